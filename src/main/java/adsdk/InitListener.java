@@ -1,0 +1,35 @@
+package adsdk;
+
+import android.content.Context;
+
+import app.cache.KeyCache;
+import network.HttpHelper;
+import app.upload.EventUploader;
+import upload.UploadTask;
+
+/**
+ * Runs once the key fetch started by initConsent completes.
+ */
+public final class InitListener implements KeyCache.KeyCallback {
+    public final AdSdk manager;
+
+    public InitListener(AdSdk manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onFetched(String key) {
+        AdSdk manager = this.manager;
+        EventUploader eventUploader = EventUploader.INSTANCE;
+        Context context = manager.appContext;
+        // The flag is cleared even when offline, so no upload is retried from this path.
+        if (eventUploader.tokenMissing) {
+            eventUploader.tokenMissing = false;
+            if (HttpHelper.isNetworkAvailable(context)) {
+                UploadTask task = new UploadTask(eventUploader, 0, -109);
+                eventUploader.executor.execute(task);
+            }
+        }
+        AppsFlyerTracker.trackEvents(manager.appContext);
+    }
+}

@@ -1,0 +1,11 @@
+package adsdk;
+
+import app.upload.EventStore;
+import app.upload.EventUploader;
+
+/**
+ * Each instance creates its own EventStore.
+ */
+public final class ReporterHolder extends EventUploader.Job {
+    public final EventStore reporter = new EventStore();
+}

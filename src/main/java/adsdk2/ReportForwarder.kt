@@ -1,0 +1,19 @@
+package adsdk2
+
+import adcallback.AdSdkCallback
+import app.ads2.JsonCallback
+import com.obmeren.ms.ad.AdControl
+
+/** 将 AdManager 内部的报表回调适配到 [AdSdkCallback]. */
+class ReportForwarder(callback: AdControl.SdkCallback) : JsonCallback {
+    /**
+     * Held as AdSdkCallback so reports reach onReport.
+     */
+    @JvmField
+    val delegate: AdSdkCallback = callback
+    override fun onJsonReceived(jsonObject: com.google.gson.i_2) {
+        // Printed only when the current config enables debug.
+        Polymerization.log("report->$jsonObject")
+        delegate.onReport(jsonObject)
+    }
+}

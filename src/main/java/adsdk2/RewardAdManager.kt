@@ -1,0 +1,284 @@
+package adsdk2
+
+import android.app.Activity
+import android.app.Application
+import android.text.TextUtils
+import com.google.gson.internal.j_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import poly.ad.model.Platform
+import rj.AdProvider
+import sj.AdListener2
+import sj.RewardAdListener
+import tj.AdType
+import app.ads.AdInstance
+import app.ads.LoadState
+import app.ads.RewardAdLoader
+import app.ads.ShowReporter
+import ve.ArrayUtils
+import vj.AdRequestConfig
+import x9.RewardItem
+import y9.AdError2
+import y9.AdInfo
+import y9.LoadResult
+import app.ads2.AdCallback
+import app.ads2.AdLoadListener
+
+class RewardAdManager : AdProvider, AdLoadListener {
+
+    val rewards = HashMap<String, RewardItem>()      // joined unit ids -> RewardItem
+    var loadKey = ""
+    var retryCount = 0
+    var loadStartTime = 0L
+
+    override fun isReady(): Boolean {
+        if (rewards.isEmpty()) return false
+        val readyRewards = rewards.filter { it.value.info() != null }
+        return readyRewards.isNotEmpty()
+    }
+
+    override fun getBestPlatform(): Platform? {
+        // maxBy throws on an empty collection, so this needs at least one entry in rewards.
+        val rewardAdItem = rewards.values.maxBy { it.info()?.adInfoEcpm ?: -1.0 }
+        return rewardAdItem.info()?.let { info -> AdHelper.platformOf(info.platformId) }
+    }
+
+    override fun getBestEcpm(unitId: String?): Double {
+        val ecpm = -1.0
+        if (rewards.isEmpty()) return ecpm
+        // Entries with no info rank as -1.0, below any loaded eCPM; with 2.5 and one entry lacking
+        // info the result is 2.5.
+        return rewards.values.maxOfOrNull { it.info()?.adInfoEcpm ?: -1.0 } ?: ecpm
+    }
+
+    override fun hasAvailable(unitId: String?): Boolean {
+        if (rewards.isEmpty()) return false
+        return if (unitId.isNullOrEmpty()) {
+            val searchRewards =
+                rewards.filter { it.value.isAvailable() }
+            searchRewards.isNotEmpty()
+        } else {
+            // The id is compared with the whole joined key, not with each unit id inside it.
+            val rewards =
+                rewards.filter { it.key == unitId && it.value.isAvailable() }
+            rewards.isNotEmpty()
+        }
+    }
+
+    override fun onAdLoad() {
+        loadStartTime = System.currentTimeMillis()
+        AdHelper.reportEvent("Opt_StartLoad_RewardAD")
+    }
+
+    override fun onAdLoadResult(result: LoadResult?, info: AdInfo?, error: AdError2?) {
+        if (result == LoadResult.OM_SUCCESS) {
+            AdHelper.log("REWARD onAdLoadResult 最高的 adId:${info?.adId} ecpm:${info?.adInfoEcpm}")
+            val reason = "${error?.code}" + "_" + error?.message
+            val ecpm = info?.adInfoEcpm.toString()
+            AdHelper.reportEvent(
+                "StartLoad_RewardAD_Failed",
+                "Reason" to reason,
+                "Ecpm" to ecpm,
+                "ADID" to "${info?.adUnit}",
+                "InstanceId" to "${info?.instanceId}"
+            )
+        } else {
+            retryLoad()
+            AdHelper.log("REWARD onAdLoadResult error ${error?.message}")
+            // loadStartTime is set in onAdLoad; the time is measured from the latest start.
+            val duration = System.currentTimeMillis() - loadStartTime
+            AdHelper.reportEvent("StartLoad_RewardAD_Scuccessful", "Timers" to duration.toString())
+        }
+
+    }
+
+    override fun onAdInstanceLoadResult(result: LoadResult?, info: AdInfo?, error: AdError2?) {
+        if (result != LoadResult.OM_SUCCESS) {
+            retryLoad()
+            AdHelper.log("REWARD onAdLoadResult error ${error?.message}")
+            val platformName = AdHelper.platformOf(info?.platformCode ?: 0).name
+            val reason = "${error?.code}" + "_" + error?.message
+            AdHelper.reportEvent(
+                "StartLoad_RewardAD_Instance_Failed",
+                "ADID" to "${info?.adUnit}",
+                "InstanceId" to "${info?.instanceId}",
+                "Platform" to platformName,
+                "Reason" to reason
+            )
+        } else {
+            AdHelper.log("REWARD onAdLoadResult adId:${info?.adId} ecpm:${info?.adInfoEcpm}")
+        }
+    }
+
+    override fun onAdFail() {
+        AdHelper.log("REWARD cannotLoadAtTheSameTime")
+    }
+
+    fun retryLoad() {
+        // The count starts at 0 and stops at 2, so one load gets at most two automatic reloads of
+        // the last key.
+        if (retryCount > 1) {
+            AdHelper.log("reward retry load exceed 1")
+            return
+        }
+        if (!TextUtils.isEmpty(loadKey)) {
+            retryCount++
+            AdHelper.log("reward retry load")
+            loadAd(null, arrayOf(loadKey), false)
+        }
+    }
+
+    /**
+     * Items stay in the map after a reset, so isReady and hasAvailable still see them through
+     * their own state.
+     */
+    fun resetRewards() {
+        loadKey = ""
+        rewards.forEach {
+            rewards[it.key]?.reset()
+        }
+    }
+
+    // Only the first reward item gets the scene.
+    override fun bindScene(sceneId: String) {
+        if (rewards.isEmpty()) return
+        // The loop ends after one pass, so only the first entry in HashMap iteration order gets
+        // the scene.
+        while (rewards.iterator().hasNext()) {
+            rewards.iterator().next().value.setScene(sceneId)
+            break
+        }
+    }
+
+    /**
+     * When reward ads are not allowed, items are reset and the load key cleared, so a pending
+     * retryLoad finds no key and stops.
+     */
+    override fun loadAd(application: Application?, adUnitIds: Array<String>, guaranteed: Boolean) {
+        if (!AdHelper.isAllowed(AdType.REWARD)) {
+            resetRewards()
+            return
+        }
+        // Only calls that pass an application reset the retry budget; retryLoad passes null, so
+        // its reloads keep counting.
+        if (application != null) retryCount = 0
+        val items = ArrayUtils.join(adUnitIds)
+        // The map key is the joined id string, so loading the same ids again reuses the existing
+        // RewardItem and its state.
+        rewards[items] ?: run { rewards[items] = RewardItem(items) }
+        this.loadKey = items
+        rewards[items]?.let {
+            it.loadAd(guaranteed, this)
+            AdHelper.log("load reward $items")
+        }
+    }
+
+    // Shows the reward item with the highest eCPM, or reports that none is available.
+    override fun showAd(
+        activity: Activity,
+        unitId: String?,
+        sceneId: String,
+        sceneType: AdType,
+        callback: AdListener2,
+        requestConfig: AdRequestConfig?,
+        isUnityCall: Boolean
+    ) {
+        // Picks the entry with the highest eCPM; entries without info rank at -1.0 and fail the
+        // next check.
+        val bestEntry = rewards.maxByOrNull { it.value.info()?.adInfoEcpm ?: -1.0 }
+        if (bestEntry?.value?.info() != null) {
+            // For Unity calls the item scene is left as is; the instance's adInfo still gets
+            // sceneId below.
+            if (!isUnityCall) bestEntry.value.setScene(sceneId)
+            val item = bestEntry.value
+            val scene = AdHelper.toSceneType(sceneType)
+            val showCallback = ShowCallback(callback as RewardAdListener, this@RewardAdManager)
+            val loader = item.loader as RewardAdLoader
+            val instance = loader.pickInstance(showCallback) as AdInstance?
+            if (instance != null) {
+                instance.showListener = showCallback
+                val adInfo = instance.adInfo
+                adInfo.sceneId = sceneId
+                adInfo.sceneType = scene
+                ShowReporter.report(adInfo)
+                val config = instance.config
+                val sdkAdapter = if (config != null) j_2.a(config.platform) else null
+                // The checks run in this order: adapter initialized, instance loaded, not expired,
+                // ad object present; the first one that fails sets the error code.
+                if (sdkAdapter != null && sdkAdapter.isInitialized()) {
+                    if (instance.loadState != LoadState.OM_SUCCESS) {
+                        instance.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                    } else if (!instance.isExpired()) {
+                        val loadedAd = instance.loadedAd
+                        if (loadedAd != null) {
+                            // The ad is shown on the main thread, whatever thread showAd was
+                            // called on.
+                            GlobalScope.launch(Dispatchers.Main) {
+                                loadedAd.show(activity, instance)
+                            }
+                        } else {
+                            instance.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                        }
+                    } else {
+                        instance.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                    }
+                } else {
+                    instance.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                }
+            }
+            // The instance goes back to the cache whether the show started or failed.
+            if (instance != null) {
+                loader.instanceCache.release(instance)
+            }
+            return
+        }
+        // Reached only when no entry has info; a null instance returns earlier without this call.
+        callback.onAdUnavailable()
+    }
+
+    class ShowCallback(callback: RewardAdListener, adp: RewardAdManager) : AdCallback {
+        private val listener: AdListener2 = callback
+        private val adp = adp
+        override fun onAdStart() {
+            // If reward ads became disallowed when the ad starts, the reset stops later retries
+            // from this manager.
+            if (!AdHelper.isAllowed(AdType.REWARD)) {
+                adp.resetRewards()
+            }
+        }
+
+        override fun onAdRevenue(info: AdInfo?, loadTime: Double) {
+            listener.onShowSuccess(
+                AdHelper.platformOf(info?.platformId ?: 0),
+                info?.adId ?: "",
+                loadTime,
+                !AdHelper.isErrorResult(info)
+            )
+            AdHelper.log("REWARD onAdShowSuccess $info")
+        }
+
+        override fun onAdClick(info: AdInfo?) {
+            listener.onClicked(AdHelper.platformOf(info?.platformId ?: 0))
+            AdHelper.log("REWARD onAdClicked $info")
+        }
+
+        override fun onAdReward() {
+            listener.onReward()
+        }
+
+        override fun onAdClose() {
+            listener.onClose()
+        }
+
+        /**
+         * This callback reports a show failure, not a load.
+         */
+        override fun onAdLoad(info: AdInfo?, error: AdError2) {
+            listener.onShowFailed(
+                AdHelper.platformOf(info?.platformId ?: 0), info?.adUnit, error.code, error.message
+            )
+            AdHelper.log("REWARD onAdShowFailed info:$info error:${error.message}")
+        }
+    }
+}

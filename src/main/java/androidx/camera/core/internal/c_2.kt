@@ -1,0 +1,409 @@
+package androidx.camera.core.internal
+
+import ai.g_2
+import ai.w0_2
+import aj.u_2
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.camera.extensions.ExtensionsManager
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.fragment.app.FragmentKt
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ads.AdUtils
+import app.ads.AppOpenAdAdapter2
+import app.ads.InitListener
+import app.ads.PriceCache
+import app.ads.RewardedAdAdapter
+import app.banknotes.BanknoteCoroutine
+import app.binding.DialogFoodsDetailsBinding
+import app.history.CsvExportCoroutine
+import app.history.HistoryFragment
+import app.quavaro.SavePdfCoroutine
+import app.ui.insets.DimensionUtils
+import app.util2.BitmapUtils
+import com.appsflyer.internal.AFb1vSDK
+import com.appsflyer.internal.AFd1iSDK
+import com.facebook.ads.AudienceNetworkAds
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
+import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.ui.news.NewsReadActivity
+import com.obmeren.ms.ui.result.CreateResultActivity
+import com.obmeren.ms.ui.result.ScanResultActivity
+import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesFragment2
+import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesResultActivity
+import com.obmeren.ms.ui.quavaro.BaseScanFragment
+import continuations.CombineContinuation
+import dialogs.ConfirmCallback
+import f6.a_2
+import f6.b_2
+import ic.FoodInfoDialog
+import listeners.ListenerHolder
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.h_2
+import placement.AdPlacementConfig
+import playback.PlayClickListener
+import q5.g0_2
+import qj.d_2
+import scan.result.ShareBitmapRunnable
+
+/**
+ * One object stands in for many listener types. `kind` picks the branch in methods that have
+ * several cases, and `target` is cast to the type that branch expects, so a mismatched pair throws
+ * ClassCastException.
+ */
+class c_2(val target: Any?, val kind: Int) :
+    CallbackToFutureAdapter.Resolver<Any?>,
+    InputConnectionCompat.OnCommitContentListener,
+    FragmentResultListener,
+    AFd1iSDK.AFa1zSDK,
+    ListenerHolder.Listener,
+    a_2.a_3,
+    Continuation<Any?, Any?>,
+    SuccessContinuation<Any?, Any?>,
+    AudienceNetworkAds.InitListener,
+    OnPaidEventListener,
+    ConfirmCallback,
+    SwipeRefreshLayout.OnRefreshListener,
+    ActivityResultCallback<Any?>,
+    Toolbar.OnMenuItemClickListener,
+    d_2 {
+
+    /**
+     * Kind 0 expects a YuvToJpegProcessor target; every other kind treats the target as a Context.
+     */
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        return when (kind) {
+            0 -> {
+            YuvToJpegProcessor.a(target as YuvToJpegProcessor, completer)
+        }
+            else -> {
+            ExtensionsManager.b(target as Context, completer)
+        }
+        }
+    }
+
+    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
+        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+    }
+
+    override fun onConfigurationChanged(enabled: Boolean) {
+        AFb1vSDK.f(target as AFb1vSDK, enabled)
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        FragmentKt.a((target as Function2<Any?, Any?, Any>), requestKey, result)
+    }
+
+    override fun a(provider: b_2) {
+        val t2 = target as n5.b_2
+        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
+        // the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
+        }
+        t2.b.set(provider.get() as n5.a_2)
+    }
+
+    override fun c(node: h_2, depth: Int) {
+        Element.H(node, (target as StringBuilder))
+    }
+
+    override fun execute(): Any? {
+        (target as PlayClickListener).player.reset()
+        return null
+    }
+
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            15 -> {
+            val t2 = target as CreateResultActivity
+            val r = result as ActivityResult
+            if (r.resultCode == Activity.RESULT_OK) {
+                val styleTemplateId = r.data?.getIntExtra("styleTemplateId", -1)
+                // A missing extra reads as -1 and is ignored. A result with no data intent gives
+                // null, which passes this check and is assigned.
+                if (styleTemplateId == null || styleTemplateId != -1) {
+                    // Rebinding happens only when the template really changed.
+                    if (styleTemplateId != t2.getBarcode()!!.styleTemplateId) {
+                        t2.getBarcode()!!.styleTemplateId = styleTemplateId
+                        t2.bindResult(t2.binding)
+                    }
+                }
+            }
+        }
+            17 -> {
+            val t2 = target as ScanBanknotesFragment2
+            // Unlike the other branches, this result may be null.
+            val r = result as ActivityResult?
+            if (r != null && r.resultCode == Activity.RESULT_OK) {
+                r.data?.getStringExtra("result")?.let { str ->
+                    if (str.isNotEmpty()) {
+                        t2.selectAdapter?.addImage(str)
+                        t2.updateCountLabels()
+                        t2.navigateToResult()
+                    }
+                }
+            }
+        }
+            else -> {
+            val t2 = target as BaseScanFragment
+            val r = result as ActivityResult
+            val resultCode = r.resultCode
+            val data = r.data
+            val scanResult = data?.getParcelableExtra<GmsDocumentScanningResult>("extra_scanning_result")
+            if (resultCode == Activity.RESULT_OK && scanResult != null) {
+                val filePath = scanResult.pdf?.uri?.path
+                if (filePath != null) {
+                    // The save runs in the fragment's lifecycle scope, so it is cancelled along
+                    // with that lifecycle.
+                    g_2.d(t2.lifecycleScope, w0_2.b, SavePdfCoroutine(filePath, t2, null), 2)
+                }
+            }
+            // This is cleared for every outcome, including cancelled scans and results without a
+            // PDF.
+            BaseScanFragment.pendingScan = false
+        }
+        }
+    }
+
+    override fun onConfirm() {
+        when (kind) {
+            13 -> {
+            val t = target as HistoryFragment
+            g_2.d(t.lifecycleScope, w0_2.b, CsvExportCoroutine(t, null), 2)
+        }
+            else -> {
+            val t = target as ScanBanknotesResultActivity
+            // Without a currency helper, confirming does nothing.
+            t.currencyHelper?.let {
+                g_2.d(t.lifecycleScope, w0_2.b, BanknoteCoroutine(it, t, null), 2)
+            }
+        }
+        }
+    }
+
+    override fun onInitialized(result: AudienceNetworkAds.InitResult) {
+        val t = target as InitListener
+        if (result.isSuccess) {
+            // Only the success handler is guarded; an exception from onInitFailed still
+            // propagates.
+            try {
+                t.onInitSuccess()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            t.onInitFailed(result.message)
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val t = target as ScanResultActivity
+        if (item.itemId == R.id.item_share) {
+            t.logFunctionEvent("sm_smjgy_fx_dj")
+            // With no product, the shared image is the captured code area plus a 92dp band. For
+            // example, at density 3 a 600px area gives 600 + 276 = 876px tall, as wide as the
+            // screen.
+            if (t.product == null) {
+                val inflate = LayoutInflater.from(t)
+                    .inflate(R.layout.layout_share_code_result, null)
+                inflate.findViewById<ImageView>(R.id.iv_content)
+                    .setImageBitmap(
+                        BitmapUtils.captureViewWithBackground(
+                            t.binding.flCodeBottom,
+                            null
+                        )
+                    )
+                val widthPixels = t.resources.displayMetrics.widthPixels
+                val height = t.binding.flCodeBottom.height
+                t.shareBitmap(
+                    BitmapUtils.renderViewToBitmap(
+                        widthPixels,
+                        DimensionUtils.dpToPx(t, 92) + height,
+                        inflate
+                    )
+                )
+            } else if (t.getParsedBarcode() != null) {
+                val inflate2 = LayoutInflater.from(t)
+                    .inflate(R.layout.layout_share_code_result, null)
+                val imageView = inflate2.findViewById<ImageView>(R.id.iv_content)
+                val inflate3 = DialogFoodsDetailsBinding.inflate(t.layoutInflater)
+                inflate3.ivClose.setVisibility(View.GONE)
+                inflate3.ivCover.setVisibility(View.VISIBLE)
+                inflate3.tvDataSource.setVisibility(View.GONE)
+                inflate3.tv6.setVisibility(View.GONE)
+                t.coverBitmap?.let {
+                    inflate3.ivCover.setImageBitmap(it)
+                }
+                inflate3.contentLayout.setBackgroundResource(R.drawable.bg_radius16_c1_1)
+                FoodInfoDialog(
+                    t.product!!,
+                    t.getParsedBarcode()!!.text
+                ).bindProduct(t, inflate3)
+                // Clearing the frame keeps only one details view in it. Posting lets the added
+                // view be laid out before ShareBitmapRunnable uses it.
+                t.binding.fourthFrame.removeAllViews()
+                t.binding.fourthFrame.addView(inflate3.getRoot())
+                t.binding.fourthFrame.post(
+                    ShareBitmapRunnable(
+                        imageView,
+                        inflate3,
+                        inflate2,
+                        t
+                    )
+                )
+            }
+        } else if (item.itemId == R.id.item_delete) {
+            t.logFunctionEvent("sm_smjgy_sc_dj1")
+            t.showDeleteDialog(R.string.dialog_delete_barcode_message)
+        }
+        // Every menu item is reported as handled, including ones matched by neither branch.
+        return true
+    }
+
+    override fun onPaidEvent(value: AdValue) {
+        when (kind) {
+            11 -> {
+            val t = target as AppOpenAdAdapter2
+            // The source id is cached after the first paid event. If response info is missing it
+            // stays empty and is looked up again next time.
+            if (t.adSourceId.isEmpty()) {
+                t.adSourceId = t.appOpenAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
+            }
+            val toRevenue = AdUtils.toRevenue(value, t.adSourceId)
+            // An ecpm of zero, or anything below 1e-9, skips the floor comparison.
+            if (t.ecpm > 1.0E-9) {
+                // Examples: 87.3→80, 43→40, 27→24, 10.5→9, 7.8→7, 3.7→3.5, and 0.3→0, which is
+                // then raised to 0.01.
+                val price: Double = toRevenue.price
+                // Round the price down to its bucket before comparing it with the floor.
+                val bucket: Double = if (price >= 80.0) {
+                    ((price / 10).toInt() * 10).toDouble()
+                } else if (price >= 40.0) {
+                    ((price / 5).toInt() * 5).toDouble()
+                } else if (price >= 24.0) {
+                    ((price / 4).toInt() * 4).toDouble()
+                } else if (price >= 9.0) {
+                    ((price / 3).toInt() * 3).toDouble()
+                } else if (price >= 5.0) {
+                    price.toInt().toDouble()
+                } else {
+                    (price / 0.5).toInt() * 0.5
+                }
+                // The bucket is floored at 0.01 and compared exactly. The cache is bumped only
+                // when it differs from floorEcpm.
+                if ((if (bucket < 0.01) 0.01 else bucket) != t.floorEcpm) {
+                    PriceCache.increase(t.adPriceKey, price)
+                }
+            }
+            // Revenue is reported whether or not the price check ran.
+            t.onDataReady(toRevenue)
+        }
+            else -> {
+            val t = target as RewardedAdAdapter
+            // Here lastError holds the source id, filled in the same way as adSourceId in the
+            // branch above.
+            if (t.lastError.isEmpty()) {
+                t.lastError = t.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
+            }
+            val toRevenue = AdUtils.toRevenue(value, t.lastError)
+            if (t.ecpm > 1.0E-9) {
+                val price: Double = toRevenue.price
+                // Round the price down to its bucket before comparing it with the floor.
+                val bucket: Double = if (price >= 80.0) {
+                    ((price / 10).toInt() * 10).toDouble()
+                } else if (price >= 40.0) {
+                    ((price / 5).toInt() * 5).toDouble()
+                } else if (price >= 24.0) {
+                    ((price / 4).toInt() * 4).toDouble()
+                } else if (price >= 9.0) {
+                    ((price / 3).toInt() * 3).toDouble()
+                } else if (price >= 5.0) {
+                    price.toInt().toDouble()
+                } else {
+                    (price / 0.5).toInt() * 0.5
+                }
+                if ((if (bucket < 0.01) 0.01 else bucket) != t.floorEcpm) {
+                    PriceCache.increase(t.adPriceKey, price)
+                }
+            }
+            t.onDataReady(toRevenue)
+        }
+        }
+    }
+
+    override fun onRefresh() {
+        val t = target as NewsReadActivity
+        t.loadNews(true)
+    }
+
+    /**
+     * The incoming result is not used. whenAllComplete finishes even if one load fails, so the
+     * combine step sees both outcomes.
+     */
+    override fun then(result: Any?): Task<Any?> {
+        val t = target as AdPlacementConfig
+        val stored = t.storage.load()
+        val forConfig = t.forConfig.load()
+        val all = Tasks.whenAllComplete(stored, forConfig)
+        // The combine step runs on the config's executor.
+        return all.continueWithTask(t.executor, CombineContinuation(t, stored, 2, forConfig))
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        return when (kind) {
+           7 -> {
+            // Returns true only when enqueueing succeeded, and the report file is deleted only
+            // then. After a failure the file stays.
+            if (task.isSuccessful) {
+                val enqueueResult = task.result as g0_2
+                val logger = u_2.y
+                logger.i("Crashlytics report successfully enqueued to DataTransport: " + enqueueResult.c())
+                val file = enqueueResult.b()
+                if (file.delete()) {
+                    logger.i("Deleted report file: " + file.getPath())
+                } else {
+                    logger.m("Crashlytics could not delete report file: " + file.getPath(), null)
+                }
+                true
+            } else {
+                Log.w(
+                    "FirebaseCrashlytics",
+                    "Crashlytics report could not be enqueued to DataTransport",
+                    task.exception
+                )
+                false
+            }
+        }
+            else -> {
+            val t2 = target as TaskCompletionSource<Any?>
+            if (task.isSuccessful) {
+                t2.setResult(task.result)
+            } else if (task.exception != null) {
+                t2.setException(task.exception!!)
+            }
+            null
+        }
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package androidx.camera.core.processing
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.core.SurfaceRequest
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.MultiInstanceInvalidationClient
+import androidx.room.`MultiInstanceInvalidationClient$callback$1`
+import androidx.room.TransactionExecutor
+import androidx.work.impl.WorkerWrapper
+import app.binding.DetailScrollBinding
+import app.cache.KeyCache
+import app.progress.ProgressFilterOutputStream
+import app.progress.RequestBatch
+import app.adapter.module.LoadMoreModule
+import app.util2.DpUtils
+import com.android.billingclient.api.Purchase
+import com.facebook.appevents.d_2
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.messaging.l_2
+import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.network.entity.resp.CouponsItem
+import com.obmeren.ms.ui.coupons.CouponsDetailActivity
+import com.obmeren.ms.ui.galrito.GalriToBaseFragment
+import com.obmeren.ms.ui.widget.CircleFrameView
+import com.vungle.ads.BaseFullscreenAd
+import com.vungle.ads.`BaseFullscreenAd$play$2`
+import com.vungle.ads.NativeAd
+import com.vungle.ads.`NativeAd$adPlayCallback$1`
+import com.vungle.ads.VungleError
+import com.vungle.ads.internal.BannerAdImpl
+import com.vungle.ads.internal.`BannerAdImpl$adPlayCallback$1`
+import com.vungle.ads.internal.VungleInitializer
+import com.vungle.ads.internal.util.ActivityManager
+import com.vungle.ads.internal.util.ImageLoader
+import coupons.CouponsRepository
+import restore.RestoreListener
+import collections.CollectionUtils
+import app.billing.BillingManager
+import billing.AdHolder
+import billing.BillingHelper
+import fensatix.CrashGuard
+import events.EventLogger
+import future.TaskFuture
+import result.ResultCallback
+import result.ResultEvent
+import screen.ScreenUtils
+
+/**
+ * Runnable that picks its action by n, with two arguments. u and v must match the casts of the
+ * chosen branch.
+ */
+class b_2(
+    val n: Int,
+    val u: Any?,
+    val v: Any?
+) : Runnable {
+
+    override fun run() {
+        when (n) {
+            0 -> DefaultSurfaceProcessor.c(u as DefaultSurfaceProcessor, v as SurfaceRequest)
+            1 -> FragmentStrictMode.a(u as String, v as Violation)
+            2 -> `MultiInstanceInvalidationClient$callback$1`.f(u as MultiInstanceInvalidationClient, v as Array<String>)
+
+            3 -> TransactionExecutor.a(u as Runnable, v as TransactionExecutor)
+            4 -> WorkerWrapper.a(u as WorkerWrapper, v as ListenableFuture<*>)
+            5 -> {
+                val loadMore: LoadMoreModule = u as LoadMoreModule
+                val manager: RecyclerView.LayoutManager = v as RecyclerView.LayoutManager
+                val linearManager: LinearLayoutManager = manager as LinearLayoutManager
+                // This is true when the last fully visible row is the adapter's final item. For
+                // example, with itemCount 20 and last position 19, 19 + 1 == 20.
+                if (linearManager.findLastCompletelyVisibleItemPosition() + 1 == loadMore.adapter.itemCount) {
+                    linearManager.findFirstCompletelyVisibleItemPosition()
+                }
+            }
+            6 -> {
+                val callback = u as RequestBatch.BatchCallback
+                val stream = v as ProgressFilterOutputStream
+                // The batch callback must also implement ProgressCallback, or this cast throws.
+                val progressCallback = callback as RequestBatch.ProgressCallback
+                val batch: RequestBatch = stream.batch
+                progressCallback.onProgress()
+            }
+            7 -> {
+                val applicationId = u as String
+                val event = v as d_2
+                val logger = EventLogger
+
+                // Same guard as the billing branches: a shielded class skips the call, and a
+                // thrown Throwable is reported, not rethrown.
+                if (!CrashGuard.isShielded(EventLogger::class.java)) {
+                    try {
+                        EventLogger.logEvent(applicationId, event)
+                    } catch (e1: Throwable) {
+                        CrashGuard.report(EventLogger::class.java, e1)
+                    }
+                }
+            }
+            8 -> {
+                val billingClientVersion = u as AdHolder.BillingClientVersion
+                val context = v as Context
+                val helperInstance = BillingHelper
+
+                if (!CrashGuard.isShielded(BillingHelper::class.java)) {
+                    try {
+                        val helper = BillingHelper
+                        val string = context.packageName
+                        helper.setup(billingClientVersion, string)
+                    } catch (e1: Throwable) {
+                        CrashGuard.report(BillingHelper::class.java, e1)
+                    }
+                }
+            }
+            9 -> {
+                val runnable = u as Runnable
+                val listener = v as TaskFuture.Listener
+                try {
+                    // The future completes with null after the runnable returns, or with its
+                    // Exception. Only Exception subclasses are caught here.
+                    runnable.run()
+                    (listener as TaskFuture.ResultListener).outer.set(null)
+                } catch (e1: Exception) {
+                    (listener as TaskFuture.ResultListener).outer.setException(e1)
+                }
+            }
+            10 -> {
+                u as l_2
+                l_2.a(v as Intent)
+            }
+            11 -> {
+                (u as ResultCallback).onResult(v as ResultEvent)
+            }
+            12 -> {
+                val manager = u as BillingManager
+                manager.handlePurchase(
+                    v as Purchase,
+                    "subs",
+                    true,
+                    false
+                )
+            }
+            13 -> {
+                val listener = u as RestoreListener
+                listener.onRestored(v as List<*>)
+            }
+            14 -> {
+                @Suppress("UNCHECKED_CAST")
+                val function = u as Function1<Any?, Any?>?
+                val list = v as List<*>
+                // A null function makes this branch do nothing.
+                function?.invoke(CollectionUtils.toList(list))
+            }
+            15 -> {
+                val activity = u as CouponsDetailActivity
+                val scrollBinding = v as DetailScrollBinding
+
+                val extra: Int = CouponsDetailActivity.defaultExtra
+                val repository: CouponsRepository = CouponsRepository
+                // couponsItem must be set before this runs, or !! throws.
+                val item: CouponsItem = activity.couponsItem!!
+                val type: Int = item.type
+
+                val drawableRes: Int = CouponsRepository.getTypeDrawable(type)
+
+                // -1 means the type has no bundled drawable. In that case the image is loaded from
+                // imgUrl, with bg_radius8_c2 applied through both option calls.
+                if (drawableRes != -1) {
+                    scrollBinding.avatarImage.setImageResource(drawableRes)
+                } else {
+                    val requestManager: com.bumptech.glide.m_2 = com.bumptech.glide.b_2.c(activity).g(activity)
+
+                    val currentItem: CouponsItem? = activity.couponsItem
+
+                    val baseOptions: m0.h_2 = m0.h_2()
+                    val options = baseOptions.j(R.drawable.bg_radius8_c2) as m0.h_2
+                    requestManager.d(currentItem?.imgUrl)
+                        .w(options.e(R.drawable.bg_radius8_c2))
+                        .z(scrollBinding.avatarImage)
+                }
+            }
+            16 -> {
+                val fragment = u as GalriToBaseFragment
+                val view = v as CircleFrameView
+
+                val zero = GalriToBaseFragment.ZERO
+
+                val binding = fragment.binding
+
+                // The radius is half the smaller of 45% of the preview height and 65% of the
+                // screen width. With a height of 1000 px and a width of 720 px, min(450, 468) =
+                // 450, so the radius is 225.
+                val heightU = binding.previewView.height * 0.45
+                val scaledHeight = heightU
+                val scaledHeightF = scaledHeight.toFloat()
+                val minSize: Float = Math.min(scaledHeightF, ScreenUtils.screenWidth() * 0.65f)
+                val radius = minSize / 2
+
+                val strokeOffset = DpUtils.dpToPx(view, 140)
+
+                view.radius = radius
+                view.strokeOffset = strokeOffset.toFloat()
+                view.invalidate()
+
+                val binding2 = fragment.binding
+
+                val topBarHeight: Int = binding2.topBar.height
+
+                val offset = fragment.getLayoutResId() + topBarHeight
+
+                // The margin is one fifth of offset minus radius. With an offset of 400 and a
+                // radius of 225, it is 35 px, and toInt then truncates it.
+                val margin: Float = (offset - radius) / 5.toFloat()
+
+                val binding3 = fragment.binding
+
+                val x: View = binding3.ivDecreaseZoom
+
+                val marginLayoutParams = x.layoutParams as ViewGroup.MarginLayoutParams
+
+                marginLayoutParams.bottomMargin = margin.toInt()
+
+                // Assigning layoutParams again is what requests a layout with the new bottom
+                // margin.
+                x.layoutParams = marginLayoutParams
+            }
+            17 -> {
+                val cache = u as KeyCache
+
+                val s = v as String
+                val shared = KeyCache.shared
+                cache.notifyListeners(s)
+
+            }
+            // Branches 18 to 21 pass a VungleError to the playback or initialization callback of
+            // each ad type.
+            18 -> `BaseFullscreenAd$play$2`.f(u as BaseFullscreenAd, v as VungleError)
+            19 -> `NativeAd$adPlayCallback$1`.b(u as NativeAd, v as VungleError)
+            20 -> `BannerAdImpl$adPlayCallback$1`.e(u as BannerAdImpl, v as VungleError)
+            21 -> VungleInitializer.c(u as VungleInitializer, v as VungleError)
+            22 -> {
+                ActivityManager.a(u as Context, v as ActivityManager)
+            }
+            else -> {
+                val url = u as String
+                val callback = v as Function2<*, *, *>
+                ImageLoader.b(url, callback)
+
+            }
+        }
+    }
+}

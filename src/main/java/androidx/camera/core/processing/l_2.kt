@@ -1,0 +1,439 @@
+package androidx.camera.core.processing
+
+import android.app.Activity
+import android.content.Context
+import android.content.IntentSender
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.location.Location
+import android.os.Looper
+import android.util.Log
+import android.util.Pair
+import android.view.View
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.SurfaceRequest
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.obmeren.googlepay.model.QueryProductTask
+import com.obmeren.ms.ui.currencyinfo.CurrencyInfoDetailActivity
+import com.obmeren.ms.ui.currencyinfo.CurrencyInfoModel
+import com.obmeren.ms.ui.widget.CurrencyInfoView
+import consent.ConsentDismissHandler
+import consent.ConsentManager
+import consent.ConsentSettings
+import app.result.VersionUpdateChecker
+import app.billing.ApiClient
+import app.billing.BillingManager
+import app.billing.BillingUtils
+import app.billing.MultiConsumer
+import app.billing.PayOrder
+import i4.EventBatch
+import i4.EventStoreSnapshot
+import i4.GlobalLogEventState
+import i4.LogEventDropped
+import i4.SqliteStorageLimits
+import i4.StorageLimitPolicy
+import ia.ConsentInfoCallback
+import j1.BaseQuickAdapter
+import j4.DiagnosticLog
+import kotlin.jvm.internal.Ref
+import java.util.Collections
+import java.util.Vector
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import m1.ResultCallback
+import m4.CursorHandler
+import m4.EventStoreConfig
+import m4.MetricsUploadTimeReader
+import m4.NewsRecommendPresenter
+import n6.RolloutsException
+import o6.RolloutsState
+import p6.RolloutsPublisher
+import app.billing2.ProductDetailsInfo
+import r6.RolloutsListener
+import r8.GeolocatorManager
+import listeners.ConfirmListener
+import listeners.LocationErrorCode
+import t8.PositionChangedCallback
+import app.prinelor.PrineLor
+import app.prinelor.PrineLorDataHolder
+import u8.LocationRequester
+import y4.ConsentStatus
+import y4.FormError
+import app.util2.Logger
+
+/**
+ * Shared callback holding three captured values; [selector] picks the behaviour
+ * where one callback type serves several call sites.
+ */
+class l_2(
+    val primary: Any?,
+    val secondary: Any?,
+    val selector: Int,
+    val tertiary: Any?
+) : SurfaceRequest.TransformationInfoListener, NewsRecommendPresenter.EventStoreCallback<Any?, Any?>,
+    OnSuccessListener<Any?>, PositionChangedCallback, OnFailureListener, ConsentManager.ConsentCallback,
+    ConsentInfoCallback, ConfirmListener, ResultCallback {
+
+    override fun setConfirmCallback(locationErrorCode: LocationErrorCode) {
+        val prineLor = this.primary as PrineLor
+        val context = this.secondary as Context
+        val callback = this.tertiary as PrineLorDataHolder
+        val playServicesAvailable = try {
+            // A result of 0 means Play Services is usable. A NoClassDefFoundError is treated as
+            // not available rather than propagating.
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
+        } catch (error: NoClassDefFoundError) {
+            false
+        }
+        val tag = PrineLor.TAG
+        // When Play Services is available, the platform location path is tried next. Its success
+        // and failure go to the same callback holder.
+        if (playServicesAvailable) {
+            Logger.log("PrineLor  \u8c37\u6b4c\u5b9a\u4f4d\u5931\u8d25,\u5c1d\u8bd5\u8d70\u5b89\u5353\u81ea\u5e26\u5b9a\u4f4d", tag)
+            Logger.log("PrineLor startPositionUpdatesAndroid", tag)
+            prineLor.geolocatorManager.value.startPositionUpdates(
+                context,
+                true,
+                androidx.navigation.ui.c_2(8, prineLor, callback),
+                c_2(11, prineLor, callback)
+            )
+        } else {
+            Logger.log("PrineLor  \u8c37\u6b4c\u5b9a\u4f4d\u5931\u8d25", tag)
+            val message = locationErrorCode.toString()
+            // With no other path left, the holder gets error -2 with the error code's text as the
+            // message.
+            PrineLor.notifyError(callback, -2, message)
+        }
+    }
+
+    override fun apply(value: Any?): Any? {
+        // Selector 1 runs the update, read and purge steps against the database. Any other
+        // selector builds an EventStoreSnapshot from a cursor of dropped-event counts.
+        when (this.selector) {
+            1 -> {
+                val store = this.primary as NewsRecommendPresenter
+                val updateSql = this.secondary as String
+                val query = this.tertiary as String
+                val database = value as SQLiteDatabase
+                database.compileStatement(updateSql).execute()
+                NewsRecommendPresenter.withCursor(database.rawQuery(query, null), CursorHandler(store, 1))
+                // This runs after the attempt update and the read. Rows that reach 16 attempts in
+                // this pass are still seen by the cursor handler before they are deleted.
+                database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
+                return null
+            }
+            else -> {
+                val store = this.primary as NewsRecommendPresenter
+                @Suppress("UNCHECKED_CAST")
+                val droppedByLogSource = this.secondary as MutableMap<String, MutableList<LogEventDropped>>
+                val builder = this.tertiary as EventStoreSnapshot.Builder
+                val cursor = value as Cursor
+                while (cursor.moveToNext()) {
+                    val logSource = cursor.getString(0)
+                    val reasonCode = cursor.getInt(1)
+                    var reason = LogEventDropped.Reason.REASON_UNKNOWN
+                    // Code 0 and any code outside 1..6 both map to REASON_UNKNOWN. Only the
+                    // unmatched codes are logged.
+                    if (reasonCode != 0) {
+                        if (reasonCode == 1) {
+                            reason = LogEventDropped.Reason.MESSAGE_TOO_OLD
+                        } else if (reasonCode == 2) {
+                            reason = LogEventDropped.Reason.CACHE_FULL
+                        } else if (reasonCode == 3) {
+                            reason = LogEventDropped.Reason.PAYLOAD_TOO_BIG
+                        } else if (reasonCode == 4) {
+                            reason = LogEventDropped.Reason.MAX_RETRIES_REACHED
+                        } else if (reasonCode == 5) {
+                            reason = LogEventDropped.Reason.INVALID_PAYLOD
+                        } else if (reasonCode == 6) {
+                            reason = LogEventDropped.Reason.SERVER_ERROR
+                        } else {
+                            DiagnosticLog.log(
+                                reasonCode,
+                                "SQLiteEventStore",
+                                "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN"
+                            )
+                        }
+                    }
+                    val droppedCount = cursor.getLong(2)
+                    // Rows are grouped by log source. Each source gets one list that grows with
+                    // every row, in cursor order.
+                    if (!droppedByLogSource.containsKey(logSource)) {
+                        droppedByLogSource[logSource] = ArrayList()
+                    }
+                    droppedByLogSource[logSource]!!.add(LogEventDropped(droppedCount, reason))
+                }
+                for (entry in droppedByLogSource.entries) {
+                    val key = entry.key
+                    val events = entry.value
+                    // Each source's list is wrapped read-only before it becomes a batch.
+                    val batch = EventBatch(key, Collections.unmodifiableList(events))
+                    builder.batches.add(batch)
+                }
+                val now = store.clock.getTime()
+                val database = store.getDatabase()
+                database.beginTransaction()
+                val globalState: GlobalLogEventState
+                try {
+                    globalState = NewsRecommendPresenter.withCursor(
+                        database.rawQuery(
+                            "SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1",
+                            arrayOf<String>()
+                        ),
+                        MetricsUploadTimeReader(now)
+                    ) as GlobalLogEventState
+                    // The transaction is marked successful only if the read returned without
+                    // throwing. endTransaction runs on every path.
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+                builder.globalState = globalState
+                val pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong()
+                // The database size is page_size times page_count. For example, 4096-byte pages
+                // times 250 pages gives 1,024,000 bytes.
+                val databaseSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
+                val maxSize = EventStoreConfig.DEFAULT.maxStorageSizeInBytes
+                val limits = SqliteStorageLimits(databaseSize, maxSize)
+                builder.storagePolicy = StorageLimitPolicy(limits)
+                builder.clientName = store.clientNameProvider.get()
+                return EventStoreSnapshot(
+                    builder.globalState,
+                    Collections.unmodifiableList(builder.batches),
+                    builder.storagePolicy,
+                    builder.clientName
+                )
+            }
+        }
+    }
+
+    override fun onPositionChanged(location: Location?) {
+        val manager = this.primary as GeolocatorManager
+        val replySubmitted = this.secondary as BooleanArray
+        val callback = this.tertiary as PositionChangedCallback
+        Log.i("Geolocator", "PrineLor geolocationManager.startPositionUpdates >> location")
+        // The one-element array is shared across deliveries, so only the first location is
+        // forwarded. Later ones are logged and dropped.
+        if (replySubmitted[0]) {
+            Log.i("Geolocator", "PrineLor geolocationManager.startPositionUpdates >> replySubmitted[0]")
+        } else {
+            replySubmitted[0] = true
+            // Updates are stopped before the callback runs, so no further position arrives for
+            // this request.
+            manager.stopPositionUpdates()
+            Log.i(
+                "Geolocator",
+                "PrineLor geolocationManager.startPositionUpdates >> positionChangedCallback.onPositionChanged"
+            )
+            callback.onPositionChanged(location)
+        }
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val currencyAdapter = this.primary as CurrencyInfoView.CurrencyInfoAdapter
+        val infoView = this.secondary as CurrencyInfoView
+        val tempContext = this.tertiary as Context
+        val item = currencyAdapter.getItem(position) as CurrencyInfoModel.Item
+        // Items without a currency ignore the click.
+        if (item.currency != null) {
+            val context = currencyAdapter.context
+            val baseCurrency = infoView.baseCurrency
+            val detailCallback = CurrencyInfoView.DetailCallback(tempContext)
+            CurrencyInfoDetailActivity.start(context, item.currency, baseCurrency, detailCallback)
+        }
+    }
+
+    fun onPurchasesUpdated(responseCode: Int, productType: String?, purchases: List<Purchase>) {
+        val manager = this.primary as BillingManager
+        @Suppress("UNCHECKED_CAST")
+        val collected = this.secondary as MutableList<Pair<Purchase, String>>
+        val otherQueryDone = this.tertiary as AtomicBoolean
+        if (responseCode == 0 && !purchases.isEmpty()) {
+            // Both purchase queries can append to the shared list, so each append holds the list's
+            // lock.
+            synchronized(collected) {
+                BillingManager.collectPurchases(productType, purchases, collected, true)
+            }
+        }
+        // Only the second of the two purchase queries submits the collected orders.
+        if (otherQueryDone.getAndSet(true) && !collected.isEmpty()) {
+            val pending = AtomicInteger()
+            val results = Vector<Any?>()
+            val orders = ArrayList<Pair<PayOrder, MultiConsumer>>(collected.size)
+            for (pair in collected) {
+                val order = manager.createOrder(pair.first, 0, pair.second)
+                if (order != null) {
+                    orders.add(Pair(order, MultiConsumer(manager, pending, order, results, 0)))
+                }
+            }
+            if (!orders.isEmpty()) {
+                // The count is set to the number of orders actually built before any submission
+                // starts. Pairs whose createOrder returned null are not counted, so the consumers
+                // counting down never wait on them.
+                pending.set(orders.size)
+                for (pair in orders) {
+                    ApiClient.submitOrder(pair.first, pair.second)
+                }
+            }
+        }
+    }
+
+    override fun onConsentInfoUpdated(formError: FormError?) {
+        val listener = this.primary as ConsentSettings.Listener?
+        val consentManager = this.secondary as ConsentManager
+        val activity = this.tertiary as Activity
+        // When consent is disabled, the listener is never called.
+        if (ConsentSettings.enabled) {
+            if (formError != null) {
+                if (listener == null) {
+                    return
+                }
+            } else if (consentManager.consentInformation.canRequestAds()) {
+                if (listener == null) {
+                    return
+                }
+            } else {
+                // The privacy options form is shown even when there is no listener. The dismiss
+                // handler then takes over, so onConsentReady is not called here.
+                if (consentManager.consentInformation.getPrivacyOptionsRequirementStatus() ==
+                    ConsentStatus.PrivacyOptionsStatus.REQUIRED
+                ) {
+                    listener?.onShowPrivacyOptions()
+                    val dismissHandler = ConsentDismissHandler(listener)
+                    zza.zza(activity).zzc().zze(activity, dismissHandler)
+                    return
+                }
+                if (listener == null) {
+                    return
+                }
+            }
+            // This is reached with a listener in two cases: after a form error, and when ads can
+            // already be requested.
+            listener.onConsentReady()
+        }
+    }
+
+    override fun handleProductDetails(result: BillingResult, infoList: ArrayList<ProductDetailsInfo>) {
+        val connection = this.primary as BillingManager.BillingConnection
+        val task = this.secondary as QueryProductTask
+        val responseCode = result.responseCode
+        val debugMessage = result.debugMessage
+        val manager = connection.billingManager
+        var success = false
+        // Success needs response code 0 and at least one product. With code 0 and an empty list,
+        // notifyQueryFinished still runs, but the failure is dispatched too.
+        if (responseCode == 0) {
+            if (infoList.size > 0) {
+                success = true
+            }
+            for (info in infoList) {
+                if (info != null) {
+                    manager.productDetailsMap[BillingUtils.productKey(info.productType, info.productId)] = info
+                }
+                val productType = info.productType
+                val productIdsByType = manager.productIdsByType
+                // Product IDs are grouped by type, and the set for a type is created on first use.
+                var productIds = productIdsByType[productType]
+                if (productIds == null) {
+                    productIds = HashSet()
+                    productIdsByType[productType] = productIds
+                }
+                productIds.add(info.productId)
+            }
+            connection.notifyQueryFinished()
+        }
+        if (!success) {
+            manager.dispatchFailure(null, -1002, -1002, debugMessage)
+        }
+        // The task always gets the result, whether or not it succeeded.
+        task.onResult(success, infoList)
+    }
+
+    override fun onFailure(exception: Exception) {
+        when (this.selector) {
+            5 -> {
+                val requester = this.primary as LocationRequester
+                val context = this.secondary as Context
+                val errorListener = this.tertiary as ConfirmListener
+                val resolvable = exception is ResolvableApiException
+                val locationServicesDisabled = LocationErrorCode.locationServicesDisabled
+                if (resolvable) {
+                    val resolvableException = exception as ResolvableApiException
+                    // 6: the user can resolve the settings problem
+                    if (resolvableException.statusCode == 6 && context is Activity) {
+                        try {
+                            resolvableException.startResolutionForResult(context, requester.requestCode)
+                            return
+                        } catch (ignored: IntentSender.SendIntentException) {
+                            // falls through to the error callback
+                        }
+                    }
+                } else if ((exception as ApiException).statusCode == 8502) {
+                    // 8502: settings can't be changed, request updates anyway
+                    val request = LocationRequest()
+                    val mainLooper = Looper.getMainLooper()
+                    requester.fusedLocationClient.requestLocationUpdates(request, requester.locationCallback, mainLooper)
+                    return
+                }
+                // Every failure not handled above is reported as location services being disabled.
+                errorListener.setConfirmCallback(locationServicesDisabled)
+            }
+            else -> {
+                val checker = this.primary as VersionUpdateChecker
+                val hasCallBack = this.secondary as Ref.BooleanRef
+                @Suppress("UNCHECKED_CAST")
+                val ignoreList = this.tertiary as List<String>
+                // Nothing happens once the checker is released or its activity is destroyed. The
+                // flag is set before the request so the caller can see that a callback path was
+                // taken.
+                if (!checker.isReleased() && !checker.activity.isDestroyed) {
+                    hasCallBack.element = true
+                    checker.requestLatest(ignoreList)
+                }
+            }
+        }
+    }
+
+    override fun onSuccess(value: Any?) {
+        val publisher = this.primary as RolloutsPublisher
+        val task = this.secondary as Task<*>
+        val listener = this.tertiary as RolloutsListener
+        try {
+            // A null state publishes nothing.
+            val result = task.result as RolloutsState?
+            if (result != null) {
+                val snapshot = publisher.snapshotFactory.fromState(result)
+                // The listener is called on the publisher's executor, not on the thread that
+                // completed the task.
+                publisher.executor.execute(b_2(11, listener, snapshot))
+            }
+        } catch (exception: RolloutsException) {
+            // A failure to publish is only logged, so the subscription keeps receiving later
+            // changes.
+            Log.w(
+                "FirebaseRemoteConfig",
+                "Exception publishing RolloutsState to subscriber. Continuing to listen for changes.",
+                exception
+            )
+        }
+    }
+
+    override fun onTransformationInfoUpdate(transformationInfo: SurfaceRequest.TransformationInfo) {
+        SurfaceProcessorNode.a(
+            this.primary as SurfaceOutput,
+            this.secondary as SettableSurface,
+            this.tertiary as SettableSurface,
+            transformationInfo
+        )
+    }
+
+}

@@ -1,0 +1,22 @@
+package androidx.window.embedding
+
+import android.app.Activity
+import app.foodinfo.FoodInfoItemFragment
+import java.util.function.Predicate
+
+class b_2(@JvmField val target: Any?, @JvmField val type: Int) : Predicate<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun test(o: Any?): Boolean {
+        // Type 0 checks the activity against target as a set; any other type calls target as a
+        // predicate.
+        when (this.type) {
+            0 -> return EmbeddingAdapter.a(this.target as Set<Nothing>, o as Activity)
+            else -> {
+                val function = this.target as (Any?) -> Boolean
+                val i = FoodInfoItemFragment.ZERO
+                return function.invoke(o)
+            }
+        }
+    }
+}

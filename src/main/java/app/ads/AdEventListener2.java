@@ -1,0 +1,12 @@
+package app.ads;
+
+import y9.AdInfo;
+
+public interface AdEventListener2 {
+    /**
+     * Reports a lost bid with both ads' info and the loss reason.
+     */
+    void onBidLoss(AdInfo adInfo, AdInfo otherInfo, BidLossReason reason);
+
+    void onBidWin(AdInfo adInfo);
+}

@@ -1,0 +1,39 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+import nativead.NativeAdLayout2;
+
+/**
+ * Network-specific loader that ReloadableAdSession creates per load and releases when the session
+ * closes.
+ */
+public abstract class AdLoaderBase extends CallbackForwarder {
+    public AdLoaderBase(AdEventListener listener) {
+        super(listener, 3);
+    }
+
+    public abstract void loadAd(@NotNull String adUnitId, @NotNull HashMap params);
+
+    public abstract void release();
+
+    public abstract boolean canShow(@NotNull Activity activity);
+
+    public abstract boolean isLoading();
+
+    /**
+     * ReloadableAdSession calls this only when told to stop, then release.
+     */
+    public abstract void cancel();
+
+    public abstract void showAd(@NotNull HashMap params, @NotNull String placementId, boolean autoLoad);
+
+    public abstract boolean showBanner(@NotNull Activity ctx, @NotNull ViewGroup container);
+
+    public abstract boolean attachBanner(@NotNull ViewGroup container, @NotNull NativeAdLayout2 layout);
+}

@@ -1,0 +1,99 @@
+package app.ads
+
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.text.TextUtils
+import app.ads2.JsonCallback
+import app.model.AdConfigProvider
+import app.ads.AdIdentity
+import com.google.gson.internal.c_2
+import java.util.Calendar
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+object AdManager {
+    val adCache = HashMap<String, AdLoadEngine<*>>()
+    var initialized = false
+    var settings: JsonCallback? = null
+    var tracker: AdIdentity? = null
+    var eventReporter: AdUnitId? = null
+    var status: AdFailureHandler? = null
+    var appName: String = ""
+    var channel: String = ""
+    var versionName: String = ""
+    var region: String = ""
+    var debugEnabled: Boolean = false
+    var userId: String = ""
+    var sessionId: String = ""
+    var lastFetchTime: Long = 0
+    var currentKey: String = ""
+    var configData: AdConfigData? = null
+    var pendingKey: String = ""
+    var configStore: ConfigManager? = null
+
+
+    /**
+     * Returns null if there is no store, no context, or no config even after the local load and
+     * the remote request.
+     */
+    fun getCachedAd(key: String): AdConfigProvider.AdConfigItem? {
+        val store = configStore ?: return null
+        val context = c_2.m() ?: return null
+
+        if (store.cache.isEmpty()) {
+            store.loadConfig(context)
+        }
+        if (store.cache.isEmpty()) {
+            store.requestRemote(context, false)
+        }
+        if (store.cache.isEmpty()) {
+            return null
+        }
+
+        // When the version name is empty, it is read from PackageManager and cached in AppVersion
+        // along with a zero versionCode.
+        var currentVer = AppVersion.versionName
+        if (currentVer.isEmpty()) {
+            try {
+                val pm: PackageManager = context.packageManager
+                val pi: PackageInfo = pm.getPackageInfo(context.packageName, 0)
+                if (AppVersion.versionCode == 0) {
+                    AppVersion.versionCode = pi.versionCode
+                }
+                if (TextUtils.isEmpty(currentVer)) {
+                    currentVer = pi.versionName ?: ""
+                    if (!TextUtils.isEmpty(currentVer)) {
+                        AppVersion.versionName = currentVer
+                    }
+                }
+            } catch (_: Throwable) {/* ignore */
+            }
+        }
+        // Refetch when the stored version (data1) differs, or when the last fetch (data2) is more
+        // than 180*60*1000 = 10,800,000 ms (3 h) old.
+        val verChanged = (KvStore.getString("data1") ?: "") != currentVer
+        val lastFetch = try {
+            val mmkv = KvStore.getMmkv()!!
+            mmkv.f(0L, "data2")
+        } catch (_: Exception) {
+            // A failed read counts as 0, so the age check passes.
+            0L
+        }
+        if (verChanged || System.currentTimeMillis() - lastFetch > 180 * 60 * 1000) {
+            // 已初始化且当前为整点（分钟为 0）时在后台刷新，否则直接请求远程配置
+            if (initialized && Calendar.getInstance().get(Calendar.MINUTE) == 0) {
+                GlobalScope.launch(Dispatchers.IO, block = RefreshJob(store, context))
+            } else {
+                store.requestRemote(context, false)
+            }
+        }
+
+        // On the background branch this returns the cache as it is, without waiting for the
+        // refresh.
+        return store.cache[key]
+
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.ads;
+
+import java.util.HashMap;
+
+import y9.AdInfo;
+
+public final class BannerAdHolder extends AdSession2 {
+    public AdLoaderBase banner;
+
+    public BannerAdHolder(AdInfo adInfo, double d, AdLoadCallback adLoadCallback) {
+        super(adInfo, d, adLoadCallback);
+    }
+
+    @Override // app.ads.AdSession2
+    public final void startLoad(HashMap paramsMap) {
+        int i;
+        // A missing adInfo gives network 0, which takes the default adapter, plus banner type 0,
+        // an empty unit id and flag false.
+        AdInfo adInfoR2 = this.adInfo;
+        if (adInfoR2 != null) {
+            i = adInfoR2.networkId;
+        } else {
+            i = 0;
+        }
+        ForwardingAdListener listener = new ForwardingAdListener(this);
+        // picks the banner adapter by the ad network id
+        AdLoaderBase loader = switch (i) {
+            case 4 -> new AdmobBannerAdapter(listener);
+            case 6 -> new BannerAdAdapter(listener);
+            case 11 -> new BannerAdController(listener);
+            case 22 -> new MediatedBannerAdapter(listener);
+            case 26 -> new AtBannerAdapter(listener);
+            default -> new BannerAdController(listener);
+        };
+        // Stored before showAd so tryRelease can reach the loader while its load is still running.
+        this.banner = loader;
+        if (adInfoR2 == null) {
+            i = 0;
+        } else {
+            i = adInfoR2.bannerType;
+        }
+        paramsMap.put("type_banner", i);
+        String adUnitId = "";
+        if (adInfoR2 != null) {
+            String adUnitId2 = adInfoR2.adUnitId;
+            if (adUnitId2 != null) {
+                adUnitId = adUnitId2;
+            }
+        }
+        loader.showAd(paramsMap, adUnitId, adInfoR2 != null ? adInfoR2.bannerFlag : false);
+    }
+
+    /**
+     * When the parent release succeeds, the loader is cancelled and then released. If the parent
+     * refuses, the state is still cleared when there is no loader or it is still loading. It
+     * returns false and keeps the banner only when the parent refused and the loader has finished
+     * loading.
+     */
+    @Override // app.ads.AdSession2
+    public final boolean tryRelease() {
+        boolean released = super.tryRelease();
+        if (released) {
+            AdLoaderBase banner = this.banner;
+            if (banner != null) {
+                banner.cancel();
+            }
+        }
+        boolean z = true;
+        if (!released) {
+            AdLoaderBase banner = this.banner;
+            if (banner != null && !banner.isLoading()) {
+                z = false;
+            }
+        }
+        if (z) {
+            AdLoaderBase banner = this.banner;
+            if (banner != null) {
+                banner.release();
+            }
+            this.banner = null;
+            this.currentRequest = null;
+        }
+        return z;
+    }
+}

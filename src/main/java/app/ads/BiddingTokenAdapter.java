@@ -1,0 +1,46 @@
+package app.ads;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Bidding token adapter util
+ */
+public final class BiddingTokenAdapter extends AdAdapter {
+	
+    public int retryCount;
+
+	@Override
+	@NotNull
+	public final String formatBidPrice(String adFormat, double price) {
+		return "";
+	}
+	
+	@Override
+	@NotNull
+	public final String formatPrice(String adFormat, double price) {
+		return "";
+	}
+
+	@Override
+	@NotNull
+	public final String formatPriceWithOptions(String adFormat, double price, BidLossReason reason) {
+		return "";
+	}
+	
+	@Override
+	public final String getBiddingToken() {
+		return null;
+	}
+
+	/**
+	 * Loading is delegated to a PagInitTask launched with the task and this adapter.
+	 */
+	@Override public final void load(LoadRequest task) {
+		ai.g_2.d(
+				ai.j1_2.n,
+				ai.w0_2.b,
+				new PagInitTask(task, this, null),
+				2);
+	}
+
+}

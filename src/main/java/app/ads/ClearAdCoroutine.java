@@ -1,0 +1,54 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+import ai.CoroutineScope;
+import af.SuspendLambda;
+import ue.ResultKt;
+import ye.Continuation2;
+import app.coroutine.CoroutineSingletons;
+
+/**
+ * Releases the owner's current adapter and drops the owner's adapter and callback references. A
+ * null adapter just skips the release.
+ */
+public final class ClearAdCoroutine extends SuspendLambda implements Function2 {
+    public final InterstitialWaterfallLoader owner;
+
+
+    public ClearAdCoroutine(InterstitialWaterfallLoader loader, Continuation2 continuation) {
+        super(2, continuation);
+        this.owner = loader;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+        return new ClearAdCoroutine(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ClearAdCoroutine) create((CoroutineScope) scope, (Continuation2) continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        InterstitialWaterfallLoader loader = owner;
+        AdLoaderBase adapter = loader.adapter;
+        if (!(adapter == null)) {
+            adapter.release();
+        }
+        // Both fields are cleared even if adapter was already null, so afterwards the owner holds
+        // neither an adapter nor a callback.
+        loader.adapter = null;
+        loader.callback = null;
+        return Unit.INSTANCE;
+    }
+}

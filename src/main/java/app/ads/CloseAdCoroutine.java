@@ -1,0 +1,50 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+import ai.CoroutineScope;
+import af.SuspendLambda;
+import ue.ResultKt;
+import ye.Continuation2;
+import app.ads2.AdCallback;
+import app.coroutine.CoroutineSingletons;
+
+/**
+ * Forwards onAdStart to the owner's callback when one is set and does nothing otherwise. It never
+ * suspends and returns Unit.
+ */
+public final class CloseAdCoroutine extends SuspendLambda implements Function2 {
+    public final AdLoader2 owner;
+
+    public CloseAdCoroutine(AdLoader2 loader, Continuation2 continuation) {
+        super(2, continuation);
+        this.owner = loader;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+        return new CloseAdCoroutine(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CloseAdCoroutine) create((CoroutineScope) scope, (Continuation2) continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // callback is read once, so the check and the call see the same value.
+        AdCallback callback = owner.callback;
+        if (callback != null) {
+            callback.onAdStart();
+        }
+        return Unit.INSTANCE;
+    }
+}

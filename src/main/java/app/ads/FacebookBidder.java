@@ -1,0 +1,93 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.BidderTokenProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FacebookBidder extends AdAdapter {
+
+    /**
+     * These placeholders are replaced inside the notice strings before they are sent.
+     */
+    public final @NotNull String lossMacro = "${AUCTION_LOSS}";
+
+    public final @NotNull String priceMacro = "${AUCTION_PRICE}";
+
+    public final @NotNull String minBidMacro = "${MIN_BID_TO_WIN}";
+
+    public final int defaultCode = 2;
+
+    public final int internalCode = 9;
+
+    public final int lostToHigherCode = 102;
+
+    @Override
+    public final void initialize2(ListenerBridge listener) {
+        // Without a context, initialization is skipped and the listener is never called.
+        Context context = com.google.gson.internal.c_2.m();
+        if (context != null) {
+            AudienceNetworkAds.buildInitSettings(context).withInitListener(new androidx.camera.core.internal.c_2(listener, 10)).initialize();
+        }
+    }
+
+    @Override
+    public final @NotNull String fillLoss(String sourceResult, double price) {
+        // The loss notice fills both the price and the minimum bid with price, and always uses
+        // loss code 0.
+        String result = kotlin.text.q_2.n(sourceResult, priceMacro, String.valueOf(price));
+
+        result = kotlin.text.q_2.n(result, minBidMacro, String.valueOf(price));
+        int loss = 0;
+
+        result = kotlin.text.q_2.n(result, lossMacro, String.valueOf(loss));
+
+        return result;
+    }
+
+    @Override
+    public final @NotNull String fillResult(String sourceResult, double price, BidLossReason reason) {
+        // A null source gives an empty string rather than a string with unfilled placeholders.
+        if (sourceResult == null) {
+            return "";
+        }
+
+        int loss;
+        // Reason mapping: LOST_TO_HIGHER_BIDDER gives 102, INTERNAL gives 9, and any other reason,
+        // including null, gives 2.
+        if (reason == BidLossReason.LOST_TO_HIGHER_BIDDER) {
+            loss = lostToHigherCode;
+        } else if (reason == BidLossReason.INTERNAL) {
+            loss = internalCode;
+        } else {
+            loss = defaultCode;
+        }
+
+        String priceString = String.valueOf(price);
+
+        String result = kotlin.text.q_2.n(sourceResult, priceMacro, priceString);
+        result = kotlin.text.q_2.n(result, minBidMacro, priceString);
+        result = kotlin.text.q_2.n(result, lossMacro, String.valueOf(loss));
+
+        return result;
+    }
+
+    @Override
+    public final @NotNull String fillWin(String sourceResult, double price) {
+        String priceString = String.valueOf(price);
+        String result = kotlin.text.q_2.n(sourceResult, priceMacro, priceString);
+        result = kotlin.text.q_2.n(result, minBidMacro, priceString);
+        // A win always carries loss code 0, with price used for both the price and minimum-bid
+        // placeholders.
+        result = kotlin.text.q_2.n(result, lossMacro, String.valueOf(0));
+        return result;
+    }
+
+    @Override
+    public final String getBiddingToken() {
+        Context context = com.google.gson.internal.c_2.m();
+        return BidderTokenProvider.getBidderToken(context);
+    }
+}

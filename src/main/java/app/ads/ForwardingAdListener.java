@@ -1,0 +1,249 @@
+package app.ads;
+
+import app.admodel.AdInfo;
+import app.ads2.JsonCallback;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Forwards ad events to its BannerAdHolder and that holder's load callback.
+ */
+public final class ForwardingAdListener implements AdEventListener {
+
+    /**
+     * The counters split the first show, fill and error from later refreshes.
+     */
+    public final BannerAdHolder owner;
+
+    /**
+     * Only the first callback of each kind is treated as the real event. The rest become refresh
+     * reports.
+     */
+    public int refreshCount;
+
+    public int fillCount;
+
+    public int errorCount;
+
+    public ForwardingAdListener(BannerAdHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onShowRefresh() {
+        // The first show notifies the holder. A price is pushed only for networks 11 and 6.
+        if (refreshCount == 0) {
+            owner.notifyShown();
+            AdInfo info = owner.info;
+            if (info.networkId == 11 || info.networkId == 6) {
+                double dValue = info.price;
+                owner.notifyPrice(dValue);
+            }
+        } else {
+            // Every later show is a banner refresh. It is reported as a JSON event and then a
+            // show-listener job is launched.
+            BannerAdHolder holder = owner;
+            holder.notifyRefreshShown();
+
+            String strConfigIndex = holder.configIndex.toString();
+            long timestamp = System.currentTimeMillis();
+            String channelName = AdManager.channel;
+            AdInfo info = owner.info;
+            long nameOjbkey = info.placementId;
+            String show = info.sourceName;
+            int adShowType = info.showType;
+
+            // The price is divided by 1000 and kept to 9 decimals, rounding half up. For example,
+            // 2.5 becomes 0.0025. new BigDecimal(double) starts from the exact binary value.
+            BigDecimal priceRate = new BigDecimal(info.price).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP);
+            double priceRates = priceRate.doubleValue();
+
+            com.google.gson.i_2 e5 = new com.google.gson.i_2();
+            e5.i("t8ki", "banner_show_refresh");
+            e5.f(timestamp, "timestamp");
+            e5.i("d0ey", channelName);
+            e5.f(nameOjbkey, "q3ax");
+            e5.f(info.networkId, "e7ip");
+            int adFormat = info.adFormat;
+            // The same ad format value is written under two keys.
+            e5.f(adFormat, "iox6");
+            e5.f(adFormat, "g793");
+            e5.i("wjbk", show);
+            e5.f(adShowType, "r3q0");
+            e5.i("zbkd", strConfigIndex);
+            e5.f(priceRates, "f82d");
+            e5.f(AdReporter.parseInstanceId(info.instanceId), "rqhb");
+            JsonCallback settings = AdManager.settings;
+            // With no settings receiver, the refresh event is built and then dropped.
+            if (settings != null) {
+                settings.onJsonReceived(e5);
+            }
+            ai.j1_2 scope = ai.j1_2.n;
+            hi.c_2 defaultDispatcher = ai.w0_2.a;
+            ai.g_2.d(scope, fi.t_2.a, new ShowListenerCallbackJob(holder, null), 2);
+        }
+        refreshCount++;
+    }
+
+    @Override
+    public final void onFillRefresh() {
+        BannerAdHolder that = owner;
+        // The first fill counts as the load only if no error came before it. Any later fill is
+        // reported as a refresh.
+        if (fillCount == 0 && errorCount == 0) {
+            that.notifyLoaded();
+        } else {
+            AdInfo info = that.info;
+            long timestamp = System.currentTimeMillis();
+            String channelName = AdManager.channel;
+            long nameOjbkey = info.placementId;
+            int adShowType = info.showType;
+
+            com.google.gson.i_2 e5 = new com.google.gson.i_2();
+            e5.i("t8ki", "banner_fill_refresh");
+            e5.f(timestamp, "timestamp");
+            e5.i("d0ey", channelName);
+            e5.f(nameOjbkey, "q3ax");
+            e5.f(info.networkId, "e7ip");
+            int adFormat = info.adFormat;
+            e5.f(adFormat, "iox6");
+            e5.f(adFormat, "g793");
+            e5.f(adShowType, "r3q0");
+            e5.f(AdReporter.parseInstanceId(info.instanceId), "rqhb");
+            JsonCallback settings = AdManager.settings;
+            if (settings != null) {
+                settings.onJsonReceived(e5);
+            }
+        }
+        // The count increases in both branches, so only one notifyLoaded can ever happen.
+        fillCount++;
+    }
+
+    @Override
+    public final void onBidStart(int type, @NotNull String adSourceId, String obj) {
+        // These forwarders do nothing while the holder has no load callback.
+        AdLoadCallback noname = owner.loadCallback;
+        if (noname != null) {
+            noname.onBidStart(type);
+        }
+    }
+
+    @Override
+    public final void onSourceLoaded(String adSourceId, int type, String obj) {
+        AdLoadCallback noname = owner.loadCallback;
+        if (noname != null) {
+            noname.onSourceLoaded(adSourceId);
+        }
+    }
+
+    @Override
+    public final void onBidFailed(int type, String adSourceId, String obj) {
+        AdLoadCallback noname = owner.loadCallback;
+        if (noname != null) {
+            noname.onBidFailed(adSourceId);
+        }
+    }
+
+    @Override
+    public final void onNotice(String notice) {
+        AdLoadCallback noname = owner.loadCallback;
+        if (noname != null) {
+            noname.onNotice(notice);
+        }
+    }
+
+    @Override
+    public final void onPriceReceived(double revenue) {
+        AdLoadCallback noname = owner.loadCallback;
+        if (noname != null) {
+            noname.onPriceReceived(revenue);
+        }
+    }
+
+    @Override
+    public final void onPriceAndRank(double price, int rank) {
+        AdLoadCallback noname = owner.loadCallback;
+        if (noname != null) {
+            noname.onPriceAndRank(price, rank);
+        }
+    }
+
+    @Override
+    public final void onStatusCode(int code) {
+        AdLoadCallback noname = owner.loadCallback;
+        if (noname != null) {
+            noname.onStatusCode(code);
+        }
+    }
+
+    @Override
+    public final void onInfo(String data) {
+        AdLoadCallback noname = owner.loadCallback;
+        if (noname != null) {
+            noname.onInfo(data);
+        }
+    }
+
+    @Override
+    public final void onLoadError(int error, String message) {
+        // Only an error that comes before any fill or earlier error reaches reportError. Later
+        // errors are only counted.
+        if (fillCount == 0 && errorCount == 0) {
+            owner.reportError(error, message);
+        }
+        errorCount++;
+    }
+
+    @Override
+    public final void onShowStart(int index) {
+        owner.notifyShowStart(index);
+    }
+
+    /**
+     * Both flag events are ignored for banners.
+     */
+    @Override
+    public final void onBidFailedFlag(int type, @NotNull String adSourceId, String obj, boolean isB2s) {}
+
+    @Override
+    public final void onAdFailed(int index) {
+        owner.notifyAdFailed(index);
+    }
+
+    @Override
+    public final void onBidStartFlag(int type, @NotNull String adSourceId, String obj, boolean isB2s) {}
+
+    @Override
+    public final void onShowError(int error, String message) {
+        owner.reportShowError(error, message);
+    }
+
+    @Override
+    public final void onBidEnded(String adSourceId, String className, double price, int rank) {
+        owner.notifyBidEnded(adSourceId, className, price, rank);
+    }
+
+    @Override
+    public final void onRevenueReport(double revenue) {
+        owner.notifyRevenue(revenue);
+    }
+
+    @Override
+    public final void onDataReady(@NotNull RevenueInfo e5) {
+        owner.notifyDataReady(e5);
+    }
+
+    @Override
+    public final void onAdClicked() {
+        owner.notifyClicked();
+    }
+
+    @Override
+    public final void onAdClosed() {
+        owner.notifyClosed();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Loader Factory class
+ */
+public final class InterstitialAdapterFactory extends LoaderFactory {
+	
+	/**
+	 * Shared instance. The public constructor still allows more instances.
+	 */
+	@NotNull
+	public static final InterstitialAdapterFactory instance = new InterstitialAdapterFactory();
+
+    public InterstitialAdapterFactory() {
+    	// Type code 4. Every call returns a new DefaultAdLoaderFactory for the unit id.
+    	super(4);
+    }
+    
+    @Override 
+    public final AdInstance createLoader(String unitId) {
+    	return new DefaultAdLoaderFactory(unitId);
+    }
+}

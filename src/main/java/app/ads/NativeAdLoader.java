@@ -1,0 +1,81 @@
+package app.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import ai.CoroutineScope;
+import af.SuspendLambda;
+import androidx.camera.core.processing.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.NotNull;
+import ue.ResultKt;
+import ye.Continuation2;
+import app.coroutine.CoroutineSingletons;
+
+/**
+ * Coroutine body that builds and starts a native ad load. It never suspends, so invokeSuspend runs
+ * straight through and returns Unit.
+ */
+public final class NativeAdLoader extends SuspendLambda implements Function2 {
+    public final String adUnitId;
+    public final NativeAdRenderer listener;
+    public final Context context;
+
+
+    public NativeAdLoader(String str, NativeAdRenderer renderer, Context context, Continuation2 continuation) {
+        super(2, continuation);
+        this.adUnitId = str;
+        this.listener = renderer;
+        this.context = context;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+        // Copies the captured unit id, renderer and context into a fresh instance; the value
+        // argument is ignored.
+        return new NativeAdLoader(this.adUnitId, this.listener, this.context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((NativeAdLoader) create((CoroutineScope) scope, (Continuation2) continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        NativeAdRenderer renderer = this.listener;
+        String str = this.adUnitId;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure delivered on resume before any load work starts.
+        ResultKt.throwOnFailure(result);
+        try {
+            NativeAdOptions build = new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
+                    .setStartMuted(true).build()).setAdChoicesPlacement(1).build();
+            AdLoader.Builder builder = new AdLoader.Builder(this.context, str);
+            builder.forNativeAd(new g_2(renderer, str));
+            builder.withAdListener(new NativeAdListener2(renderer, str));
+            builder.withNativeAdOptions(build);
+            String priceText = renderer.priceText;
+            Bundle bundle = new Bundle();
+            // The rusd extra is attached only when the renderer has non-empty price text. An empty
+            // bundle is still passed to the request.
+            if (priceText.length() > 0) {
+                bundle.putString("rusd", priceText);
+            }
+            AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
+            builder.build().loadAd(request);
+        } catch (Throwable e) {
+            renderer.onLoadError(-10007, "ERROR_LOAD_EXCEPTION");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,78 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Coroutine body that initializes the PAG SDK. Every failure ends in callback.onInitFailed and is
+ * never thrown to the caller.
+ */
+public final class PagInitTask extends af.j_2 implements Function2 {
+    public final InitListener callback;
+    public final BiddingTokenAdapter config;
+
+    public PagInitTask(InitListener initListener, BiddingTokenAdapter pAGBiddingAdapter, ye.c_2 continuation) {
+        super(2, continuation);
+        this.callback = initListener;
+        this.config = pAGBiddingAdapter;
+    }
+
+    @Override
+    @NotNull
+    public final ye.c_2<Unit> create(Object value, @NotNull ye.c_2<?> continuation) {
+        return (ye.c_2<Unit>) (ye.c_2) new PagInitTask(this.callback, this.config, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PagInitTask) (Object) create((ai.h0_2) scope, (ye.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        Unit unit;
+        InitListener initListener = this.callback;
+        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
+        ue.q_2.b(result);
+        try {
+            Context context = com.google.gson.internal.c_2.m();
+            if (context != null) {
+                BiddingTokenAdapter pAGBiddingAdapter = this.config;
+                try {
+                    // The icon resource id is passed to PAGConfig below. If the package lookup
+                    // fails, retryCount keeps its previous value.
+                    pAGBiddingAdapter.retryCount = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0).icon;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                // A missing status or target falls back to an empty app id, and init is still
+                // attempted.
+                CallbackForwarder callbackForwarder = AdManager.status;
+                String appId;
+                if (callbackForwarder == null || (appId = (String) callbackForwarder.target) == null) {
+                    appId = "";
+                }
+                // The SDK reports the result later through PagInitCallbackAdapter, not through
+                // this return value.
+                PAGSdk.init(context, new PAGConfig.Builder().appId(appId).appIcon(pAGBiddingAdapter.retryCount).useTextureView(true).supportMultiProcess(false).build(), new PagInitCallbackAdapter(initListener));
+                unit = Unit.INSTANCE;
+            } else {
+                unit = null;
+            }
+            if (unit == null) {
+                initListener.onInitFailed("init error by context is null");
+            }
+        } catch (Throwable th) {
+            initListener.onInitFailed(th.getMessage());
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ads;
+
+import app.admodel.AdError;
+import app.ads2.AdCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Coroutine to report errors
+ */
+public final class ReportErrorCoroutine extends af.j_2 implements Function2 {
+	/**
+	 * Delivers a load error to the owner's callback on a coroutine.
+	 */
+	public final AdLoader2 owner;
+	public final int error;
+	public final String message;
+
+	public ReportErrorCoroutine(AdLoader2 task, int error, String message, ye.c_2 completion) {
+		super(2, completion);
+		this.owner = task;
+		this.error = error;
+		this.message = message;
+	}
+
+	@NotNull
+	@Override
+	public final ye.c_2<Unit> create(Object obj, @NotNull ye.c_2<?> completion) {
+		return (ye.c_2<Unit>) (ye.c_2) new ReportErrorCoroutine(this.owner, this.error, this.message, completion);
+	}
+
+	@Override
+	public final Object invoke(Object obj1, Object obj2) {
+		return ((ReportErrorCoroutine) (Object) create((ai.h0_2)obj1, (ye.c_2)obj2)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(@NotNull Object result) {
+		
+		ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
+		
+		ue.q_2.b(result);
+		
+		AdLoader2 task = this.owner;		
+		AdCallback callback = task.callback;
+		// After a timeout clears the callback, the error is dropped.
+		if (callback != null) {
+			int code = this.error;			
+			String msg = this.message;			
+			// Errors go through onAdLoaded with an AdError rather than through a separate failure
+			// method.
+			AdError error = new AdError(code, msg);
+			
+			callback.onAdLoaded(task.info, error);
+		}
+		return Unit.INSTANCE;
+		
+	}
+}

@@ -1,0 +1,52 @@
+package app.ads;
+
+import app.ads2.AdCallback;
+import app.continuation.Continuation2;
+import app.coroutine.CoroutineSingletons;
+import app.lambda.SuspendLambda;
+import app.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Forwards one revenue value from priceInfo to the callback of the given loader.
+ */
+public final class ReportPriceCoroutine extends SuspendLambda implements Function2 {
+    public final AdLoader ad;
+    public final RevenueInfo priceInfo;
+
+    public ReportPriceCoroutine(AdLoader ad, RevenueInfo priceInfo, Continuation2 continuation) {
+        super(2, continuation);
+        this.ad = ad;
+        this.priceInfo = priceInfo;
+    }
+
+    @Override
+    public final Object invoke(Object $this$create, Object obj) {
+        // Every call builds a fresh copy through create and runs it with Unit as the resume value.
+        return ((ReportPriceCoroutine) create(($this$create), ((Continuation2) (obj)))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        ResultKt.throwOnFailure(object);
+
+        AdLoader ad = this.ad;
+        AdCallback adCallback = ad.callback;
+        // With no callback registered, the revenue value is dropped without error.
+        if (adCallback != null) {
+            adCallback.onAdRevenue(ad.info, priceInfo.price);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation2<Unit> create(Object $this$create, @NotNull Continuation2<?> continuation) {
+        return (Continuation2<Unit>) (Continuation2) new ReportPriceCoroutine(ad, priceInfo, continuation);
+    }
+}

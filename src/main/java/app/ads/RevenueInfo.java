@@ -1,0 +1,15 @@
+package app.ads;
+
+/**
+ * A price paired with an immutable type code. The price may be changed later.
+ */
+public final class RevenueInfo {
+   public double price;
+   public final int type;
+
+   public RevenueInfo(int type, double price) {
+      this.price = price;
+      this.type = type;
+   }
+
+}

@@ -1,0 +1,58 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Coroutine body that shows a banner in the container and reports -20012 to the holder when
+ * showBanner returns false.
+ */
+public final class ShowAdContinuation extends af.j_2 implements Function2 {
+    public final ViewGroup container;
+    public final BannerAdHolder callback;
+    public final Activity activity;
+    public final AdLoaderBase adapter;
+
+    public ShowAdContinuation(final AdLoaderBase adLoaderBase, final Activity activity, final ViewGroup viewGroup, final BannerAdHolder callback, final ye.c_2 continuation2) {
+        super(2, continuation2);
+
+        this.adapter = adLoaderBase;
+        this.activity = activity;
+        this.container = viewGroup;
+        this.callback = callback;
+
+    }
+
+    /**
+     * Each invocation builds a fresh instance through create carrying the same adapter, activity,
+     * container and holder.
+     */
+    @Override
+    public final Object invoke(final Object obj, final Object obj2) {
+        return ((ShowAdContinuation) create(obj, (ye.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @NotNull
+    public final ye.c_2<Unit> create(final Object obj, @NotNull final ye.c_2<?> continuation2) {
+        return (ye.c_2<Unit>) (ye.c_2) new ShowAdContinuation(this.adapter, this.activity, this.container, this.callback, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull final Object o) {
+        // The body has no suspension point and always returns Unit.
+        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
+        ue.q_2.b(o);
+        Activity activity = this.activity;
+        ViewGroup container = this.container;
+        if (!adapter.showBanner(activity, container)) {
+            callback.onShowError(-20012, "ERROR_AD_SHOW_CALL");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package app.ads;
+
+import android.app.Activity;
+
+import java.util.Timer;
+
+import app.continuation.Continuation2;
+import app.coroutine.CoroutineSingletons;
+import app.lambda.SuspendLambda;
+import app.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ShowAdCoroutine2 extends SuspendLambda implements Function2 {
+    public final SplashWaterfallLoader ad;
+    public final AdLoaderBase factory;
+    public final Activity activity;
+
+    public ShowAdCoroutine2(SplashWaterfallLoader splashWaterfallLoader, AdLoaderBase adLoaderBase, Activity activity, Continuation2 continuation) {
+        super(2, continuation);
+        this.ad = splashWaterfallLoader;
+        this.factory = adLoaderBase;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object $this$create, Object obj) {
+        return ((ShowAdCoroutine2) create(($this$create), ((Continuation2) (obj)))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * This body never suspends. It runs straight through and returns Unit.
+     */
+    @Override
+    public final Object invokeSuspend(@NotNull Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        ResultKt.throwOnFailure(object);
+        AdLoader ad = this.ad;
+
+        // prepare and the timer run before the show attempt, so the timeout (delay of ad.timeout
+        // milliseconds) also covers show.
+        ad.prepare();
+
+        ad.timer = new Timer();
+        ad.timer.schedule(new TimeoutTask(ad, 2), ad.timeout);
+
+        boolean canShow = this.factory.canShow(this.activity);
+
+        // When the adapter has no ready ad, the show is reported as error -20012. The timer set
+        // above stays scheduled.
+        if (!canShow) {
+            ad.reportError(-20012, "ERROR_AD_SHOW_CALL");
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation2<Unit> create(Object $this$create, @NotNull Continuation2<?> continuation) {
+        return (Continuation2<Unit>) (Continuation2) new ShowAdCoroutine2(ad, factory, activity, continuation);
+    }
+}

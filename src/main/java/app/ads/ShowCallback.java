@@ -1,0 +1,37 @@
+package app.ads;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.continuation.ResumableContinuation;
+import app.model.AdConfigData;
+import app.result.LazyResult;
+
+public final class ShowCallback extends BidManager<AdLoader>.StrategyListener {
+
+    public final ResumableContinuation continuation;
+
+    /**
+     * StrategyListener is an inner class of BidManager, so it must be bound to a manager instance
+     * with manager.super().
+     */
+    public ShowCallback(BidManager<AdLoader> manager, ResumableContinuation cont) {
+        manager.super();
+        this.continuation = cont;
+    }
+
+    @Override
+    public final void onBidFailed(@NotNull AdLoader factory, AdConfigData config, int errorCode, String reason) {
+        // Base handling runs first. Both outcomes then resume the continuation with true, so the
+        // waiting caller continues whether the bid failed or succeeded.
+        super.onBidFailed(factory, config, errorCode, reason);
+        LazyResult.Companion companion = LazyResult.Companion;
+        continuation.resumeWith(true);
+    }
+
+    @Override
+    public final void onBidSucceeded(@NotNull AdLoader factory, AdConfigData config) {
+        super.onBidSucceeded(factory, config);
+        LazyResult.Companion companion = LazyResult.Companion;
+        continuation.resumeWith(true);
+    }
+}

@@ -1,0 +1,63 @@
+package app.ads;
+
+import android.app.Activity;
+
+import java.util.Timer;
+
+import ai.CoroutineScope;
+import af.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+import ue.ResultKt;
+import ye.Continuation2;
+import app.coroutine.CoroutineSingletons;
+
+public final class ShowInterstitialCoroutine extends SuspendLambda implements Function2 {
+    public final ReloadableAdSession adapter;
+    public final AdLoaderBase host;
+    public final Activity activity;
+
+    public ShowInterstitialCoroutine(ReloadableAdSession session, AdLoaderBase loader, Activity activity,
+            Continuation2 continuation) {
+        super(2, continuation);
+        this.adapter = session;
+        this.host = loader;
+        this.activity = activity;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+        return new ShowInterstitialCoroutine(this.adapter, this.host, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowInterstitialCoroutine) create((CoroutineScope) scope, (Continuation2) continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        AdLoader2 session = adapter;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // The session starts and its timeout is armed before the show call. A show that never
+        // reports back then ends with ERROR_AD_SHOW_TIME_OUT through TimeoutTask type 2.
+        session.start();
+        session.timer = new Timer();
+        Timer timer = session.timer;
+        if (timer != null) {
+            timer.schedule(new TimeoutTask(session, 2), session.timeout);
+        }
+        // When canShow returns false the error is reported at once; the timer scheduled above is
+        // not cancelled here.
+        if (!host.canShow(activity)) {
+            session.onError(-20012, "ERROR_AD_SHOW_CALL");
+        }
+        return Unit.INSTANCE;
+    }
+}

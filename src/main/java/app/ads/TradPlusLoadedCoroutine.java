@@ -1,0 +1,46 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+import continuation.Continuation;
+import coroutines.CoroutineScope;
+import app.coroutine.CoroutineSingletons;
+import stdlib.ResultKt;
+import suspending.SuspendLambda;
+
+/**
+ * Runs the adapter's onLoadFinished as a coroutine in AdScope. There is no suspension point, so it
+ * finishes in one step.
+ */
+public final class TradPlusLoadedCoroutine extends SuspendLambda implements Function2 {
+    public final TradPlusNativeAdapter adapter;
+
+    public TradPlusLoadedCoroutine(TradPlusNativeAdapter adapter, Continuation continuation) {
+        super(2, continuation);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each start builds a fresh instance through create, so the instance given to launch acts
+        // only as a template.
+        return ((TradPlusLoadedCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new TradPlusLoadedCoroutine(this.adapter, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.adapter.onLoadFinished();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads2;
+
+import com.google.gson.i_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface JsonCallback {
+    /**
+     * The json argument is annotated never null, so implementations need no null check.
+     */
+    void onJsonReceived(@NotNull i_2 json);
+}

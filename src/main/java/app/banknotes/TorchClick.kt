@@ -1,0 +1,24 @@
+package app.banknotes
+
+import android.view.View
+import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesFragment2
+
+class TorchClick(private val fragment: ScanBanknotesFragment2) : (View) -> Unit {
+    override fun invoke(view: View) {
+        fragment.logEvent("sm_sdt_dj")
+        // Toggling needs a bound camera; camera is then dereferenced without a null check.
+        if (fragment.cameraProvider != null) {
+            // The icon's activated flag holds the torch state; a missing helpImage counts as off.
+            fragment.binding!!.helpImage?.isActivated = !(fragment.binding!!.helpImage?.isActivated
+                ?: false)
+            fragment.camera!!.cameraControl.enableTorch(fragment.binding!!.helpImage?.isActivated
+                ?: false)
+            if (fragment.binding!!.helpImage?.isActivated == false) {
+
+            }
+            fragment.binding!!.let {
+                fragment.refreshPermissionState()
+            }
+        }
+    }
+}

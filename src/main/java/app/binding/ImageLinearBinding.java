@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a ConstraintLayout root with one image view and one LinearLayout. It has no lookup
+ * method, so the constructor takes whatever views the caller passes.
+ */
+public final class ImageLinearBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    @NonNull
+    public final LinearLayout linearLayout;
+
+    public ImageLinearBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imageView,
+            @NonNull LinearLayout linearLayout) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.linearLayout = linearLayout;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

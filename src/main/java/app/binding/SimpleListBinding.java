@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * List screen binding. Only rootLayout and listView are kept as fields.
+ */
+public final class SimpleListBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final RecyclerView listView;
+
+    public SimpleListBinding(@NonNull ConstraintLayout rootLayout,
+            @NonNull RecyclerView listView,
+            @NonNull TextView emptyText) {
+        this.rootLayout = rootLayout;
+        this.listView = listView;
+    }
+
+    /**
+     * Returns the ConstraintLayout passed first to the constructor.
+     */
+    @NonNull @Override public View getRoot() { return rootLayout; }
+}

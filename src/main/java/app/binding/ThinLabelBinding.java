@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import com.scan.basers.BoldTextView;
+import com.scan.basers.ThinTextView;
+
+/**
+ * Binds a LinearLayout that holds a ThinTextView and a BoldTextView. Both come from
+ * com.scan.basers, not from the ui widget package the other bindings import.
+ */
+public final class ThinLabelBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final ThinTextView thinLabel;
+
+    @NonNull
+    public final BoldTextView boldLabel;
+
+    public ThinLabelBinding(
+            @NonNull LinearLayout root,
+            @NonNull AppCompatImageView iconView,
+            @NonNull ThinTextView thinLabel,
+            @NonNull BoldTextView boldLabel) {
+        this.root = root;
+        this.thinLabel = thinLabel;
+        this.boldLabel = boldLabel;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a toolbar layout's views. No lookup method exists, so the caller supplies each view, and
+ * nothing checks them for null or for belonging to one tree.
+ */
+public final class ToolbarLayoutBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RelativeLayout relativeLayout;
+
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    public ToolbarLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeLayout,
+            @NonNull FrameLayout frameLayout, @NonNull AppCompatImageView imageView, @NonNull Toolbar toolbar) {
+        this.rootView = rootView;
+        this.relativeLayout = relativeLayout;
+        this.frameLayout = frameLayout;
+        this.imageView = imageView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

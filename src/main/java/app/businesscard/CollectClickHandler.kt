@@ -1,0 +1,33 @@
+package app.businesscard
+
+import android.view.View
+import analytics.EventReport
+import app.binding.ToolPanelBinding
+import app.result.ActionConfig
+import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.CTX
+import com.obmeren.ms.ui.businesscard.BusinessCardResultActivity
+
+class CollectClickHandler(
+    private val activity: BusinessCardResultActivity,
+    private val binding: ToolPanelBinding,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        EventReport.reportEvent(
+            "Business_EditResult_Collect_Click",
+            "ID" to activity.templateItem.id.toString(),
+        )
+        // Passes a Collect action through the shared item-action path. binding.iconTwo is the view
+        // it acts on, and iconSel is the icon for the selected state.
+        activity.performItemAction(
+            ActionConfig.ActionItem(
+                ActionConfig.ActionType.Collect,
+                CTX.appContext.getString(R.string.scan_idcard_result_favorite),
+                selectedHex = ActionConfig.colorToHex(R.color.t1),
+                iconRes = R.drawable.svg_collect,
+                eventCode = "cj_cjjgy_sc_dj",
+                iconSel = R.drawable.svg_collect2_c5
+            ), binding.iconTwo
+        )
+    }
+}

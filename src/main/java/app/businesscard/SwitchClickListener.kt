@@ -1,0 +1,72 @@
+package app.businesscard
+
+import adui.MorePopupWindow
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import analytics.EventReport
+import app.banknotes.TipsDialog
+import app.scan.base.FoodTipsDialog
+import com.obmeren.ms.ui.result.CreateResultActivity
+import com.obmeren.ms.ui.result.ScanResultActivity
+import com.tp.adx.sdk.InnerSplashMgr
+import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow
+import com.tradplus.crosspro.ui.ApkConfirmDialogCNActivity
+import com.vungle.ads.NativeAd
+
+/**
+ * Shared click listener; [kind] selects which handler runs for [target].
+ */
+class SwitchClickListener(
+    private val target: Any,
+    private val kind: Int,
+) : View.OnClickListener {
+    /**
+     * Any kind outside 0..8 falls to the else branch. A target whose type does not match its kind
+     * throws ClassCastException on click.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> (target as OnBackPressedCallback).handleOnBackPressed()
+
+            1 -> (target as CreateResultActivity).onBackPressed()
+
+            2 -> {
+                val activity = target as ScanResultActivity
+                activity.trackEvent("sm_smjgy_fh_dj")
+                activity.handleBack()
+            }
+
+            // The dialog is dismissed before onConfirm runs, so the callback never sees it
+            // showing. A null onConfirm just closes it.
+            3 -> {
+                val dialog = target as TipsDialog
+                EventReport.reportEvent("smydy_wzdl_dj", "Function" to "Banknotes")
+                dialog.dismiss()
+                dialog.onConfirm?.invoke()
+            }
+
+            4 -> {
+                val dialog = target as FoodTipsDialog
+                EventReport.reportEvent("smydy_wzdl_dj", "Function" to "FoodScan")
+                dialog.dismiss()
+                dialog.onConfirm?.invoke()
+            }
+
+            // The popup closes first and the listener is optional, so a tap with no listener still
+            // dismisses it.
+            5 -> {
+                val popup = target as MorePopupWindow
+                popup.dismiss()
+                popup.listener?.onClick()
+            }
+
+            6 -> (target as InnerSplashMgr).a(v)
+
+            7 -> ApkConfirmCNPopupWindow.a(target as ApkConfirmCNPopupWindow, v)
+
+            8 -> ApkConfirmDialogCNActivity.b(target as ApkConfirmDialogCNActivity, v)
+
+            else -> NativeAd.d(target as NativeAd, v)
+        }
+    }
+}

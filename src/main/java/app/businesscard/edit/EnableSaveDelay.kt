@@ -1,0 +1,15 @@
+package app.businesscard.edit
+
+import app.binding.IndicatorPagerBinding
+import kotlinx.coroutines.delay
+
+class EnableSaveDelay(private val binding: IndicatorPagerBinding) {
+
+    suspend fun enableAfterDelay(){
+        // Suspends for two seconds, then enables textTwo; if the calling scope is cancelled first,
+        // it stays disabled.
+        delay(2000L)
+        binding.textTwo.isEnabled = true
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.create
+
+import android.view.View
+import analytics.EventReport
+import app.binding.DialogInputBinding
+import app.scan.base.BarcodeTipsDialog
+import com.obmeren.ms.ui.create.CreateMYQRActivity
+import com.obmeren.ms.ui.guide.GuideScanActivity
+import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
+import com.tp.adx.sdk.InnerNativeMgr
+import com.tp.adx.sdk.util.JumpUtils
+import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow
+import com.tradplus.crosspro.ui.ApkConfirmDialogCNActivity
+import com.tradplus.crosspro.ui.ApkConfirmPopupWindow
+import ui.dialog.NotifyPermissionDialog
+
+// Shared click listener; the action index selects what a click on the target does.
+class ClickDispatcher(target: Any, action: Int) : View.OnClickListener {
+    /**
+     * Its runtime type must match the action index, or the cast in onClick throws
+     * ClassCastException.
+     */
+    val target: Any
+    val action: Int
+
+    init {
+        this.target = target
+        this.action = action
+    }
+
+    override fun onClick(v: View) {
+        // Indexes 0 to 8 each have a case; any other value, negatives included, falls to the
+        // ApkConfirmPopupWindow branch.
+        when (action) {
+            0 -> (target as CreateMYQRActivity).finish()
+            1 -> {
+                val binding = target as DialogInputBinding
+                // Passes the text as it stands at click time, as a plain String.
+                binding.inputListener.onInput(binding.inputText.text.toString())
+            }
+            2 -> (target as NotifyPermissionDialog).dismiss()
+            3 -> (target as GuideScanActivity).finish()
+            4 -> {
+                val dialog = target as BarcodeTipsDialog
+                // Logged first; the dialog closes before onConfirm runs, and with no onConfirm the
+                // click only closes it.
+                EventReport.logEvent("smydy_wzdl_dj", Pair("Function", "BCScan"))
+                dialog.dismiss()
+                dialog.onConfirm?.invoke()
+            }
+            5 -> {
+                val bottomView = target as ScanResultCommonBottomView
+                EventReport.logEvent("sm_smjgy_bcwtp_dj", Pair("Function", bottomView.functionName))
+                // With no callback set, the click is only logged.
+                bottomView.callback?.onButtonClick()
+            }
+            6 -> {
+                val mgr = target as InnerNativeMgr
+                // The privacy URL is resolved from the clicked view's context.
+                mgr.a(v.context, JumpUtils.getJumpPrivacyUrl(v.context), "", mgr.b)
+            }
+            7 -> ApkConfirmCNPopupWindow.c(target as ApkConfirmCNPopupWindow, v)
+            8 -> ApkConfirmDialogCNActivity.a(target as ApkConfirmDialogCNActivity, v)
+            else -> ApkConfirmPopupWindow.b(target as ApkConfirmPopupWindow, v)
+        }
+    }
+}

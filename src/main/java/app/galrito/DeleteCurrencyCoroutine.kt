@@ -1,0 +1,25 @@
+package app.galrito
+
+import com.obmeren.ms.db.DataDatabase
+import com.obmeren.ms.model.currency.CurrencyHelper
+import com.obmeren.ms.ui.galrito.GalriToResultActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun deleteCurrencyCoroutine(currencyHelper: CurrencyHelper, activity: GalriToResultActivity) {
+    val id = currencyHelper.currency.id
+
+    // Any exception from the delete becomes -1.
+    val status = try {
+        DataDatabase.getInstance().getCurrencyDao().delete(id)
+        0
+    } catch (e: Exception) {
+        -1
+    }
+    withContext(Dispatchers.Main) {
+        // On failure the activity stays open and the error is not shown.
+        if (status != -1) {
+            activity.finish()
+        }
+    }
+}

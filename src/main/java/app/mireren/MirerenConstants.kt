@@ -1,0 +1,6 @@
+package app.mireren
+
+object MirerenConstants {
+    @JvmField
+    val TAG = MirerenConstants::class.java.simpleName + "Mireren: "
+}

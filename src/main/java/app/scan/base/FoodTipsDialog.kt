@@ -1,0 +1,131 @@
+package app.scan.base
+
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import analytics.EventReport
+import base.BaseBottomSheetFragment
+import app.binding.FourFrameBinding
+import app.businesscard.SwitchClickListener
+import app.ui.view.setOnDebounceClickListener
+import app.util.DensityUtils
+import com.healthapplines.scanner.ai.R
+
+class FoodTipsDialog : BaseBottomSheetFragment() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    var onShow: (() -> Unit)? = null
+    var onConfirm: (() -> Unit)? = null
+
+    lateinit var mViewBind: FourFrameBinding
+
+    var onDismissCallback: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Fires after the base dismissal, whichever way the sheet was closed.
+        onDismissCallback?.let { it() }
+    }
+
+    override fun createContentView(inflater: LayoutInflater, parentView: ViewGroup?): View {
+        val view = layoutInflater.inflate(R.layout.dialog_scan_foods_tips, null, false)
+        // Each required child is looked up in turn. The first missing one throws, naming its
+        // resource ID.
+        val flFirstContainer =
+            ViewBindings.findChildViewById<FrameLayout?>(view, R.id.fl_first_container)
+        if (flFirstContainer == null) {
+            val id = R.id.fl_first_container
+            val resourceName = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        } else {
+            val flSecondContainer =
+                ViewBindings.findChildViewById<FrameLayout?>(view, R.id.fl_second_container)
+            if (flSecondContainer == null) {
+                val id = R.id.fl_second_container
+                val resourceName = view.getResources().getResourceName(id)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            } else {
+                val flThirdContainer =
+                    ViewBindings.findChildViewById<FrameLayout?>(view, R.id.fl_third_container)
+                if (flThirdContainer == null) {
+                    val id = R.id.fl_third_container
+                    val resourceName = view.getResources().getResourceName(id)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                } else {
+                    val ivClose =
+                        ViewBindings.findChildViewById<ImageView?>(view, R.id.iv_close)
+                    if (ivClose == null) {
+                        val id = R.id.iv_close
+                        val resourceName = view.getResources().getResourceName(id)
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
+                    } else {
+                        val tvConfirm =
+                            ViewBindings.findChildViewById<TextView?>(view, R.id.tv_confirm)
+                        if (tvConfirm == null) {
+                            val id = R.id.tv_confirm
+                            val resourceName = view.getResources().getResourceName(id)
+                            throw NullPointerException("Missing required view with ID: " + resourceName)
+                        } else {
+                            // The inflated root has to be a FrameLayout for this cast to succeed.
+                            this.mViewBind = FourFrameBinding(
+                                view as FrameLayout,
+                                flFirstContainer,
+                                flSecondContainer,
+                                flThirdContainer,
+                                ivClose,
+                                tvConfirm
+                            )
+                            return view
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setupViews() {
+        EventReport.reportEvent("smydy_zs", Pair("Function", "FoodScan"))
+        val listener = SwitchClickListener(this, 4)
+        mViewBind.titleText.setOnClickListener(listener)
+
+        // Closing here dismisses first and then runs onConfirm. onDismissCallback is triggered
+        // separately from onDismiss.
+        mViewBind.ivClose.setOnDebounceClickListener {
+            dismiss()
+            onConfirm?.invoke()
+        }
+
+        val params = mViewBind.flFirstContainer.layoutParams
+        params.width =
+            (requireContext().resources.displayMetrics.widthPixels.toFloat() - DensityUtils.dpToPx(76f, requireContext())).toInt()
+        // Integer math, multiplied before dividing, keeps the 852:408 ratio. A 1080 px screen at
+        // density 3 gives 1080 − 228 = 852 wide and 408 high.
+        params.height = 408 * params.width / 852
+        mViewBind.flFirstContainer.layoutParams = params
+        mViewBind.flSecondContainer.squareBounds()
+        mViewBind.flThirdContainer.squareBounds()
+    }
+
+    /**
+     * Each square gets half of the screen width minus 88 dp. At 1080 px and density 3 that is
+     * (1080 − 264) / 2 = 408 px per side.
+     */
+    fun FrameLayout.squareBounds() {
+        val lp = this.layoutParams
+        lp.width =
+            ((requireContext().resources.displayMetrics.widthPixels.toFloat() - DensityUtils.dpToPx(88f,
+                requireContext())) / 2).toInt()
+        lp.height = lp.width
+        // Setting the params again applies the changed width and height.
+        this.layoutParams = lp
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.scan.tasks
+
+import com.obmeren.ms.ui.file.PhotoAlbumActivity
+import app.func.Action
+
+/**
+ * Runs the album activity's cropAndScan each time this Action is invoked.
+ */
+class PhotoAlbumRefreshTask(private val activity: PhotoAlbumActivity) : Action {
+    override fun run() {
+        activity.cropAndScan()
+    }
+}

@@ -1,0 +1,8 @@
+package app.subscribe
+
+/**
+ * Stateless no-op callback. One shared instance serves every caller.
+ */
+internal object EmptyCallback : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,58 @@
+package app.subscribe;
+
+import analytics.EventReport;
+
+import app.dialog.BaseDialog;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.healthapplines.scanner.ai.R;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Runs when a restore finds no order to restore.
+ */
+@DebugMetadata(c = "com.obmeren.ms.ui.pay.SubscribeActivity$doRestore$2$onNoOrder$1", f = "SubscribeActivity.kt", l = {}, m = "invokeSuspend")
+public final class RestoreNoOrderAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final BaseDialog view;
+
+    public RestoreNoOrderAction(BaseDialog loadingDialog, Continuation<? super RestoreNoOrderAction> continuation) {
+        // Arity 2 matches Function2: scope plus continuation.
+        super(2, (Continuation) continuation);
+        this.view = loadingDialog;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation) {
+        // Each invocation gets a fresh instance bound to the same dialog.
+        return new RestoreNoOrderAction(this.view, (Continuation) continuation);
+    }
+
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((RestoreNoOrderAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure result.
+        ResultKt.throwOnFailure(obj);
+        EventReport.reportEvent("Ms_Ss_R_NO");
+        // There is no suspension point, so this finishes in one call. Unlike the success path, the
+        // activity stays open.
+        this.view.dismissLoading();
+        ToastUtils.b(R.string.App_Subscribe1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.subscribe;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.coroutine.CoroutineLauncher;
+import app.dialog.BaseDialog;
+import app.dispatch.IoDispatchers;
+import app.loading.LoadingDialog;
+import app.util2.Logger;
+
+import com.obmeren.ms.ui.pay.SubscribeActivity;
+
+import pay.PayUtil;
+
+/**
+ * Maps each restore outcome to a coroutine action. Exactly one of the three launches per callback.
+ */
+public final class SubscribePayCallback implements PayUtil.RestoreCallback {
+    public final SubscribeActivity activity;
+    public final BaseDialog view;
+
+    public SubscribePayCallback(SubscribeActivity subscribeActivity, LoadingDialog loadingDialog) {
+        this.activity = subscribeActivity;
+        this.view = loadingDialog;
+    }
+
+    @Override
+    public final void onConfirmedSuccess() {
+        // The thread name is logged because the caller decides which thread delivers the callback.
+        Logger.logScanner("PayHelper===================onConfirmedSuccess==" + Thread.currentThread().getName());
+        // Launched in the activity's lifecycle scope, so the action is cancelled if the activity
+        // is destroyed before it runs.
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), IoDispatchers.dispatcher, new RestoreSuccessAction(this.activity, this.view, null), 2);
+    }
+
+    @Override
+    public final void onNoOrder() {
+        Logger.logScanner("PayHelper===================onNoOrder==" + Thread.currentThread().getName());
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), IoDispatchers.dispatcher, new RestoreNoOrderAction(this.view, null), 2);
+    }
+
+    @Override
+    public final void onFail() {
+        Logger.logScanner("PayHelper===================onFail==" + Thread.currentThread().getName());
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), IoDispatchers.dispatcher, new RestoreFailAction(this.view, null), 2);
+    }
+
+}

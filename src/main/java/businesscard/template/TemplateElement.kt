@@ -1,0 +1,60 @@
+package businesscard.template
+
+import ai.g_2
+import ai.q0_2
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.obmeren.ms.network.entity.resp.ContentType
+
+/**
+ * Shared contract for the editable elements on a card; type tells the click handler which field
+ * was tapped.
+ */
+interface TemplateElement {
+    fun animate(lifecycle: LifecycleCoroutineScope)
+
+    val content: String
+
+    fun setContent(value: String?)
+
+    val type: ContentType
+
+    fun bindClick(onClick: OnContentTypeSelected)
+
+    fun setIconPath(iconPath: String?)
+
+    companion object AnimHelper{
+        // Blinks the background image twice by fading its alpha in and out
+        fun startFadeAnimation(lifecycle: LifecycleCoroutineScope, ivBg: AppCompatImageView) {
+            // Each animator gets a single target value, so it starts from ivBg's current alpha.
+            // The sequence ends at alpha 0, leaving the background hidden afterwards.
+            g_2.d(lifecycle) {
+                q0_2.a(300)
+
+                ObjectAnimator.ofPropertyValuesHolder(
+                    ivBg,
+                    PropertyValuesHolder.ofFloat("alpha", 1f)
+                ).apply { duration = 100;start() }
+                q0_2.a(200)
+                ObjectAnimator.ofPropertyValuesHolder(
+                    ivBg,
+                    PropertyValuesHolder.ofFloat("alpha", 0f)
+                ).apply { duration = 300;start() }
+                q0_2.a(400)
+
+                ObjectAnimator.ofPropertyValuesHolder(
+                    ivBg,
+                    PropertyValuesHolder.ofFloat("alpha", 1f)
+                ).apply { duration = 300;start() }
+                q0_2.a(300)
+                ObjectAnimator.ofPropertyValuesHolder(
+                    ivBg,
+                    PropertyValuesHolder.ofFloat("alpha", 0f)
+                ).apply { duration = 300;start() }
+
+            }
+        }
+    }
+}

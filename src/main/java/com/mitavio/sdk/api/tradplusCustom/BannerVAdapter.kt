@@ -1,0 +1,33 @@
+package com.mitavio.sdk.api.tradplusCustom
+
+import android.content.Context
+import androidx.appcompat.graphics.drawable.a_2
+import com.tradplus.ads.base.adapter.banner.TPBannerAdapter
+
+/**
+ * Banner adapter that never fills. Every load reports failure through mLoadAdapterListener.
+ */
+class BannerVAdapter : TPBannerAdapter() {
+    override fun loadCustomAd(
+        context: Context?,
+        extras: Map<String?, Any?>?,
+        event: Map<String?, String?>?
+    ) {
+        a_2.i("Third-party network failed to provide an ad.",mLoadAdapterListener)
+    }
+
+    /**
+     * Always "V", whether or not anything has loaded.
+     */
+    override fun getNetworkName(): String {
+        return "V"
+    }
+
+    override fun getNetworkVersion(): String {
+        return ""
+    }
+
+    override fun clean() {
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.mitavio.sdk.api.tradplusCustom
+
+import android.content.Context
+import androidx.appcompat.graphics.drawable.a_2
+import com.tradplus.ads.base.adapter.interstitial.TPInterstitialAdapter
+
+/**
+ * Interstitial adapter that never fills. Loads always report failure and isReady is always false.
+ */
+class InterstitialVAdapter : TPInterstitialAdapter(){
+    override fun loadCustomAd(
+        context: Context?,
+        extras: Map<String?, Any?>?,
+        event: Map<String?, String?>?
+    ) {
+        a_2.i("Third-party network failed to provide an ad.",mLoadAdapterListener)
+    }
+
+    /**
+     * Reports "V" even though it never holds a strategy.
+     */
+    override fun getNetworkName(): String {
+        return "V"
+    }
+
+    override fun getNetworkVersion(): String {
+        return ""
+    }
+
+    override fun showAd() {
+
+    }
+
+
+    override fun isReady(): Boolean {
+        return false
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.mitavio.sdk.api.tradplusCustom
+
+import android.content.Context
+import androidx.appcompat.graphics.drawable.a_2
+import com.tradplus.ads.base.adapter.nativead.TPNativeAdapter
+
+/**
+ * Native adapter whose loads always report failure to mLoadAdapterListener.
+ */
+class NativeVAdapter : TPNativeAdapter() {
+    override fun loadCustomAd(
+        context: Context?,
+        extras: Map<String?, Any?>?,
+        event: Map<String?, String?>?
+    ) {
+        a_2.i("Third-party network failed to provide an ad.",mLoadAdapterListener)
+    }
+
+    /**
+     * Constant "V" with an empty version string.
+     */
+    override fun getNetworkName(): String {
+        return "V"
+    }
+
+    override fun getNetworkVersion(): String {
+        return ""
+    }
+
+
+    override fun clean() {
+
+    }
+}

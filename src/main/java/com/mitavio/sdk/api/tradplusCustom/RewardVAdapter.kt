@@ -1,0 +1,37 @@
+package com.mitavio.sdk.api.tradplusCustom
+
+import android.content.Context
+import androidx.appcompat.graphics.drawable.a_2
+import com.tradplus.ads.base.adapter.reward.TPRewardAdapter
+
+/**
+ * Reward adapter that never fills. Every load reports failure and isReady always answers false.
+ */
+class RewardVAdapter : TPRewardAdapter() {
+    override fun loadCustomAd(
+        context: Context?,
+        extras: Map<String?, Any?>?,
+        event: Map<String?, String?>?
+    ) {
+        a_2.i("Third-party network failed to provide an ad.",mLoadAdapterListener)
+    }
+
+    /**
+     * Always "V", with an empty version.
+     */
+    override fun getNetworkName(): String {
+        return "V"
+    }
+
+    override fun getNetworkVersion(): String {
+        return ""
+    }
+
+    override fun showAd() {
+
+    }
+
+    override fun isReady(): Boolean {
+        return  false
+    }
+}

@@ -1,0 +1,5 @@
+package com.obmeren.ms.repository
+
+import com.google.gson.reflect.TypeToken
+
+class GetIgnoreVersionsTypeToken : TypeToken<String>()

@@ -1,0 +1,70 @@
+package com.obmeren.ms.ui.news
+
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapters.NewsAdapter
+import base.BaseActivity
+import app.binding.ListPanelBinding
+import ext.setOnDebounceClickListener
+import insets.handleStatusBarPadding
+
+class HotNewsActivity : BaseActivity() {
+
+    override val isVersionUpdateScreen: Boolean
+        get() = true
+
+    override fun observe() {
+
+    }
+
+    lateinit var binding: ListPanelBinding
+
+    /**
+     * The first read of value attaches the layout manager and adapter to the list, so it must come
+     * after binding is set.
+     */
+    val adapter: Lazy<NewsAdapter> = lazy {
+        NewsAdapter().apply {
+            LinearLayoutManager(this@HotNewsActivity).also {
+                binding.rvRecommend.layoutManager = it
+                binding.rvRecommend.adapter = this
+                clickListener = NewsItemClickHandler(this@HotNewsActivity)
+            }
+        }
+    }
+    private val newsLoader: NewsRecommendLoader = NewsRecommendLoader()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ListPanelBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        analytics.EventReport.reportMockEvent("HotNewsList_Show")
+
+        val titlePanel = binding.llTitle
+        handleStatusBarPadding(titlePanel)
+        binding.ivBack.setOnDebounceClickListener {
+            finish()
+        }
+
+        val source = NewsDetailsActivity.Launcher.NewsSource.HotNewsList
+        newsLoader.launchRecommend(source, 0L, true, this) { result ->
+            if (isFinishing || isDestroyed) {
+                return@launchRecommend
+            }
+            // Exactly one of the list and the empty view is shown.
+            binding.rvRecommend.isVisible = result.isNotEmpty()
+            binding.llEmpty.isVisible = result.isEmpty()
+            // An empty result never creates the adapter, so the list stays without one.
+            if (result.isNotEmpty()) {
+                adapter.value.apply {
+                    items.clear()
+                    items.addAll(result)
+                    // The whole list is replaced, so every row is redrawn.
+                    notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+}

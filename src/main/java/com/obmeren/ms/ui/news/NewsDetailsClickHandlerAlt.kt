@@ -1,0 +1,14 @@
+package com.obmeren.ms.ui.news
+
+import android.view.View
+
+class NewsDetailsClickHandlerAlt(
+    private val activity: NewsDetailsActivity
+) : (View) -> Unit {
+    /**
+     * Does the same toggle as NewsDetailsClickHandler, for a second view.
+     */
+    override fun invoke(it: View) {
+        activity.togglePlayback()
+    }
+}

@@ -1,0 +1,37 @@
+package com.obmeren.ms.ui.news
+
+import com.healthapplines.scanner.ai.R
+import databinding.NewsVoiceBinding
+import app.util2.DateUtils
+
+class PlaybackProgressAction(
+    private val binding: NewsVoiceBinding,
+    private val activity: NewsDetailsActivity
+): (Number) -> Unit {
+
+    /**
+     * Switches both play icons to pause and resets the bar. Fractional durations are truncated by
+     * toInt().
+     */
+    override fun invoke(estimatedDuration: Number) {
+
+        val voiceTotalTimeMs = estimatedDuration.toInt()
+
+        val voiceTotalTimeSeconds = voiceTotalTimeMs
+
+        with(binding) {
+            iconView.setImageResource(R.drawable.svg_details_pause)
+            activity.binding.voiceFinished.setImageResource(R.drawable.svg_details_pause)
+
+            seekBar.max = voiceTotalTimeSeconds
+            seekBar.progress = 0
+
+            val curValue = DateUtils.formatSecondTwo(0L)
+            // Max is multiplied by 1000 before formatting, so a max of 90 is formatted as 90000.
+            val maxValue = DateUtils.formatSecondTwo(seekBar.max * 1000L)
+            val time = "$curValue/$maxValue"
+            valueText.text = time
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.obmeren.ms.ui.weather
+
+import app.prinelor.PrineLor
+import app.location.event.LocationChooseCallbackEvent
+import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.ui.news.widget.WeatherNewsView
+
+class WeatherNewsCoroutine(
+    private val cityHolder: LocationChooseCallbackEvent,
+    private val activity: WeatherParticularsActivity
+) {
+    suspend fun run(){
+        // Saves the picked city, then refreshes the label and weather for it.
+        PrineLor.PrineLorCompanion.saveUserChoose(cityHolder.selectCity, true, isIndex = true)
+        activity.binding.locationText.text = app.prinelor.PrineLor.getCurrentCityDisplayName()
+        activity.fetchWeather()
+        // The first call installs the styled adapter and sets useNewsStyle. Later calls only reset
+        // the full adapter.
+        if (activity.useNewsStyle) {
+            activity.binding.viewNewsList.setupFullAdapter(true)
+        } else {
+            WeatherNewsView.setupAdapter(
+                activity.binding.viewNewsList,
+                activity.getColor(R.color.white),
+                activity.getColor(R.color.white30),
+                activity.getColor(R.color.white80)
+            )
+            activity.useNewsStyle = true
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package coupons
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.obmeren.ms.ui.coupons.CouponsFragment
+import com.obmeren.ms.ui.coupons.CouponsItemFragment
+
+/**
+ * Pages are cached in fragmentsByPosition by tab type, not by position.
+ */
+class CouponsPagerAdapter(
+    private val fragment: CouponsFragment,
+    fm: FragmentManager,
+    lifecycle: Lifecycle,
+) : FragmentStateAdapter(fm, lifecycle) {
+    override fun getItemCount(): Int {
+        return fragment.typeItems.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        val couponsFragment = fragment
+        val typeItem = couponsFragment.typeItems[position]
+        val fragmentsMap = couponsFragment.fragmentsByPosition
+        val key = typeItem.type
+        // A new fragment is built only when the type has no entry or a null one. Tabs sharing a
+        // type get the same fragment.
+        if (!fragmentsMap.containsKey(key) || couponsFragment.fragmentsByPosition[key] == null) {
+            val type = typeItem.type
+            val itemFragment = CouponsItemFragment()
+            val bundle = Bundle()
+            // The page reads its type from arguments under its own key.
+            bundle.putInt(itemFragment.typeArgKey, type)
+            itemFragment.arguments = bundle
+            couponsFragment.fragmentsByPosition[key] = itemFragment
+        }
+        // Cannot be null, since the branch above fills any missing entry.
+        return couponsFragment.fragmentsByPosition[key]!!
+    }
+}

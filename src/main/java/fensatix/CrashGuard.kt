@@ -1,0 +1,41 @@
+package fensatix
+
+import app.progress.b0_2
+import app.progress.i_2
+import y2.a_2
+import y2.b_2
+import java.util.Collections
+import java.util.WeakHashMap
+
+/**
+ * Remembers objects that reported a handled exception.
+ *
+ * The set is backed by a WeakHashMap, so it holds no hard references to them.
+ */
+object CrashGuard {
+
+    @JvmField
+    var enabled: Boolean = false
+
+    @JvmField
+    val shieldedObjects: MutableSet<Any> = Collections.newSetFromMap(WeakHashMap())
+
+    @JvmStatic
+    fun report(callerObject: Any, throwable: Throwable?) {
+        // While disabled, nothing is recorded, so isShielded stays false for objects reported
+        // meanwhile.
+        if (!enabled) return
+        shieldedObjects.add(callerObject)
+        val sdk = i_2.a
+        // The object is recorded even when this check fails; only the throwable handling depends
+        // on it.
+        if (b0_2.c()) {
+            a_2.a(throwable)
+            b_2(throwable, b_2.a_2.FensaTix).c()
+        }
+    }
+
+    /** Returns true if [obj] previously reported a handled exception. */
+    @JvmStatic
+    fun isShielded(obj: Any): Boolean = shieldedObjects.contains(obj)
+}

@@ -1,0 +1,90 @@
+package hb
+
+import ai.g_2
+import ai.w0_2
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import analytics.EventReport
+import com.obmeren.ms.ui.PrivacyWebActivity
+import com.obmeren.ms.ui.file.PhotoAlbumActivity
+import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateActivity
+import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
+import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow
+import com.tradplus.crosspro.ui.ApkConfirmDialogCNActivity
+import com.vungle.ads.NativeAd
+import app.ui.qrcodestyle.SaveBarcodeCoroutine
+import adui.e0_2
+import app.scan.base.QrTipsDialog
+import app.binding.DialogInputBinding
+import ui.dialog.ExitAppDialog
+import app.weather.unit.WeatherUnitPopup
+
+// Shared click listener; [action] selects which handler runs for [target].
+class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
+    /**
+     * The cast must match the type paired with this action, or the click throws
+     * ClassCastException; any action outside 0 to 10 goes to the NativeAd handler.
+     */
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> (target as PrivacyWebActivity).finish()
+            1 -> {
+                val binding = target as DialogInputBinding
+                binding.inputView.insertText(binding.firstSuggestion.text.toString())
+            }
+            2 -> {
+                val dialog = target as ExitAppDialog
+                val action = dialog.firstButtonAction
+                // the dismiss callback must not run when a button action is handled
+                if (action != null) {
+                    dialog.dismissAction = null
+                }
+                action?.invoke()
+                // The dialog is dismissed after the button action runs, so the action runs while
+                // the dialog is still showing.
+                dialog.dismiss()
+            }
+            3 -> (target as PhotoAlbumActivity).finish()
+            4 -> {
+                val activity = target as QrcodeStyleTemplateActivity
+                val template = activity.templateAdapter?.selectedTemplate
+                // With no selected template, nothing is logged or saved.
+                if (template != null) {
+                    activity.barcode?.styleTemplateId = template.id
+                    // Barcode must be non-null here, or this throws NullPointerException.
+                    val templateId = activity.barcode!!.styleTemplateId.toString()
+                    activity.logEvent("cj_xzys_qrys_dj", Pair("ID", templateId))
+                    g_2.d(activity.lifecycleScope, w0_2.b, SaveBarcodeCoroutine(activity, null), 2)
+                }
+            }
+            5 -> {
+                val dialog = target as QrTipsDialog
+                EventReport.report("smydy_wzdl_dj", Pair("Function", "QRScan"))
+                // Unlike the exit dialog, this one is dismissed before its confirm action runs.
+                dialog.dismiss()
+                dialog.confirmAction?.invoke()
+            }
+            6 -> {
+                val popup = target as WeatherUnitPopup
+                // Dismiss is only called while the popup is showing.
+                if (popup.isShowing) {
+                    popup.dismiss()
+                }
+            }
+            7 -> {
+                val view = target as ScanResultCommonBottomView
+                EventReport.report("sm_smjgy_bcpdf_dj", Pair("Function", view.functionName))
+                view.listener?.onPrimaryClick()
+            }
+            8 -> {
+                val popup = target as e0_2
+                // The popup is dismissed before its b callback runs.
+                popup.dismiss()
+                popup.b?.a()
+            }
+            9 -> ApkConfirmCNPopupWindow.b(target as ApkConfirmCNPopupWindow, v)
+            10 -> ApkConfirmDialogCNActivity.c(target as ApkConfirmDialogCNActivity, v)
+            else -> NativeAd.c(target as NativeAd, v)
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package ic
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Paint
+import android.net.Uri
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.l_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.ad.AdControl
+import com.obmeren.ms.network.entity.resp.Product
+import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
+import app.ui.view.setOnDebounceClickListener
+import base.BaseBottomSheetFragment
+import app.binding.DialogFoodsDetailsBinding
+import sj.AdListener2
+import java.util.Locale
+
+class FoodInfoDialog(
+    private val product: Product,
+    private val barcode: String
+) : BaseBottomSheetFragment() {
+
+    private lateinit var binding: DialogFoodsDetailsBinding
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        expandOnStart = true
+        binding = DialogFoodsDetailsBinding.inflate(inflater)
+        return binding.root
+    }
+
+    fun bindProduct(context: Context, binding: DialogFoodsDetailsBinding) {
+        binding.nameText.text = product.productName
+
+        // Uppercased with Locale.ROOT so lookup keys don't depend on the device language.
+        var grade = product.grade?.uppercase(Locale.ROOT)
+        val nutriScore = FoodInfoRepository.nutriScoreLabels[grade]
+        if (null == nutriScore) {
+            binding.secondText.setText(R.string.App_Food_NONE)
+            // For an unknown or missing grade, firstText shows the label without a letter.
+            grade = ""
+        } else {
+            binding.secondText.setText(nutriScore)
+        }
+        val firstText = "${context.getString(R.string.App_Food4)}$grade"
+        binding.firstText.text = firstText
+        val imageId = FoodInfoRepository.nutriScoreDrawables[grade] ?: R.drawable.svg_nutri_score_na
+        binding.gradeImage.setImageResource(imageId)
+
+        val ingredientsText = product.ingredientsText
+        // Templates print null as "null". For example, 500 and "g" give "500g", so the check below
+        // also tests productQuantity itself.
+        val number = "${product.productQuantity}${product.productQuantityUnit}"
+
+        // The literal text "null" is treated like a missing value.
+        if (ingredientsText == "null" || TextUtils.isEmpty(ingredientsText))
+            binding.ingredientsText.text = "NA"
+        else
+            binding.ingredientsText.text = ingredientsText
+
+        if (number == "null" || TextUtils.isEmpty(product.productQuantity))
+            binding.numberText.text = "NA"
+        else
+            binding.numberText.text = number
+
+        val nova = FoodInfoRepository.novaLabels[product.novaGroup]
+        if (null != nova) {
+            binding.scoreNameText.text = context.getString(nova)
+        } else {
+            binding.scoreNameText.text = "-"
+        }
+
+        // An unknown NOVA group shows svg_nova_5 while scoreNameText shows "-".
+        val imageLevel = FoodInfoRepository.novaDrawables[product.novaGroup] ?: R.drawable.svg_nova_5
+        binding.scoreImage.setImageResource(imageLevel)
+
+        var coverImage = product.imageFrontUrl
+        // Falls back only when imageFrontUrl is null; an empty front URL hides the cover.
+        if (null == coverImage)
+            coverImage = product.imageUrl
+
+        if (TextUtils.isEmpty(coverImage)) {
+            binding.ivCover.visibility = View.GONE
+        } else if (!TextUtils.isEmpty(coverImage)) {
+            val request: l_2<Bitmap> = com.bumptech.glide.b_2.f(binding.ivCover).a().B(coverImage)
+            request.A(ImageLoadTarget(binding), null, request, q0.e.a)
+        }
+    }
+
+    override fun setupViews() {
+        val context = requireContext()
+
+        bindProduct(context, binding)
+
+        val url = "https://world.openfoodfacts.org/product/$barcode"
+        binding.tvDataSource.run {
+            text = url
+            paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            paint.isAntiAlias = true
+            setOnDebounceClickListener {
+                val view = Intent()
+                view.action = Intent.ACTION_VIEW
+                view.data = Uri.parse(url)
+                startActivity(view)
+            }
+        }
+        binding.ivClose.setOnDebounceClickListener {
+            dismissAllowingStateLoss()
+        }
+        // Throws if the dialog is not a BottomSheetDialog or has no design_bottom_sheet view.
+        val bottomSheet =
+            (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)!!
+        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+        bottomSheetBehavior.addBottomSheetCallback(SheetCallback(this))
+        dialog?.setOnCancelListener(CancelListener(this))
+    }
+
+    /**
+     * Every close path (close button, collapse, cancel) comes here. The interstitial is requested
+     * and dismiss follows at once, without waiting for the ad.
+     */
+    override fun dismissAllowingStateLoss() {
+        // requireActivity and the cast throw if the fragment is detached or the host is not an
+        // AppCompatActivity.
+        val activity = requireActivity()
+        AdControl.showInterAd(
+            activity = activity as AppCompatActivity,
+            adSceneId = "Foods_Details_Back",
+            callBackListener = AdCloseCallback()
+        )
+        dismiss()
+    }
+
+    private class AdCloseCallback : AdListener2() {
+        override fun onAdShow() {
+
+        }
+
+        override fun onClose() {
+
+        }
+
+    }
+}

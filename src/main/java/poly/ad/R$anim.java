@@ -1,0 +1,6 @@
+package poly.ad;
+
+/** anim 资源
+  */
+public final class R$anim {
+}

@@ -1,0 +1,6 @@
+package poly.ad;
+
+/** bool 资源
+  */
+public final class R$bool {
+}

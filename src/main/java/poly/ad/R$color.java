@@ -1,0 +1,6 @@
+package poly.ad;
+
+/** color 资源
+  */
+public final class R$color {
+}

@@ -1,0 +1,6 @@
+package poly.ad;
+
+/** dimen 资源
+  */
+public final class R$dimen {
+}

@@ -1,0 +1,6 @@
+package poly.ad;
+
+/** font 资源
+  */
+public final class R$font {
+}

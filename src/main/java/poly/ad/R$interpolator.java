@@ -1,0 +1,6 @@
+package poly.ad;
+
+/** interpolator 资源
+  */
+public final class R$interpolator {
+}

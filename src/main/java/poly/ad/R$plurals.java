@@ -1,0 +1,6 @@
+package poly.ad;
+
+/** plurals 资源
+  */
+public final class R$plurals {
+}

@@ -1,0 +1,6 @@
+package poly.ad;
+
+/** string 资源
+  */
+public final class R$string {
+}

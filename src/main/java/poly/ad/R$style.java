@@ -1,0 +1,6 @@
+package poly.ad;
+
+/** style 资源
+  */
+public final class R$style {
+}

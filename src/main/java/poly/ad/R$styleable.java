@@ -1,0 +1,6 @@
+package poly.ad;
+
+/** styleable 属性
+  */
+public final class R$styleable {
+}

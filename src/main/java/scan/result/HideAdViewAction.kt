@@ -1,0 +1,13 @@
+package scan.result
+
+import android.view.View
+import app.binding.CombineResultBinding
+
+/**
+ * Hides the ad container's whole root view, not only the ad.
+ */
+class HideAdViewAction(val viewAd: CombineResultBinding) : () -> Unit {
+    override fun invoke() {
+        viewAd.adView.rootView.visibility = View.GONE
+    }
+}

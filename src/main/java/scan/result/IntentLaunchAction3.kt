@@ -1,0 +1,12 @@
+package scan.result
+
+import android.content.Intent
+
+/**
+ * Launching is deferred; invoking this launches the captured intent from host.
+ */
+class IntentLaunchAction3(val host: BaseResultActivity, val intent: Intent) : () -> Unit {
+    override fun invoke() {
+        BaseResultActivity.launchIntent(host, intent)
+    }
+}

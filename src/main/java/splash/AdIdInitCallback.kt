@@ -1,0 +1,52 @@
+package splash
+
+import analytics.EventReport
+import analytics.FirebaseConfig
+import adsdk2.ParamsSetter
+import adid.AdIdFetcher
+import adid.AdIdListener
+import adsdk.AdSdkCallback
+import com.obmeren.ms.ScanApp
+import com.obmeren.ms.ad.AdControl
+import com.obmeren.ms.ui.splash.SplashBaseActivity
+import time.Clock2
+
+class AdIdInitCallback(private val activity: SplashBaseActivity) : AdIdListener {
+    /**
+     * Ad init starts only after the ad id arrives, and the splash flow starts only from
+     * onInitComplete.
+     */
+    override fun onAdIdReady(advertisingId: String, deviceId: String) {
+        EventReport.reportNotifyOpenOnce()
+        AdControl.init(activity.application, AdEventCallback(activity))
+    }
+
+    class AdEventCallback(private val activity: SplashBaseActivity) : AdSdkCallback {
+        override fun onReportEvent(eventId: String, pair: Array<Pair<*, *>>) {
+            val installDay = ScanApp.getInstallDay(Clock2.now())
+            // Events are reported only while the install day is at most the remote limit, e.g. day
+            // 3 with limit 7 passes.
+            if (installDay <= FirebaseConfig.getInt("key_ad_report_install_day")) {
+                EventReport.reportEvent(eventId, *pair)
+            }
+        }
+
+        override fun onInitComplete() {
+            activity.startSplashFlow()
+        }
+
+        override fun onReportJson(jsonObject: com.google.gson.i_2) {
+            EventReport.trackEvent(jsonObject)
+        }
+
+        /**
+         * The ids requested by the SDK are fetched and returned through ParamsSetter.
+         */
+        override fun onRequestAdId(callback: ParamsSetter) {
+            AdIdFetcher.fetch(
+                activity,
+                AdIdCallbackWrapper(callback)
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ui.dialog
+
+import android.view.View
+
+class OptionClick5(private val dialog: StarRatingDialog) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        // Passes option 5 to resetAndPlay; sibling handlers differ only in this number.
+        dialog.resetAndPlay(5)
+    }
+}

@@ -1,0 +1,20 @@
+package ui.dialog
+
+import android.view.View
+import analytics.EventReport
+import app.binding.FormBinding
+
+class SubmitClick(
+    private val formBinding: FormBinding,
+    private val dialog: StarRatingDialog
+) :
+    (View) -> Unit {
+    /**
+     * Passes the current input text, possibly empty, to the callback before closing the dialog.
+     */
+    override fun invoke(view: View) {
+        EventReport.report("pxpf_xywxjg_tj_dj")
+        dialog.onStarSelected.invoke(formBinding.inputField.text.toString())
+        dialog.dismiss()
+    }
+}

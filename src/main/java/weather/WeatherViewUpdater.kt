@@ -1,0 +1,21 @@
+package weather
+
+import com.obmeren.ms.network.news.entity.WeatherInfo
+import com.obmeren.ms.ui.weather.WeatherParticularsActivity
+
+class WeatherViewUpdater(private val activity: WeatherParticularsActivity) :
+    (Int) -> Unit {
+    override fun invoke(type: Int) {
+        // Safe calls mean absent weather data leaves these fields null or empty instead of
+        // throwing.
+        activity.binding.humidityText.text = WeatherInfo.unit
+        activity.binding.cityText.text = activity.curWeatherInfo?.main?.getTempDes()
+        activity.binding.sunriseText.text = activity.todayWeather?.main?.getRangTempDes()
+        activity.binding.windText.text =
+            activity.curWeatherInfo?.weather?.getMainDesc(activity) ?: ""
+        activity.binding.dateText.text = activity.curWeatherInfo?.main?.getRangTempDes()
+        // postInvalidate queues the chart redraw rather than drawing at once.
+        activity.binding.lineChartView.postInvalidate()
+        activity.weeklyAdapter.value.notifyDataSetChanged()
+    }
+}

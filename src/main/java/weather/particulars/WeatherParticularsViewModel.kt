@@ -1,0 +1,14 @@
+package weather.particulars
+
+import com.obmeren.ms.ui.weather.repository.WeatherRepository
+
+class WeatherParticularsViewModel {
+
+    /**
+     * The repository is created on first access to value, not with the view model.
+     */
+    val repository = lazy<WeatherRepository> {
+        WeatherRepository()
+    }
+
+}
