@@ -7,10 +7,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class MMKV implements SharedPreferences, SharedPreferences.Editor {
+public class MMKV {
     private static volatile Context appContext;
     private static volatile String rootDir;
     private static final Map<String, MMKV> instances = new ConcurrentHashMap<>();
@@ -62,11 +61,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return true;
     }
 
-    public boolean encode(String key, float value) {
-        prefs.edit().putFloat(key, value).apply();
-        return true;
-    }
-
     /** A double is kept as a string, so that it reads back exactly. */
     public boolean encode(String key, double value) {
         prefs.edit().putString(key, Double.toString(value)).apply();
@@ -78,15 +72,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
             prefs.edit().remove(key).apply();
         } else {
             prefs.edit().putString(key, value).apply();
-        }
-        return true;
-    }
-
-    public boolean encode(String key, Set<String> value) {
-        if (value == null) {
-            prefs.edit().remove(key).apply();
-        } else {
-            prefs.edit().putStringSet(key, value).apply();
         }
         return true;
     }
@@ -154,16 +139,9 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return value instanceof String ? (String) value : defaultValue;
     }
 
-    public boolean containsKey(String key) {
-        return prefs.contains(key);
-    }
-
-    public void removeValueForKey(String key) {
+    public MMKV remove(String key) {
         prefs.edit().remove(key).apply();
-    }
-
-    public void clearAll() {
-        prefs.edit().clear().apply();
+        return this;
     }
 
     /** Writes pending values to disk now. */
@@ -239,123 +217,5 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     /** sync() */
     public void t() {
         sync();
-    }
-
-    // ---- SharedPreferences ----
-
-    @Override
-    public Map<String, ?> getAll() {
-        return prefs.getAll();
-    }
-
-    @Override
-    public String getString(String key, String defValue) {
-        return decodeString(key, defValue);
-    }
-
-    @Override
-    public Set<String> getStringSet(String key, Set<String> defValues) {
-        return prefs.getStringSet(key, defValues);
-    }
-
-    @Override
-    public int getInt(String key, int defValue) {
-        return decodeInt(key, defValue);
-    }
-
-    @Override
-    public long getLong(String key, long defValue) {
-        return decodeLong(key, defValue);
-    }
-
-    @Override
-    public float getFloat(String key, float defValue) {
-        Object value = raw(key);
-        return value instanceof Number ? ((Number) value).floatValue() : defValue;
-    }
-
-    @Override
-    public boolean getBoolean(String key, boolean defValue) {
-        return decodeBool(key, defValue);
-    }
-
-    @Override
-    public boolean contains(String key) {
-        return prefs.contains(key);
-    }
-
-    @Override
-    public SharedPreferences.Editor edit() {
-        return this;
-    }
-
-    @Override
-    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        prefs.registerOnSharedPreferenceChangeListener(listener);
-    }
-
-    @Override
-    public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        prefs.unregisterOnSharedPreferenceChangeListener(listener);
-    }
-
-    // ---- SharedPreferences.Editor: every change is written at once ----
-
-    @Override
-    public SharedPreferences.Editor putString(String key, String value) {
-        encode(key, value);
-        return this;
-    }
-
-    @Override
-    public SharedPreferences.Editor putStringSet(String key, Set<String> values) {
-        encode(key, values);
-        return this;
-    }
-
-    @Override
-    public SharedPreferences.Editor putInt(String key, int value) {
-        encode(key, value);
-        return this;
-    }
-
-    @Override
-    public SharedPreferences.Editor putLong(String key, long value) {
-        encode(key, value);
-        return this;
-    }
-
-    @Override
-    public SharedPreferences.Editor putFloat(String key, float value) {
-        encode(key, value);
-        return this;
-    }
-
-    @Override
-    public SharedPreferences.Editor putBoolean(String key, boolean value) {
-        encode(key, value);
-        return this;
-    }
-
-    @Override
-    public SharedPreferences.Editor remove(String key) {
-        removeValueForKey(key);
-        return this;
-    }
-
-    @Override
-    public SharedPreferences.Editor clear() {
-        clearAll();
-        return this;
-    }
-
-    @Override
-    public boolean commit() {
-        sync();
-        return true;
-    }
-
-    @Override
-    public void apply() {
     }
 }

@@ -33,18 +33,6 @@ public final class ProductDetails {
         return productType;
     }
 
-    public String getTitle() {
-        return productId;
-    }
-
-    public String getName() {
-        return productId;
-    }
-
-    public String getDescription() {
-        return "";
-    }
-
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return oneTimeOffer;
     }

@@ -10,13 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Purchase {
-    private final String originalJson;
-    private final String signature;
     public final JSONObject c;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.c = new JSONObject(jsonPurchaseInfo);
     }
 
@@ -43,23 +39,11 @@ public class Purchase {
         return new ArrayList<>(a());
     }
 
-    public List<String> getProducts() {
-        return a();
-    }
-
     public int getPurchaseState() {
         return b();
     }
 
     public String getPurchaseToken() {
         return c.optString("token", c.optString("purchaseToken"));
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 }

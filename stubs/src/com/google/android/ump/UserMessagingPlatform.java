@@ -40,28 +40,13 @@ public final class UserMessagingPlatform {
         }
 
         @Override
-        public int getConsentStatus() {
-            return updated ? ConsentStatus.NOT_REQUIRED : ConsentStatus.UNKNOWN;
-        }
-
-        @Override
         public boolean canRequestAds() {
             return updated;
         }
 
         @Override
-        public boolean isConsentFormAvailable() {
-            return false;
-        }
-
-        @Override
         public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
             return updated ? PrivacyOptionsRequirementStatus.NOT_REQUIRED : PrivacyOptionsRequirementStatus.UNKNOWN;
-        }
-
-        @Override
-        public void reset() {
-            updated = false;
         }
     }
 }

@@ -15,30 +15,12 @@ public final class RemoteMessage {
         this.n = bundle;
     }
 
-    public Map<String, String> getData() {
-        return u;
-    }
-
-    public a_2 getNotification() {
-        return v;
-    }
-
     /** The notification part of a message; a is its body. */
     public static class a_2 {
         public final String a;
-        public final String title;
 
         public a_2(s params) {
             this.a = params.body;
-            this.title = params.title;
-        }
-
-        public String getBody() {
-            return a;
-        }
-
-        public String getTitle() {
-            return title;
         }
     }
 }

@@ -5,11 +5,9 @@ package com.google.firebase.messaging;
 import android.os.Bundle;
 
 public class s {
-    final String title;
     final String body;
 
     public s(Bundle bundle) {
-        this.title = get(bundle, "title");
         this.body = get(bundle, "body");
     }
 

@@ -10,10 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 public class FirebaseRemoteConfig {
-    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0.0;
-    public static final String DEFAULT_VALUE_FOR_STRING = "";
+    private static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+    private static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    private static final String DEFAULT_VALUE_FOR_STRING = "";
 
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static final Pattern FALSE = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
@@ -69,18 +68,6 @@ public class FirebaseRemoteConfig {
             }
         }
         return DEFAULT_VALUE_FOR_LONG;
-    }
-
-    public double getDouble(String key) {
-        String value = defaults.get(key);
-        if (value != null) {
-            try {
-                return Double.parseDouble(value.trim());
-            } catch (NumberFormatException ignored) {
-                // not a double: the static default
-            }
-        }
-        return DEFAULT_VALUE_FOR_DOUBLE;
     }
 
     public String getString(String key) {
