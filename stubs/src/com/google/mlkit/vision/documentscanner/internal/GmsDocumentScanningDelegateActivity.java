@@ -53,16 +53,24 @@ public class GmsDocumentScanningDelegateActivity extends Activity {
             GmsDocumentScanningResult.Pdf pdf = null;
             if (wantPdf) {
                 File pdfFile = new File(dir, "DOC_SCAN_" + stamp + ".pdf");
-                PdfDocument document = new PdfDocument();
-                PdfDocument.Page pdfPage = document.startPage(
-                        new PdfDocument.PageInfo.Builder(PAGE_WIDTH, PAGE_HEIGHT, 1).create());
-                Canvas canvas = pdfPage.getCanvas();
-                canvas.drawBitmap(page, 0f, 0f, null);
-                document.finishPage(pdfPage);
-                try (FileOutputStream out = new FileOutputStream(pdfFile)) {
-                    document.writeTo(out);
-                } finally {
-                    document.close();
+                try {
+                    PdfDocument document = new PdfDocument();
+                    try {
+                        PdfDocument.Page pdfPage = document.startPage(
+                                new PdfDocument.PageInfo.Builder(PAGE_WIDTH, PAGE_HEIGHT, 1).create());
+                        Canvas canvas = pdfPage.getCanvas();
+                        canvas.drawBitmap(page, 0f, 0f, null);
+                        document.finishPage(pdfPage);
+                        try (FileOutputStream out = new FileOutputStream(pdfFile)) {
+                            document.writeTo(out);
+                        }
+                    } finally {
+                        document.close();
+                    }
+                } catch (IllegalStateException noNativePdf) {
+                    // A host without Android's native PDF writer (Robolectric): the same blank page, written out
+                    // in the PDF file format directly.
+                    writeBlankPdf(pdfFile);
                 }
                 pdf = new GmsDocumentScanningResult.Pdf(Uri.fromFile(pdfFile), 1);
             }
@@ -74,5 +82,31 @@ public class GmsDocumentScanningDelegateActivity extends Activity {
             setResult(RESULT_CANCELED);
         }
         finish();
+    }
+
+    /** A one-page PDF of a blank PAGE_WIDTH x PAGE_HEIGHT page. */
+    static void writeBlankPdf(File file) throws IOException {
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + PAGE_WIDTH + " " + PAGE_HEIGHT + "] /Contents 4 0 R /Resources << >> >>",
+                "<< /Length 0 >>\nstream\n\nendstream",
+        };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format(java.util.Locale.ROOT, "%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        }
     }
 }
