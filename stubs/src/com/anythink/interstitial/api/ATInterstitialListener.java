@@ -1,0 +1,16 @@
+// Stand-in for TopOn (AnyThink) SDK: com.anythink.interstitial.api.ATInterstitialListener.
+package com.anythink.interstitial.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATInterstitialListener {
+    void onInterstitialAdLoaded();
+    void onInterstitialAdLoadFail(AdError error);
+    void onInterstitialAdClicked(ATAdInfo info);
+    void onInterstitialAdShow(ATAdInfo info);
+    void onInterstitialAdClose(ATAdInfo info);
+    void onInterstitialAdVideoStart(ATAdInfo info);
+    void onInterstitialAdVideoEnd(ATAdInfo info);
+    void onInterstitialAdVideoError(AdError error);
+}

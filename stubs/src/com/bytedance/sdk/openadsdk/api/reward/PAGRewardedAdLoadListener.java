@@ -1,0 +1,7 @@
+// Stand-in for Pangle SDK: com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener.
+package com.bytedance.sdk.openadsdk.api.reward;
+
+public interface PAGRewardedAdLoadListener {
+    void onAdLoaded(PAGRewardedAd ad);
+    void onError(int code, String message);
+}

@@ -1,0 +1,34 @@
+// Stand-in for TradPlus SDK: com.tradplus.ads.open.nativead.TPNativeAdRender, the app's renderer
+// of a native ad's assets into its own layout; the views it registers as clickable report clicks.
+package com.tradplus.ads.open.nativead;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tradplus.ads.base.adapter.nativead.TPNativeAdView;
+
+import java.util.ArrayList;
+
+public abstract class TPNativeAdRender {
+    private final ArrayList<View> clickViews = new ArrayList<>();
+
+    public abstract ViewGroup createAdLayoutView();
+
+    public abstract ViewGroup renderAdView(TPNativeAdView nativeAdView);
+
+    public ArrayList<View> getClickViews() {
+        return clickViews;
+    }
+
+    private void register(View view, boolean clickable) {
+        if (view != null && clickable && !clickViews.contains(view)) clickViews.add(view);
+    }
+
+    public void setImageView(ImageView view, boolean clickable) { register(view, clickable); }
+    public void setIconView(ImageView view, boolean clickable) { register(view, clickable); }
+    public void setTitleView(TextView view, boolean clickable) { register(view, clickable); }
+    public void setSubTitleView(TextView view, boolean clickable) { register(view, clickable); }
+    public void setCallToActionView(TextView view, boolean clickable) { register(view, clickable); }
+}

@@ -1,0 +1,76 @@
+// Stand-in for TradPlus SDK: com.tradplus.ads.open.reward.TPReward.
+// Loads through TPPlacementLoader; the placeholder shows as a plain dialog and, when closed,
+// reports the reward and then the close.
+package com.tradplus.ads.open.reward;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.tradplus.ads.base.adapter.TPBaseAdapter;
+import com.tradplus.ads.base.adapter.reward.TPRewardAdapter;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.LoadAdEveryLayerListener;
+import com.tradplus.ads.open.TPPlacementLoader;
+import com.tradplus.ads.open.TradPlusSdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TPReward {
+    private final TPPlacementLoader loader;
+    private RewardAdListener listener;
+    private boolean autoLoadCallback;
+
+    public TPReward(Context context, String unitId) {
+        loader = new TPPlacementLoader(context, unitId, TradPlusSdk.customAdapterClass("reward"));
+    }
+
+    public void setAdListener(RewardAdListener listener) { this.listener = listener; }
+
+    public void setAllAdLoadListener(LoadAdEveryLayerListener listener) { loader.layerListener = listener; }
+
+    public void setCustomParams(Map<String, ?> params) {
+        loader.customParams = params == null ? new HashMap<String, Object>() : new HashMap<String, Object>(params);
+    }
+
+    public void setDefaultConfig(String config) { loader.defaultConfig = config; }
+
+    public void setAutoLoadCallback(boolean autoLoadCallback) { this.autoLoadCallback = autoLoadCallback; }
+
+    public void loadAd() {
+        loader.load((info, ad) -> {
+            if (listener != null) listener.onAdLoaded(info);
+        });
+    }
+
+    public boolean isReady() { return loader.isReady(); }
+
+    public void showAd(Activity activity, String sceneId) {
+        if (!loader.isReady() || activity == null) return;
+        final TPAdInfo info = loader.getAdInfo();
+        TPBaseAdapter winner = loader.getWinner();
+        loader.consume();
+        if (winner instanceof TPRewardAdapter) {
+            ((TPRewardAdapter) winner).showAd();
+            if (listener != null) listener.onAdImpression(info);
+            return;
+        }
+        TPPlacementLoader.showPlaceholderDialog(activity, () -> {
+            if (listener != null) {
+                listener.onAdImpression(info);
+                listener.onAdVideoStart(info);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdVideoEnd(info);
+                listener.onAdReward(info);
+                listener.onAdClosed(info);
+            }
+        });
+    }
+
+    public void onDestroy() {
+        listener = null;
+        loader.layerListener = null;
+    }
+}
