@@ -35,8 +35,8 @@ public class ATBannerView extends FrameLayout {
         loader.localExtra = localExtra;
     }
 
-    public void setLocalExtra(Map<String, Object> extra) {
-        localExtra = extra == null ? new HashMap<String, Object>() : extra;
+    public void setLocalExtra(Map<String, ?> extra) {
+        localExtra = extra == null ? new HashMap<String, Object>() : new HashMap<String, Object>(extra);
         if (loader != null) loader.localExtra = localExtra;
     }
 

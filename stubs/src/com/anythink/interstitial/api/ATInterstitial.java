@@ -28,8 +28,8 @@ public class ATInterstitial {
 
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) { loader.sourceListener = listener; }
 
-    public void setLocalExtra(Map<String, Object> extra) {
-        loader.localExtra = extra == null ? new HashMap<String, Object>() : extra;
+    public void setLocalExtra(Map<String, ?> extra) {
+        loader.localExtra = extra == null ? new HashMap<String, Object>() : new HashMap<String, Object>(extra);
     }
 
     public void load() {

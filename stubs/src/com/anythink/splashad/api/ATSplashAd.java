@@ -30,8 +30,8 @@ public class ATSplashAd {
 
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) { loader.sourceListener = listener; }
 
-    public void setLocalExtra(Map<String, Object> extra) {
-        loader.localExtra = extra == null ? new HashMap<String, Object>() : extra;
+    public void setLocalExtra(Map<String, ?> extra) {
+        loader.localExtra = extra == null ? new HashMap<String, Object>() : new HashMap<String, Object>(extra);
     }
 
     public void loadAd() {

@@ -7,7 +7,8 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 public interface LoadAdEveryLayerListener {
     void onAdStartLoad(String unitId);
     void onAdIsLoading(String unitId);
-    void onBiddingStart(TPAdInfo info);
+    default void onBiddingStart(TPAdInfo info) {
+    }
     void onBiddingEnd(TPAdInfo info, TPAdError error);
     void oneLayerLoadStart(TPAdInfo info);
     void oneLayerLoaded(TPAdInfo info);

@@ -67,6 +67,13 @@ public class TPBanner extends FrameLayout {
         if (isAttachedToWindow()) reportImpression();
     }
 
+    public void onDestroy() {
+        listener = null;
+        layerListener = null;
+        if (loader != null) loader.layerListener = null;
+        removeAllViews();
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

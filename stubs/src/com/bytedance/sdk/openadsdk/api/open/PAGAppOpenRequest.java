@@ -2,4 +2,12 @@
 package com.bytedance.sdk.openadsdk.api.open;
 
 public class PAGAppOpenRequest {
+    private int timeout;
+
+    /** Load timeout in milliseconds (a stand-in load answers at once). */
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public int getTimeout() { return timeout; }
 }
