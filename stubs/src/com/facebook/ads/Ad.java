@@ -2,6 +2,5 @@
 package com.facebook.ads;
 
 public interface Ad {
-    String getPlacementId();
     void destroy();
 }

@@ -17,9 +17,6 @@ public class AdView extends FrameLayout implements Ad {
         this.adSize = adSize;
     }
 
-    @Override
-    public String getPlacementId() { return placementId; }
-
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
         return new AdViewLoadConfigBuilder();
     }

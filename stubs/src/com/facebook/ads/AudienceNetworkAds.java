@@ -20,10 +20,6 @@ public class AudienceNetworkAds {
         return new InitSettingsBuilder();
     }
 
-    public static boolean isInitialized(Context context) {
-        return initialized;
-    }
-
     public static class InitSettingsBuilder {
         private InitListener listener;
 

@@ -17,9 +17,6 @@ public class InterstitialAd implements Ad {
         this.placementId = placementId;
     }
 
-    @Override
-    public String getPlacementId() { return placementId; }
-
     public InterstitialLoadAdConfigBuilder buildLoadAdConfig() {
         return new InterstitialLoadAdConfigBuilder();
     }
@@ -32,8 +29,6 @@ public class InterstitialAd implements Ad {
             if (listener != null) listener.onAdLoaded(this);
         });
     }
-
-    public boolean isAdLoaded() { return loaded; }
 
     public boolean show() {
         Activity activity = AudienceStandIn.activityOf(context);

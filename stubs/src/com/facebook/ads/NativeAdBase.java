@@ -29,9 +29,6 @@ public abstract class NativeAdBase implements Ad {
         this.placementId = placementId;
     }
 
-    @Override
-    public String getPlacementId() { return placementId; }
-
     public NativeLoadAdConfigBuilder buildLoadAdConfig() {
         return new NativeLoadAdConfigBuilder();
     }

@@ -18,9 +18,6 @@ public class RewardedVideoAd implements Ad {
         this.placementId = placementId;
     }
 
-    @Override
-    public String getPlacementId() { return placementId; }
-
     public RewardedVideoLoadAdConfigBuilder buildLoadAdConfig() {
         return new RewardedVideoLoadAdConfigBuilder();
     }
@@ -33,8 +30,6 @@ public class RewardedVideoAd implements Ad {
             if (listener != null) listener.onAdLoaded(this);
         });
     }
-
-    public boolean isAdLoaded() { return loaded; }
 
     public boolean show() {
         Activity activity = AudienceStandIn.activityOf(context);

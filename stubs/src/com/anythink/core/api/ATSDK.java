@@ -33,8 +33,4 @@ public class ATSDK {
             default: return null;
         }
     }
-
-    public static boolean isCnSDK() {
-        return false;
-    }
 }

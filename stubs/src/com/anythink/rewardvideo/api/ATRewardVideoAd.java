@@ -14,9 +14,6 @@ import com.anythink.core.api.ATPlacementLoader;
 import com.anythink.core.api.ATSDK;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class ATRewardVideoAd {
     private final ATPlacementLoader loader;
     private ATRewardVideoListener listener;
@@ -28,10 +25,6 @@ public class ATRewardVideoAd {
     public void setAdListener(ATRewardVideoListener listener) { this.listener = listener; }
 
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) { loader.sourceListener = listener; }
-
-    public void setLocalExtra(Map<String, ?> extra) {
-        loader.localExtra = extra == null ? new HashMap<String, Object>() : new HashMap<String, Object>(extra);
-    }
 
     public void load() {
         loader.load(() -> {

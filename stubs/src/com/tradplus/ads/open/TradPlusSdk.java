@@ -30,10 +30,6 @@ public class TradPlusSdk {
         });
     }
 
-    public static boolean getIsInit() {
-        return initialized;
-    }
-
     public static void setSettingDataParam(Map<String, Object> params) {
         if (params != null) settingDataParam.putAll(params);
     }

@@ -11,8 +11,4 @@ public class CustomNativeAd {
     public void setNetworkInfoMap(Map<String, Object> map) {
         this.networkInfoMap = map;
     }
-
-    public Map<String, Object> getNetworkInfoMap() {
-        return networkInfoMap;
-    }
 }

@@ -12,9 +12,6 @@ public class AdSize {
         this.height = height;
     }
 
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
-
     /** An anchored adaptive banner: the given width and a height of about a sixth of it, 50 to 90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         int height = Math.max(50, Math.min(90, width / 6));

@@ -21,9 +21,7 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
-    public AdSize getAdSize() { return adSize; }
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
-    public String getAdUnitId() { return adUnitId; }
     public void setAdListener(AdListener listener) { this.adListener = listener; }
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.paidListener = listener; }
     public ResponseInfo getResponseInfo() { return responseInfo; }

@@ -7,6 +7,4 @@ public class PAGBannerRequest {
     public PAGBannerRequest(PAGBannerSize size) {
         this.size = size;
     }
-
-    public PAGBannerSize getAdSize() { return size; }
 }

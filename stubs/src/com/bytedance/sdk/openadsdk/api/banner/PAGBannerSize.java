@@ -11,7 +11,4 @@ public class PAGBannerSize {
         this.width = width;
         this.height = height;
     }
-
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
 }

@@ -10,9 +10,6 @@ public class PAGConfig {
         this.appIcon = appIcon;
     }
 
-    public String getAppId() { return appId; }
-    public int getAppIcon() { return appIcon; }
-
     public static class Builder {
         private String appId;
         private int appIcon;

@@ -21,8 +21,4 @@ public class PAGSdk {
             if (callback != null) callback.success();
         });
     }
-
-    public static boolean isInitSuccess() {
-        return initSuccess;
-    }
 }

@@ -25,7 +25,6 @@ public class InterstitialAd {
         MobileAdsStandIn.post(() -> loadCallback.onAdLoaded(ad));
     }
 
-    public String getAdUnitId() { return adUnitId; }
     public ResponseInfo getResponseInfo() { return MobileAdsStandIn.placeholderResponse(); }
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.paidListener = listener; }
