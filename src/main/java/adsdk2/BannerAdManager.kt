@@ -1,7 +1,7 @@
 package adsdk2
 
+import kotlinx.coroutines.launch
 import app.coroutine.AdScope
-import app.coroutine.CoroutineLauncher
 import app.ads.AdReporter
 import app.ads.BannerLoader
 import app.ads.LoadState
@@ -257,9 +257,8 @@ class BannerAdManager : AdProvider, AdListener2 {
                         holder.setError(-20011, "ERROR_AD_SHOW_NULL")
                     } else {
                         // Renders the loaded banner into the new layout
-                        CoroutineLauncher.launch(
-                            AdScope.instance,
-                            DispatcherHolder.dispatcher,
+                        AdScope.instance.launch(
+                            DispatcherHolder.dispatcher, block =
                             ShowAdContinuation(loaded, context, adView, holder, null)
                         )
                     }

@@ -1,5 +1,6 @@
 package adsdk2
 
+import kotlinx.coroutines.launch
 import adsdk.AppHelpers
 import android.app.Activity
 import android.app.Application
@@ -13,8 +14,7 @@ import app.ads2.AdCallback
 import app.ads2.AdListener2
 import com.google.gson.internal.j_2
 import coroutine.AdScope
-import coroutine.CoroutineLauncher
-import dispatch.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import entry.OpenAdEntry
 import listener.AdCallback2
 import listener.AdLoadListener
@@ -173,10 +173,9 @@ class OpenAdLoader : AdProvider, AdLoadListener {
                 else -> {
                     val wrapper = it.adapter
                     if (wrapper != null) {
-                        CoroutineLauncher.launch(
-                            AdScope, IoDispatchers.dispatcher,
-                            ShowAdCoroutine2(it, wrapper, context, null), 2
-                        )
+                        AdScope.launch(
+                            Dispatchers.IO, block =
+                            ShowAdCoroutine2(it, wrapper, context, null))
                     } else {
                         it.reportError(-20011, "ERROR_AD_SHOW_NULL")
                     }

@@ -9,8 +9,8 @@ import com.obmeren.ms.ui.splash.SplashBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import w8.b_2
-import y8.c_2
+import com.iabtcf.decoder.TCString
+import com.iabtcf.utils.BitSetIntIterable
 
 class ConsentReadLauncher(
     private val activity: SplashBaseActivity,
@@ -32,11 +32,11 @@ class ConsentReadLauncher(
                 // An absent or empty string skips setConsent entirely.
                 if (umpTcString == "") return@launchWhenCreated
                 val isGranted1 =
-                    (b_2.b(umpTcString).a() as c_2).n[1]
+                    (TCString.b(umpTcString).a() as BitSetIntIterable).n[1]
                 val isGranted755 =
-                    (b_2.b(umpTcString).d() as c_2).n[755]
+                    (TCString.b(umpTcString).d() as BitSetIntIterable).n[755]
                 val isGrantedAfter7755 =
-                    (b_2.b(umpTcString).c() as c_2).n[755]
+                    (TCString.b(umpTcString).c() as BitSetIntIterable).n[755]
                 // Granted only when both flags are true, and all four consent types receive the
                 // same status.
                 val grantOrDenied =

@@ -10,30 +10,30 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.h_2;
 
-import d0.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.lang.reflect.Array;
 
-import q0.m_2;
+import com.bumptech.glide.util.Util;
 
-import w.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import y.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import z.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Blurs a downscaled copy of the source bitmap, falling back to a software stack blur when
  * RenderScript fails.
  */
-public abstract class BaseBlurTransformation implements l_2<Bitmap> {
+public abstract class BaseBlurTransformation implements Transformation<Bitmap> {
     @NonNull
     @Override
-    public final w_2 a(@NonNull h_2 context, @NonNull w_2 resource, int outWidth, int outHeight) {
-        if(!m_2.h(outWidth, outHeight))
+    public final Resource a(@NonNull h_2 context, @NonNull Resource resource, int outWidth, int outHeight) {
+        if(!Util.isValidDimensions(outWidth, outHeight))
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
 
-        d_2 bitmapPool = com.bumptech.glide.b_2.b(context).n;
+        BitmapPool bitmapPool = com.bumptech.glide.b_2.b(context).n;
         Bitmap sourceBitmap = (Bitmap) resource.get();
         // The output size depends only on the source size and sampling; outWidth and outHeight are
         // only validated.
@@ -284,6 +284,6 @@ public abstract class BaseBlurTransformation implements l_2<Bitmap> {
 
         // If the blurred bitmap is the source itself, the original resource is returned; otherwise
         // the new bitmap is wrapped with the pool.
-        return sourceBitmap.equals(bitmap) ? resource : e.b(bitmap, bitmapPool);
+        return sourceBitmap.equals(bitmap) ? resource : BitmapResource.obtain(bitmap, bitmapPool);
     }
 }

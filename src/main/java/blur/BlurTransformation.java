@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import w.f;
+import com.bumptech.glide.load.Key;
 
 public final class BlurTransformation extends BaseBlurTransformation {
     public final int radius;
@@ -49,6 +49,6 @@ public final class BlurTransformation extends BaseBlurTransformation {
     public final void updateDiskCacheKey(@NonNull MessageDigest digest) {
         // The key includes radius and sampling, so blurs set up differently get separate disk
         // cache entries.
-        digest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + sampling).getBytes(f.a));
+        digest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + sampling).getBytes(Key.CHARSET));
     }
 }

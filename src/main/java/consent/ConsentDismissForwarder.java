@@ -2,8 +2,8 @@ package consent;
 
 import androidx.camera.core.processing.l_2;
 
-import consentform.ConsentForm;
-import consentform.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 public final class ConsentDismissForwarder implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentManager.ConsentCallback target;

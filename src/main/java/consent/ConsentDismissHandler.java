@@ -1,7 +1,7 @@
 package consent;
 
-import consentform.ConsentForm;
-import consentform.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 public final class ConsentDismissHandler implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentSettings.ConsentActions listener;

@@ -2,8 +2,8 @@ package fensatix
 
 import app.progress.b0_2
 import app.progress.i_2
-import y2.a_2
-import y2.b_2
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -30,8 +30,8 @@ object CrashGuard {
         // The object is recorded even when this check fails; only the throwable handling depends
         // on it.
         if (b0_2.c()) {
-            a_2.a(throwable)
-            b_2(throwable, b_2.a_2.FensaTix).c()
+            ExceptionAnalyzer.a(throwable)
+            InstrumentData(throwable, InstrumentData.a_2.FensaTix).c()
         }
     }
 

@@ -1,7 +1,7 @@
 package hb
 
-import ai.g_2
-import ai.w0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import analytics.EventReport
@@ -54,7 +54,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                     // Barcode must be non-null here, or this throws NullPointerException.
                     val templateId = activity.barcode!!.styleTemplateId.toString()
                     activity.logEvent("cj_xzys_qrys_dj", Pair("ID", templateId))
-                    g_2.d(activity.lifecycleScope, w0_2.b, SaveBarcodeCoroutine(activity, null), 2)
+                    activity.lifecycleScope.launch(Dispatchers.IO, block = SaveBarcodeCoroutine(activity, null))
                 }
             }
             5 -> {

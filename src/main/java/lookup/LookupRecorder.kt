@@ -1,6 +1,6 @@
 package lookup
 
-import naming.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 import scopes.ClassScope
 import scopes.PackageScope
 import tracking.Location

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import common.Clock2;
 import common.Prefs;
 
-import http.HttpClient;
-import http.MediaType;
-import http.Request;
-import http.RequestBody;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,20 +26,20 @@ public final class HttpHelper {
     /**
      * volatile so the double-checked initialisation in getClient publishes a fully built client.
      */
-    public static volatile HttpClient client = null;
+    public static volatile OkHttpClient client = null;
 
-    public static HttpClient getClient() {
+    public static OkHttpClient getClient() {
         // The second check under the lock stops two threads from each building a client.
         if (client == null) {
             synchronized (HttpHelper.class) {
                 if (client == null) {
-                    HttpClient.Builder builder = new HttpClient.Builder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder.addInterceptor(Clock2.instance);
                     // 15 seconds to connect and 60 seconds each for writes and reads.
                     builder.connectTimeout(15, TimeUnit.SECONDS);
                     builder.writeTimeout(60, TimeUnit.SECONDS);
                     builder.readTimeout(60, TimeUnit.SECONDS);
-                    client = new HttpClient(builder);
+                    client = new OkHttpClient(builder);
                 }
             }
         }
@@ -74,8 +74,8 @@ public final class HttpHelper {
                 config.serverUrl = urls;
             }
 
-            HttpClient client = getClient();
-            Request.RequestBuilder builder = new Request.RequestBuilder();
+            OkHttpClient client = getClient();
+            Request.Builder builder = new Request.Builder();
             builder.url(urls);
             RequestBody body = RequestBody.create(jsonMediaType, params);
             builder.post(body);

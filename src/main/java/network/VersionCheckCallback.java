@@ -10,19 +10,18 @@ import androidx.annotation.NonNull;
 import com.google.gson.GsonBuilder;
 import com.google.gson.internal.j_2;
 
-import http.Call;
-import http.Response2;
-import http.ResponseBody;
-import http.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-public final class VersionCheckCallback implements ResponseCallback {
+public final class VersionCheckCallback implements okhttp3.Callback {
     public final Callback callback;
     public final Context context;
 
     @Override
-    public final void onResponse(@NonNull Call call, @NonNull Response2 response) {
+    public final void onResponse(@NonNull Call call, @NonNull Response response) {
         ResponseBody body = response.body;
         try {
             String responseStr = body.string();

@@ -1,10 +1,10 @@
 package rx;
 
-import disposables.Disposable;
-import disposal.DisposableHelper;
-import fuseable.QueueDisposable;
-import plugins.ErrorPlugins;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
 
 /**
  * Base observer that passes clear and isEmpty through to the upstream queue it fuses with.
@@ -57,7 +57,7 @@ public abstract class BasicFuseableObserver<T, R> implements Observer<T>, QueueD
     public final void onError(Throwable throwable) {
         // An error after termination goes to the global handler instead of downstream.
         if (done) {
-            ErrorPlugins.onError(throwable);
+            RxJavaPlugins.onError(throwable);
         } else {
             done = true;
             downstream.onError(throwable);

@@ -3,11 +3,11 @@ package rx;
 import app.func.Action;
 import app.func.Consumer2;
 
-import disposables.Disposable;
-import disposal.DisposableHelper;
-import exceptions.OnErrorNotImplementedException;
-import plugins.ErrorPlugins;
-import reactive.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.CompletableObserver;
 import utils.AccountUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,7 +42,7 @@ public final class CallbackConsumer extends AtomicReference<Disposable> implemen
         } catch (Throwable throwable) {
             // Fatal errors are rethrown; all others go to the global handler.
             AccountUtils.throwIfFatal(throwable);
-            ErrorPlugins.onError(throwable);
+            RxJavaPlugins.onError(throwable);
         }
         // Marked disposed after the action runs, even when the action threw.
         lazySet(DisposableHelper.DISPOSED);
@@ -54,7 +54,7 @@ public final class CallbackConsumer extends AtomicReference<Disposable> implemen
             onErrorAction.accept(throwable);
         } catch (Throwable throwable2) {
             AccountUtils.throwIfFatal(throwable2);
-            ErrorPlugins.onError(throwable2);
+            RxJavaPlugins.onError(throwable2);
         }
         lazySet(DisposableHelper.DISPOSED);
     }
@@ -62,6 +62,6 @@ public final class CallbackConsumer extends AtomicReference<Disposable> implemen
     @Override
     public final void accept(Object value) {
         Throwable t = (Throwable)value;
-        ErrorPlugins.onError(new OnErrorNotImplementedException(t));
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(t));
     }
 }

@@ -4,11 +4,11 @@ import app.func.Action;
 import app.func.Consumer2;
 import app.functions.EmptyFunctions;
 
-import disposables.Disposable;
-import disposal.DisposableHelper;
-import exceptions.CompositeException;
-import plugins.ErrorPlugins;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
 import utils.AccountUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -90,7 +90,7 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable> imple
                 com.run();
             } catch (Throwable compl) {
                 AccountUtils.throwIfFatal(compl);
-                ErrorPlugins.onError(compl);
+                RxJavaPlugins.onError(compl);
             }
         }
     }
@@ -106,8 +106,8 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable> imple
             } catch (Throwable throwable2) {
                 AccountUtils.throwIfFatal(throwable2);
                 CompositeException exception = new CompositeException(throwable, throwable2);
-                ErrorPlugins.onError(exception);
+                RxJavaPlugins.onError(exception);
             }
-        } else ErrorPlugins.onError(throwable);
+        } else RxJavaPlugins.onError(throwable);
     }
 }

@@ -3,11 +3,11 @@ package rx;
 import app.func.Consumer2;
 import app.functions.EmptyFunctions;
 
-import disposables.Disposable;
-import disposal.DisposableHelper;
-import exceptions.CompositeException;
-import plugins.ErrorPlugins;
-import reactive.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.SingleObserver;
 import utils.AccountUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -48,7 +48,7 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable>
             AccountUtils.throwIfFatal(throwable2);
             // If the error consumer throws too, both errors reach the global handler together.
             CompositeException exception = new CompositeException(throwable, throwable2);
-            ErrorPlugins.onError(exception);
+            RxJavaPlugins.onError(exception);
         }
     }
 
@@ -62,7 +62,7 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable>
             AccountUtils.throwIfFatal(throwable);
             // A throwing success consumer is reported globally, since no later terminal event
             // follows a success.
-            ErrorPlugins.onError(throwable);
+            RxJavaPlugins.onError(throwable);
         }
     }
 }

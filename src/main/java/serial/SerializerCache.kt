@@ -33,7 +33,7 @@ class SerializerCache<T>(
             val value: Any? = try {
                 factory.invoke(key, types)
             } catch (e: Throwable) {
-                ue.q_2.a(e)
+                kotlin.ResultKt.a(e)
             }
             result = ue.p_2<li.d_2<T>>(value)
             // The factory may run more than once concurrently, but callers always get the first

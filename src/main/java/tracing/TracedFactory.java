@@ -2,24 +2,24 @@ package tracing;
 
 import android.os.Trace;
 
-import k5.b_2;
-import k5.c_2;
-import k5.f;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Runs the wrapped component's own factory inside a trace section named traceName.
  */
-public final class TracedFactory implements f {
+public final class TracedFactory implements ComponentFactory {
     public final String traceName;
-    public final b_2<?> component;
+    public final Component<?> component;
 
-    public TracedFactory(String traceName, b_2<?> component) {
+    public TracedFactory(String traceName, Component<?> component) {
         this.traceName = traceName;
         this.component = component;
     }
 
     @Override
-    public final Object create(c_2 container) {
+    public final Object create(ComponentContainer container) {
         try {
             Trace.beginSection(traceName);
             return component.f.create(container);

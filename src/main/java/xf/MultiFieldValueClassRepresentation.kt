@@ -1,7 +1,7 @@
 package xf
 
 import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
-import wg.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Value class representation with several underlying properties; their names must be unique.

@@ -1,7 +1,7 @@
 package xf
 
-import nh.KotlinType
-import ph.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 
 /**
  * Declared type parameters preceded by those available from the enclosing class and enclosing functions.

@@ -2,7 +2,7 @@ package ad.show
 
 import adsdk2.Polymerization
 import adtype.AdType
-import ai.i0_2
+import kotlinx.coroutines.MainScope
 import analytics.FirebaseConfig
 import android.os.CountDownTimer
 import app.tracking.ActivityStackManager
@@ -77,7 +77,7 @@ internal object AdRefresh {
                 // This loop never removes an entry or resets its timestamp, and onRefresh's result
                 // is ignored, so a due entry fires again on each later tick.
                 if (elapsedTime >= interval) {
-                    i0_2.b().launch {
+                    MainScope().launch {
                         entry.onRefresh()
                     }
                 }

@@ -35,7 +35,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import q2.j_2
 import q2.r
-import s2.d_2
+import com.facebook.appevents.internal.ActivityLifecycleTracker
 import java.lang.reflect.Proxy
 
 /**
@@ -203,7 +203,7 @@ class b_2 : Runnable {
                                 b3.a_2.a(i2.i_2::class.java, throwable)
                             }
                         }
-                        d_2.b(application, appId)
+                        ActivityLifecycleTracker.b(application, appId)
                     } else {
                         Log.w(
                             s2.i_2.b,

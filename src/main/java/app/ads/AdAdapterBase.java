@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import ye.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Base for network adapters. The type is set once in the constructor and is a public final field,
@@ -23,7 +23,7 @@ public abstract class AdAdapterBase {
         this.type = type;
     }
 
-    public abstract Object startLoad(@NotNull Continuation2<? super Unit> continuation);
+    public abstract Object startLoad(@NotNull Continuation<? super Unit> continuation);
 
     public abstract boolean isReady();
 

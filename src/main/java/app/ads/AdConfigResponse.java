@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import w6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 广告配置响应实体
@@ -14,10 +14,10 @@ public final class AdConfigResponse {
     /**
      * units and settings start null; only the setters assign them.
      */
-    @c_2("hu2g")
+    @SerializedName("hu2g")
     private List<AdUnit> units;
 
-    @c_2("p5j7")
+    @SerializedName("p5j7")
     private Settings settings;
 
     public final List<AdUnit> getUnits() {
@@ -49,18 +49,18 @@ public final class AdConfigResponse {
          * code and priority use the same tags, fk5i and lftf, as Settings.weight and
          * Settings.rank.
          */
-        @c_2("fk5i")
+        @SerializedName("fk5i")
         private int code;
         /**
          * The q3ax tag also appears on StatsRecord.expiryTime.
          */
-        @c_2("q3ax")
+        @SerializedName("q3ax")
         private long timestamp;
-        @c_2("qa2p")
+        @SerializedName("qa2p")
         private String name;
-        @c_2("lftf")
+        @SerializedName("lftf")
         private int priority;
-        @c_2("s46e")
+        @SerializedName("s46e")
         private String url;
 
         public final void setCode(int code) {
@@ -97,39 +97,39 @@ public final class AdConfigResponse {
         /**
          * Every field has a setter except startTime, endTime, key, sourceName and retryCount.
          */
-        @c_2("hty0")
+        @SerializedName("hty0")
         private String placementId;
-        @c_2("qc3n")
+        @SerializedName("qc3n")
         private String region;
-        @c_2("cek3")
+        @SerializedName("cek3")
         private String token;
-        @c_2("sqqy")
+        @SerializedName("sqqy")
         private String className;
-        @c_2("fk5i")
+        @SerializedName("fk5i")
         private int weight;
-        @c_2("s0ca")
+        @SerializedName("s0ca")
         private String secret;
-        @c_2("xk94")
+        @SerializedName("xk94")
         private int sourceId;
-        @c_2("ri0i")
+        @SerializedName("ri0i")
         private String url;
-        @c_2("lftf")
+        @SerializedName("lftf")
         private int rank;
-        @c_2("f8dr")
+        @SerializedName("f8dr")
         private String appId;
-        @c_2("xosn")
+        @SerializedName("xosn")
         private long startTime;
-        @c_2("bt3q")
+        @SerializedName("bt3q")
         private long endTime;
-        @c_2("ywol")
+        @SerializedName("ywol")
         private String adType;
-        @c_2("eo0k")
+        @SerializedName("eo0k")
         private int state;
-        @c_2("ml3i")
+        @SerializedName("ml3i")
         private int retryCount;
-        @c_2("rqhb")
+        @SerializedName("rqhb")
         private String key;
-        @c_2("tnec")
+        @SerializedName("tnec")
         private String sourceName;
 
         public final void setState(int state) {

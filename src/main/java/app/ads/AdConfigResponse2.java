@@ -13,13 +13,13 @@ public final class AdConfigResponse2 {
 	 * Fields bind to the short keys in the annotations, so renaming a Java field does not change
 	 * the wire format.
 	 */
-	@w6.c_2("l2f4")
+	@com.google.gson.annotations.SerializedName("l2f4")
 	private int statusCode;
 
-	@w6.c_2("w1s2")
+	@com.google.gson.annotations.SerializedName("w1s2")
 	private int total;
 
-	@w6.c_2("v9vu")
+	@com.google.gson.annotations.SerializedName("v9vu")
 	private List<AdConfigItem> items;
 
 	public final List<AdConfigItem> getItems() {return items;}

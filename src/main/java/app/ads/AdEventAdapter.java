@@ -1,15 +1,16 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 
 import coroutines.AdScope;
-import coroutines.CoroutineLauncher;
-import dispatch.IoDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import model.AdConfigData;
 import platform.PlatformNames;
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,7 +40,7 @@ public final class AdEventAdapter implements AdEventListener, BidResultListener 
         // Network 22 keeps its loader after closing. For every other network, the loader is
         // released later in a coroutine on the IO dispatcher.
         if (session.adInfo.networkId != 22) {
-            CoroutineLauncher.launch(AdScope.INSTANCE, IoDispatchers.dispatcher, new SessionCleanupCoroutine(session, null), 2);
+            BuildersKt.launch(AdScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SessionCleanupCoroutine(session, null));
         }
     }
 

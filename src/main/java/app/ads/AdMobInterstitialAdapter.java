@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Activity;
 import android.content.Context;
 
@@ -14,10 +16,8 @@ import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 import coroutines.AdScope;
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import dispatch.IoDispatchers;
-import scheduling.CoroutineContextHolder;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.CoroutineContext;
 
 public final class AdMobInterstitialAdapter extends AdLoaderBase {
     public InterstitialAd interstitialAd;
@@ -59,8 +59,8 @@ public final class AdMobInterstitialAdapter extends AdLoaderBase {
         Context currentActivity = com.google.gson.internal.c_2.m();
         if (currentActivity != null) {
             AdScope scope = AdScope.INSTANCE;
-            CoroutineContextHolder dispatcher = Dispatchers.DEFAULT;
-            CoroutineLauncher.launch(scope, IoDispatchers.dispatcher, new InterstitialLoadCoroutine(this, id, currentActivity, null), 2);
+            CoroutineContext dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InterstitialLoadCoroutine(this, id, currentActivity, null));
         } else {
             onLoadError(-10008, "ERROR_LOAD_NULL");
             Unit unit = Unit.INSTANCE;

@@ -1,8 +1,9 @@
 package app.ads;
 
-import ai.g_2;
-import ai.j1_2;
-import ai.w0_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AdNetworkStub extends AdAdapter {
     @Override
     public final void startLoad(ListenerBridge listener) {
-        g_2.d(j1_2.n, w0_2.b, new InitAdsCoroutine(listener, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitAdsCoroutine(listener, null));
     }
 
     @Override

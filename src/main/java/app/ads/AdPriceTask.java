@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine step that reports revenue. The price is fixed when the task is created, but adInfo is
  * read from the owner when the task runs.
  */
-public final class AdPriceTask extends af.j_2 implements Function2 {
+public final class AdPriceTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final AdLoader2 owner;
     public final double price;
 
-    public AdPriceTask(AdLoader2 adLoader, double price, ye.c_2 continuation) {
+    public AdPriceTask(AdLoader2 adLoader, double price, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = adLoader;
         this.price = price;
@@ -25,19 +25,19 @@ public final class AdPriceTask extends af.j_2 implements Function2 {
      */
     @Override
     @NotNull
-    public final ye.c_2<Unit> create(Object value, @NotNull ye.c_2<?> continuation) {
-        return (ye.c_2<Unit>) (ye.c_2) new AdPriceTask(this.owner, this.price, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AdPriceTask(this.owner, this.price, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AdPriceTask) (Object) create((ai.h0_2) scope, (ye.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AdPriceTask) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
-        ue.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         AdLoader2 adLoader = this.owner;
         AdCallback adCallback = adLoader.callback;
         if (adCallback != null) {

@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine step that calls onAdClick with OM_SUCCESS and the config captured at creation. It is
  * skipped when the loader has no listener.
  */
-public final class AdSuccessTask extends af.j_2 implements Function2 {
+public final class AdSuccessTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final BidAdWorker owner;
     public final AdConfigData showInfo;
 
-    public AdSuccessTask(BidAdWorker bidAdWorker, AdConfigData adConfigData, ye.c_2 continuation) {
+    public AdSuccessTask(BidAdWorker bidAdWorker, AdConfigData adConfigData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = bidAdWorker;
         this.showInfo = adConfigData;
@@ -27,20 +27,20 @@ public final class AdSuccessTask extends af.j_2 implements Function2 {
      */
     @Override
     @NotNull
-    public final ye.c_2<Unit> create(Object value, @NotNull ye.c_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> continuation) {
         BidAdWorker bidAdWorker = this.owner;
-        return (ye.c_2<Unit>) (ye.c_2) new AdSuccessTask(bidAdWorker, this.showInfo, continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AdSuccessTask(bidAdWorker, this.showInfo, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AdSuccessTask) (Object) create((ai.h0_2) scope, (ye.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AdSuccessTask) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
-        ue.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         AdListener2 adListener2 = this.owner.loader.listener;
         if (adListener2 != null) {
             adListener2.onAdClick(LoadResult.OM_SUCCESS, this.showInfo, null);

@@ -6,15 +6,15 @@ import org.jetbrains.annotations.NotNull;
  * Response model. Each field is bound to the key in its annotation, and only payload has a getter.
  */
 public final class ApiResponse {
-    @w6.c_2("pz1p")
+    @com.google.gson.annotations.SerializedName("pz1p")
     private String requestId;
-    @w6.c_2("code")
+    @com.google.gson.annotations.SerializedName("code")
     private int code;
-    @w6.c_2("rnbw")
+    @com.google.gson.annotations.SerializedName("rnbw")
     private String message;
-    @w6.c_2("wq4z")
+    @com.google.gson.annotations.SerializedName("wq4z")
     private AdConfigResponse2 payload;
-    @w6.c_2("w1s2")
+    @com.google.gson.annotations.SerializedName("w1s2")
     private boolean enabled;
 
     public final AdConfigResponse2 getPayload() {

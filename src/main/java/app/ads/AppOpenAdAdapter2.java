@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Activity;
 import android.content.Context;
 
@@ -49,11 +51,10 @@ public final class AppOpenAdAdapter2 extends AdLoaderBase {
         Context context = com.google.gson.internal.c_2.m();
         // Without a context, the load fails at once with -10008 and no task is started.
         if (context != null) {
-            ai.g_2.d(
-                    ai.j1_2.n,
-                    fi.t_2.a,
-                    new AppOpenLoadTask(this, unitId, context, null),
-                    2);
+            BuildersKt.launch(
+                    kotlinx.coroutines.GlobalScope.INSTANCE,
+                    kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    new AppOpenLoadTask(this, unitId, context, null));
         } else {
             onLoadError(-10008, "ERROR_LOAD_NULL");
             Unit u = Unit.INSTANCE;

@@ -15,12 +15,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Loads an AdMob app-open ad and passes the owner's bid price text as a network extra.
  */
-public final class AppOpenLoadTask extends af.j_2 implements Function2 {
+public final class AppOpenLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final AppOpenAdAdapter2 owner;
     public final String adUnitId;
     public final Context context;
 
-    public AppOpenLoadTask(AppOpenAdAdapter2 appOpenAdAdapter2, String adUnitId, Context context, ye.c_2 continuation) {
+    public AppOpenLoadTask(AppOpenAdAdapter2 appOpenAdAdapter2, String adUnitId, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = appOpenAdAdapter2;
         this.adUnitId = adUnitId;
@@ -29,22 +29,22 @@ public final class AppOpenLoadTask extends af.j_2 implements Function2 {
 
     @Override
     @NotNull
-    public final ye.c_2<Unit> create(Object value, @NotNull ye.c_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> continuation) {
         String str = this.adUnitId;
         Context context = this.context;
         AppOpenAdAdapter2 appOpenAdAdapter2 = this.owner;
-        return (ye.c_2<Unit>) (ye.c_2) new AppOpenLoadTask(appOpenAdAdapter2, str, context, continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AppOpenLoadTask(appOpenAdAdapter2, str, context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AppOpenLoadTask) (Object) create((ai.h0_2) scope, (ye.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AppOpenLoadTask) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
-        ue.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             String str = this.owner.bidPriceText;
             Bundle bundle = new Bundle();

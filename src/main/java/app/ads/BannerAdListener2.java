@@ -1,5 +1,8 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.banner.BannerAdListener;
@@ -75,7 +78,7 @@ public final class BannerAdListener2 extends BannerAdListener {
         // A null network id is mapped as "".
         bannerAdAdapter.setNetworkCode(AdHelper.mapNetworkId(str == null ? "" : str));
         // notifyLoaded is run in BannerLoadJob rather than inline.
-        ai.g_2.d(ai.j1_2.n, null, new BannerLoadJob(bannerAdAdapter, null), 3);
+        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerLoadJob(bannerAdAdapter, null));
     }
 
     @Override

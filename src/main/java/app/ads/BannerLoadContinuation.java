@@ -5,11 +5,11 @@ import android.util.LongSparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import af.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import org.jetbrains.annotations.NotNull;
 
-import ye.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds locals and the resume label of the suspending loadBids call across suspension points.

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body whose only step is notifyLoaded on the adapter. It is launched from
  * BannerAdListener2.onAdLoaded.
  */
-public final class BannerLoadJob extends af.j_2 implements Function2 {
+public final class BannerLoadJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final BannerAdAdapter adapter;
 
-   public BannerLoadJob(final BannerAdAdapter bannerAdAdapter, final ye.c_2 continuation2) {
+   public BannerLoadJob(final BannerAdAdapter bannerAdAdapter, final kotlin.coroutines.Continuation continuation2) {
        super(2, continuation2);
        this.adapter=bannerAdAdapter;
 
@@ -24,19 +24,19 @@ public final class BannerLoadJob extends af.j_2 implements Function2 {
      */
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
-        return ((BannerLoadJob) create(obj, (ye.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BannerLoadJob) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final ye.c_2<Unit> create(final Object obj, @NotNull final ye.c_2<?> continuation2) {
-        return (ye.c_2<Unit>) (ye.c_2) new BannerLoadJob(this.adapter, continuation2);
+    public final kotlin.coroutines.Continuation<Unit> create(final Object obj, @NotNull final kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new BannerLoadJob(this.adapter, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull final Object o) {
-        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
-        ue.q_2.b(o);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         adapter.notifyLoaded();
         return Unit.INSTANCE;
     }

@@ -2,19 +2,19 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bid response bound by JSON keys. Only bid and currency have getters.
  */
 public final class BidResponse {
-    @JsonKey("bid")
+    @SerializedName("bid")
     private AdConfig bid;
-    @JsonKey("cur")
+    @SerializedName("cur")
     private String currency;
-    @JsonKey("bidid")
+    @SerializedName("bidid")
     private String bidId;
-    @JsonKey("al63")
+    @SerializedName("al63")
     private String token;
 
     public final AdConfig getBid() {

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -36,11 +38,10 @@ public final class BiddingTokenAdapter extends AdAdapter {
 	 * Loading is delegated to a PagInitTask launched with the task and this adapter.
 	 */
 	@Override public final void load(LoadRequest task) {
-		ai.g_2.d(
-				ai.j1_2.n,
-				ai.w0_2.b,
-				new PagInitTask(task, this, null),
-				2);
+		BuildersKt.launch(
+				kotlinx.coroutines.GlobalScope.INSTANCE,
+				kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT,
+				new PagInitTask(task, this, null));
 	}
 
 }

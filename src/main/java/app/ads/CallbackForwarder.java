@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
@@ -294,14 +296,14 @@ public class CallbackForwarder
 
    @Override
    public final void onAdClosed() {
-      ai.j1_2 scope = ai.j1_2.n;
+      kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
       switch (this.kind) {
          case 1: {
             SplashWaterfallLoader loader = (SplashWaterfallLoader)this.target;
             loader.refreshState();
             // Ads with network code 22 skip the closed job; only the state refresh runs.
             if (loader.adInfo.code != 22) {
-               ai.g_2.d(scope, fi.t_2.a, new SplashClosedJob(loader, null), 2);
+               BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new SplashClosedJob(loader, null));
             }
             break;
          }
@@ -310,7 +312,7 @@ public class CallbackForwarder
             InterstitialWaterfallLoader loader = (InterstitialWaterfallLoader)this.target;
             loader.refreshState();
             if (loader.adInfo.code != 22) {
-               ai.g_2.d(scope, fi.t_2.a, new InterstitialClosedJob(loader, null), 2);
+               BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new InterstitialClosedJob(loader, null));
             }
          }
       }

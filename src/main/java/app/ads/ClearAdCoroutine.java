@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import ai.CoroutineScope;
-import af.SuspendLambda;
-import ue.ResultKt;
-import ye.Continuation2;
-import app.coroutine.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Releases the owner's current adapter and drops the owner's adapter and callback references. A
@@ -19,20 +19,20 @@ public final class ClearAdCoroutine extends SuspendLambda implements Function2 {
     public final InterstitialWaterfallLoader owner;
 
 
-    public ClearAdCoroutine(InterstitialWaterfallLoader loader, Continuation2 continuation) {
+    public ClearAdCoroutine(InterstitialWaterfallLoader loader, Continuation continuation) {
         super(2, continuation);
         this.owner = loader;
     }
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
         return new ClearAdCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClearAdCoroutine) create((CoroutineScope) scope, (Continuation2) continuation))
+        return ((ClearAdCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -3,15 +3,15 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import af.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ai.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
-import ue.ResultKt;
+import kotlin.ResultKt;
 
-import ye.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that releases the splash loader's current adapter and clears its request.

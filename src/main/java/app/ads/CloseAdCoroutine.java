@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import ai.CoroutineScope;
-import af.SuspendLambda;
-import ue.ResultKt;
-import ye.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import app.ads2.AdCallback;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Forwards onAdStart to the owner's callback when one is set and does nothing otherwise. It never
@@ -19,20 +19,20 @@ import app.coroutine.CoroutineSingletons;
 public final class CloseAdCoroutine extends SuspendLambda implements Function2 {
     public final AdLoader2 owner;
 
-    public CloseAdCoroutine(AdLoader2 loader, Continuation2 continuation) {
+    public CloseAdCoroutine(AdLoader2 loader, Continuation continuation) {
         super(2, continuation);
         this.owner = loader;
     }
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
         return new CloseAdCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CloseAdCoroutine) create((CoroutineScope) scope, (Continuation2) continuation))
+        return ((CloseAdCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -10,16 +10,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ConfigResponse2 {
 
-    @w6.c_2("tpgz")
+    @com.google.gson.annotations.SerializedName("tpgz")
     private int code;
 
     /**
      * enabled starts as true, unlike the other flags, which default to false.
      */
-    @w6.c_2("w1s2")
+    @com.google.gson.annotations.SerializedName("w1s2")
     private boolean enabled = true;
 
-    @w6.c_2("wq4z")
+    @com.google.gson.annotations.SerializedName("wq4z")
     private SlotGroup config;
 
     public final SlotGroup getConfig() {
@@ -32,10 +32,10 @@ public final class ConfigResponse2 {
      */
     public static final class SlotGroup {
 
-        @w6.c_2("cgvk")
+        @com.google.gson.annotations.SerializedName("cgvk")
         private List<SlotConfig> slots;
 
-        @w6.c_2("r7b4")
+        @com.google.gson.annotations.SerializedName("r7b4")
         private List<ProviderInfo> providers;
 
         public final List<ProviderInfo> getProviders() {
@@ -49,7 +49,7 @@ public final class ConfigResponse2 {
 
     public static final class ProviderInfo {
 
-        @w6.c_2("nesp")
+        @com.google.gson.annotations.SerializedName("nesp")
         @NotNull
         private String name = "";
 
@@ -57,7 +57,7 @@ public final class ConfigResponse2 {
          * weight starts at 4. FrequencyRule.maxCount uses the same key and the same starting
          * value.
          */
-        @w6.c_2("e7ip")
+        @com.google.gson.annotations.SerializedName("e7ip")
         private int weight = 4;
 
         @NotNull
@@ -72,23 +72,23 @@ public final class ConfigResponse2 {
 
     public static final class SlotConfig {
 
-        @w6.c_2("rqhb")
+        @com.google.gson.annotations.SerializedName("rqhb")
         @NotNull
         private String unitId = "";
 
-        @w6.c_2("hklq")
+        @com.google.gson.annotations.SerializedName("hklq")
         private int priority;
 
         /**
          * minLevel and maxLevel both start at 2. priority starts at 0.
          */
-        @w6.c_2("iox6")
+        @com.google.gson.annotations.SerializedName("iox6")
         private int minLevel = 2;
 
-        @w6.c_2("f07r")
+        @com.google.gson.annotations.SerializedName("f07r")
         private int maxLevel = 2;
 
-        @w6.c_2("qmhk")
+        @com.google.gson.annotations.SerializedName("qmhk")
         private List<FrequencyRule> frequencyRules;
 
         public final int getMaxLevel() {
@@ -118,23 +118,23 @@ public final class ConfigResponse2 {
      */
     public static final class FrequencyRule {
 
-        @w6.c_2("ic0s")
+        @com.google.gson.annotations.SerializedName("ic0s")
         @NotNull
         private String placementKey = "";
 
-        @w6.c_2("e7ip")
+        @com.google.gson.annotations.SerializedName("e7ip")
         private int maxCount = 4;
 
-        @w6.c_2("q3ax")
+        @com.google.gson.annotations.SerializedName("q3ax")
         private long windowMillis;
 
-        @w6.c_2("tc4v")
+        @com.google.gson.annotations.SerializedName("tc4v")
         private int perDay;
 
-        @w6.c_2("p07o")
+        @com.google.gson.annotations.SerializedName("p07o")
         private int perHour;
 
-        @w6.c_2("x6kh")
+        @com.google.gson.annotations.SerializedName("x6kh")
         private int total;
 
         @NotNull

@@ -4,8 +4,8 @@ import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 
 interface DbIdService {
-    @yj.o_2("/dbid")
-    suspend fun fetchDbId(@yj.a_2 config: AdConfigResponse): ApiResponse
+    @retrofit2.http.POST("/dbid")
+    suspend fun fetchDbId(@retrofit2.http.Body config: AdConfigResponse): ApiResponse
 
     companion object Factory {
         /**
@@ -14,14 +14,14 @@ interface DbIdService {
          */
         fun createService(): DbIdService {
             val logger = gj.a_2(android.support.v4.media.e()).apply { c = gj.a_2.a_3.BODY }
-            val httpClient = ti.b0_2(ti.b0_2.a_2().apply {
+            val httpClient = okhttp3.OkHttpClient(okhttp3.OkHttpClient.a_2().apply {
                 a(SignInterceptor())
                 a(logger)
                 b(10, TimeUnit.SECONDS)
                 c(25, TimeUnit.SECONDS)
                 d(25, TimeUnit.SECONDS)
             })
-            return wj.b0_2.b_2()
+            return retrofit2.Retrofit.b_2()
                 .apply {
                     a(AdManager.region)
                     b = httpClient

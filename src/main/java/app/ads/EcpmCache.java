@@ -3,7 +3,7 @@ package app.ads;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,13 +46,13 @@ public final class EcpmCache {
 
     /** Running average over the last six samples, persisted per key. */
     public static final class MovingAverage {
-        @JsonKey("B900S0EMn")
+        @SerializedName("B900S0EMn")
         private final @NotNull String key;
-        @JsonKey("i4H_bMVo")
+        @SerializedName("i4H_bMVo")
         private final @NotNull ArrayList<Double> history;
-        @JsonKey("ymoEHBha")
+        @SerializedName("ymoEHBha")
         private int count;
-        @JsonKey("aR8AP71q")
+        @SerializedName("aR8AP71q")
         private double average;
 
         public MovingAverage(@NotNull String key) {

@@ -7,37 +7,37 @@ import org.jetbrains.annotations.NotNull;
 
 import adconfig.AdError2;
 import adconfig.LoadResult;
-import af.j_2;
-import ai.h0_2;
-import ue.q_2;
-import ye.c_2;
-import app.coroutine.a_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ads2.AdListener2;
 
 /** Reports an empty waterfall to the loader's listener. */
-public final class FailCoroutine extends j_2 implements Function2 {
+public final class FailCoroutine extends SuspendLambda implements Function2 {
     public final BaseAdLoader2 adLoader;
 
-    public FailCoroutine(BaseAdLoader2 adLoader, c_2 continuation) {
+    public FailCoroutine(BaseAdLoader2 adLoader, Continuation continuation) {
         super(2, continuation);
         this.adLoader = adLoader;
     }
 
     @Override
     @NotNull
-    public final c_2<Unit> create(Object obj, @NotNull c_2<?> continuation) {
-        return (c_2<Unit>) (c_2) new FailCoroutine(adLoader, continuation);
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FailCoroutine(adLoader, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((FailCoroutine) (Object) create((h0_2) p1, (c_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((FailCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        a_2 suspendReturn = a_2.COROUTINE_SUSPENDED;
-        q_2.b(result);
+        CoroutineSingletons suspendReturn = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The listener is read when this runs; if it is null by then, nothing is reported.
         AdListener2 listener = adLoader.adSource;
         if (listener != null) {

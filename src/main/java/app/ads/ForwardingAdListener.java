@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import app.admodel.AdInfo;
 import app.ads2.JsonCallback;
 
@@ -81,9 +83,9 @@ public final class ForwardingAdListener implements AdEventListener {
             if (settings != null) {
                 settings.onJsonReceived(e5);
             }
-            ai.j1_2 scope = ai.j1_2.n;
-            hi.c_2 defaultDispatcher = ai.w0_2.a;
-            ai.g_2.d(scope, fi.t_2.a, new ShowListenerCallbackJob(holder, null), 2);
+            kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
+            kotlin.coroutines.CoroutineContext defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowListenerCallbackJob(holder, null));
         }
         refreshCount++;
     }

@@ -12,33 +12,33 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Initialises MobileAds and reports exactly one outcome to the listener.
  */
-public final class InitAdsCoroutine extends af.j_2 implements Function2 {
+public final class InitAdsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
 	public final InitListener callback;
 	
-	public InitAdsCoroutine(InitListener callback, ye.c_2 completion) {
+	public InitAdsCoroutine(InitListener callback, kotlin.coroutines.Continuation completion) {
 		super(2, completion);
 		this.callback = callback;
 	}
 
 	@Override
 	@NotNull
-	public final ye.c_2<Unit> create(Object obj, @NotNull ye.c_2<?> completion) {
-		return (ye.c_2<Unit>) (ye.c_2) new InitAdsCoroutine(this.callback, completion);
+	public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> completion) {
+		return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new InitAdsCoroutine(this.callback, completion);
 	}
 
 	@Override
 	public final Object invoke(Object obj1, Object obj2) {
-		return ((InitAdsCoroutine) (Object) create((ai.h0_2)obj1, (ye.c_2)obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((InitAdsCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope)obj1, (kotlin.coroutines.Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(@NotNull Object result) {
 
 		InitListener this_ = this.callback;
-		ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 			
-		ue.q_2.b(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		try {
 			
 			Context ctx = com.google.gson.internal.c_2.m();

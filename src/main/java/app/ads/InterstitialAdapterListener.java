@@ -1,5 +1,8 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.interstitial.InterstitialAdListener;
@@ -70,7 +73,7 @@ public final class InterstitialAdapterListener implements InterstitialAdListener
         callback.setNetworkId(AdHelper.mapNetworkId(adNetworkId));
         // Completion is handed to InterstitialLoadTask, which runs notifyClosed after the price
         // and network id are set.
-        ai.g_2.d(ai.j1_2.n, null, new InterstitialLoadTask(callback, null), 3);
+        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InterstitialLoadTask(callback, null));
     }
 
     /**

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine step that only calls notifyClosed on the adapter. onAdLoaded launches it as the last
  * step of a successful load.
  */
-public final class InterstitialLoadTask extends af.j_2 implements Function2 {
+public final class InterstitialLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final TradPlusInterstitialAdapter callback;
 
-    public InterstitialLoadTask(TradPlusInterstitialAdapter tradPlusInterstitialAdapter, ye.c_2 continuation) {
+    public InterstitialLoadTask(TradPlusInterstitialAdapter tradPlusInterstitialAdapter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = tradPlusInterstitialAdapter;
     }
@@ -22,19 +22,19 @@ public final class InterstitialLoadTask extends af.j_2 implements Function2 {
      */
     @Override
     @NotNull
-    public final ye.c_2<Unit> create(Object value, @NotNull ye.c_2<?> continuation) {
-        return (ye.c_2<Unit>) (ye.c_2) new InterstitialLoadTask(this.callback, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new InterstitialLoadTask(this.callback, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((InterstitialLoadTask) (Object) create((ai.h0_2) scope, (ye.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InterstitialLoadTask) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
-        ue.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         this.callback.notifyClosed();
         return Unit.INSTANCE;
     }

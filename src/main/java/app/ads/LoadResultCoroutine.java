@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import ai.CoroutineScope;
-import af.SuspendLambda;
-import ue.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import y9.AdError2;
 import y9.LoadResult;
-import ye.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.ads2.AdListener2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Reports the outcome for the owner's placement to its ad source. It sends success with the last
@@ -21,20 +21,20 @@ import app.coroutine.CoroutineSingletons;
 public final class LoadResultCoroutine extends SuspendLambda implements Function2 {
     public final BaseAdLoader2 owner;
 
-    public LoadResultCoroutine(BaseAdLoader2 loader, Continuation2 continuation) {
+    public LoadResultCoroutine(BaseAdLoader2 loader, Continuation continuation) {
         super(2, continuation);
         this.owner = loader;
     }
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
         return new LoadResultCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadResultCoroutine) create((CoroutineScope) scope, (Continuation2) continuation))
+        return ((LoadResultCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

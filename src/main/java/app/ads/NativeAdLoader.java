@@ -9,15 +9,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import ai.CoroutineScope;
-import af.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import androidx.camera.core.processing.g_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
-import ue.ResultKt;
-import ye.Continuation2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that builds and starts a native ad load. It never suspends, so invokeSuspend runs
@@ -29,7 +29,7 @@ public final class NativeAdLoader extends SuspendLambda implements Function2 {
     public final Context context;
 
 
-    public NativeAdLoader(String str, NativeAdRenderer renderer, Context context, Continuation2 continuation) {
+    public NativeAdLoader(String str, NativeAdRenderer renderer, Context context, Continuation continuation) {
         super(2, continuation);
         this.adUnitId = str;
         this.listener = renderer;
@@ -38,7 +38,7 @@ public final class NativeAdLoader extends SuspendLambda implements Function2 {
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
         // Copies the captured unit id, renderer and context into a fresh instance; the value
         // argument is ignored.
         return new NativeAdLoader(this.adUnitId, this.listener, this.context, continuation);
@@ -46,7 +46,7 @@ public final class NativeAdLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((NativeAdLoader) create((CoroutineScope) scope, (Continuation2) continuation))
+        return ((NativeAdLoader) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

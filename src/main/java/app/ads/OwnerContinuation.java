@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Continuation for BaseAdLoader2.runStrategies.
  */
-public final class OwnerContinuation extends af.c_2 {
+public final class OwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the resume state for runStrategies on host.
      */
@@ -14,7 +14,7 @@ public final class OwnerContinuation extends af.c_2 {
     public BaseAdLoader2 owner;
     public final BaseAdLoader2 host;
 
-    public OwnerContinuation(BaseAdLoader2 host, ye.c_2 completion) {
+    public OwnerContinuation(BaseAdLoader2 host, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.host = host;
     }

@@ -15,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that initializes the PAG SDK. Every failure ends in callback.onInitFailed and is
  * never thrown to the caller.
  */
-public final class PagInitTask extends af.j_2 implements Function2 {
+public final class PagInitTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final InitListener callback;
     public final BiddingTokenAdapter config;
 
-    public PagInitTask(InitListener initListener, BiddingTokenAdapter pAGBiddingAdapter, ye.c_2 continuation) {
+    public PagInitTask(InitListener initListener, BiddingTokenAdapter pAGBiddingAdapter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = initListener;
         this.config = pAGBiddingAdapter;
@@ -27,21 +27,21 @@ public final class PagInitTask extends af.j_2 implements Function2 {
 
     @Override
     @NotNull
-    public final ye.c_2<Unit> create(Object value, @NotNull ye.c_2<?> continuation) {
-        return (ye.c_2<Unit>) (ye.c_2) new PagInitTask(this.callback, this.config, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new PagInitTask(this.callback, this.config, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PagInitTask) (Object) create((ai.h0_2) scope, (ye.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PagInitTask) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         Unit unit;
         InitListener initListener = this.callback;
-        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
-        ue.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             Context context = com.google.gson.internal.c_2.m();
             if (context != null) {

@@ -9,17 +9,17 @@ import org.jetbrains.annotations.NotNull;
 
 import ve.CollectionUtils;
 
-import w6.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Success windows per price bucket. The map is deserialized under JsonKey names and may come back
+ * Success windows per price bucket. The map is deserialized under SerializedName names and may come back
  * null, so every method re-creates it first.
  */
 public final class PriceFloorTable {
-    @JsonKey("N8uAPVF8")
+    @SerializedName("N8uAPVF8")
     private Map<Double, SuccessWindow> buckets;
 
-    @JsonKey("uJx7QpOJ")
+    @SerializedName("uJx7QpOJ")
     @NotNull
     private String tableId;
 

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import ai.CoroutineScope;
-import af.SuspendLambda;
-import ue.ResultKt;
-import ye.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import app.ads2.AdListener2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Tells the owner's ad source about a failure and does nothing when no source is attached. The
@@ -19,20 +19,20 @@ import app.coroutine.CoroutineSingletons;
 public final class ReleaseAdCoroutine extends SuspendLambda implements Function2 {
     public final BaseAdLoader2 owner;
 
-    public ReleaseAdCoroutine(BaseAdLoader2 loader, Continuation2 continuation) {
+    public ReleaseAdCoroutine(BaseAdLoader2 loader, Continuation continuation) {
         super(2, continuation);
         this.owner = loader;
     }
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
         return new ReleaseAdCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ReleaseAdCoroutine) create((CoroutineScope) scope, (Continuation2) continuation))
+        return ((ReleaseAdCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Coroutine to report errors
  */
-public final class ReportErrorCoroutine extends af.j_2 implements Function2 {
+public final class ReportErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 	/**
 	 * Delivers a load error to the owner's callback on a coroutine.
 	 */
@@ -19,7 +19,7 @@ public final class ReportErrorCoroutine extends af.j_2 implements Function2 {
 	public final int error;
 	public final String message;
 
-	public ReportErrorCoroutine(AdLoader2 task, int error, String message, ye.c_2 completion) {
+	public ReportErrorCoroutine(AdLoader2 task, int error, String message, kotlin.coroutines.Continuation completion) {
 		super(2, completion);
 		this.owner = task;
 		this.error = error;
@@ -28,21 +28,21 @@ public final class ReportErrorCoroutine extends af.j_2 implements Function2 {
 
 	@NotNull
 	@Override
-	public final ye.c_2<Unit> create(Object obj, @NotNull ye.c_2<?> completion) {
-		return (ye.c_2<Unit>) (ye.c_2) new ReportErrorCoroutine(this.owner, this.error, this.message, completion);
+	public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> completion) {
+		return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ReportErrorCoroutine(this.owner, this.error, this.message, completion);
 	}
 
 	@Override
 	public final Object invoke(Object obj1, Object obj2) {
-		return ((ReportErrorCoroutine) (Object) create((ai.h0_2)obj1, (ye.c_2)obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((ReportErrorCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope)obj1, (kotlin.coroutines.Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(@NotNull Object result) {
 		
-		ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		
-		ue.q_2.b(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		
 		AdLoader2 task = this.owner;		
 		AdCallback callback = task.callback;

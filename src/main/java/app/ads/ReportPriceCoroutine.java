@@ -1,10 +1,10 @@
 package app.ads;
 
 import app.ads2.AdCallback;
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import app.lambda.SuspendLambda;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -17,7 +17,7 @@ public final class ReportPriceCoroutine extends SuspendLambda implements Functio
     public final AdLoader ad;
     public final RevenueInfo priceInfo;
 
-    public ReportPriceCoroutine(AdLoader ad, RevenueInfo priceInfo, Continuation2 continuation) {
+    public ReportPriceCoroutine(AdLoader ad, RevenueInfo priceInfo, Continuation continuation) {
         super(2, continuation);
         this.ad = ad;
         this.priceInfo = priceInfo;
@@ -26,7 +26,7 @@ public final class ReportPriceCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object $this$create, Object obj) {
         // Every call builds a fresh copy through create and runs it with Unit as the resume value.
-        return ((ReportPriceCoroutine) create(($this$create), ((Continuation2) (obj)))).invokeSuspend(Unit.INSTANCE);
+        return ((ReportPriceCoroutine) create(($this$create), ((Continuation) (obj)))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ReportPriceCoroutine extends SuspendLambda implements Functio
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object $this$create, @NotNull Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new ReportPriceCoroutine(ad, priceInfo, continuation);
+    public final Continuation<Unit> create(Object $this$create, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ReportPriceCoroutine(ad, priceInfo, continuation);
     }
 }

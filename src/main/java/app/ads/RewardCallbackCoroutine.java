@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Delivers a reward to the owner's callback. The amount is stored but not passed on.
  */
-public final class RewardCallbackCoroutine extends af.j_2 implements Function2 {
+public final class RewardCallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final AdLoader2 owner;
     public final int amount;
 
-    public RewardCallbackCoroutine(AdLoader2 owner, int amount, ye.c_2 completion) {
+    public RewardCallbackCoroutine(AdLoader2 owner, int amount, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.amount = amount;
@@ -22,20 +22,20 @@ public final class RewardCallbackCoroutine extends af.j_2 implements Function2 {
 
     @NotNull
     @Override
-    public final ye.c_2<Unit> create(Object obj, @NotNull ye.c_2<?> completion) {
-        return (ye.c_2<Unit>) (ye.c_2) new RewardCallbackCoroutine(owner, amount, completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new RewardCallbackCoroutine(owner, amount, completion);
     }
 
     @Override
     public final Object invoke(Object obj1, Object obj2) {
-        return ((RewardCallbackCoroutine) (Object) create((ai.h0_2)obj1, (ye.c_2)obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RewardCallbackCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope)obj1, (kotlin.coroutines.Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         
-        ue.q_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AdCallback cb = owner.callback;
         // The callback is nulled once a load has timed out. The reward is then skipped silently.
         if (cb != null) {

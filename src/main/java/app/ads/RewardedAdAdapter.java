@@ -1,19 +1,19 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Activity;
 import android.content.Context;
 
 import ai.AdScope;
-import ai.CoroutineLauncher;
-import ai.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import fi.IoDispatchers;
 
-import hi.CoroutineContextHolder;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.HashMap;
 
@@ -111,8 +111,8 @@ public final class RewardedAdAdapter extends AdLoaderBase {
         // Without a context the load fails at once with -10008 and no coroutine is launched.
         if (contextM != null) {
             AdScope adScope = AdScope.INSTANCE;
-            CoroutineContextHolder dispatcher = Dispatchers.Default;
-            CoroutineLauncher.launch(adScope, IoDispatchers.dispatcher, new RewardedAdLoadCoroutine(adUnitId, this, contextM, null), 2);
+            CoroutineContext dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(adScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RewardedAdLoadCoroutine(adUnitId, this, contextM, null));
         } else {
             onLoadError(-10008, "ERROR_LOAD_NULL");
         }

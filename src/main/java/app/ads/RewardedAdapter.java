@@ -1,5 +1,8 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.app.Activity;
 import android.content.Context;
 
@@ -35,7 +38,7 @@ public final class RewardedAdapter extends AdLoaderBase {
         Context context = com.google.gson.internal.c_2.m();
         if (context != null) {
             if (AdHelper.isAdUnitAllowed(unitId)) {
-                ai.g_2.d(ai.j1_2.n, null, new DataReportCoroutine(context, unitId, this, params, null), 3);
+                BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataReportCoroutine(context, unitId, this, params, null));
             } else {
                 loadInternal(unitId, null, params);
             }

@@ -12,13 +12,13 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that shows a banner in the container and reports -20012 to the holder when
  * showBanner returns false.
  */
-public final class ShowAdContinuation extends af.j_2 implements Function2 {
+public final class ShowAdContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ViewGroup container;
     public final BannerAdHolder callback;
     public final Activity activity;
     public final AdLoaderBase adapter;
 
-    public ShowAdContinuation(final AdLoaderBase adLoaderBase, final Activity activity, final ViewGroup viewGroup, final BannerAdHolder callback, final ye.c_2 continuation2) {
+    public ShowAdContinuation(final AdLoaderBase adLoaderBase, final Activity activity, final ViewGroup viewGroup, final BannerAdHolder callback, final kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
 
         this.adapter = adLoaderBase;
@@ -34,20 +34,20 @@ public final class ShowAdContinuation extends af.j_2 implements Function2 {
      */
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
-        return ((ShowAdContinuation) create(obj, (ye.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAdContinuation) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final ye.c_2<Unit> create(final Object obj, @NotNull final ye.c_2<?> continuation2) {
-        return (ye.c_2<Unit>) (ye.c_2) new ShowAdContinuation(this.adapter, this.activity, this.container, this.callback, continuation2);
+    public final kotlin.coroutines.Continuation<Unit> create(final Object obj, @NotNull final kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ShowAdContinuation(this.adapter, this.activity, this.container, this.callback, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull final Object o) {
         // The body has no suspension point and always returns Unit.
-        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
-        ue.q_2.b(o);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         Activity activity = this.activity;
         ViewGroup container = this.container;
         if (!adapter.showBanner(activity, container)) {

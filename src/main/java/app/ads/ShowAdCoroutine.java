@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that attaches a loaded ad to a container. It never suspends and always finishes
  * with Unit.
  */
-public final class ShowAdCoroutine extends af.j_2 implements Function2 {
+public final class ShowAdCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final AdLoaderBase adLoader;
 
     public final Activity activity;
@@ -25,7 +25,7 @@ public final class ShowAdCoroutine extends af.j_2 implements Function2 {
 
     public final AdLoadTask loader;
 
-    public ShowAdCoroutine(AdLoaderBase adLoader, Activity activity, ViewGroup container, NativeAdLayout2 adRequest, AdLoadTask loader, ye.c_2 completion) {
+    public ShowAdCoroutine(AdLoaderBase adLoader, Activity activity, ViewGroup container, NativeAdLayout2 adRequest, AdLoadTask loader, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.adLoader = adLoader;
         this.activity = activity;
@@ -36,21 +36,21 @@ public final class ShowAdCoroutine extends af.j_2 implements Function2 {
 
     @Override
     @NotNull
-    public final ye.c_2<Unit> create(Object obj, @NotNull ye.c_2<?> continuation2) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation2) {
         // Each start gets a fresh copy that carries the same loader, activity, container, request
         // and task.
-        return (ye.c_2<Unit>) (ye.c_2) new ShowAdCoroutine(this.adLoader, this.activity, this.container, this.adRequest, this.loader, continuation2);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ShowAdCoroutine(this.adLoader, this.activity, this.container, this.adRequest, this.loader, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowAdCoroutine) (Object) create((ai.h0_2) obj, (ye.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAdCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
-        ue.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // A false return from attachBanner is reported to the task as show error -20012. It does
         // not throw.
         if (!this.adLoader.attachBanner(this.container, this.adRequest)) {

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import java.util.Timer;
 
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import app.lambda.SuspendLambda;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +18,7 @@ public final class ShowAdCoroutine2 extends SuspendLambda implements Function2 {
     public final AdLoaderBase factory;
     public final Activity activity;
 
-    public ShowAdCoroutine2(SplashWaterfallLoader splashWaterfallLoader, AdLoaderBase adLoaderBase, Activity activity, Continuation2 continuation) {
+    public ShowAdCoroutine2(SplashWaterfallLoader splashWaterfallLoader, AdLoaderBase adLoaderBase, Activity activity, Continuation continuation) {
         super(2, continuation);
         this.ad = splashWaterfallLoader;
         this.factory = adLoaderBase;
@@ -27,7 +27,7 @@ public final class ShowAdCoroutine2 extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object $this$create, Object obj) {
-        return ((ShowAdCoroutine2) create(($this$create), ((Continuation2) (obj)))).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAdCoroutine2) create(($this$create), ((Continuation) (obj)))).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ShowAdCoroutine2 extends SuspendLambda implements Function2 {
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object $this$create, @NotNull Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new ShowAdCoroutine2(ad, factory, activity, continuation);
+    public final Continuation<Unit> create(Object $this$create, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ShowAdCoroutine2(ad, factory, activity, continuation);
     }
 }

@@ -12,12 +12,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Coroutine that restarts the loader's timeout and then asks the adapter to show in the activity.
  */
-public final class ShowBannerContinuation extends af.j_2 implements Function2 {
+public final class ShowBannerContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final InterstitialWaterfallLoader loader;
     public final AdLoaderBase adapter;
     public final Activity activity;
 
-    public ShowBannerContinuation(final InterstitialWaterfallLoader interstitialWaterfallLoader,final AdLoaderBase adLoaderBase, final Activity activity, final ye.c_2 continuation2) {
+    public ShowBannerContinuation(final InterstitialWaterfallLoader interstitialWaterfallLoader,final AdLoaderBase adLoaderBase, final Activity activity, final kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.loader=interstitialWaterfallLoader;
         this.adapter=adLoaderBase;
@@ -27,19 +27,19 @@ public final class ShowBannerContinuation extends af.j_2 implements Function2 {
 
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
-        return ((ShowBannerContinuation) create(obj, (ye.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowBannerContinuation) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final ye.c_2<Unit> create(final Object obj, @NotNull final ye.c_2<?> continuation2) {
-        return (ye.c_2<Unit>) (ye.c_2) new ShowBannerContinuation(this.loader, this.adapter, this.activity, continuation2);
+    public final kotlin.coroutines.Continuation<Unit> create(final Object obj, @NotNull final kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ShowBannerContinuation(this.loader, this.adapter, this.activity, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull final Object o) {
-        ze.a_2 coroutineSingletons = ze.a_2.COROUTINE_SUSPENDED;
-        ue.q_2.b(o);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         AdLoader2 adLoader2 = loader;
         // State is reset and a new timer scheduled before canShow, so TimeoutTask type 2 fires
         // after timeoutMs even if showing fails at once.

@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import java.util.Timer;
 
-import ai.CoroutineScope;
-import af.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import ue.ResultKt;
-import ye.Continuation2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ShowInterstitialCoroutine extends SuspendLambda implements Function2 {
     public final ReloadableAdSession adapter;
@@ -21,7 +21,7 @@ public final class ShowInterstitialCoroutine extends SuspendLambda implements Fu
     public final Activity activity;
 
     public ShowInterstitialCoroutine(ReloadableAdSession session, AdLoaderBase loader, Activity activity,
-            Continuation2 continuation) {
+            Continuation continuation) {
         super(2, continuation);
         this.adapter = session;
         this.host = loader;
@@ -30,13 +30,13 @@ public final class ShowInterstitialCoroutine extends SuspendLambda implements Fu
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
         return new ShowInterstitialCoroutine(this.adapter, this.host, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowInterstitialCoroutine) create((CoroutineScope) scope, (Continuation2) continuation))
+        return ((ShowInterstitialCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -1,5 +1,8 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.ViewGroup;
 
 import com.tradplus.ads.base.bean.TPAdError;
@@ -67,7 +70,7 @@ public final class SplashAdListener3 extends SplashAdListener {
         // A missing network id is mapped as an empty string, never null.
         adapter.onAdFailed(AdHelper.mapNetworkId(info != null && info.adNetworkId != null ? info.adNetworkId : ""));
         // notifyClosed runs inside SplashLoadCoroutine, not directly in this callback.
-        ai.g_2.d(ai.j1_2.n, null, new SplashLoadCoroutine(adapter, null), 3);
+        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashLoadCoroutine(adapter, null));
     }
 
     @Override

@@ -2,21 +2,21 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import w6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class StatsRecord {
-    @c_2("lwip")
+    @SerializedName("lwip")
     private int retryCount;
-    @c_2("wq4z")
+    @SerializedName("wq4z")
     private BidResponse format;
     /**
      * Same tag as the timestamp field of AdConfigResponse.AdUnit.
      */
-    @c_2("q3ax")
+    @SerializedName("q3ax")
     private long expiryTime;
-    @c_2("q4vf")
+    @SerializedName("q4vf")
     private int priority;
-    @c_2("y8re")
+    @SerializedName("y8re")
     private int limit;
 
     public final BidResponse getRetryCount() {

@@ -4,32 +4,32 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import w6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keeps the last 10 outcomes (1 success, 0 failure) and their success ratio.
  */
 public final class SuccessWindow {
-    @c_2("T0V0A34w")
+    @SerializedName("T0V0A34w")
     private double threshold;
 
-    @c_2("vmElZLyu")
+    @SerializedName("vmElZLyu")
     private final int windowSize;
 
-    @c_2("B2Awds39B")
+    @SerializedName("B2Awds39B")
     private final long dayMillis;
 
-    @c_2("CB7ZIvCb")
+    @SerializedName("CB7ZIvCb")
     private int clickCount;
 
-    @c_2("PBzY_a7d")
+    @SerializedName("PBzY_a7d")
     @NotNull
     private ArrayList<Integer> history;
 
-    @c_2("Jc7p_QEx")
+    @SerializedName("Jc7p_QEx")
     private long lastFailTime;
 
-    @c_2("GjsOPXtT")
+    @SerializedName("GjsOPXtT")
     private double ratio;
 
     public SuccessWindow(double threshold) {

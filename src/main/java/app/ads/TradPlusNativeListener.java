@@ -1,5 +1,8 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.base.bean.TPBaseAd;
@@ -8,8 +11,6 @@ import com.tradplus.ads.open.nativead.NativeAdListener;
 import java.util.HashSet;
 
 import coroutines.AdScope;
-import coroutines.CoroutineLauncher;
-
 /**
  * Handles TradPlus native ad events for one placement and forwards them to its adapter.
  */
@@ -54,7 +55,7 @@ public final class TradPlusNativeListener extends NativeAdListener {
         this.loadListener.setNetworkCode(AdHelper.mapNetworkId(adNetworkId));
         // onLoadFinished runs in a coroutine on AdScope, after the price and network code have
         // been set.
-        CoroutineLauncher.launch(AdScope.INSTANCE, null, new TradPlusLoadedCoroutine(this.loadListener, null), 3);
+        BuildersKt.launch(AdScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TradPlusLoadedCoroutine(this.loadListener, null));
     }
 
     @Override // com.tradplus.ads.open.nativead.NativeAdListener

@@ -9,28 +9,28 @@ object UrlPinger {
      * One client is created on first use and shared by every ping.
      */
     val clientLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ti.b0_2(ti.b0_2.a_2().apply {
-            a = ti.p_2()
-            b(10, TimeUnit.SECONDS)
-            c(25, TimeUnit.SECONDS)
-            d(25, TimeUnit.SECONDS)
-        })
+        okhttp3.OkHttpClient.Builder().apply {
+            dispatcher(okhttp3.Dispatcher())
+            connectTimeout(10, TimeUnit.SECONDS)
+            readTimeout(25, TimeUnit.SECONDS)
+            writeTimeout(25, TimeUnit.SECONDS)
+        }.build()
     }
 
     fun pingUrl(url: String?) {
         // A null or empty url sends nothing.
         if (url.isNullOrEmpty()) return
 
-        val request = ti.d0_2.a_2().apply {
-            i(url)
-            e("GET", null)
-        }.b()
+        val request = okhttp3.Request.Builder().apply {
+            url(url)
+            method("GET", null)
+        }.build()
 
-        // Failures are dropped silently; a response only has response.z closed.
-        clientLazy.value.a(request).b0(object : ti.g_2 {
-            override fun onFailure(call: ti.f, e: IOException) {}
-            override fun onResponse(call: ti.f, response: ti.i0_2) {
-                response.z?.close()
+        // Failures are dropped silently; a response only has response.body closed.
+        clientLazy.value.newCall(request).enqueue(object : okhttp3.Callback {
+            override fun onFailure(call: okhttp3.Call, e: IOException) {}
+            override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                response.body?.close()
             }
         })
     }

@@ -2,25 +2,25 @@ package app.billing;
 
 import androidx.annotation.Nullable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Order record sent to the server. Field names on the wire come from JsonKey.
+ * Order record sent to the server. Field names on the wire come from SerializedName.
  */
 public final class PayOrder {
-    @JsonKey("jstf")
+    @SerializedName("jstf")
     public String packageName;
-    @JsonKey("cn6h")
+    @SerializedName("cn6h")
     public String orderId;
-    @JsonKey("n46f")
+    @SerializedName("n46f")
     public String productId;
-    @JsonKey("ex1v")
+    @SerializedName("ex1v")
     public String developerPayload;
-    @JsonKey("bw1a")
+    @SerializedName("bw1a")
     public String purchaseToken;
-    @JsonKey("m75r")
+    @SerializedName("m75r")
     public int purchaseState;
-    @JsonKey("k9ct")
+    @SerializedName("k9ct")
     public String createdAt;
     public String receiptId;
 

@@ -5,10 +5,10 @@ import java.util.Collection;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.descriptors.ClassDescriptor;
-import app.names.ClassId;
-import app.names.Name;
-import app.names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface ClassResolver {
 
@@ -18,11 +18,11 @@ public interface ClassResolver {
     @Nullable
     ClassDescriptor findClass(@NotNull ClassId classId);
 
-    boolean accepts(@NotNull QualifiedName possiblySubOrSupertype, @NotNull Name possibleClassName);
+    boolean accepts(@NotNull FqName possiblySubOrSupertype, @NotNull Name possibleClassName);
 
     /**
      * Must not return null; return an empty collection instead.
      */
     @NotNull
-    Collection<ClassDescriptor> getSupertypes(@NotNull QualifiedName possiblySubtype);
+    Collection<ClassDescriptor> getSupertypes(@NotNull FqName possiblySubtype);
 }

@@ -1,7 +1,7 @@
 package app.consent;
 
-import app.consentsdk.ConsentForm;
-import app.consentsdk.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * Dismissal is ignored, including any FormError passed in.

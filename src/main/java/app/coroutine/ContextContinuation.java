@@ -4,16 +4,16 @@ import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.continuation.Continuation2;
-import app.result.ResultKt;
-import app.suspend.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Like PassthroughContinuation, but runs under the given context; failures rethrow, values pass
  * through.
  */
 public final class ContextContinuation extends ContinuationImpl {
-    public ContextContinuation(Continuation2<Object> completion, CoroutineContext context) {
+    public ContextContinuation(Continuation<Object> completion, CoroutineContext context) {
         super(completion, context);
     }
 

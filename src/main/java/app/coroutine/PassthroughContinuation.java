@@ -2,13 +2,13 @@ package app.coroutine;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.continuation.Continuation2;
-import app.result.ResultKt;
-import app.suspend.RestrictedContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-public final class PassthroughContinuation extends RestrictedContinuation {
+public final class PassthroughContinuation extends RestrictedContinuationImpl {
 
-    public PassthroughContinuation(Continuation2<Object> completion) {
+    public PassthroughContinuation(Continuation<Object> completion) {
         super(completion);
     }
 

@@ -22,7 +22,7 @@ import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
 import com.obmeren.ms.ui.widget.FoodInfoView
 import fd.TimeUtils
 import app.ui.view.setOnDebounceClickListener
-import j1.MultiTypeAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -251,7 +251,7 @@ class FoodInfoItemFragment : BaseFragment() {
         FoodInfoAdapter()
     }
 
-    inner class FoodInfoAdapter : MultiTypeAdapter<FoodInfoView.AdapterFoodBean, BaseViewHolder>() {
+    inner class FoodInfoAdapter : BaseMultiItemQuickAdapter<FoodInfoView.AdapterFoodBean, BaseViewHolder>() {
 
         init {
             addChildClickViewIds(R.id.cl_root)

@@ -7,12 +7,12 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import app.binding.GalriToResultBinding
-import n0.c_2
-import o0.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class BlurredImageTarget(private val activity: GalriToResultActivity, private val binding: GalriToResultBinding) : c_2<Bitmap>() {
+class BlurredImageTarget(private val activity: GalriToResultActivity, private val binding: GalriToResultBinding) : CustomTarget<Bitmap>() {
 
-    override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
         // Output bitmap with the same size and config as the loaded image.
         val blurBitmap = Bitmap.createBitmap(resource)

@@ -12,8 +12,8 @@ import com.obmeren.ms.model.currency.CurrencyHelper
 import com.obmeren.ms.network.entity.resp.IdentifyCurrencyNetResp
 import com.obmeren.ms.network.entity.resp.IdentifyCurrencyResp
 import ti.MediaType.Companion.toMediaTypeOrNull
-import ti.MultipartBody
-import ti.RequestBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import ti.RequestBody.Companion.asRequestBody
 import app.api.ApiClient
 import java.io.File

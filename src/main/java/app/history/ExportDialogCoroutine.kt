@@ -4,7 +4,7 @@ import com.healthapplines.scanner.ai.R
 
 fun HistoryFragment.ExportDialogCoroutine() {
     val context = requireContext()
-    val config = p9.n_2()
+    val config = com.lxj.xpopup.core.PopupInfo()
     val title = getString(R.string.App_Create95)
     val content = getString(R.string.fragment_barcode_history_menu_title_export)
     // 确认后的回调

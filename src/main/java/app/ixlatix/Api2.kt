@@ -1,8 +1,8 @@
 package app.ixlatix
 
-import ai.CoroutineDispatcher
-import ai.Dispatchers
-import ai.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -10,11 +10,11 @@ import android.util.Log
 import com.google.gson.Gson
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
-import q1.CoroutineCallAdapterFactory
-import ti.Interceptor
-import ti.OkHttpClient
-import wj.Retrofit
-import xj.GsonConverterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class Api2<T : Any> {
     var api: T? = null

@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
  * The annotation ties this frame to requestPagerNews. The fields below carry that function's
  * locals across suspension points.
  */
-@af.e(c = "com.obmeren.ms.ui.news.NewsRepository", f = "NewsRepository.kt", l = {154, 157, 164, 171}, m = "requestPagerNews")
-public final class RequestPagerNewsContinuation extends af.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obmeren.ms.ui.news.NewsRepository", f = "NewsRepository.kt", l = {154, 157, 164, 171}, m = "requestPagerNews")
+public final class RequestPagerNewsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean savedFlag;
     public Object result;
     public int label;
@@ -36,7 +36,7 @@ public final class RequestPagerNewsContinuation extends af.c_2 {
         return outerRepository.requestPagerNews(null, 0, false, this);
     }
 
-    public RequestPagerNewsContinuation(NewsRepository newsRepository, ye.c_2<? super RequestPagerNewsContinuation> continuation) {
+    public RequestPagerNewsContinuation(NewsRepository newsRepository, kotlin.coroutines.Continuation<? super RequestPagerNewsContinuation> continuation) {
         super(continuation);
         this.outerRepository = newsRepository;
     }

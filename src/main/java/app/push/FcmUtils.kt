@@ -1,6 +1,6 @@
 package app.push
 
-import ai.f0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import scheduling.b_2
@@ -109,8 +109,8 @@ class FcmUtils : OnCompleteListener<String> {
          * ServiceConfigurationError, with the original as its cause.
          */
         @JvmStatic
-        fun loadServices(): Iterator<f0_2> = try {
-            listOf<f0_2>(b_2()).iterator()
+        fun loadServices(): Iterator<CoroutineExceptionHandler> = try {
+            listOf<CoroutineExceptionHandler>(b_2()).iterator()
         } catch (e: Throwable) {
             throw ServiceConfigurationError(e.message, e)
         }

@@ -4,7 +4,7 @@ import com.google.android.play.core.install.model.InstallStatus
 
 class AppStateListener(
     private val host: VersionUpdateChecker,
-    private val appManager: u4.b_2
+    private val appManager: com.google.android.play.core.appupdate.AppUpdateManager
 ) : x4.a_2 {
     /**
      * Only DOWNLOADED is handled; every other install state is ignored.

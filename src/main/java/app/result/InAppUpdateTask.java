@@ -2,25 +2,25 @@ package app.result;
 
 import android.content.IntentSender;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import appupdate.UpdateInfo;
 import appupdate.UpdateManager;
 import appupdate.UpdateOptions;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutinesinternal.DebugMetadata;
-import coroutinesinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that starts the in-app update flow once; the empty suspension list means it never
@@ -41,7 +41,7 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh copy through create and runs it at once with Unit; the scope is not used.
-        return ((InAppUpdateTask)create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InAppUpdateTask)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public InAppUpdateTask(UpdateManager updateManager, UpdateInfo updateInfo, VersionUpdateChecker checker, int type, Continuation2<? super InAppUpdateTask> completion) {
+    public InAppUpdateTask(UpdateManager updateManager, UpdateInfo updateInfo, VersionUpdateChecker checker, int type, Continuation<? super InAppUpdateTask> completion) {
         // Arity 2 matches the (scope, continuation) signature of Function2.
         super(2, completion);
         appUpdateManager = updateManager;
@@ -92,9 +92,9 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2 {
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> completion) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> completion) {
         // Each invocation gets its own instance carrying the same captured manager, info, host and
         // type.
-        return (Continuation2)(new InAppUpdateTask(appUpdateManager, appUpdateInfo, host, updateType, (Continuation2) completion));
+        return (Continuation)(new InAppUpdateTask(appUpdateManager, appUpdateInfo, host, updateType, (Continuation) completion));
     }
 }

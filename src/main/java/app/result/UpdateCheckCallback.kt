@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
 class UpdateCheckCallback(
     private val host: VersionUpdateChecker,
     private val hasCallBack: Ref.BooleanRef,
-    private val appManager: u4.b_2,
+    private val appManager: com.google.android.play.core.appupdate.AppUpdateManager,
     private val requestCode: Int
-) : (u4.a_2) -> Unit {
-    override fun invoke(info: u4.a_2) {
+) : (com.google.android.play.core.appupdate.AppUpdateInfo) -> Unit {
+    override fun invoke(info: com.google.android.play.core.appupdate.AppUpdateInfo) {
         if (!host.activity.isDestroyed) {
             // Set before branching, so IgnoreListCompleteListener's delayed check skips its
             // dialog. It is not set if the activity is already destroyed.

@@ -15,12 +15,10 @@ import com.obmeren.ms.network.entity.model.CheckVersionInfo
 import com.obmeren.ms.repository.VersionRepository
 import com.obmeren.ms.ui.VersionUpdateActivity
 import gson.GsonHolder
-import h4.c_2
 import java.net.URI
-import u4.a_2
-import u4.b_2
-import u4.e
-import u4.q_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 class VersionUpdateChecker(
     val activity: AppCompatActivity,
@@ -31,7 +29,7 @@ class VersionUpdateChecker(
     var lastClickTime: Long = 0L
 
     val from = "Setting"
-    var appUpdateManager: b_2? = null
+    var appUpdateManager: AppUpdateManager? = null
     val repository = VersionRepository()
     var installStateListener: AppStateListener? = null
 
@@ -228,29 +226,21 @@ class VersionUpdateChecker(
                 val isForceUpdate = versionInfo.forceUpdate == 1
                 // 同一版本的检查仍在进行时不重复发起
                 val isTheSameUpdateAction =
-                    appUpdateManager?.c()?.result?.a == versionInfo.innerVersion && (appUpdateManager?.c()?.isCanceled != true)
+                    appUpdateManager?.appUpdateInfo?.result?.availableVersionCode() == versionInfo.innerVersion && (appUpdateManager?.appUpdateInfo?.isCanceled != true)
                 if (isTheSameUpdateAction) {
                     return
                 }
-                if (appUpdateManager?.c()?.result?.a == versionInfo.innerVersion && appUpdateManager?.c()?.isCanceled == false) {
+                if (appUpdateManager?.appUpdateInfo?.result?.availableVersionCode() == versionInfo.innerVersion && appUpdateManager?.appUpdateInfo?.isCanceled == false) {
                     return
                 }
                 // 创建应用内更新管理器
-                val component: q_2 = synchronized(e::class.java) {
-                    // The shared component is built once under a class lock. The application
-                    // context is preferred, so the singleton does not hold the activity.
-                    if (e.n == null) {
-                        e.n = q_2(c_2(activity.applicationContext ?: activity))
-                    }
-                    e.n
-                }
-                val manager = component.a.zza() as b_2?
+                val manager: AppUpdateManager? = AppUpdateManagerFactory.create(activity.applicationContext ?: activity)
                 appUpdateManager = manager
                 if (manager != null) {
                     // The complete and failure listeners can both fire for one failed task, so
                     // this flag keeps the dialog to one showing.
                     var handled = false
-                    val task = manager.c()
+                    val task = manager.appUpdateInfo
                     task.addOnCompleteListener { result ->
                         if (!result.isSuccessful && !handled) {
                             handled = true
@@ -263,12 +253,12 @@ class VersionUpdateChecker(
                             showUpdateDialog(ignoreVersionList)
                         }
                     }
-                    val onSuccess: (a_2) -> Unit = { info ->
+                    val onSuccess: (AppUpdateInfo) -> Unit = { info ->
                         if (!handled) {
                             handled = true
                             // The callback is not invoked from here when the task reports the same
                             // version and the update is forced.
-                            if (info.a != versionInfo.innerVersion || !isForceUpdate) {
+                            if (info.availableVersionCode() != versionInfo.innerVersion || !isForceUpdate) {
                                 callback?.invoke(false)
                             }
                         }

@@ -2,12 +2,12 @@ package app.rx;
 
 import app.account.AccountUtils;
 import app.push.PushOnSubscribe;
-import app.reactive.CompletableEmitter;
-import app.reactive.CompletableObserver;
-import app.reactive.CompletableOnSubscribe;
-import app.reactive.disposables.Disposable;
-import app.reactive.internal.DisposableHelper;
-import app.reactive.plugins.ReactivePlugins;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.google.gson.internal.y_2;
 
@@ -57,7 +57,7 @@ public final class ObservableCreate extends y_2 {
                 delivered = false;
             }
             if (!delivered) {
-                ReactivePlugins.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }

@@ -3,10 +3,10 @@ package app.rx;
 import app.account.AccountUtils;
 import app.func.Action;
 import app.push.PushFinallyAction;
-import app.reactive.CompletableObserver;
-import app.reactive.disposables.Disposable;
-import app.reactive.internal.DisposableHelper;
-import app.reactive.plugins.ReactivePlugins;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.google.gson.internal.y_2;
 
@@ -84,7 +84,7 @@ public final class ObservableDoFinally extends y_2 {
                     AccountUtils.throwIfFatal(e);
                     // The error goes to the global handler because downstream has already
                     // terminated or been disposed.
-                    ReactivePlugins.onError(e);
+                    RxJavaPlugins.onError(e);
                 }
             }
         }

@@ -5,12 +5,12 @@ import app.func.Action;
 import app.func.Consumer;
 import app.functions.EmptyFunctions;
 import app.push.PushSubscribeConsumer;
-import app.reactive.CompletableObserver;
-import app.reactive.disposables.Disposable;
-import app.reactive.exceptions.CompositeException;
-import app.reactive.internal.DisposableHelper;
-import app.reactive.internal.EmptyDisposable;
-import app.reactive.plugins.ReactivePlugins;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.google.gson.internal.y_2;
 
@@ -84,7 +84,7 @@ public final class ObservableDoOnEach extends y_2 {
             // After a failed subscribe hook, late errors go to the global handler instead of
             // reaching downstream twice.
             if (upstream == DisposableHelper.DISPOSED) {
-                ReactivePlugins.onError(error);
+                RxJavaPlugins.onError(error);
                 return;
             }
 
@@ -105,7 +105,7 @@ public final class ObservableDoOnEach extends y_2 {
                 parent.onFinally.run();
             } catch (Throwable ex) {
                 AccountUtils.throwIfFatal(ex);
-                ReactivePlugins.onError(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 
@@ -136,7 +136,7 @@ public final class ObservableDoOnEach extends y_2 {
                 parent.onFinally.run();
             } catch (Throwable e) {
                 AccountUtils.throwIfFatal(e);
-                ReactivePlugins.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -147,7 +147,7 @@ public final class ObservableDoOnEach extends y_2 {
                 onDispose.run();
             } catch (Throwable ex) {
                 AccountUtils.throwIfFatal(ex);
-                ReactivePlugins.onError(ex);
+                RxJavaPlugins.onError(ex);
             }
             // Requires onSubscribe to have set upstream.
             upstream.dispose();

@@ -1,9 +1,9 @@
 package app.rx;
 
-import app.reactive.CompletableObserver;
-import app.reactive.Scheduler;
-import app.reactive.disposables.Disposable;
-import app.reactive.internal.DisposableHelper;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import app.reactive.schedulers.TargetScheduler;
 
 import com.google.gson.internal.y_2;

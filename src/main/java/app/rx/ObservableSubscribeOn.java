@@ -1,10 +1,10 @@
 package app.rx;
 
-import app.reactive.CompletableObserver;
-import app.reactive.Scheduler;
-import app.reactive.disposables.Disposable;
-import app.reactive.internal.DisposableHelper;
-import app.reactive.internal.SequentialDisposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 import com.google.gson.internal.y_2;
 

@@ -3,8 +3,8 @@ package app.stdlib;
 import java.util.Comparator;
 
 import xe.ComparatorUtils;
-import app.descriptors.ClassDescriptor;
-import app.descriptorutil.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 
 public final class ClassComparator<T> implements Comparator<ClassDescriptor> {
 

@@ -3,7 +3,7 @@ package app.stdlib;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import app.descriptors.ModuleContext;
 
 public interface ClassFinder {

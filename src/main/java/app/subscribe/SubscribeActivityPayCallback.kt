@@ -8,9 +8,9 @@ import com.obmeren.ms.network.entity.resp.ProductGoods
 import com.obmeren.ms.ui.pay.SubscribeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p9.n_2
+import com.lxj.xpopup.core.PopupInfo
 import pay.PayUtil
-import r9.d_2
+import com.lxj.xpopup.impl.LoadingPopupView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  */
 class SubscribeActivityPayCallback(
     private val activity: SubscribeActivity,
-    private val loadingDialog: Ref.ObjectRef<d_2?>,
+    private val loadingDialog: Ref.ObjectRef<LoadingPopupView?>,
     private val selectedGoods: ProductGoods,
     private val argName: String,
     private val argPrice: String,
@@ -72,10 +72,10 @@ class SubscribeActivityPayCallback(
 
     override fun onGooglePaySuccess() {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            val config = n_2()
+            val config = PopupInfo()
             val message = activity.resources.getString(R.string.App_Subscribe_Power_Confirming)
             // Loading dialog shown while the purchase is being confirmed
-            val dialog = d_2(activity)
+            val dialog = LoadingPopupView(activity)
             dialog.S = message
             dialog.q()
             dialog.N = 1

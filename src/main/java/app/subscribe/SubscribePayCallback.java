@@ -1,10 +1,11 @@
 package app.subscribe;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutine.CoroutineLauncher;
 import app.dialog.BaseDialog;
-import app.dispatch.IoDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.loading.LoadingDialog;
 import app.util2.Logger;
 
@@ -30,19 +31,19 @@ public final class SubscribePayCallback implements PayUtil.RestoreCallback {
         Logger.logScanner("PayHelper===================onConfirmedSuccess==" + Thread.currentThread().getName());
         // Launched in the activity's lifecycle scope, so the action is cancelled if the activity
         // is destroyed before it runs.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), IoDispatchers.dispatcher, new RestoreSuccessAction(this.activity, this.view, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RestoreSuccessAction(this.activity, this.view, null));
     }
 
     @Override
     public final void onNoOrder() {
         Logger.logScanner("PayHelper===================onNoOrder==" + Thread.currentThread().getName());
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), IoDispatchers.dispatcher, new RestoreNoOrderAction(this.view, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RestoreNoOrderAction(this.view, null));
     }
 
     @Override
     public final void onFail() {
         Logger.logScanner("PayHelper===================onFail==" + Thread.currentThread().getName());
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), IoDispatchers.dispatcher, new RestoreFailAction(this.view, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RestoreFailAction(this.view, null));
     }
 
 }

@@ -1,6 +1,6 @@
 package barcode.image
 
-import a7.y_2
+import com.google.zxing.MultiFormatWriter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -8,8 +8,8 @@ import androidx.core.content.FileProvider
 import app.scan.analysis.BarcodeFormatMapper
 import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.ParsedBarcode
-import p7.e
-import p7.s
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
 import scan.result.BaseResultActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -48,18 +48,18 @@ object BarcodeBitmapHelper {
             
             // Set encoding parameters
             val hints = mapOf(
-                e.CHARACTER_SET to "utf-8",
-                e.MARGIN to margin
+                EncodeHintType.CHARACTER_SET to "utf-8",
+                EncodeHintType.MARGIN to margin
             )
             
             // Encode the contents into a bit matrix
             val bitMatrix = try {
                 // A writer failure (s) is rethrown as is, and any other exception is wrapped in s.
-                y_2().b(contents, format, width, height, hints)
-            } catch (writerException: s) {
+                MultiFormatWriter().encode(contents, format, width, height, hints)
+            } catch (writerException: WriterException) {
                 throw writerException
             } catch (ex: Exception) {
-                throw s(ex)
+                throw WriterException(ex)
             }
             
             // Convert the bit matrix (n columns, u rows) to a Bitmap

@@ -14,7 +14,7 @@ import com.obmeren.ms.network.entity.resp.ContentType
 import com.obmeren.ms.network.entity.resp.Coordinate
 import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
 import d0.k_2
-import m0.h_2
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 
 class LogoView constructor(
@@ -100,7 +100,7 @@ class LogoView constructor(
                 imageUrl
             )
 
-            l.apply(h_2().t(k_2(), true) as h_2).into(this)
+            l.apply(RequestOptions().t(k_2(), true) as RequestOptions).into(this)
         }
 
     }
@@ -123,7 +123,7 @@ class LogoView constructor(
         binding.ivCover.run {
             val l =
                 Glide.with(this).load(File(iconPath))
-            l.apply(h_2().t(k_2(), true) as h_2).into(this)
+            l.apply(RequestOptions().t(k_2(), true) as RequestOptions).into(this)
         }
 
     }

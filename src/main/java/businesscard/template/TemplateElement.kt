@@ -1,7 +1,7 @@
 package businesscard.template
 
-import ai.g_2
-import ai.q0_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import androidx.appcompat.widget.AppCompatImageView
@@ -30,25 +30,25 @@ interface TemplateElement {
         fun startFadeAnimation(lifecycle: LifecycleCoroutineScope, ivBg: AppCompatImageView) {
             // Each animator gets a single target value, so it starts from ivBg's current alpha.
             // The sequence ends at alpha 0, leaving the background hidden afterwards.
-            g_2.d(lifecycle) {
-                q0_2.a(300)
+            lifecycle.launch {
+                delay(300)
 
                 ObjectAnimator.ofPropertyValuesHolder(
                     ivBg,
                     PropertyValuesHolder.ofFloat("alpha", 1f)
                 ).apply { duration = 100;start() }
-                q0_2.a(200)
+                delay(200)
                 ObjectAnimator.ofPropertyValuesHolder(
                     ivBg,
                     PropertyValuesHolder.ofFloat("alpha", 0f)
                 ).apply { duration = 300;start() }
-                q0_2.a(400)
+                delay(400)
 
                 ObjectAnimator.ofPropertyValuesHolder(
                     ivBg,
                     PropertyValuesHolder.ofFloat("alpha", 1f)
                 ).apply { duration = 300;start() }
-                q0_2.a(300)
+                delay(300)
                 ObjectAnimator.ofPropertyValuesHolder(
                     ivBg,
                     PropertyValuesHolder.ofFloat("alpha", 0f)

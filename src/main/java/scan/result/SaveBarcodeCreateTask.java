@@ -1,48 +1,48 @@
 package scan.result;
 
-import af.e;
-import af.j_2;
-import ai.h0_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import com.obmeren.ms.db.DataDatabase;
 import com.obmeren.ms.model.Barcode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
-import ue.q_2;
-import ye.c_2;
-import app.coroutine.a_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Block that saves one captured barcode. It has no suspension point, so each run finishes within a
  * single invokeSuspend call.
  */
-@e(c = "com.obmeren.ms.ui.result.CreateResultActivity$initClick$1$1$4$1$1", f = "CreateResultActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveBarcodeCreateTask extends j_2 implements Function2<h0_2, c_2<? super Unit>, Object> {
+@DebugMetadata(c = "com.obmeren.ms.ui.result.CreateResultActivity$initClick$1$1$4$1$1", f = "CreateResultActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveBarcodeCreateTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Barcode $barcode;
 
-    public SaveBarcodeCreateTask(Barcode barcode, c_2<? super SaveBarcodeCreateTask> continuation) {
-        super(2, (c_2) continuation);
+    public SaveBarcodeCreateTask(Barcode barcode, Continuation<? super SaveBarcodeCreateTask> continuation) {
+        super(2, (Continuation) continuation);
         this.$barcode = barcode;
     }
 
     @Override
     @NotNull
-    public final c_2<Unit> create(Object obj, @NotNull c_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation) {
         // The obj argument is ignored. The new instance carries the same barcode, bound to the new
         // continuation.
-        return (c_2<Unit>) (c_2) new SaveBarcodeCreateTask(this.$barcode, (c_2) continuation);
+        return (Continuation<Unit>) (Continuation) new SaveBarcodeCreateTask(this.$barcode, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(h0_2 coroutineScope, c_2<? super Unit> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Each invoke runs on a fresh instance from create, so runs never share state.
         return ((SaveBarcodeCreateTask) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        q_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The save runs on the thread that runs this block; nothing here switches threads.
         DataDatabase.Companion.getBarcodeDao().getDao().save(this.$barcode);
         return Unit.INSTANCE;

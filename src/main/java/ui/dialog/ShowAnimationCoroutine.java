@@ -1,9 +1,9 @@
 package ui.dialog;
 
-import ai.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import af.e;
-import af.j_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.animation.AnimatorSet;
 import android.view.View;
@@ -15,36 +15,36 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import ue.q_2;
-import ye.c_2;
-import app.coroutine.a_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that shows the second icon and starts the dialog's hint animation; create()
  * copies it per launch.
  */
-@e(
+@DebugMetadata(
         c = "com.obmeren.ms.ui.dialog.BaseStaringDialog$initView$2$6$1$1",
         f = "BaseStaringDialog.kt", l = {}, m="invokeSuspend")
-public final class ShowAnimationCoroutine extends j_2 implements Function2 {
+public final class ShowAnimationCoroutine extends SuspendLambda implements Function2 {
 
     public final StarRatingDialog dialog;
 
-    public ShowAnimationCoroutine(StarRatingDialog dialog, c_2<? super ShowAnimationCoroutine> completion) {
-        super(2, (c_2) completion);
+    public ShowAnimationCoroutine(StarRatingDialog dialog, Continuation<? super ShowAnimationCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.dialog = dialog;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowAnimationCoroutine) (Object) create((h0_2) scope, (c_2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAnimationCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object $result) {
         StarRatingDialog dialog = this.dialog;
-        a_2 coroutine_suspended = a_2.COROUTINE_SUSPENDED;
-        q_2.b($result);
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
 
         // Any Exception here is swallowed, so a failed view update or animator start goes no
         // further.
@@ -72,9 +72,9 @@ public final class ShowAnimationCoroutine extends j_2 implements Function2 {
 
     @NotNull
     @Override
-    public final c_2<Unit> create(Object value, @NotNull c_2<?> completion) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> completion) {
         // Every call returns a new instance bound to the same dialog and the given completion.
-        c_2<Unit> coroutine = (c_2<Unit>) (c_2) new ShowAnimationCoroutine(this.dialog, (c_2) completion);
+        Continuation<Unit> coroutine = (Continuation<Unit>) (Continuation) new ShowAnimationCoroutine(this.dialog, (Continuation) completion);
         return coroutine;
     }
 }

@@ -1,7 +1,8 @@
 package ui.dialog;
 
-import ai.g_2;
-
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ShowAnimationRunnable implements Runnable {
@@ -17,10 +18,8 @@ public final class ShowAnimationRunnable implements Runnable {
         StarRatingDialog it = this.dialog;
         // A fresh ShowAnimationCoroutine is built for every run, tied to the dialog's lifecycle
         // scope.
-        g_2.d(
-                LifecycleOwnerKt.getLifecycleScope(it),
-                null,
-                new ShowAnimationCoroutine(it, null),
-                3);
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(it), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ShowAnimationCoroutine(it, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.adapter.module
 
-import adapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Adapter 功能模块

@@ -1,8 +1,8 @@
 package app.adapter.module
 
-import adapter.BaseQuickAdapter
-import loadmore.LoadMoreStatus
-import loadmore.LoadMoreView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
 /**
  * 加载更多功能模块
@@ -10,7 +10,7 @@ import loadmore.LoadMoreView
 internal class LoadMoreModule(adapter: BaseQuickAdapter<*, *>) {
 
     var loadMoreStatus = LoadMoreStatus.Complete
-    val loadMoreView: LoadMoreView = AdFailureHandler.defaultLoadMoreView
+    val loadMoreView: BaseLoadMoreView = AdFailureHandler.defaultLoadMoreView
     /**
      * Fixed at true, so load more cannot be turned off through this module.
      */

@@ -1,6 +1,6 @@
 package app.businesscard.edit
 
-import ai.w0_2
+import kotlinx.coroutines.Dispatchers
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
@@ -70,7 +70,7 @@ class CardPageChangeListener(
             }
             // Launched in lifecycleScope, so generation is cancelled when the activity is
             // destroyed.
-            lifecycleScope.launch(w0_2.b) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 cardPages[1].generateQrCode(schema)
             }
             // Here binding is the activity's own binding

@@ -10,10 +10,10 @@ import com.healthapplines.scanner.ai.R
 /**
  * Shows the loaded bitmap and sizes the image view to the bitmap's own proportions.
  */
-class ImageRatioTarget(private val holder: BaseViewHolder) : n0.c_2<Bitmap>() {
+class ImageRatioTarget(private val holder: BaseViewHolder) : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
     override fun onResourceReady(
         resource: Bitmap,
-        transition: o0.d_2<in Bitmap>?
+        transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
     ) {
         val bit = resource
         // Match the image view's aspect ratio to the loaded bitmap

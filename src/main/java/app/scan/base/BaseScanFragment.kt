@@ -468,7 +468,7 @@ abstract class BaseScanFragment : BaseFragment() {
                         scanning = false
                         // Zoom returns to 1.0 once a result is accepted.
                         applyZoom(1.0)
-                        lifecycleScope.launch(ai.w0_2.b) {
+                        lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                             viewModel?.processResult(scanResult)
                         }
                     }

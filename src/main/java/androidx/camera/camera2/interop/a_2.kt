@@ -37,7 +37,7 @@ import com.vungle.ads.internal.VungleInternal
 import com.vungle.ads.internal.persistence.FilePreferences
 import databinding.FragmentCreateBinding
 import databinding.ItemCoverBinding
-import f4.w_2
+import com.google.android.datatransport.runtime.TransportRuntime
 import app.progress.g_2
 import app.progress.i_2
 import app.progress.s
@@ -238,7 +238,7 @@ class a_2(n: Int, u: Any?, v: Any?) : Runnable {
                     if (transport is f4.u_2<*>) {
                         val transportContext = transport.a.e(priority)
                         // The send is scheduled at HIGHEST priority with attempt value 1.
-                        w_2.a().d.a(transportContext, 1)
+                        TransportRuntime.a().d.a(transportContext, 1)
                     } else {
                         val name = j4.a_2.c("ForcedSender")
                         // Level 5 is Log.WARN.

@@ -1,5 +1,6 @@
 package androidx.camera.camera2.interop
 
+import kotlinx.coroutines.launch
 import abt.AbtException
 import ads.AdReporter
 import ads.AdRevenueConverter
@@ -48,7 +49,6 @@ import com.obmeren.ms.ui.news.NewsDetailsActivity
 import com.obmeren.ms.ui.galrito.GalriToFragment
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import configstore.ConfigSnapshot
-import coroutines.CoroutineLauncher
 import coroutines.DispatcherHolder
 import crashrollouts.RolloutsForwarder
 import deferred.ComponentProvider
@@ -179,19 +179,13 @@ class c_2(
                 // Index 0 runs FirstOptionJob; every other index, including negative ones, runs
                 // OtherOptionJob.
                 if (index == 0) {
-                    CoroutineLauncher.launch(
-                        fragment.lifecycleScope,
-                        DispatcherHolder.background,
-                        FirstOptionJob(fragment, null),
-                        2
-                    )
+                    fragment.lifecycleScope.launch(
+                        DispatcherHolder.background, block =
+                        FirstOptionJob(fragment, null))
                 } else {
-                    CoroutineLauncher.launch(
-                        fragment.lifecycleScope,
-                        DispatcherHolder.background,
-                        OtherOptionJob(fragment, null),
-                        2
-                    )
+                    fragment.lifecycleScope.launch(
+                        DispatcherHolder.background, block =
+                        OtherOptionJob(fragment, null))
                 }
             }
         }
@@ -238,12 +232,9 @@ class c_2(
         val helper = activity.currencyHelper
         // Without a currency helper, confirming does nothing.
         if (helper != null) {
-            CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                DispatcherHolder.background,
-                CurrencyRefreshJob(helper, activity, null),
-                2
-            )
+            activity.lifecycleScope.launch(
+                DispatcherHolder.background, block =
+                CurrencyRefreshJob(helper, activity, null))
         }
     }
 

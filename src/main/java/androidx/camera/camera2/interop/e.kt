@@ -1,5 +1,6 @@
 package androidx.camera.camera2.interop
 
+import kotlinx.coroutines.launch
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
@@ -12,8 +13,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import async.CoroutineLauncher
-import async.DispatcherPool
+import kotlinx.coroutines.Dispatchers
 
 import app.billing.BillingManager
 import app.billing.BillingUtils
@@ -188,9 +188,8 @@ class e(
                  ?.uri
                  ?.let { pdfUri ->
                      pdfUri.path?.let { path ->
-                         CoroutineLauncher.launch(
-                             activity.lifecycleScope, DispatcherPool.background, SavePdfJob(path, activity, null), 2
-                         )
+                         activity.lifecycleScope.launch(
+                             Dispatchers.IO, block = SavePdfJob(path, activity, null))
                      }
                  }
          }

@@ -1,5 +1,6 @@
 package androidx.camera.camera2.interop
 
+import kotlinx.coroutines.launch
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.app.job.JobParameters
@@ -21,8 +22,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import arrays.ArrayUtils
 
-import async.CoroutineLauncher
-import async.DispatcherPool
+import kotlinx.coroutines.Dispatchers
 
 import com.appsflyer.internal.AFi1gSDK
 import com.appsflyer.internal.AFi1kSDK
@@ -206,7 +206,7 @@ class f(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argum
                 bookBitmapScan.refresh()
                 bookBitmapScan.options = mlKitDetector
                 bookBitmapScan.show()
-                CoroutineLauncher.launch(activity.lifecycleScope, DispatcherPool.background, SaveBitmapsJob(bitmaps, activity, bookBitmapScan, null), 2)
+                activity.lifecycleScope.launch(Dispatchers.IO, block = SaveBitmapsJob(bitmaps, activity, bookBitmapScan, null))
             }
             14->{
                 val fragment = this.target as ScanBanknotesFragment

@@ -1,8 +1,9 @@
 package androidx.camera.camera2.interop
 
+import kotlinx.coroutines.launch
 import app.ui.qrcodestyle.TemplateAdapter
 
-import ai.w0_2
+import kotlinx.coroutines.Dispatchers
 
 import android.app.Activity
 import android.content.Context
@@ -57,7 +58,7 @@ import java.util.concurrent.Callable
 import kotlin.math.min
 import kotlin.text.Charsets
 
-import p7.o_2
+import com.google.zxing.ResultMetadataType
 
 import scan.result.BaseScanResultActivity
 
@@ -257,19 +258,19 @@ class g_2(
                 }
                 val metadata = resH.e
                 if (metadata != null) {
-                    if (metadata.containsKey(o_2.UPC_EAN_EXTENSION)) {
-                        intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata[o_2.UPC_EAN_EXTENSION].toString())
+                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
+                        intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata[ResultMetadataType.UPC_EAN_EXTENSION].toString())
                     }
-                    val orientation = metadata[o_2.ORIENTATION] as Number?
+                    val orientation = metadata[ResultMetadataType.ORIENTATION] as Number?
                     if (orientation != null) {
                         intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.toInt())
                     }
-                    val ecLevel = metadata[o_2.ERROR_CORRECTION_LEVEL] as String?
+                    val ecLevel = metadata[ResultMetadataType.ERROR_CORRECTION_LEVEL] as String?
                     if (ecLevel != null) {
                         intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", ecLevel)
                     }
                     val byteSegments =
-                        metadata[o_2.BYTE_SEGMENTS] as Iterable<ByteArray>?
+                        metadata[ResultMetadataType.BYTE_SEGMENTS] as Iterable<ByteArray>?
                     if (byteSegments != null) {
                         // Byte segment extras are numbered from 0 in iteration order:
                         // SCAN_RESULT_BYTE_SEGMENTS_0, _1, and so on.
@@ -377,19 +378,18 @@ class g_2(
                 val activity = u as BaseScanResultActivity
                 val bitmaps = v as Array<Bitmap>
                 val none = BaseScanResultActivity.NONE
-                val conf = p9.n_2()
-                val dialog = r9.d_2(activity)
+                val conf = com.lxj.xpopup.core.PopupInfo()
+                val dialog = com.lxj.xpopup.impl.LoadingPopupView(activity)
                 dialog.S = null
                 dialog.q()
                 dialog.N = 1
                 dialog.q()
                 dialog.n = conf
                 dialog.n()
-                ai.g_2.d(
-                    activity.lifecycleScope, w0_2.b, BaseScanResultActivity.SaveBitmapsTask(
+                activity.lifecycleScope.launch(
+                    Dispatchers.IO, block = BaseScanResultActivity.SaveBitmapsTask(
                         bitmaps, activity, dialog, null
-                    ), 2
-                )
+                    ))
                 return
             }
             18 -> {

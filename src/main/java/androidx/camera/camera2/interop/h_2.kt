@@ -1,5 +1,6 @@
 package androidx.camera.camera2.interop
 
+import kotlinx.coroutines.launch
 import adapter.ItemAdapter
 import analytics.EventReport
 import android.content.Context
@@ -27,15 +28,14 @@ import com.obmeren.ms.ui.create.CreateBarcodeActivity
 import com.obmeren.ms.ui.create.CreateFragment
 import com.obmeren.ms.ui.lock.LockNewsActivity
 import com.obmeren.ms.ui.scannerpdf.DradeTiaActivity
-import coroutines.CoroutineLauncher
 import coroutines.DeferredResult
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import fensatix.CrashGuard
 import create.CreateCategory
 import create.CreateItemType
 import dialogs.ConfirmCallback
 import app.foodinfo.FoodInfoItemFragment
-import listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import persistence.EventStore
 import runtime.EventContext
 import dradetia.DeletePdfCoroutine
@@ -68,7 +68,7 @@ class h_2(val kind:Int, val target:Any?, val payload:Any?):Config.OptionMatcher,
    * The delete runs off the main thread in lifecycleScope, so it is cancelled if the activity is
    * destroyed.
    */
-  override fun onConfirm(){val activity=target as DradeTiaActivity;val pdf=payload as PdfDoc;CoroutineLauncher.launch(activity.lifecycleScope, Dispatchers.background, DeletePdfCoroutine(pdf,activity,null),2)}
+  override fun onConfirm(){val activity=target as DradeTiaActivity;val pdf=payload as PdfDoc;activity.lifecycleScope.launch(Dispatchers.IO, block = DeletePdfCoroutine(pdf,activity,null))}
   override fun execute():Any?{val uploader=target as BatchUploader;val items=payload as Iterable<*>;uploader.store.processAll(items);return null}
   override fun onItemChildClick(adapter:ItemAdapter,view:View,position:Int){when(kind){
     7->{val fragment=target as CreateFragment;val category=payload as CreateCategory

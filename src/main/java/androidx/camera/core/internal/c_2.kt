@@ -1,8 +1,8 @@
 package androidx.camera.core.internal
 
-import ai.g_2
-import ai.w0_2
-import aj.u_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import com.google.firebase.crashlytics.internal.Logger
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -62,7 +62,7 @@ import org.jsoup.nodes.Element
 import org.jsoup.nodes.h_2
 import placement.AdPlacementConfig
 import playback.PlayClickListener
-import q5.g0_2
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 import qj.d_2
 import scan.result.ShareBitmapRunnable
 
@@ -176,7 +176,7 @@ class c_2(val target: Any?, val kind: Int) :
                 if (filePath != null) {
                     // The save runs in the fragment's lifecycle scope, so it is cancelled along
                     // with that lifecycle.
-                    g_2.d(t2.lifecycleScope, w0_2.b, SavePdfCoroutine(filePath, t2, null), 2)
+                    t2.lifecycleScope.launch(Dispatchers.IO, block = SavePdfCoroutine(filePath, t2, null))
                 }
             }
             // This is cleared for every outcome, including cancelled scans and results without a
@@ -190,13 +190,13 @@ class c_2(val target: Any?, val kind: Int) :
         when (kind) {
             13 -> {
             val t = target as HistoryFragment
-            g_2.d(t.lifecycleScope, w0_2.b, CsvExportCoroutine(t, null), 2)
+            t.lifecycleScope.launch(Dispatchers.IO, block = CsvExportCoroutine(t, null))
         }
             else -> {
             val t = target as ScanBanknotesResultActivity
             // Without a currency helper, confirming does nothing.
             t.currencyHelper?.let {
-                g_2.d(t.lifecycleScope, w0_2.b, BanknoteCoroutine(it, t, null), 2)
+                t.lifecycleScope.launch(Dispatchers.IO, block = BanknoteCoroutine(it, t, null))
             }
         }
         }
@@ -376,8 +376,8 @@ class c_2(val target: Any?, val kind: Int) :
             // Returns true only when enqueueing succeeded, and the report file is deleted only
             // then. After a failure the file stays.
             if (task.isSuccessful) {
-                val enqueueResult = task.result as g0_2
-                val logger = u_2.y
+                val enqueueResult = task.result as CrashlyticsReportWithSessionId
+                val logger = Logger.y
                 logger.i("Crashlytics report successfully enqueued to DataTransport: " + enqueueResult.c())
                 val file = enqueueResult.b()
                 if (file.delete()) {

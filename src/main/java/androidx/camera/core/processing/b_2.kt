@@ -177,8 +177,8 @@ class b_2(
 
                     val currentItem: CouponsItem? = activity.couponsItem
 
-                    val baseOptions: m0.h_2 = m0.h_2()
-                    val options = baseOptions.j(R.drawable.bg_radius8_c2) as m0.h_2
+                    val baseOptions: com.bumptech.glide.request.RequestOptions = com.bumptech.glide.request.RequestOptions()
+                    val options = baseOptions.j(R.drawable.bg_radius8_c2) as com.bumptech.glide.request.RequestOptions
                     requestManager.d(currentItem?.imgUrl)
                         .w(options.e(R.drawable.bg_radius8_c2))
                         .z(scrollBinding.avatarImage)

@@ -1,5 +1,6 @@
 package androidx.camera.core.processing
 
+import kotlinx.coroutines.launch
 import analytics.FirebaseConfig
 import android.content.Context
 import android.text.TextUtils
@@ -36,8 +37,7 @@ import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesResultActivity
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import com.obmeren.ms.ui.scannerpdf.DradeTiaActivity
 import com.obmeren.ms.ui.weather.WeatherParticularsActivity
-import coroutines.AppDispatchers
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import app.create2.WifiCreateFragment
 import app.binding.InputFormBinding
 import dialogs.ConfirmCallback
@@ -47,7 +47,7 @@ import java.net.HttpURLConnection
 import java.util.Date
 import kotlin.jvm.internal.g0_2
 import listadapter.QuickAdapter
-import listclick.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import listeners.ConfirmListener
 import listeners.LocationErrorCode
 import remoteconfig.RemoteFetchException
@@ -69,7 +69,7 @@ class c_2(
     Continuation<Any?, Any?>,
     NavigationBarView.OnItemSelectedListener,
     ResultCallback,
-    ItemClickListener,
+    OnItemClickListener,
     ConfirmCallback,
     NestedScrollView.OnScrollChangeListener,
     ConfirmListener {
@@ -233,12 +233,9 @@ class c_2(
         val barcode = argument as Barcode
         // The deletion runs on the background dispatcher inside the activity's lifecycle scope, so
         // it is cancelled with that scope.
-        CoroutineLauncher.launch(
-            activity.lifecycleScope,
-            AppDispatchers.background,
-            BaseResultActivity.DeleteBarcodeCoroutine(barcode, activity, null),
-            2
-        )
+        activity.lifecycleScope.launch(
+            Dispatchers.IO, block =
+            BaseResultActivity.DeleteBarcodeCoroutine(barcode, activity, null))
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -347,12 +344,9 @@ class c_2(
                             // This is reached when the response or its types are missing or empty,
                             // and the currency record is then deleted on a background coroutine.
                             if (helper.currency != null) {
-                                CoroutineLauncher.launch(
-                                    fragment.lifecycleScope,
-                                    AppDispatchers.background,
-                                    DeleteCurrencyJob(helper, fragment, null),
-                                    2
-                                )
+                                fragment.lifecycleScope.launch(
+                                    Dispatchers.IO, block =
+                                    DeleteCurrencyJob(helper, fragment, null))
                             }
                         }
                     }

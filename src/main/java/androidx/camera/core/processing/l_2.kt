@@ -36,14 +36,14 @@ import app.billing.BillingUtils
 import app.billing.MultiConsumer
 import app.billing.PayOrder
 import i4.EventBatch
-import i4.EventStoreSnapshot
-import i4.GlobalLogEventState
-import i4.LogEventDropped
-import i4.SqliteStorageLimits
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics
 import i4.StorageLimitPolicy
 import ia.ConsentInfoCallback
-import j1.BaseQuickAdapter
-import j4.DiagnosticLog
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.datatransport.runtime.logging.Logging
 import kotlin.jvm.internal.Ref
 import java.util.Collections
 import java.util.Vector
@@ -51,14 +51,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import m1.ResultCallback
 import m4.CursorHandler
-import m4.EventStoreConfig
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig
 import m4.MetricsUploadTimeReader
-import m4.NewsRecommendPresenter
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import n6.RolloutsException
-import o6.RolloutsState
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
 import p6.RolloutsPublisher
 import app.billing2.ProductDetailsInfo
-import r6.RolloutsListener
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 import r8.GeolocatorManager
 import listeners.ConfirmListener
 import listeners.LocationErrorCode
@@ -66,8 +66,8 @@ import t8.PositionChangedCallback
 import app.prinelor.PrineLor
 import app.prinelor.PrineLorDataHolder
 import u8.LocationRequester
-import y4.ConsentStatus
-import y4.FormError
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
 import app.util2.Logger
 
 /**
@@ -79,7 +79,7 @@ class l_2(
     val secondary: Any?,
     val selector: Int,
     val tertiary: Any?
-) : SurfaceRequest.TransformationInfoListener, NewsRecommendPresenter.EventStoreCallback<Any?, Any?>,
+) : SurfaceRequest.TransformationInfoListener, SQLiteEventStore.EventStoreCallback<Any?, Any?>,
     OnSuccessListener<Any?>, PositionChangedCallback, OnFailureListener, ConsentManager.ConsentCallback,
     ConsentInfoCallback, ConfirmListener, ResultCallback {
 
@@ -117,25 +117,25 @@ class l_2(
 
     override fun apply(value: Any?): Any? {
         // Selector 1 runs the update, read and purge steps against the database. Any other
-        // selector builds an EventStoreSnapshot from a cursor of dropped-event counts.
+        // selector builds an ClientMetrics from a cursor of dropped-event counts.
         when (this.selector) {
             1 -> {
-                val store = this.primary as NewsRecommendPresenter
+                val store = this.primary as SQLiteEventStore
                 val updateSql = this.secondary as String
                 val query = this.tertiary as String
                 val database = value as SQLiteDatabase
                 database.compileStatement(updateSql).execute()
-                NewsRecommendPresenter.withCursor(database.rawQuery(query, null), CursorHandler(store, 1))
+                SQLiteEventStore.withCursor(database.rawQuery(query, null), CursorHandler(store, 1))
                 // This runs after the attempt update and the read. Rows that reach 16 attempts in
                 // this pass are still seen by the cursor handler before they are deleted.
                 database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
                 return null
             }
             else -> {
-                val store = this.primary as NewsRecommendPresenter
+                val store = this.primary as SQLiteEventStore
                 @Suppress("UNCHECKED_CAST")
                 val droppedByLogSource = this.secondary as MutableMap<String, MutableList<LogEventDropped>>
-                val builder = this.tertiary as EventStoreSnapshot.Builder
+                val builder = this.tertiary as ClientMetrics.Builder
                 val cursor = value as Cursor
                 while (cursor.moveToNext()) {
                     val logSource = cursor.getString(0)
@@ -157,7 +157,7 @@ class l_2(
                         } else if (reasonCode == 6) {
                             reason = LogEventDropped.Reason.SERVER_ERROR
                         } else {
-                            DiagnosticLog.log(
+                            Logging.log(
                                 reasonCode,
                                 "SQLiteEventStore",
                                 "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN"
@@ -182,15 +182,15 @@ class l_2(
                 val now = store.clock.getTime()
                 val database = store.getDatabase()
                 database.beginTransaction()
-                val globalState: GlobalLogEventState
+                val globalState: GlobalMetrics
                 try {
-                    globalState = NewsRecommendPresenter.withCursor(
+                    globalState = SQLiteEventStore.withCursor(
                         database.rawQuery(
                             "SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1",
                             arrayOf<String>()
                         ),
                         MetricsUploadTimeReader(now)
-                    ) as GlobalLogEventState
+                    ) as GlobalMetrics
                     // The transaction is marked successful only if the read returned without
                     // throwing. endTransaction runs on every path.
                     database.setTransactionSuccessful()
@@ -203,10 +203,10 @@ class l_2(
                 // times 250 pages gives 1,024,000 bytes.
                 val databaseSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
                 val maxSize = EventStoreConfig.DEFAULT.maxStorageSizeInBytes
-                val limits = SqliteStorageLimits(databaseSize, maxSize)
+                val limits = StorageMetrics(databaseSize, maxSize)
                 builder.storagePolicy = StorageLimitPolicy(limits)
                 builder.clientName = store.clientNameProvider.get()
-                return EventStoreSnapshot(
+                return ClientMetrics(
                     builder.globalState,
                     Collections.unmodifiableList(builder.batches),
                     builder.storagePolicy,
@@ -305,7 +305,7 @@ class l_2(
                 // The privacy options form is shown even when there is no listener. The dismiss
                 // handler then takes over, so onConsentReady is not called here.
                 if (consentManager.consentInformation.getPrivacyOptionsRequirementStatus() ==
-                    ConsentStatus.PrivacyOptionsStatus.REQUIRED
+                    ConsentInformation.PrivacyOptionsStatus.REQUIRED
                 ) {
                     listener?.onShowPrivacyOptions()
                     val dismissHandler = ConsentDismissHandler(listener)
@@ -406,7 +406,7 @@ class l_2(
     override fun onSuccess(value: Any?) {
         val publisher = this.primary as RolloutsPublisher
         val task = this.secondary as Task<*>
-        val listener = this.tertiary as RolloutsListener
+        val listener = this.tertiary as RolloutsStateSubscriber
         try {
             // A null state publishes nothing.
             val result = task.result as RolloutsState?

@@ -1,5 +1,6 @@
 package com.obmeren.ms.ad
 
+import kotlinx.coroutines.launch
 import adcallback.AdCallback
 import adcallback.AdEventCallback
 import adcallback.AdListener2
@@ -41,7 +42,6 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
-import coroutine.CoroutineLauncher
 import json.GsonHolder
 import loadingconfig.LoadingDialogConfig
 import loadingdialog.LoadingDialog
@@ -653,8 +653,8 @@ object AdControl {
                         show()
                     }
 
-                    CoroutineLauncher.launch(
-                        AppScope, null, ShowInterCoroutine(
+                    AppScope.launch(
+                        block = ShowInterCoroutine(
                             false,
                             0L,
                             adPlaceId,
@@ -662,8 +662,7 @@ object AdControl {
                             loadingDialog,
                             activity,
                             null
-                        ), 3
-                    )
+                        ))
                     // Only this path hands the listener to the coroutine. Every other path ends in
                     // onClose below, so the caller always gets exactly one outcome.
                     return
@@ -757,9 +756,8 @@ object AdControl {
         Logger.debug("Inter show:" + maxEcpm.key.name, "AdControl")
         if (maxEcpm.key != AdType.NATIVE) {
 
-            CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                null,
+            activity.lifecycleScope.launch(
+                block =
                 ShowRewardCoroutine(
                     loadingDialog,
                     activity,
@@ -767,9 +765,7 @@ object AdControl {
                     adPlaceId,
                     adListener,
                     null
-                ),
-                3
-            )
+                ))
         }
     }
 

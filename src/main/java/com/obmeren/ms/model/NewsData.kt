@@ -13,7 +13,7 @@ import com.obmeren.ms.network.news.entity.NewsInfoResp
 import fd.Clock
 import java.util.SortedMap
 import java.util.TreeMap
-import l1.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import t.getGson
 import t.toJson
 import app.error.NewsApiHolder
@@ -173,7 +173,7 @@ object NewsData {
         IMAGE(2),
         AD(3),
     }
-    class NewsContentMulti(val contentItemType: ContentItemType, var content: String,var placeId:String="") : MultiItem {
+    class NewsContentMulti(val contentItemType: ContentItemType, var content: String,var placeId:String="") : MultiItemEntity {
         /**
          * This uses the ordinal, not the type field, so TEXT, IMAGE and AD map to 0, 1 and 2.
          * Reordering the constants changes the view types.

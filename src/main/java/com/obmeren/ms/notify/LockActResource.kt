@@ -22,7 +22,7 @@ import time.Clock2
 
 import kotlinx.coroutines.launch
 
-import m0.f
+import com.bumptech.glide.request.RequestFutureTarget
 
 import q0.e
 
@@ -77,7 +77,7 @@ object LockActResource {
                 try {
                     // Blocks until the bitmap is loaded into the image cache
                     val builder: l_2<Bitmap> = b_2.e(CTX.getContext()).a().B(it.img_url)
-                    val target = f<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
+                    val target = RequestFutureTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
                     builder.A(target, target, builder, e.b)
                     target.get()
                 } catch (e: Exception) {
@@ -129,7 +129,7 @@ object LockActResource {
             try {
                 response?.let {
                     val builder: l_2<Bitmap> = b_2.e(CTX.getContext()).a().B(response.img_url)
-                    val target = f<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
+                    val target = RequestFutureTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
                     builder.A(target, target, builder, e.b)
                     it.imageBmp = target.get()
                 }

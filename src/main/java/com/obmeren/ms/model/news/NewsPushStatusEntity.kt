@@ -2,19 +2,19 @@ package com.obmeren.ms.model.news
 
 import androidx.room.Entity
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Composite key: at most one status row per newsId and type pair.
  */
 @Entity(tableName = "NewsPushStatusEntity", primaryKeys = ["newsId", "type"])
 data class NewsPushStatusEntity(
-    @JsonKey("newsId")
+    @SerializedName("newsId")
     var newsId: Long = 0,
-    @JsonKey("type")
+    @SerializedName("type")
     var type: Int = 0,
-    @JsonKey("publishTime")
+    @SerializedName("publishTime")
     var publishTime: Long = 0,
-    @JsonKey("isShowed")
+    @SerializedName("isShowed")
     var isShowed: Int = 0,
 )

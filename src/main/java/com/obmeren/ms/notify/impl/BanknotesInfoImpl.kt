@@ -12,8 +12,8 @@ import com.obmeren.ms.notify.model.Source
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n0.f
-import o0.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class BanknotesInfoImpl() : BaseImpl() {
     override suspend fun execute(source: Source, lastPushTime: Long): Pair<Boolean, PloyEntity?> {
@@ -35,7 +35,7 @@ class BanknotesInfoImpl() : BaseImpl() {
             Glide.with(application)
                 .asBitmap()
                 .load(data.obverseUrl)
-                .into(object : f<Bitmap>() {
+                .into(object : SimpleTarget<Bitmap>() {
                     // If the image fails to load, a bundled currency icon is used so the
                     // notification is still shown.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -53,7 +53,7 @@ class BanknotesInfoImpl() : BaseImpl() {
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: d_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         val push = CurrencyPush(
                             CTX.ctx, data, resource

@@ -14,7 +14,7 @@ import com.obmeren.ms.notify.model.Source
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n0.f
+import com.bumptech.glide.request.target.SimpleTarget
 
 class CoinInfoImpl : BaseImpl() {
 
@@ -36,7 +36,7 @@ class CoinInfoImpl : BaseImpl() {
             } else {
                 "Banknote"
             }
-            Glide.with(CTX.AppContextHolder.application()).asBitmap().load(currencyItem.obverseUrl).into(object : f<Bitmap>() {
+            Glide.with(CTX.AppContextHolder.application()).asBitmap().load(currencyItem.obverseUrl).into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     // A failed image load still posts the notification, using the bundled icon

@@ -10,8 +10,8 @@ import com.obmeren.ms.network.entity.resp.CouponsItem
 import com.obmeren.ms.network.entity.resp.PloyEntity
 import com.obmeren.ms.network.entity.resp.TypeItem
 import com.obmeren.ms.notify.item.CouponsInfoPush
-import n0.f
-import o0.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Loads a type's cover, then shows the coupon notification with it, or with the bundled
@@ -28,7 +28,7 @@ class CouponCoverLoader(
         // The load completes asynchronously, so invoke returns before any notification is shown.
         Glide.with(context).asBitmap()
             .load(it.coverUrl)
-            .into(object : f<Bitmap>() {
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     val bitmap =
@@ -42,7 +42,7 @@ class CouponCoverLoader(
                     )
                 }
 
-                override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     CouponsInfoPush(CTX.application(), couponsItem, resource).showNotification(
                         impl.pushType,
                         true,

@@ -8,8 +8,8 @@ import com.obmeren.ms.CTX
 import com.obmeren.ms.network.entity.resp.CouponsItem
 import com.obmeren.ms.network.entity.resp.PloyEntity
 import com.obmeren.ms.notify.item.CouponsInfoPush
-import n0.f
-import o0.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Target that shows the coupon notification with the loaded bitmap, or with the bundled
@@ -20,7 +20,7 @@ class CouponCoverTarget(
     private val impl: CouponsInfoImpl,
     private val config: PloyEntity?,
     private val style: String?,
-) : f<Bitmap>() {
+) : SimpleTarget<Bitmap>() {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
@@ -34,7 +34,7 @@ class CouponCoverTarget(
         )
     }
 
-    override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         CouponsInfoPush(CTX.application(), couponsItem, resource).showNotification(
             impl.pushType,
             true,

@@ -35,7 +35,7 @@ import coupons.CouponsRepository
 
 import databinding.FragmentCouponsItemBinding
 
-import entity.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import app.location.event.BannerEvent
 
@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import poly.ad.model.Platform
 
 import recycler.AdapterExt
-import recycler.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
 import app.util2.Logger
 import app.util2.UserControl
@@ -213,7 +213,7 @@ class CouponsItemFragment : BaseFragment() {
         }
     }
 
-    inner class CouponsAdapter : BaseMultiItemAdapter<AdapterBean>() {
+    inner class CouponsAdapter : BaseMultiItemQuickAdapter<AdapterBean>() {
         init {
             addChildClickViewIds(R.id.root_code)
             addItemType(AdapterBean.TYPE_COUPONS, R.layout.item_coupons)
@@ -295,7 +295,7 @@ class CouponsItemFragment : BaseFragment() {
         val couponsBean: CouponsItem?,
         override val itemType: Int,
         val position: Int,//只有广告才会用
-    ) : MultiItem {
+    ) : MultiItemEntity {
 
         companion object {
             const val TYPE_COUPONS = 0

@@ -53,8 +53,8 @@ import helpers.VersionCheckUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listadapter.MultiTypeAdapter
-import listitem.MultiItem
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.location.event.BannerEvent
 import poly.ad.model.Platform
 import strings.DrawableUtils
@@ -310,7 +310,7 @@ class HistoryItemFragment : BaseFragment() {
         val category: String? = null,
         override val itemType: Int,
         val position: Int = 0
-    ) : MultiItem
+    ) : MultiItemEntity
 
     fun loadData() {
         // The database reads run on the IO dispatcher; the adapter and views are touched only
@@ -633,7 +633,7 @@ class HistoryItemFragment : BaseFragment() {
         loadData()
     }
 
-    inner class RvAdapter : MultiTypeAdapter<AdapterBean, BaseViewHolder>(0) {
+    inner class RvAdapter : BaseMultiItemQuickAdapter<AdapterBean, BaseViewHolder>(0) {
         /**
          * Locale.ENGLISH fixes the digits and format whatever the device locale is. The formatter
          * is shared by all rows and is used only from convert.

@@ -279,7 +279,7 @@ class LockNewsActivity : BasePushActivity() {
                         Glide.with(context).load(imgBitmap)
                             .D(f0.d_2.b())
                             .j(placeResId)
-                    }).w(m0.h_2().t(se.b_2(1, 0), true))
+                    }).w(com.bumptech.glide.request.RequestOptions().t(se.b_2(1, 0), true))
                         .into(ivCoverBg)
 
                     val ivCover = holder.getView<ImageView>(R.id.ivCover)
@@ -320,7 +320,7 @@ class LockNewsActivity : BasePushActivity() {
                     Glide.with(holder.itemView.context)
                         .load(couponsItem.imgUrl)
                         .w(
-                            m0.h_2()
+                            com.bumptech.glide.request.RequestOptions()
                                 .j(R.drawable.bg_radius8_c2)
                                 .e(R.drawable.bg_radius8_c2)
                         )

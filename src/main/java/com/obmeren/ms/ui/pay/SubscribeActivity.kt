@@ -1,5 +1,6 @@
 package com.obmeren.ms.ui.pay
 
+import kotlinx.coroutines.launch
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent
@@ -12,8 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseActivity
 import com.obmeren.ms.CTX
 import com.obmeren.ms.network.entity.resp.ProductGoods
-import coroutine.CoroutineLauncher
-import coroutine.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import density.DensityUtils
 import extensions.setOnDebounceClickListener
 import app.binding.GalleryPageBinding
@@ -103,7 +103,7 @@ class SubscribeActivity : BaseActivity() {
         if (!UserControl.isLifetimeVip()) {
             // Goods load only for non-lifetime users. Lifetime users get layoutTwo, and layoutFour
             // with the list area stays hidden.
-            CoroutineLauncher.launch(lifecycleScope, DispatcherProvider.dispatcher, InitGoodsCoroutine(this, null))
+            lifecycleScope.launch(Dispatchers.IO, block = InitGoodsCoroutine(this, null))
         }
         
         // 购买按钮点击

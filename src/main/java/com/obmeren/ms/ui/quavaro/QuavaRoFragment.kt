@@ -1,9 +1,9 @@
 package com.obmeren.ms.ui.quavaro
 
+import kotlinx.coroutines.launch
 import ads.AdPlacement
 import ads.AdType
-import ai.CoroutineLauncher
-import ai.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import analytics.FirebaseConfig
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
@@ -160,9 +160,8 @@ class QuavaRoFragment : BaseScanFragment() {
                         syncAdPosition()
                     }
                 }
-                CoroutineLauncher.launch(
-                    scope = lifecycleScope,
-                    dispatcher = Dispatchers.b,
+                scope = lifecycleScope.launch(
+                    dispatcher = Dispatchers.IO, block =
                     block = HotNewsAttachLoader(newsView, syncScrollPosition)
                 )
             }

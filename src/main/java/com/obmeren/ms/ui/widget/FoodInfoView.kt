@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.widget
 
-import ai.g_2
-import ai.w0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
@@ -111,17 +111,14 @@ class FoodInfoView @JvmOverloads constructor(
             visibility = View.VISIBLE
             adapter?.n(buildItems(source, FoodInfoRepository.getCachedFoodList()))
         } else {
-            g_2.d(
-                lifecycleOwner.lifecycleScope,
-                w0_2.b,
+            lifecycleOwner.lifecycleScope.launch(
+                Dispatchers.IO, block =
                 FoodInfoRequest(
                     resId,
                     source,
                     this,
                     null
-                ),
-                2
-            )
+                ))
         }
     }
 

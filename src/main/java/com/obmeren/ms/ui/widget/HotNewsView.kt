@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.widget
 
-import adapter.MultiTypeAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -18,7 +18,7 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.model.NewsData
 import com.obmeren.ms.network.news.entity.NewsInfo
 import com.obmeren.ms.ui.news.HotNewsActivity
-import entity.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import ui.setOnDebounceClickListener
 import util.ScreenUtils
 
@@ -54,7 +54,7 @@ class HotNewsView @JvmOverloads constructor(
 	 * type picks the row layout: 0 is a news card, 1 and 2 are placeholders. Only type 0 reads
 	 * info.
 	 */
-	class HotNewsItem(val type: Int, val info: NewsInfo? = null) : MultiItem {
+	class HotNewsItem(val type: Int, val info: NewsInfo? = null) : MultiItemEntity {
 		override val itemType: Int
 			get() = type
 		
@@ -64,7 +64,7 @@ class HotNewsView @JvmOverloads constructor(
 	/**
 	 * Type numbers registered here must match the values used in HotNewsItem.type.
 	 */
-	class HotNewsAdapter : MultiTypeAdapter<HotNewsItem, BaseViewHolder>(0) {
+	class HotNewsAdapter : BaseMultiItemQuickAdapter<HotNewsItem, BaseViewHolder>(0) {
 		init {
 			addItemType(0, R.layout.item_hot_news)
 			addItemType(1, R.layout.item_hot_news_placeholder)

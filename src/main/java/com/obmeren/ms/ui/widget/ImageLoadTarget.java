@@ -2,17 +2,17 @@ package com.obmeren.ms.ui.widget;
 
 import android.graphics.drawable.Drawable;
 
-import m0.g_2;
+import com.bumptech.glide.request.RequestListener;
 
-import y.r;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Both overrides do nothing with what they receive.
  */
-public final class ImageLoadTarget implements g_2<Drawable> {
+public final class ImageLoadTarget implements RequestListener<Drawable> {
 
     @Override
-    public final void b(r error) {
+    public final void b(GlideException error) {
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.businesscard2.BusinessEditDialog
 import m4.d_2
 import n4.b_2
 import org.json.JSONObject
-import s2.j_2
+import com.facebook.appevents.internal.FileDownloadTask
 import t2.e
 
 /**
@@ -34,7 +34,7 @@ import t2.e
 class a_2(@JvmField val u: Any, @JvmField val n: Int) :
     CallbackToFutureAdapter.Resolver<Any?>,
     NavigationBarView.OnItemSelectedListener,
-    j_2.a_2,
+    FileDownloadTask.a_2,
     b_2.a_2<Any?>,
     NumberPicker.d_2,
     ActivityResultCallback<Any?>,
@@ -56,14 +56,14 @@ class a_2(@JvmField val u: Any, @JvmField val n: Int) :
         } ?: return
         for (slave in slaves) {
             val ruleFile = "${slave.a}_${slave.d}_rule"
-            val callback: j_2.a_2 = androidx.navigation.ui.c_2(1, slave, rule)
+            val callback: FileDownloadTask.a_2 = androidx.navigation.ui.c_2(1, slave, rule)
             val local = File(e.a(), ruleFile)
             // With no slave.c the callback gets the local file even if it is absent; otherwise an
             // existing file is reused and only a missing one is fetched first.
             if (slave.c == null || local.exists()) {
                 callback.a(local)
             } else {
-                j_2(slave.c, local, callback).execute(*emptyArray<String>())
+                FileDownloadTask(slave.c, local, callback).execute(*emptyArray<String>())
             }
         }
     }

@@ -4,36 +4,36 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.util2.AppInfo
 import com.obmeren.ms.CTX
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CheckVersionInfo(
     //配置方式
-    @JsonKey("notice_type")
+    @SerializedName("notice_type")
     val noticeType: Int,
     //是否强制升级，0-不强制，1-强制升级，2-强制弹出升级框，不强制升级
-    @JsonKey("force_update")
+    @SerializedName("force_update")
     val forceUpdate: Int,
     //升级方式1-跳转商店 2-app内升级（apk下载更新)
-    @JsonKey("update_method")
+    @SerializedName("update_method")
     val updateMethod: Int,
     //新包下载链接（apk资源包或gp链接）
-    @JsonKey("download_url")
+    @SerializedName("download_url")
     val downloadUrl: String?,
-    @JsonKey("jump_url")
+    @SerializedName("jump_url")
     val jumpUrl: String?,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonKey("content")
+    @SerializedName("content")
     val content: String?,
     //version in string
-    @JsonKey("client_version")
+    @SerializedName("client_version")
     val version: String?,
     //version in int
-    @JsonKey("inner_version")
+    @SerializedName("inner_version")
     val innerVersion: Int,
-    @JsonKey("new_package_name")
+    @SerializedName("new_package_name")
     val newPackageName: String?,
-    @JsonKey("splash_class_name")
+    @SerializedName("splash_class_name")
     val splashClassName: String?
 ) : Parcelable {
 

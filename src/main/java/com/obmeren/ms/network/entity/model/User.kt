@@ -1,25 +1,25 @@
 package com.obmeren.ms.network.entity.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields map from snake_case JSON keys; isNewUser stays an Int, not a Boolean.
  */
 data class User(
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     val id: Long,
-    @JsonKey("account_type")
+    @SerializedName("account_type")
     val accountType: Int,
     //用户类型
-    @JsonKey("user_type")
+    @SerializedName("user_type")
     val userType: Int,
     //注册时间
-    @JsonKey("reg_time")
+    @SerializedName("reg_time")
     val joinTime: Long,
     //最后登录时间
-    @JsonKey("last_time")
+    @SerializedName("last_time")
     val lastTime: Long,
     //是否新用户
-    @JsonKey("is_new_user")
+    @SerializedName("is_new_user")
     val isNewUser: Int,
 )

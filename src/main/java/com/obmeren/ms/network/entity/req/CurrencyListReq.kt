@@ -1,13 +1,13 @@
 package com.obmeren.ms.network.entity.req
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Renaming pageNo leaves its annotated "page_no" string unchanged, so keep both aligned.
  */
 data class CurrencyListReq(
-    @c_2("type")
+    @SerializedName("type")
     val type: Int,
-    @c_2("page_no")
+    @SerializedName("page_no")
     val pageNo: Int
 )

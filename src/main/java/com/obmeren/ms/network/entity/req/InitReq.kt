@@ -1,11 +1,11 @@
 package com.obmeren.ms.network.entity.req
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single type code, annotated with the same "type" string used by CurrencyListReq.
  */
 data class InitReq(
-    @c_2("type")
+    @SerializedName("type")
     val type: Int
 )

@@ -1,15 +1,15 @@
 package com.obmeren.ms.network.entity.resp
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * JsonKey maps each snake-case response field onto a camel-case property.
+ * SerializedName maps each snake-case response field onto a camel-case property.
  */
 data class AppConfig(
-    @JsonKey("plant_api_key")
+    @SerializedName("plant_api_key")
     var plantApiKey: String,
-    @JsonKey("coin_api_key")
+    @SerializedName("coin_api_key")
     var coinApiKey: String,
-    @JsonKey("coupon_flag")
+    @SerializedName("coupon_flag")
     var couponFlag: Int
 )

@@ -1,16 +1,16 @@
 package com.obmeren.ms.network.entity.resp
 
 import com.obmeren.ms.network.entity.model.User
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null and bound to user_info, user_power and token.
  */
 data class AuthResp(
-    @JsonKey("user_info")
+    @SerializedName("user_info")
     var user: User,
-    @JsonKey("user_power")
+    @SerializedName("user_power")
     var userPower: UserPower,
-    @JsonKey("token")
+    @SerializedName("token")
     var token: String
 )

@@ -1,11 +1,11 @@
 package com.obmeren.ms.network.entity.resp
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the app_conf object, which is non-null here.
  */
 data class ConfigResp(
-    @JsonKey("app_conf")
+    @SerializedName("app_conf")
     var appConfig: AppConfig
 )

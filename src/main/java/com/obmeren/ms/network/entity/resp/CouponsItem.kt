@@ -2,15 +2,15 @@ package com.obmeren.ms.network.entity.resp
 
 import fd.Clock2
 import java.io.Serializable
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CouponsItem(
-    @field:c_2("id") val id: Int,
-    @field:c_2("img_url") val imgUrl: String,
-    @field:c_2("type") val type: Int,
-    @field:c_2("title") val title: String,
-    @field:c_2("code") val code: String,
-    @field:c_2("expire_time") val expireTime: Long
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("img_url") val imgUrl: String,
+    @field:SerializedName("type") val type: Int,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("code") val code: String,
+    @field:SerializedName("expire_time") val expireTime: Long
 ) : Serializable {
 
     var updateLocalTime: Long = 0L

@@ -1,9 +1,9 @@
 package com.obmeren.ms.network.entity.resp
 
 import java.util.ArrayList
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is nullable, so callers must handle an absent list, not only an empty one.
  */
-data class CouponsListResp(@field:c_2("list") val list: ArrayList<CouponsItem>?)
+data class CouponsListResp(@field:SerializedName("list") val list: ArrayList<CouponsItem>?)

@@ -1,21 +1,21 @@
 package com.obmeren.ms.network.entity.resp
 
 import java.io.Serializable
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CurrencyItem(
-    @field:c_2("id") val id: Int,
-    @field:c_2("obverse_url") val obverseUrl: String,
-    @field:c_2("reverse_url") val reverseUrl: String,
-    @field:c_2("type") val type: Int,
-    @field:c_2("name") val name: String,
-    @field:c_2("issuer") val issuer: String,
-    @field:c_2("period") val period: String,
-    @field:c_2("material") var material: String,
-    @field:c_2("year") var year: String,
-    @field:c_2("weight") var weight: String,
-    @field:c_2("diameter") var diameter: String,
-    @field:c_2("thickness") var thickness: String
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("obverse_url") val obverseUrl: String,
+    @field:SerializedName("reverse_url") val reverseUrl: String,
+    @field:SerializedName("type") val type: Int,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("issuer") val issuer: String,
+    @field:SerializedName("period") val period: String,
+    @field:SerializedName("material") var material: String,
+    @field:SerializedName("year") var year: String,
+    @field:SerializedName("weight") var weight: String,
+    @field:SerializedName("diameter") var diameter: String,
+    @field:SerializedName("thickness") var thickness: String
 ) : Serializable {
     /**
      * The key joins type and id, so equal ids under different types stay distinct. For example,

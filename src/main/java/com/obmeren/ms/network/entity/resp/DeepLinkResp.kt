@@ -1,8 +1,8 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only page_id is mapped here, and pageId stays mutable afterwards.
  */
-data class DeepLinkResp(@field:c_2("page_id") var pageId: Int)
+data class DeepLinkResp(@field:SerializedName("page_id") var pageId: Int)

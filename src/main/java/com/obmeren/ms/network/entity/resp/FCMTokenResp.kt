@@ -1,10 +1,10 @@
 package com.obmeren.ms.network.entity.resp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The server's user_id field is bound to the property named user.
  */
 data class FCMTokenResp (
-    @JsonKey("user_id") var user:String
+    @SerializedName("user_id") var user:String
         )

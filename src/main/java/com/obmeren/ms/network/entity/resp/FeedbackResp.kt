@@ -1,10 +1,10 @@
 package com.obmeren.ms.network.entity.resp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the server's result field as a plain, non-null string.
  */
 data class FeedbackResp(
-    @JsonKey("result") var result:String
+    @SerializedName("result") var result:String
 )

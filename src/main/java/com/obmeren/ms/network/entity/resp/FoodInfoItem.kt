@@ -1,20 +1,20 @@
 package com.obmeren.ms.network.entity.resp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class FoodInfoItem(
-    @JsonKey("id") val id: String,
-    @JsonKey("product_name") val productName: String,
-    @JsonKey("ingredients_text") val ingredientsText: String,
-    @JsonKey("nutriscore_grade") val nutriscoreGrade: String,
-    @JsonKey("nova_group") val novaGroup: Int,
-    @JsonKey("quantity") val quantity: String,
-    @JsonKey("product_quantity") val productQuantity: String,
-    @JsonKey("product_quantity_unit") val productQuantityUnit: String,
-    @JsonKey("image_front_url") var imageFrontUrl: String = "",
-    @JsonKey("image_url")var imageUrl: String? = "",
-    @JsonKey("quote") var quote : String
+    @SerializedName("id") val id: String,
+    @SerializedName("product_name") val productName: String,
+    @SerializedName("ingredients_text") val ingredientsText: String,
+    @SerializedName("nutriscore_grade") val nutriscoreGrade: String,
+    @SerializedName("nova_group") val novaGroup: Int,
+    @SerializedName("quantity") val quantity: String,
+    @SerializedName("product_quantity") val productQuantity: String,
+    @SerializedName("product_quantity_unit") val productQuantityUnit: String,
+    @SerializedName("image_front_url") var imageFrontUrl: String = "",
+    @SerializedName("image_url")var imageUrl: String? = "",
+    @SerializedName("quote") var quote : String
 
 
 ) : Serializable {

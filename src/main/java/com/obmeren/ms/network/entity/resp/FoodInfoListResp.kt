@@ -1,11 +1,11 @@
 package com.obmeren.ms.network.entity.resp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * list is nullable, so callers must handle null as well as empty.
  */
 data class FoodInfoListResp (
-    @JsonKey("list") var list:List<FoodInfoItem>?,
-    @JsonKey("next_page_no")  val nextPageNo: Int
+    @SerializedName("list") var list:List<FoodInfoItem>?,
+    @SerializedName("next_page_no")  val nextPageNo: Int
         )

@@ -1,39 +1,39 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field is non-null and mutable; nothing here checks that minYear is at most maxYear.
  */
 data class IdentifyContent(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int,
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String,
 
-    @c_2("category")
+    @SerializedName("category")
     var category: String,
 
-    @c_2("issuer")
+    @SerializedName("issuer")
     var issuer: Issuer,
 
-    @c_2("min_year")
+    @SerializedName("min_year")
     var minYear: Int,
 
-    @c_2("max_year")
+    @SerializedName("max_year")
 
     var maxYear: Int,
 
-    @c_2("obverse_thumbnail")
+    @SerializedName("obverse_thumbnail")
 
     var obverseThumbnail: String,
 
-    @c_2("reverse_thumbnail")
+    @SerializedName("reverse_thumbnail")
 
     var reverseThumbnail: String,
 
-    @c_2("similarity_distance")
+    @SerializedName("similarity_distance")
     var similarityDistance: Double,
 ) : Serializable

@@ -1,14 +1,14 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This wrapper is not Serializable, unlike the nested response it holds.
  */
 data class IdentifyCurrencyResp(
-    @c_2("info")
+    @SerializedName("info")
     var resp: IdentifyCurrencyNetResp,
 
-    @c_2("invalid")
+    @SerializedName("invalid")
     var invalid: Int,
 )

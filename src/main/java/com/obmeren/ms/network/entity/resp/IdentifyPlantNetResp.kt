@@ -1,29 +1,29 @@
 package com.obmeren.ms.network.entity.resp
 
 import app.ixlatix.d_2
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class IdentifyPlantNetResp(
-    @c_2("query")
+    @SerializedName("query")
     var query: PlantNetQuery,
 
-    @c_2("language")
+    @SerializedName("language")
     var language: String,
 
-    @c_2("preferedReferential")
+    @SerializedName("preferedReferential")
     var preferedReferential: String,
 
-    @c_2("bestMatch")
+    @SerializedName("bestMatch")
     var bestMatch: String,
 
-    @c_2("results")
+    @SerializedName("results")
     var results: List<PlantNetResults>,
 
-    @c_2("version")
+    @SerializedName("version")
     var version: String,
 
-    @c_2("remainingIdentificationRequests")
+    @SerializedName("remainingIdentificationRequests")
     var remainingIdentificationRequests: Int,
 ) : Serializable, d_2<IdentifyPlantNetResp> {
     /**

@@ -1,10 +1,10 @@
 package com.obmeren.ms.network.entity.resp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Images(
-    @JsonKey("front")
+    @SerializedName("front")
     val frontImage: FrontImage,
-    @JsonKey("ingredients")
+    @SerializedName("ingredients")
     val ingredientsImage: IngredientsImage
 )

@@ -1,6 +1,6 @@
 package com.obmeren.ms.network.entity.resp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,8 +8,8 @@ import java.io.Serializable
  * The fields are var, so an Issuer used as a map or set key must not be changed.
  */
 data class Issuer(
-        @JsonKey("code")
+        @SerializedName("code")
         var code: String,
-        @JsonKey("name")
+        @SerializedName("name")
         var name: String
 ): Serializable

@@ -1,16 +1,16 @@
 package com.obmeren.ms.network.entity.resp
 
 import java.io.Serializable
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property's key is its c_2 string, so renaming a property leaves that key unchanged.
+ * Each property's key is its SerializedName string, so renaming a property leaves that key unchanged.
  */
 data class PlantNetFamily(
-    @field:c_2("scientificNameWithoutAuthor")
+    @field:SerializedName("scientificNameWithoutAuthor")
     var scientificNameWithoutAuthor: String,
-    @field:c_2("scientificNameAuthorship")
+    @field:SerializedName("scientificNameAuthorship")
     var scientificNameAuthorship: String,
-    @field:c_2("scientificName")
+    @field:SerializedName("scientificName")
     var scientificName: String,
 ) : Serializable

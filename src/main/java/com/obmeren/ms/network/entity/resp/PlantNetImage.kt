@@ -1,23 +1,23 @@
 package com.obmeren.ms.network.entity.resp
 
 import java.io.Serializable
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Java serialization also writes date and url, so both types must stay Serializable or writing an
  * image fails.
  */
 data class PlantNetImage(
-    @field:c_2("organ")
+    @field:SerializedName("organ")
     var organ: String,
-    @field:c_2("author")
+    @field:SerializedName("author")
     var author: String,
-    @field:c_2("license")
+    @field:SerializedName("license")
     var license: String,
-    @field:c_2("date")
+    @field:SerializedName("date")
     var date: PlantNetImageDate,
-    @field:c_2("url")
+    @field:SerializedName("url")
     var url: PlantNetUrl,
-    @field:c_2("citation")
+    @field:SerializedName("citation")
     var citation: String,
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,14 +8,14 @@ import java.io.Serializable
  * Every field is non-null and mutable, so all five are required at construction.
  */
 data class PlantNetQuery(
-    @c_2("project")
+    @SerializedName("project")
     var project: String,
-    @c_2("images")
+    @SerializedName("images")
     var images: List<String>,
-    @c_2("organs")
+    @SerializedName("organs")
     var organs: List<String>,
-    @c_2("includeRelatedImages")
+    @SerializedName("includeRelatedImages")
     var includeRelatedImages: Boolean,
-    @c_2("noReject")
+    @SerializedName("noReject")
     var noReject: Boolean
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,16 +8,16 @@ import java.io.Serializable
  * Score is kept as text; nested types must be Serializable too.
  */
 data class PlantNetResults(
-    @c_2("score")
+    @SerializedName("score")
     var score: String,
-    @c_2("species")
+    @SerializedName("species")
     var species: PlantNetSpecies,
-    @c_2("images")
+    @SerializedName("images")
     var images: List<PlantNetImage>,
-    @c_2("gbif")
+    @SerializedName("gbif")
     var gbif: PlantNetGbif,
-    @c_2("powo")
+    @SerializedName("powo")
     var powo: PlantNetPowo,
-    @c_2("iucn")
+    @SerializedName("iucn")
     var iucn: PlantNetIucn
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,16 +8,16 @@ import java.io.Serializable
  * scientificName is stored apart from its two parts; nothing here keeps them consistent.
  */
 data class PlantNetSpecies(
-    @c_2("scientificNameWithoutAuthor")
+    @SerializedName("scientificNameWithoutAuthor")
     var scientificNameWithoutAuthor: String,
-    @c_2("scientificNameAuthorship")
+    @SerializedName("scientificNameAuthorship")
     var scientificNameAuthorship: String,
-    @c_2("genus")
+    @SerializedName("genus")
     var genus: PlantNetGenus,
-    @c_2("family")
+    @SerializedName("family")
     var family: PlantNetFamily,
-    @c_2("commonNames")
+    @SerializedName("commonNames")
     var commonNames: List<String>,
-    @c_2("scientificName")
+    @SerializedName("scientificName")
     var scientificName: String
 ) : Serializable

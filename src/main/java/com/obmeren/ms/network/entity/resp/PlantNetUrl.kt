@@ -1,6 +1,6 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,10 +8,10 @@ import java.io.Serializable
  * All three fields are required non-null strings; data-class equality compares all three.
  */
 data class PlantNetUrl(
-    @c_2("o")
+    @SerializedName("o")
     var o: String,
-    @c_2("m")
+    @SerializedName("m")
     var m: String,
-    @c_2("s")
+    @SerializedName("s")
     var s: String
 ) : Serializable

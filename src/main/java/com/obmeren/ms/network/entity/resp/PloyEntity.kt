@@ -1,50 +1,50 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * startTime, endTime and isHang are mutable, yet the data-class equals and hashCode include them,
  * so changing one while the object is a hash key or set member loses it.
  */
 data class PloyEntity(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("show_expire")
+    @SerializedName("show_expire")
     val showExpire: Int,
-    @c_2("push_type")
+    @SerializedName("push_type")
     val pushType: Int,
-    @c_2("start_time")
+    @SerializedName("start_time")
     var startTime: Long,
-    @c_2("end_time")
+    @SerializedName("end_time")
     var endTime: Long,
-    @c_2("is_hang")
+    @SerializedName("is_hang")
     var isHang: Int,
-    @c_2("screen_status")
+    @SerializedName("screen_status")
     val screenStatus: Int,
-    @c_2("light_screen")
+    @SerializedName("light_screen")
     val lightScreen: Int,
-    @c_2("need_sound")
+    @SerializedName("need_sound")
     val needSound: Int,
-    @c_2("need_vibrate")
+    @SerializedName("need_vibrate")
     val needVibrate: Int,
-    @c_2("mask_return_key")
+    @SerializedName("mask_return_key")
     val maskReturnKey: Int,
-    @c_2("close_pop_window")
+    @SerializedName("close_pop_window")
     val closePopWindow: Int,
-    @c_2("use_ac")
+    @SerializedName("use_ac")
     val useAc: Int,
 
-    @c_2("effect_dayth")
+    @SerializedName("effect_dayth")
     val effectDayth: Int,
-    @c_2("hang_begin_dayth")
+    @SerializedName("hang_begin_dayth")
     val hangBeginDayth: Int,
-    @c_2("hang_interval_dayth")
+    @SerializedName("hang_interval_dayth")
     val hangIntervalDayth: Int,
 
-    @c_2("other_show_expire")
+    @SerializedName("other_show_expire")
     val otherShowExpire: Int,
-    @c_2("pre_load_ad")
+    @SerializedName("pre_load_ad")
     val preLoadAd: Int,
-    @c_2("update_time")
+    @SerializedName("update_time")
     val updateTime: Int = 0
 )

@@ -1,32 +1,32 @@
 package com.obmeren.ms.network.entity.resp
 
 import android.text.TextUtils
-import w6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Declared in the body, so priceAmountMicros and formattedPrice are left out of equals, hashCode,
  * toString and copy, and a copy starts at 0 and "".
  */
 data class ProductGoods(
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     val name: String,
-    @JsonKey(value = "describe")
+    @SerializedName(value = "describe")
     val describe: String,
-    @JsonKey(value = "currency")
+    @SerializedName(value = "currency")
     var currency: String,
-    @JsonKey(value = "discount")
+    @SerializedName(value = "discount")
     val discount: String,
-    @JsonKey(value = "first_price")
+    @SerializedName(value = "first_price")
     val firstPrice: String,
-    @JsonKey(value = "before_price")
+    @SerializedName(value = "before_price")
     var beforePrice: String,
-    @JsonKey(value = "after_price")
+    @SerializedName(value = "after_price")
     val afterPrice: String,
-    @JsonKey(value = "product_type")
+    @SerializedName(value = "product_type")
     val productType: Int,
-    @JsonKey(value = "product_id")
+    @SerializedName(value = "product_id")
     val productId: String,
-    @JsonKey(value = "month_type")
+    @SerializedName(value = "month_type")
     val monthType: Int
 ) {
     var priceAmountMicros = 0L

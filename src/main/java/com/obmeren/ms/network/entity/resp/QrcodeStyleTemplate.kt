@@ -1,32 +1,32 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys with an alternate accept either spelling. id, color, width and height accept one name only.
  * Coordinates arrive as raw strings.
  */
 data class QrcodeStyleTemplate(
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     var id: Int,
-    @JsonKey(value = "color")
+    @SerializedName(value = "color")
     var color: String,
-    @JsonKey(value = "img_url", alternate = ["imgUrl"])
+    @SerializedName(value = "img_url", alternate = ["imgUrl"])
     var imgUrl: String,
-    @JsonKey(value = "width")
+    @SerializedName(value = "width")
     var width: Int,
-    @JsonKey(value = "height")
+    @SerializedName(value = "height")
     var height: Int,
-    @JsonKey(value = "coordinate_one", alternate = ["coordinateOne"])
+    @SerializedName(value = "coordinate_one", alternate = ["coordinateOne"])
     var coordinateOne: String,
-    @JsonKey(value = "coordinate_two", alternate = ["coordinateTwo"])
+    @SerializedName(value = "coordinate_two", alternate = ["coordinateTwo"])
     var coordinateTwo: String,
-    @JsonKey(value = "coordinate_three", alternate = ["coordinateThree"])
+    @SerializedName(value = "coordinate_three", alternate = ["coordinateThree"])
     var coordinateThree: String,
-    @JsonKey(value = "coordinate_four", alternate = ["coordinateFour"])
+    @SerializedName(value = "coordinate_four", alternate = ["coordinateFour"])
     var coordinateFour: String,
-    @JsonKey(value = "preview_url", alternate = ["previewUrl"])
+    @SerializedName(value = "preview_url", alternate = ["previewUrl"])
     var previewUrl: String,
-    @JsonKey(value = "pay_status", alternate = ["payStatus"])
+    @SerializedName(value = "pay_status", alternate = ["payStatus"])
     var payStatus: Int
 )

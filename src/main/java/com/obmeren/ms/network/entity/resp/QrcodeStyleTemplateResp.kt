@@ -1,11 +1,11 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * list is nullable, so callers must handle null as well as empty.
  */
 data class QrcodeStyleTemplateResp(
-    @JsonKey(value = "list")
+    @SerializedName(value = "list")
     var list: List<QrcodeStyleTemplate>?
 )

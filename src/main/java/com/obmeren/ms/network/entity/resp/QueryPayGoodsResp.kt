@@ -1,11 +1,11 @@
 package com.obmeren.ms.network.entity.resp
 
-import w6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "list" fills goods, which may be null.
  */
 data class QueryPayGoodsResp(
-    @JsonKey(value = "list")
+    @SerializedName(value = "list")
     val goods: ArrayList<ProductGoods>?
 )

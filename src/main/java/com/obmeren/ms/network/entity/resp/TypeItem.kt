@@ -1,17 +1,17 @@
 package com.obmeren.ms.network.entity.resp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * JsonKey maps the snake_case JSON keys onto these camelCase properties.
+ * SerializedName maps the snake_case JSON keys onto these camelCase properties.
  */
 data class TypeItem(
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: Int,
-    @JsonKey("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String,
-    @JsonKey("cover_url")
+    @SerializedName("cover_url")
     val coverUrl: String
 )

@@ -1,29 +1,29 @@
 package com.obmeren.ms.network.entity.resp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * JSON keys differ from property names, so each field is mapped with JsonKey.
+ * JSON keys differ from property names, so each field is mapped with SerializedName.
  */
 data class UserPower(
-    @JsonKey("subscription_status")
+    @SerializedName("subscription_status")
     val status: Int,
-    @JsonKey("is_vip")
+    @SerializedName("is_vip")
     val isVip: Int,
-    @JsonKey("vip_expire_time")
+    @SerializedName("vip_expire_time")
     val expireTime: Long,
-    @JsonKey("vip_left_second")
+    @SerializedName("vip_left_second")
     val leftSecond: Long,
-    @JsonKey("life_time_flag")
+    @SerializedName("life_time_flag")
     val lifeTimeFlag: Int,
-    @JsonKey("item_id")
+    @SerializedName("item_id")
     val itemId: String?,
-    @JsonKey("coin_scan_count")
+    @SerializedName("coin_scan_count")
     var coinScanCount: Int,
-    @JsonKey("coin_scan_daily_limit")
+    @SerializedName("coin_scan_daily_limit")
     var coinScanDailyLimit: Int,
-    @JsonKey("paper_scan_count")
+    @SerializedName("paper_scan_count")
     var paperScanCount: Int,
-    @JsonKey("paper_scan_daily_limit")
+    @SerializedName("paper_scan_daily_limit")
     var paperScanDailyLimit: Int
 )

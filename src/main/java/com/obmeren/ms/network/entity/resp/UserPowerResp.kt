@@ -1,11 +1,11 @@
 package com.obmeren.ms.network.entity.resp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the user_power object of the response body.
  */
 data class UserPowerResp(
-    @JsonKey("user_power")
+    @SerializedName("user_power")
     var userPower: UserPower
 )

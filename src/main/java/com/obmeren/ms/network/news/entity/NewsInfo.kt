@@ -7,63 +7,63 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.model.news.NewsInfoDetailEntity
 import java.lang.ref.WeakReference
 import session.GsonHolder
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class NewsInfo(
-    @JsonKey("news_id")
+    @SerializedName("news_id")
     val newsId: Long = 0,
-    @JsonKey("media_id")
+    @SerializedName("media_id")
     val mediaId: Long = 0,
-    @JsonKey("publish_time")
+    @SerializedName("publish_time")
     val publishTime: Long = 0,
-    @JsonKey("link_url")
+    @SerializedName("link_url")
     val linkUrl: String,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String,
-    @JsonKey("org_img_url")
+    @SerializedName("org_img_url")
     val orgImgUrl: String,
-    @JsonKey("img_url")
+    @SerializedName("img_url")
     val imgUrl: String,
-    @JsonKey("thumbnail_url")
+    @SerializedName("thumbnail_url")
     val thumbnailUrl: String,
-    @JsonKey("video_url")
+    @SerializedName("video_url")
     val videoUrl: String,
-    @JsonKey("content")
+    @SerializedName("content")
     val content: String? = "",
-    @JsonKey("media_name")
+    @SerializedName("media_name")
     val mediaName: String? = "",
-    @JsonKey("media_icon")
+    @SerializedName("media_icon")
     val mediaIcon: String,
-    @JsonKey("content_total_length")
+    @SerializedName("content_total_length")
     val contentTotalLength: Int,
-    @JsonKey("media_home_url")
+    @SerializedName("media_home_url")
     val mediaHomeUrl: String,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: Int,
-    @JsonKey("author")
+    @SerializedName("author")
     val author: String,
-    @JsonKey("voice_url")
+    @SerializedName("voice_url")
     val voiceUrl: String,
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     val categoryId: String,
-    @JsonKey("is_hot")
+    @SerializedName("is_hot")
     private val isHot: Int,
-    @JsonKey("hot_word_flag")
+    @SerializedName("hot_word_flag")
     val hotWordFlag: Int,
-    @JsonKey("tags")
+    @SerializedName("tags")
     val tags: String,
-    @JsonKey("area_keywords")
+    @SerializedName("area_keywords")
     val areaKeywords: String,
-    @JsonKey("src_image_wh")
+    @SerializedName("src_image_wh")
     val srcImageWh: String,
-    @JsonKey("is_topic")
+    @SerializedName("is_topic")
     private val isTopic: Int,
-    @JsonKey("group_type")
+    @SerializedName("group_type")
     val groupType: Int,
-    @JsonKey("comment_count")
+    @SerializedName("comment_count")
     val commentCount: Int,
-    @JsonKey("commentator_list")
+    @SerializedName("commentator_list")
     val commentatorList: ArrayList<CommentatorInfo>
 
 ) {

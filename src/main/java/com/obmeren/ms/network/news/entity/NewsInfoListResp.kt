@@ -1,13 +1,13 @@
 package com.obmeren.ms.network.news.entity
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * token is non-null here, but list may be null as well as empty.
  */
 data class NewsInfoListResp(
-    @c_2("token")
+    @SerializedName("token")
     val token: String ,
-    @c_2("list")
+    @SerializedName("list")
     val list: ArrayList<NewsInfo>?
 )

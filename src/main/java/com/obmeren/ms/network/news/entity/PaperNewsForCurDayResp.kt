@@ -1,11 +1,11 @@
 package com.obmeren.ms.network.news.entity
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike NewsInfoListResp, list here is non-null and has no default.
  */
 data class PaperNewsForCurDayResp(
-    @c_2("list")
+    @SerializedName("list")
     val list: ArrayList<NewsInfo>
 )

@@ -1,11 +1,11 @@
 package com.obmeren.ms.network.news.entity
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each element carries its own dayTime and its own non-null news list.
  */
 data class PaperNewsForDayResp(
-    @c_2("list")
+    @SerializedName("list")
     val list: ArrayList<PaperNewsForDayEntity>
 )

@@ -1,6 +1,6 @@
 package com.obmeren.ms.network.news.entity
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Today_list and next_list map to the camelCase fields; both lists and their entries may be null,
@@ -9,6 +9,6 @@ import json.JsonKey
 data class WeatherDetail(
     val current: WeatherInfo?,
     val timezone: Int = 0,
-    @JsonKey("today_list") val todayList: List<WeatherInfo?>?,
-    @JsonKey("next_list") val nextList: List<WeatherInfo?>?,
+    @SerializedName("today_list") val todayList: List<WeatherInfo?>?,
+    @SerializedName("next_list") val nextList: List<WeatherInfo?>?,
 )
