@@ -12,7 +12,7 @@ import com.google.gson.internal.AdhelpersKtFactory
 import app.dispatch.DispatcherHolder
 import poly.ad.model.Platform
 import app.provider.AdProvider
-import app.callback.AdCallback
+import app.ads2.AdCallback
 import app.types.AdType
 import app.util.ArrayUtils
 import app.config.AdContainerConfig

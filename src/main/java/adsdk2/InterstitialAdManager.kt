@@ -7,8 +7,8 @@ import android.text.TextUtils
 import com.google.gson.internal.j_2
 import config.AdRequestConfig
 import adunit.InterstitialAd2
-import events.AdCallback
-import events.AdListener2
+import app.ads2.AdCallback
+import app.ads2.AdListener2
 import interaction.AdListener
 import interaction.AdShowCallback
 import kotlinx.coroutines.Dispatchers

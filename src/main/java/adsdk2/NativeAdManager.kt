@@ -1,6 +1,6 @@
 package adsdk2
 
-import adcallback.AdCallback
+import app.ads2.AdCallback
 import adconfig.AdRequestConfig
 import adconfig.NativeSceneConfig
 import adinstance.NativeAdInstance

@@ -1,7 +1,7 @@
 package adsdk2
 
 import adcallback.AdFilter
-import adcallback.AdListener2
+import app.ads2.AdListener2
 import adcallback.AdSdkCallback
 import adconfig.AdConfig
 import adconfig.AdRequestConfig

@@ -9,7 +9,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import poly.ad.model.Platform
 import rj.AdProvider
-import sj.AdListener2
+import app.ads2.AdListener2
 import sj.RewardAdListener
 import tj.AdType
 import app.ads.AdInstance

@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 import org.json.JSONException
 import poly.ad.model.PolyConfig
-import t.GsonHolder
+import app.ads.GsonHolder
 import tj.AdType
 import ve.ArrayUtils
 import ve.MapBuilder

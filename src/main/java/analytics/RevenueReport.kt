@@ -11,7 +11,7 @@ import com.obmeren.ms.ScanApp
 import com.tencent.mmkv.MMKV
 import java.math.BigDecimal
 import poly.ad.model.Platform
-import t.GsonHolder
+import app.ads.GsonHolder
 import tj.AdType
 
 /**

@@ -1,6 +1,6 @@
 package coupons
 
-import adcallback.AdListener2
+import app.ads2.AdListener2
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

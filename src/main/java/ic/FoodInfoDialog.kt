@@ -20,7 +20,7 @@ import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
 import app.ui.view.setOnDebounceClickListener
 import base.BaseBottomSheetFragment
 import app.binding.DialogFoodsDetailsBinding
-import sj.AdListener2
+import app.ads2.AdListener2
 import java.util.Locale
 
 class FoodInfoDialog(

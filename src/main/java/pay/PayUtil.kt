@@ -25,7 +25,7 @@ import com.obmeren.ms.network.entity.resp.ProductGoods
 import com.obmeren.ms.network.entity.resp.QueryPayGoodsResp
 import com.obmeren.ms.network.entity.resp.UserPower
 import app.ixlatix.ApiResult
-import json.GsonHolder
+import app.ads.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

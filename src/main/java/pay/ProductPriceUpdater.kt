@@ -2,7 +2,7 @@ package pay
 
 import app.util2.Logger
 import com.obmeren.ms.network.entity.resp.ProductGoods
-import json.GsonHolder
+import app.ads.GsonHolder
 import app.billing2.i_2
 import util.CollectionUtils
 import java.util.TreeMap

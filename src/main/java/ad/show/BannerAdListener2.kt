@@ -3,9 +3,9 @@ package ad.show
 import analytics.EventReport
 import analytics.RevenueReport
 import android.view.ViewGroup
-import com.obmeren.ms.ad.AdCallback
+import app.ads2.AdCallback
 import com.obmeren.ms.ad.AdControl
-import com.obmeren.ms.ad.AdListener2
+import app.ads2.AdListener2
 import com.obmeren.ms.ad.AdType
 import poly.ad.model.Platform
 

@@ -2,7 +2,7 @@ package ad.show
 
 import adsdk2.Polymerization
 import android.view.ViewGroup
-import com.obmeren.ms.ad.AdCallback
+import app.ads2.AdCallback
 import com.obmeren.ms.ad.AdType
 import poly.ad.model.Platform
 

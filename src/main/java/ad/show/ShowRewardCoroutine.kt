@@ -9,8 +9,8 @@ import com.obmeren.ms.notify.RetentionPush
 import kotlinx.coroutines.delay
 import p9.Dismisser
 import poly.ad.model.Platform
-import sj.AdCallback
-import sj.AdListener2
+import app.ads2.AdCallback
+import app.ads2.AdListener2
 import tj.AdType
 
 suspend fun showRewardCoroutine(

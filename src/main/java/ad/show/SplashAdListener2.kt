@@ -1,7 +1,7 @@
 package ad.show
 
-import adlistener.AdCallback
-import adlistener.AdListener2
+import app.ads2.AdCallback
+import app.ads2.AdListener2
 import adtype.AdType
 import analytics.EventReport
 import analytics.RevenueReport

@@ -1,6 +1,6 @@
 package app.businesscard
 
-import adevents.AdListener2
+import app.ads2.AdListener2
 import android.view.View
 import com.obmeren.ms.ui.businesscard.BusinessCardResultActivity
 import poly.ad.model.Platform

@@ -1,6 +1,6 @@
 package app.consent
 
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import adview.AdViewBinding2
 import analytics.EventReport
 import analytics.FirebaseConfig

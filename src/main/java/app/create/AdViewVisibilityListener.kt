@@ -2,7 +2,7 @@ package app.create
 
 import android.view.View
 import app.binding.NestedScrollBinding
-import ads.AdListener2
+import app.ads2.AdListener2
 import poly.ad.model.Platform
 
 /**

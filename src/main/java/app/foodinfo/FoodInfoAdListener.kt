@@ -1,7 +1,7 @@
 package app.foodinfo
 
 import android.view.View
-import app.ads.AdListener2
+import app.ads2.AdListener2
 import com.obmeren.ms.ui.foodinfo.FoodInfoDetailActivity
 import poly.ad.model.Platform
 

@@ -1,7 +1,7 @@
 package app.foodinfo
 
 import android.view.View
-import app.adlistener.AdListener2
+import app.ads2.AdListener2
 import com.healthapplines.scanner.ai.R
 import poly.ad.model.Platform
 

@@ -1,6 +1,6 @@
 package app.galrito
 
-import adcallback.AdCallback
+import app.ads2.AdCallback
 import android.view.View
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import poly.ad.model.Platform

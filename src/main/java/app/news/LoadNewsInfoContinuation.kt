@@ -7,7 +7,7 @@ import com.obmeren.ms.network.news.entity.NewsInfo
 import util.Clock2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import json.GsonHolder
+import app.ads.GsonHolder
 
 // A fully loaded article is stored locally; otherwise it is fetched again. The result is delivered on the main thread.
 suspend fun loadNewsInfo(newsInfo: NewsInfo?, loaded: (NewsInfo) -> Unit) {

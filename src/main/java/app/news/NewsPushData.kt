@@ -8,7 +8,7 @@ import com.obmeren.ms.model.news.NewsPushEntity
 import com.obmeren.ms.network.news.entity.NewsInfo
 import com.obmeren.ms.notify.PushControl
 import com.tencent.mmkv.MMKV
-import json.GsonHolder
+import app.ads.GsonHolder
 import app.prinelor.PrineLor
 import time.Clock2
 import app.util2.Logger

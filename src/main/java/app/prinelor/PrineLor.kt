@@ -11,7 +11,7 @@ import evranix.EventBusCore
 import evranix.EventBusStore
 import r8.GeolocatorManager
 import app.location.event.LocationEvent
-import t.GsonHolder
+import app.ads.GsonHolder
 import location.GPSLocationPermission
 import app.error.NewsApiHolder
 import app.util2.Preferences

@@ -1,6 +1,6 @@
 package app.quavaro
 
-import ads.AdListener2
+import app.ads2.AdListener2
 import android.view.View
 import app.binding.HomeContentBinding
 import poly.ad.model.Platform

@@ -1,6 +1,6 @@
 package app.quavaro
 
-import ads.AdListener2
+import app.ads2.AdListener2
 import androidx.appcompat.app.AppCompatActivity
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase

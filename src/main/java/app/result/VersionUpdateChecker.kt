@@ -14,7 +14,7 @@ import com.obmeren.ms.CTX
 import com.obmeren.ms.network.entity.model.CheckVersionInfo
 import com.obmeren.ms.repository.VersionRepository
 import com.obmeren.ms.ui.VersionUpdateActivity
-import gson.GsonHolder
+import app.ads.GsonHolder
 import java.net.URI
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager

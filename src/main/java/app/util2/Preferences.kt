@@ -2,7 +2,7 @@ package app.util2
 
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import json.GsonHolder
+import app.ads.GsonHolder
 
 /**
  * MMKV-backed key-value storage helpers

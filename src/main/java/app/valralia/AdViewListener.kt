@@ -1,7 +1,7 @@
 package app.valralia
 
 import android.view.View
-import app.ad.AdListener2
+import app.ads2.AdListener2
 import poly.ad.model.Platform
 
 /**

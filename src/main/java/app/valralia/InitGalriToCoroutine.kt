@@ -1,7 +1,7 @@
 package app.valralia
 
 import analytics.EventReport
-import ads.AdListener2
+import app.ads2.AdListener2
 import base.BaseActivity
 import clock.Clock2
 import fileutil.FileHelper

@@ -1,6 +1,6 @@
 package app.valralia
 
-import ads.AdListener2
+import app.ads2.AdListener2
 import analytics.EventReport
 import clock.Clock2
 import com.google.gson.Gson

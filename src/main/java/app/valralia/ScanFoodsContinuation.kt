@@ -4,7 +4,7 @@ import ai.l2_2
 import analytics.EventReport
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiClient
-import app.util.GsonHolder
+import app.ads.GsonHolder
 import app.util2.Logger
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.save

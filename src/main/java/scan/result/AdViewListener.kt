@@ -4,7 +4,7 @@ import android.view.View
 import com.obmeren.ms.ui.result.CreateResultActivity
 import app.binding.CombineResultBinding
 import poly.ad.model.Platform
-import sj.AdListener2
+import app.ads2.AdListener2
 
 class AdViewListener(
     val activity: CreateResultActivity,

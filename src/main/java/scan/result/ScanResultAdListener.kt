@@ -1,6 +1,6 @@
 package scan.result
 
-import adsdk.AdListener2
+import app.ads2.AdListener2
 import android.view.View
 import app.binding.FoodResultBinding
 import com.obmeren.ms.ui.result.ScanResultActivity

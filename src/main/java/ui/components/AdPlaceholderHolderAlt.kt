@@ -2,7 +2,7 @@ package ui.components
 
 import android.view.View
 import android.view.ViewGroup
-import ads.AdListener2
+import app.ads2.AdListener2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.healthapplines.scanner.ai.R
 import poly.ad.model.Platform

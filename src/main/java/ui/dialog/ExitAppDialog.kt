@@ -1,6 +1,6 @@
 package ui.dialog
 
-import adcallback.AdListener2
+import app.ads2.AdListener2
 import adtype.AdPlacement
 import android.os.Bundle
 import android.view.LayoutInflater

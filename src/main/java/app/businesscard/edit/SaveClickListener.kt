@@ -15,7 +15,7 @@ import java.lang.ref.SoftReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t.GsonHolder
+import app.ads.GsonHolder
 
 class SaveClickListener(private val activity: BusinessCardEditActivity) : (View) -> Unit {
 

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import ads.AdListener2
+import app.ads2.AdListener2
 import android.view.View
 import com.healthapplines.scanner.ai.R
 import poly.ad.model.Platform

@@ -1,9 +1,9 @@
 package com.obmeren.ms.ad
 
 import kotlinx.coroutines.launch
-import adcallback.AdCallback
+import app.ads2.AdCallback
 import adcallback.AdEventCallback
-import adcallback.AdListener2
+import app.ads2.AdListener2
 import adcallback.AdLoadChecker
 import adconfig.AdConfig
 import adconfig.BannerSlot
@@ -42,7 +42,7 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
-import json.GsonHolder
+import app.ads.GsonHolder
 import loadingconfig.LoadingDialogConfig
 import loadingdialog.LoadingDialog
 import poly.ad.model.Platform

@@ -1,6 +1,6 @@
 package com.obmeren.ms.ad
 
-import adcallback.AdCallback
+import app.ads2.AdCallback
 import adtype.AdPlacement
 import adtype.AdType
 import android.app.Activity

@@ -50,7 +50,7 @@ import com.obmeren.ms.ui.news.NewsRepository
 import com.obmeren.ms.ui.weather.WeatherParticularsActivity
 import com.tencent.mmkv.MMKV
 import app.location.event.FunctionEvent
-import json.GsonHolder
+import app.ads.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

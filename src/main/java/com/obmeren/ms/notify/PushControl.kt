@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import json.GsonHolder
+import app.ads.GsonHolder
 
 @SuppressLint("MissingPermission")
 object PushControl {

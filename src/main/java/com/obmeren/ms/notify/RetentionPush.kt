@@ -29,7 +29,7 @@ import app.quavaro.EntranceConfig
 import event.RetentionClickEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
-import json.GsonHolder
+import app.ads.GsonHolder
 import time.Clock2
 import app.util2.Logger
 import java.util.concurrent.TimeUnit

@@ -7,7 +7,7 @@ import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.network.entity.req.ScannerBoxReq
 import com.obmeren.ms.network.entity.resp.Product
 import app.quavaro.EntranceConfig
-import json.GsonHolder
+import app.ads.GsonHolder
 import kotlinx.coroutines.launch
 import app.api.ApiClient
 import remote.api

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.obmeren.ms.network.entity.resp.CheckVersionResp
 import com.tencent.mmkv.MMKV
-import json.GsonHolder
+import app.ads.GsonHolder
 import app.api.ApiClient
 import remote.tryResult
 import app.util2.Preferences

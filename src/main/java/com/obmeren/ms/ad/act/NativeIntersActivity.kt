@@ -1,6 +1,6 @@
 package com.obmeren.ms.ad.act
 
-import adcallback.AdCallback
+import app.ads2.AdCallback
 import adconfig.AdPlacement
 import adconfig.AdType
 import ad.ui.NativeIntersListener

@@ -11,7 +11,7 @@ import com.obmeren.ms.network.news.entity.CommentatorInfo
 import com.obmeren.ms.network.news.entity.NewsInfo
 import java.lang.ref.SoftReference
 import kotlin.jvm.Transient
-import util.GsonHolder
+import app.ads.GsonHolder
 
 @Entity(tableName = "NewsInfoDetailEntity")
 data class NewsInfoDetailEntity(

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.RemoteViews
 import com.healthapplines.scanner.ai.R
-import json.GsonHolder
+import app.ads.GsonHolder
 
 /**
  * One binder fills all four layouts, so each layout must contain tv_title, tv_content, iv_image

@@ -8,7 +8,7 @@ import android.widget.RemoteViews
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.CouponsItem
 import com.tradplus.crosspro.R as TradplusR
-import json.GsonHolder
+import app.ads.GsonHolder
 
 /**
  * One binder fills all four coupon layouts, so each needs tv_name and iv_currency_img.

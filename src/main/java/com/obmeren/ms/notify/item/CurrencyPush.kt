@@ -8,7 +8,7 @@ import android.widget.RemoteViews
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.CurrencyItem
 import com.tradplus.crosspro.R as TradplusR
-import json.GsonHolder
+import app.ads.GsonHolder
 
 /**
  * One binder fills all four layouts, so each must contain tv_name, tv_issuer, tv_year and

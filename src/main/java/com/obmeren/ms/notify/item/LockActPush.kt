@@ -7,7 +7,7 @@ import android.widget.RemoteViews
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.network.entity.resp.ImgEntry
-import json.GsonHolder
+import app.ads.GsonHolder
 
 class LockActPush(val context: Context, val content: ImgEntry) : BaseNotification(context) {
 

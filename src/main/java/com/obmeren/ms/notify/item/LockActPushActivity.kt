@@ -30,7 +30,7 @@ import com.obmeren.ms.network.entity.resp.ImgEntry
 import com.obmeren.ms.notify.act.BasePushActivity
 import com.obmeren.ms.ui.widget.BoldTextView
 
-import json.GsonHolder
+import app.ads.GsonHolder
 
 import transform.RoundedCornerTransform
 

@@ -8,7 +8,7 @@ import android.widget.RemoteViews
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.model.CheckVersionInfo
 
-import json.GsonHolder
+import app.ads.GsonHolder
 
 /**
  * 版本更新

@@ -34,7 +34,7 @@ import com.obmeren.ms.network.entity.resp.TemplateItem
 
 import adconfig.AdPlacement
 import adconfig.AdType
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import analytics.EventReport
 import analytics.EventUtil
 import poly.ad.model.Platform

@@ -28,7 +28,7 @@ import com.obmeren.ms.network.entity.resp.TemplateItem
 import com.obmeren.ms.network.entity.resp.TemplateLayout
 import java.lang.ref.SoftReference
 import scan.result.BaseScanResultActivity
-import json.GsonHolder
+import app.ads.GsonHolder
 import res.DrawableUtils
 import ads.AdPlacement
 

@@ -49,7 +49,7 @@ import app.binding.DetailScrollBinding
 
 import poly.ad.model.Platform
 
-import sj.AdListener2
+import app.ads2.AdListener2
 
 import tj.AdPlacement
 import tj.AdType

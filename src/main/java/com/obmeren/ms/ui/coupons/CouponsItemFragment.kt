@@ -24,7 +24,7 @@ import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.network.entity.resp.CouponsItem
 
-import adlistener.AdListener2
+import app.ads2.AdListener2
 
 import ads.AdPlacement
 import ads.AdType

@@ -18,7 +18,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import base.BaseActivity
 import app.binding.ActivityCountryCodeSelectBinding
-import t.GsonHolder
+import app.ads.GsonHolder
 import ta.DrawableUtils
 
 /**

@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.currencyinfo
 
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import adtype.AdPlacement
 import analytics.EventReport
 import android.content.Context

@@ -2,7 +2,7 @@ package com.obmeren.ms.ui.galrito;
 
 import android.app.Activity;
 
-import ads.AdListener2;
+import app.ads2.AdListener2;
 
 /**
  * Ad listener that finishes the fragment's host activity on either ad outcome, finish or close, so

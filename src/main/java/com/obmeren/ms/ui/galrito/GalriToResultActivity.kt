@@ -51,7 +51,7 @@ import poly.ad.model.Platform
 import evranix.a_2
 import evranix.d_2
 import res.ResUtils
-import scanresult.AdListener2
+import app.ads2.AdListener2
 import app.galrito.BlurredImageTarget
 import app.galrito.DeleteDialogClick
 import app.galrito.EmptyViewClick

@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.galrito
 
-import ads.AdListener2
+import app.ads2.AdListener2
 import androidx.lifecycle.lifecycleScope
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase

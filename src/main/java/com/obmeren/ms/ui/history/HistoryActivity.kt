@@ -9,7 +9,7 @@ import app.history.HistoryFragment
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
 import base.BaseActivity
-import ads.AdListener2
+import app.ads2.AdListener2
 
 class HistoryActivity : BaseActivity() {
 

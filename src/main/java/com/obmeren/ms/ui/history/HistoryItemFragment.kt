@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.history
 
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import adtype.AdPlacement
 import adtype.AdType
 import adview.AdViewBinding2
@@ -48,7 +48,7 @@ import events.NavigationEvent
 import events.ReloadEvent
 import evranix.EventBusStore
 import evranix.EventBusViewModel
-import helpers.GsonHolder
+import app.ads.GsonHolder
 import helpers.VersionCheckUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.healthapplines.scanner.ai.R
 import poly.ad.model.Platform
-import ads.AdListener2
+import app.ads2.AdListener2
 
 class PlaceholderAdListener(val holder: BaseViewHolder) : AdListener2() {
     /**

@@ -35,7 +35,7 @@ import com.obmeren.ms.ui.news.NewsRepository
 import com.obmeren.ms.ui.widget.AlarmWeatherView
 import com.obmeren.ms.ui.widget.BoldTextView
 import com.obmeren.ms.ui.widget.SleepNewWeatherView
-import gson.GsonHolder
+import app.ads.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

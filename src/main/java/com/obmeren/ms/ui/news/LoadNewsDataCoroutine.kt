@@ -5,7 +5,7 @@ import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.NewsData
 import com.obmeren.ms.network.news.entity.NewsInfo
-import json.GsonHolder
+import app.ads.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -4,7 +4,7 @@ import app.news.ui.NewsDetailMultiAdapter
 import app.news.ui.NewsListAdapter
 import adconfig.AdPlacement
 import adconfig.AdType
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent
@@ -32,7 +32,7 @@ import databinding.LayoutNewsVoiceBinding
 import app.ui.view.AppScope
 import ext.onSingleClick
 import java.io.IOException
-import json.GsonHolder
+import app.ads.GsonHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import base.BaseActivity
 import callback.ReadyCallback
 import com.obmeren.ms.ScanApp

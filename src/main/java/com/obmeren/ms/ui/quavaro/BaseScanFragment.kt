@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.ad.AdListener2
+import app.ads2.AdListener2
 import base.BaseFragment
 import app.binding.HomeContentBinding
 import app.location.event.BannerEvent

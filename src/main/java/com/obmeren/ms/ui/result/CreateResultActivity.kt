@@ -26,7 +26,7 @@ import com.obmeren.ms.ui.widget.CombineImageView
 import app.result.ActionConfig
 import app.result.ActionConfig.ActionItem
 import app.result.ActionConfig.ActionType
-import callbacks.AdListener2
+import app.ads2.AdListener2
 import app.binding.CombineResultBinding
 import events.AdEvent
 import extensions.setOnDebounceClickListener

@@ -1,5 +1,6 @@
 package com.obmeren.ms.ui.result
 
+import app.ads.GsonHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -87,7 +88,7 @@ import app.binding.ShapedImageCardBinding
 import q2.ShareCaptureRunnable
 import evranix.EventBusCore
 import evranix.EventBusStore
-import sj.AdListener2
+import app.ads2.AdListener2
 import ta.DensityUtils
 import ta.DrawableUtils
 import tj.AdPlacement

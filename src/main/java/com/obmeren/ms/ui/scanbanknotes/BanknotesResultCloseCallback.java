@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.scanbanknotes;
 
-import ads.AdListener2;
+import app.ads2.AdListener2;
 
 import app.util2.UserControl;
 

@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.scanbanknotes
 
 import adevent.BannerEvent2
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import adtype.AdPlacement
 import adtype.AdType
 import android.content.Context

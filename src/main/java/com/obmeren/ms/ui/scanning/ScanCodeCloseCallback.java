@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.scanning;
 
-import ads.AdListener2;
+import app.ads2.AdListener2;
 
 /**
  * Either ad outcome, finish or close, ends the scan activity.

@@ -3,7 +3,7 @@ package com.obmeren.ms.ui.selectlanguage;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ads.AdListener2;
+import app.ads2.AdListener2;
 
 /**
  * Runs the stored continue action on either ad outcome, finish or close.

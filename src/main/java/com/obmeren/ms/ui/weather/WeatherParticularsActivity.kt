@@ -6,7 +6,7 @@ import weather.LocationPermissionAction
 import weather.ShowPopupAction
 import adconfig.AdPlacement
 import adconfig.AdType
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import analytics.EventReport
 import analytics.FirebaseConfig
 import android.Manifest

@@ -6,7 +6,7 @@ import androidx.room.Ignore
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.model.news.NewsInfoDetailEntity
 import java.lang.ref.WeakReference
-import session.GsonHolder
+import app.ads.GsonHolder
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 

@@ -42,7 +42,7 @@ import common.ScreenUtils
 import common.launchCoroutine
 import app.binding.IndicatorPagerBinding
 import ext.setOnDebounceClickListener
-import json.GsonHolder
+import app.ads.GsonHolder
 import app.util2.DpUtils
 import app.util2.Logger
 

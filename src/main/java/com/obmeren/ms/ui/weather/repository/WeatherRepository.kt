@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.prinelor.PrineLor
 import app.crash.ErrorReporter
 import app.error.NewsApiHolder
-import app.json.GsonHolder
+import app.ads.GsonHolder
 import app.util2.DateUtils
 import app.util2.Logger
 import app.util2.Preferences
