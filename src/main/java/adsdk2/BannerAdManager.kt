@@ -9,7 +9,7 @@ import app.ads.ShowAdContinuation
 import app.ads2.AdListener2
 import app.ads2.RewardedAdListener
 import com.google.gson.internal.AdhelpersKtFactory
-import app.dispatch.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import poly.ad.model.Platform
 import app.provider.AdProvider
 import app.ads2.AdCallback
@@ -258,7 +258,7 @@ class BannerAdManager : AdProvider, AdListener2 {
                     } else {
                         // Renders the loaded banner into the new layout
                         AdScope.instance.launch(
-                            DispatcherHolder.dispatcher, block =
+                            Dispatchers.IO, block =
                             ShowAdContinuation(loaded, context, adView, holder, null)
                         )
                     }

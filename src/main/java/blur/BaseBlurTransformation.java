@@ -8,7 +8,7 @@ import android.renderscript.RSRuntimeException;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
@@ -29,11 +29,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 public abstract class BaseBlurTransformation implements Transformation<Bitmap> {
     @NonNull
     @Override
-    public final Resource a(@NonNull h_2 context, @NonNull Resource resource, int outWidth, int outHeight) {
+    public final Resource transform(@NonNull Context context, @NonNull Resource resource, int outWidth, int outHeight) {
         if(!Util.isValidDimensions(outWidth, outHeight))
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
 
-        BitmapPool bitmapPool = com.bumptech.glide.b_2.b(context).n;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap sourceBitmap = (Bitmap) resource.get();
         // The output size depends only on the source size and sampling; outWidth and outHeight are
         // only validated.
@@ -52,7 +52,7 @@ public abstract class BaseBlurTransformation implements Transformation<Bitmap> {
         int sampling = transformation.sampling;
         // Integer division: a 1000x600 source with sampling 4 gives 250x150; a sampling of 0
         // throws ArithmeticException.
-        Bitmap bitmap = bitmapPool.e(width / sampling, height / sampling, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(width / sampling, height / sampling, Bitmap.Config.ARGB_8888);
         bitmap.setDensity(sourceBitmap.getDensity());
         Canvas canvas = new Canvas(bitmap);
         float scale = 1.0F / sampling;

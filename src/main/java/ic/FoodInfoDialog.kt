@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.healthapplines.scanner.ai.R
@@ -89,8 +89,8 @@ class FoodInfoDialog(
         if (TextUtils.isEmpty(coverImage)) {
             binding.ivCover.visibility = View.GONE
         } else if (!TextUtils.isEmpty(coverImage)) {
-            val request: l_2<Bitmap> = com.bumptech.glide.b_2.f(binding.ivCover).a().B(coverImage)
-            request.A(ImageLoadTarget(binding), null, request, q0.e.a)
+            val request: RequestBuilder<Bitmap> = com.bumptech.glide.Glide.with(binding.ivCover).asBitmap().load(coverImage)
+            request.into(ImageLoadTarget(binding))
         }
     }
 

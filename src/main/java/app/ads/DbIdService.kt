@@ -13,22 +13,22 @@ interface DbIdService {
          * at that moment, and bodies are parsed with Gson.
          */
         fun createService(): DbIdService {
-            val logger = gj.a_2(android.support.v4.media.e()).apply { c = gj.a_2.a_3.BODY }
-            val httpClient = okhttp3.OkHttpClient(okhttp3.OkHttpClient.a_2().apply {
-                a(SignInterceptor())
-                a(logger)
-                b(10, TimeUnit.SECONDS)
-                c(25, TimeUnit.SECONDS)
-                d(25, TimeUnit.SECONDS)
-            })
-            return retrofit2.Retrofit.b_2()
+            val logger = okhttp3.logging.HttpLoggingInterceptor(android.support.v4.media.e()).apply { level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY }
+            val httpClient = okhttp3.OkHttpClient.Builder().apply {
+                addInterceptor(SignInterceptor())
+                addInterceptor(logger)
+                connectTimeout(10, TimeUnit.SECONDS)
+                readTimeout(25, TimeUnit.SECONDS)
+                writeTimeout(25, TimeUnit.SECONDS)
+            }.build()
+            return retrofit2.Retrofit.Builder()
                 .apply {
-                    a(AdManager.region)
-                    b = httpClient
-                    d.add(xj.a_2(Gson()))
+                    baseUrl(AdManager.region)
+                    client(httpClient)
+                    addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(Gson()))
                 }
-                .b()
-                .b(DbIdService::class.java)
+                .build()
+                .create(DbIdService::class.java)
         }
     }
 }

@@ -53,7 +53,7 @@ suspend fun checkVersion(host: LoadingDialog, fragment: MeFragment) {
                 e2.printStackTrace()
                 text = R.string.App_AppVersion_LatestVersion.toString()
             }
-            ToastUtils.a(text, 0)
+            ToastUtils.showShort(text)
         } else {
             resp?.version?.let {
                 // Any failure while starting the update is swallowed, so the coroutine still

@@ -23,7 +23,7 @@ internal fun HistoryFragment.clearHistory() {
         val pdfSize =   DataDatabase.getInstance().pdfDao.count
         val idCardSize=  DataDatabase.getInstance().idCardDao.count
         if (barcodeSize == 0 && plantSize == 0 && currencySize == 0 && pdfSize == 0 && idCardSize == 0) {
-            ToastUtils.b(R.string.App_Create67)
+            ToastUtils.showShort(R.string.App_Create67)
             return@launch
         }
         // The confirmation dialog has to be shown on the main thread

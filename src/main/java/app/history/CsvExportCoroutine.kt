@@ -114,7 +114,7 @@ suspend fun HistoryFragment.CsvExportCoroutine() {
     outputStream.flush()
     outputStream.close()
 
-    ToastUtils.b(R.string.activity_export_history_exported)
+    ToastUtils.showShort(R.string.activity_export_history_exported)
 
     // 完成
     exportFile.delete()

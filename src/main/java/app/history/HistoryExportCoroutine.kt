@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun HistoryFragment.HistoryExportCoroutine() {
     // With no saved barcodes there is nothing to export, so only a toast is shown.
     if (DataDatabase.database.barcodeDao.count == 0) {
-        ToastUtils.b(R.string.App_Create67)
+        ToastUtils.showShort(R.string.App_Create67)
     } else {
         // The dialog is built on the main thread, whichever dispatcher calls this.
         withContext(Dispatchers.Main) {

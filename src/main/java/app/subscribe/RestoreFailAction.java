@@ -52,7 +52,7 @@ public final class RestoreFailAction extends SuspendLambda implements Function2<
         // There is no suspension point, so this finishes in one call. The dialog is dismissed
         // before the message is shown, and the activity stays open.
         this.view.dismissLoading();
-        ToastUtils.b(R.string.App_restore_fail);
+        ToastUtils.showShort(R.string.App_restore_fail);
         return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ public final class RestoreNoOrderAction extends SuspendLambda implements Functio
         // There is no suspension point, so this finishes in one call. Unlike the success path, the
         // activity stays open.
         this.view.dismissLoading();
-        ToastUtils.b(R.string.App_Subscribe1);
+        ToastUtils.showShort(R.string.App_Subscribe1);
         return Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ public final class RestoreSuccessAction extends SuspendLambda implements Functio
         // activity.
         this.activity.updateLifetimeVisibility();
         this.view.dismissLoading();
-        ToastUtils.c(this.activity.getString(R.string.App_Subscribe2));
+        ToastUtils.showShort(this.activity.getString(R.string.App_Subscribe2));
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ class SubscribeActivityPayCallback(
             EventReport.reportEvent("Ms_Ss_Pay_S", Pair("Price", unitText))
             // Does nothing if no dialog was stored.
             loadingDialog.element?.a()
-            ToastUtils.b(R.string.App_sub_success)
+            ToastUtils.showShort(R.string.App_sub_success)
             // For productType 2 the activity stays open and shows the ad. Any other type closes
             // it.
             if (selectedGoods.productType == 2) {
@@ -63,7 +63,7 @@ class SubscribeActivityPayCallback(
             // no toast.
             if (code == 1) {
                 EventReport.reportEvent("Ms_Ss_Pay_C")
-                ToastUtils.b(R.string.App_Cancel_Pay)
+                ToastUtils.showShort(R.string.App_Cancel_Pay)
             } else {
                 EventReport.reportEvent("Ms_Ss_Pay_F", Pair("Code", code.toString()))
             }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.obmeren.ms.network.entity.resp.ContentType
 import com.obmeren.ms.network.entity.resp.Coordinate
 import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
-import d0.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
 
@@ -100,7 +100,7 @@ class LogoView constructor(
                 imageUrl
             )
 
-            l.apply(RequestOptions().t(k_2(), true) as RequestOptions).into(this)
+            l.apply(RequestOptions().transform(CircleCrop()) as RequestOptions).into(this)
         }
 
     }
@@ -123,7 +123,7 @@ class LogoView constructor(
         binding.ivCover.run {
             val l =
                 Glide.with(this).load(File(iconPath))
-            l.apply(RequestOptions().t(k_2(), true) as RequestOptions).into(this)
+            l.apply(RequestOptions().transform(CircleCrop()) as RequestOptions).into(this)
         }
 
     }

@@ -60,7 +60,7 @@ abstract class BaseResultActivity : BaseActivity() {
                 try {
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    ToastUtils.b(R.string.activity_barcode_no_app)
+                    ToastUtils.showShort(R.string.activity_barcode_no_app)
                 }
             }
 
@@ -74,7 +74,7 @@ abstract class BaseResultActivity : BaseActivity() {
                 try {
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    ToastUtils.b(R.string.activity_barcode_no_app)
+                    ToastUtils.showShort(R.string.activity_barcode_no_app)
                 }
             }
     }
@@ -405,7 +405,7 @@ abstract class BaseResultActivity : BaseActivity() {
     fun copyToClipboard(text: String) {
         // The clip label is empty; only the text matters.
         clipboard.setPrimaryClip(ClipData.newPlainText("", text))
-        ToastUtils.b(R.string.activity_barcode_copied)
+        ToastUtils.showShort(R.string.activity_barcode_copied)
     }
 
     override fun onRequestPermissionsResult(
@@ -609,7 +609,7 @@ abstract class BaseResultActivity : BaseActivity() {
          */
         suspend fun invoke(): Unit? {
             loadingDialog.dismiss()
-            ToastUtils.b(R.string.activity_save_barcode_as_image_file_name_saved)
+            ToastUtils.showShort(R.string.activity_save_barcode_as_image_file_name_saved)
             return Unit
         }
     }
@@ -619,7 +619,7 @@ abstract class BaseResultActivity : BaseActivity() {
     ) {
         suspend fun invoke(): Unit? {
             loadingDialog.dismiss()
-            ToastUtils.b(R.string.activity_save_barcode_as_image_file_name_saved)
+            ToastUtils.showShort(R.string.activity_save_barcode_as_image_file_name_saved)
             return Unit
         }
     }

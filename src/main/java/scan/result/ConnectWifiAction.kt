@@ -31,7 +31,7 @@ class ConnectWifiAction(
                 barcode.phase2Method ?: ""
             )
             // The toast shows only when connect returns without throwing.
-            ToastUtils.b(R.string.activity_barcode_connecting_to_wifi)
+            ToastUtils.showShort(R.string.activity_barcode_connecting_to_wifi)
         } catch (e: Exception) {
             // connection failures are ignored; the Wi-Fi settings screen is already open
         }

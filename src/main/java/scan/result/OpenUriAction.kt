@@ -19,7 +19,7 @@ class OpenUriAction(
         try {
             owner.startActivity(intent)
         } catch (e: Exception) {
-            ToastUtils.b(R.string.activity_barcode_no_app)
+            ToastUtils.showShort(R.string.activity_barcode_no_app)
         }
 
         // 随后对 owner 当前的条码再执行一次网页搜索

@@ -66,7 +66,7 @@ class PdfSaveTask(
         withContext(Dispatchers.Main) {
             onSaved.onComplete()
             if (isPdfSuccess) {
-                ToastUtils.c(context.getString(R.string.toast_pdf_save_success))
+                ToastUtils.showShort(context.getString(R.string.toast_pdf_save_success))
             }
         }
     }

@@ -23,6 +23,6 @@ suspend fun saveBitmaps(bitmaps: Array<Bitmap?>, activity: ScanResultActivity, c
     // The callback and toast touch the UI, so they run on Main after every save finishes.
     withContext(Dispatchers.Main) {
         callback.onSaveFinished()
-        ToastUtils.b(R.string.activity_save_barcode_as_image_file_name_saved)
+        ToastUtils.showShort(R.string.activity_save_barcode_as_image_file_name_saved)
     }
 }

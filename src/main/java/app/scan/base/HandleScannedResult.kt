@@ -45,7 +45,7 @@ suspend fun BaseScanFragment.handleScannedResult(result: ScanResult) {
     // continuous 模式下不跳转，继续扫描
     if (Preferences.getBoolean("key_continuous_scanning", false, true) && entranceType != "entranceFoods") {
         scanning = true
-        ToastUtils.b(R.string.App_Push3)
+        ToastUtils.showShort(R.string.App_Push3)
         return
     }
 

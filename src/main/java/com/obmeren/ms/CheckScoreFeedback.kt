@@ -15,7 +15,7 @@ class CheckScoreFeedback(private val content: String) {
         // Show the toast only when the request succeeded and returned a body
         if (result.error == null) {
             result.data?.let {
-                ToastUtils.b(R.string.Rating_Toast)
+                ToastUtils.showShort(R.string.Rating_Toast)
             }
         }
     }

@@ -49,7 +49,7 @@ import com.obmeren.ms.ui.news.NewsDetailsActivity
 import com.obmeren.ms.ui.galrito.GalriToFragment
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import configstore.ConfigSnapshot
-import coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import crashrollouts.RolloutsForwarder
 import deferred.ComponentProvider
 import deferred.LazyComponent
@@ -180,11 +180,11 @@ class c_2(
                 // OtherOptionJob.
                 if (index == 0) {
                     fragment.lifecycleScope.launch(
-                        DispatcherHolder.background, block =
+                        Dispatchers.IO, block =
                         FirstOptionJob(fragment, null))
                 } else {
                     fragment.lifecycleScope.launch(
-                        DispatcherHolder.background, block =
+                        Dispatchers.IO, block =
                         OtherOptionJob(fragment, null))
                 }
             }
@@ -233,7 +233,7 @@ class c_2(
         // Without a currency helper, confirming does nothing.
         if (helper != null) {
             activity.lifecycleScope.launch(
-                DispatcherHolder.background, block =
+                Dispatchers.IO, block =
                 CurrencyRefreshJob(helper, activity, null))
         }
     }

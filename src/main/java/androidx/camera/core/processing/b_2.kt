@@ -173,15 +173,15 @@ class b_2(
                 if (drawableRes != -1) {
                     scrollBinding.avatarImage.setImageResource(drawableRes)
                 } else {
-                    val requestManager: com.bumptech.glide.m_2 = com.bumptech.glide.b_2.c(activity).g(activity)
+                    val requestManager: com.bumptech.glide.RequestManager = com.bumptech.glide.Glide.with(activity)
 
                     val currentItem: CouponsItem? = activity.couponsItem
 
                     val baseOptions: com.bumptech.glide.request.RequestOptions = com.bumptech.glide.request.RequestOptions()
-                    val options = baseOptions.j(R.drawable.bg_radius8_c2) as com.bumptech.glide.request.RequestOptions
-                    requestManager.d(currentItem?.imgUrl)
-                        .w(options.e(R.drawable.bg_radius8_c2))
-                        .z(scrollBinding.avatarImage)
+                    val options = baseOptions.placeholder(R.drawable.bg_radius8_c2) as com.bumptech.glide.request.RequestOptions
+                    requestManager.load(currentItem?.imgUrl)
+                        .apply(options.error(R.drawable.bg_radius8_c2))
+                        .into(scrollBinding.avatarImage)
                 }
             }
             16 -> {

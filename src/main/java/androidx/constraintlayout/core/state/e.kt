@@ -55,7 +55,7 @@ class e : Interpolator, com.facebook.internal.e.a_2, p_2.a_2,
 
     override fun onFailure(e: Exception) {
         // A null exception message shows up as the text "null".
-        ToastUtils.c("Failed to scan: + " + e.message)
+        ToastUtils.showShort("Failed to scan: + " + e.message)
     }
 
     /**

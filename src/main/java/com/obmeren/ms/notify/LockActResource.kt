@@ -9,8 +9,8 @@ import app.api.ApiClient
 import app.ui.view.AppScope
 import app.util2.Preferences
 
-import com.bumptech.glide.b_2
-import com.bumptech.glide.l_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
 import com.obmeren.ms.network.entity.req.ImageResourceListReq
@@ -22,9 +22,7 @@ import time.Clock2
 
 import kotlinx.coroutines.launch
 
-import com.bumptech.glide.request.RequestFutureTarget
 
-import q0.e
 
 import java.util.concurrent.TimeUnit
 
@@ -76,9 +74,8 @@ object LockActResource {
             if (!TextUtils.isEmpty(it.img_url)) {
                 try {
                     // Blocks until the bitmap is loaded into the image cache
-                    val builder: l_2<Bitmap> = b_2.e(CTX.getContext()).a().B(it.img_url)
-                    val target = RequestFutureTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
-                    builder.A(target, target, builder, e.b)
+                    val builder: RequestBuilder<Bitmap> = Glide.with(CTX.getContext()).asBitmap().load(it.img_url)
+                    val target = builder.submit(Int.MIN_VALUE, Int.MIN_VALUE)
                     target.get()
                 } catch (e: Exception) {
                     // a failed preload is skipped
@@ -128,9 +125,8 @@ object LockActResource {
             val response = cacheResp?.list?.get(lastShowIndex % cacheResp?.list!!.size)
             try {
                 response?.let {
-                    val builder: l_2<Bitmap> = b_2.e(CTX.getContext()).a().B(response.img_url)
-                    val target = RequestFutureTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
-                    builder.A(target, target, builder, e.b)
+                    val builder: RequestBuilder<Bitmap> = Glide.with(CTX.getContext()).asBitmap().load(response.img_url)
+                    val target = builder.submit(Int.MIN_VALUE, Int.MIN_VALUE)
                     it.imageBmp = target.get()
                 }
                 // The index advances whether loading succeeds or fails, so a broken image does not

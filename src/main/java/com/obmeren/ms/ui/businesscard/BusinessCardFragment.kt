@@ -141,7 +141,7 @@ class BusinessCardFragment : BaseFragment() {
         // step are ignored.
         viewModel!!.loading.observe(this) {
             try {
-                ToastUtils.b(R.string.network_request_failed_and_check)
+                ToastUtils.showShort(R.string.network_request_failed_and_check)
                 val foregroundActivity = ActivityStackManager.foregroundActivity
                 if (foregroundActivity != null && foregroundActivity !is MainActivity) {
                     activity?.finish()

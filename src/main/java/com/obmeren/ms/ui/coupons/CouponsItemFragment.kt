@@ -213,7 +213,7 @@ class CouponsItemFragment : BaseFragment() {
         }
     }
 
-    inner class CouponsAdapter : BaseMultiItemQuickAdapter<AdapterBean>() {
+    inner class CouponsAdapter : BaseMultiItemQuickAdapter<AdapterBean, BaseViewHolder>() {
         init {
             addChildClickViewIds(R.id.root_code)
             addItemType(AdapterBean.TYPE_COUPONS, R.layout.item_coupons)

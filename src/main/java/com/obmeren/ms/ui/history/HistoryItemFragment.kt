@@ -633,7 +633,7 @@ class HistoryItemFragment : BaseFragment() {
         loadData()
     }
 
-    inner class RvAdapter : BaseMultiItemQuickAdapter<AdapterBean, BaseViewHolder>(0) {
+    inner class RvAdapter : BaseMultiItemQuickAdapter<AdapterBean, BaseViewHolder>() {
         /**
          * Locale.ENGLISH fixes the digits and format whatever the device locale is. The formatter
          * is shared by all rows and is used only from convert.

@@ -260,7 +260,7 @@ class LockNewsActivity : BasePushActivity() {
                         Glide.with(context).load(item.listPreImage)
                     } else {
                         Glide.with(context).load(imgBitmap)
-                    }).D(f0.d_2.b()).j(placeResId)
+                    }).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder(placeResId)
                         .into(ivCoverBg)
                 } else {
                     holder.setVisible(R.id.ivCover, true)
@@ -273,13 +273,13 @@ class LockNewsActivity : BasePushActivity() {
 
                     (if (imgBitmap == null) {
                         Glide.with(context).load(item.listPreImage)
-                            .D(f0.d_2.b())
-                            .j(placeResId)
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .placeholder(placeResId)
                     } else {
                         Glide.with(context).load(imgBitmap)
-                            .D(f0.d_2.b())
-                            .j(placeResId)
-                    }).w(com.bumptech.glide.request.RequestOptions().t(se.b_2(1, 0), true))
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .placeholder(placeResId)
+                    }).apply(com.bumptech.glide.request.RequestOptions().transform(se.b_2(1, 0)))
                         .into(ivCoverBg)
 
                     val ivCover = holder.getView<ImageView>(R.id.ivCover)
@@ -319,10 +319,10 @@ class LockNewsActivity : BasePushActivity() {
                 } else {
                     Glide.with(holder.itemView.context)
                         .load(couponsItem.imgUrl)
-                        .w(
+                        .apply(
                             com.bumptech.glide.request.RequestOptions()
-                                .j(R.drawable.bg_radius8_c2)
-                                .e(R.drawable.bg_radius8_c2)
+                                .placeholder(R.drawable.bg_radius8_c2)
+                                .error(R.drawable.bg_radius8_c2)
                         )
                         .into(ivImg)
                 }

@@ -160,8 +160,8 @@ class QuavaRoFragment : BaseScanFragment() {
                         syncAdPosition()
                     }
                 }
-                scope = lifecycleScope.launch(
-                    dispatcher = Dispatchers.IO, block =
+                lifecycleScope.launch(
+                    Dispatchers.IO,
                     block = HotNewsAttachLoader(newsView, syncScrollPosition)
                 )
             }

@@ -17,7 +17,7 @@ class SplashActivity:SplashBaseActivity() {
                 loadingPro.animate().alpha(1f).start()
                 tvEnteringTheApp.animate().alpha(1f).start()
                 tvProgressValue.animate().alpha(1f).start()
-                animationView.c()
+                animationView.playAnimation()
             }
             loadingPro.progress = progress
             // For example, 42 is shown as 42%.

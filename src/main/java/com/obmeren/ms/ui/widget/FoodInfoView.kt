@@ -91,17 +91,17 @@ class FoodInfoView @JvmOverloads constructor(
             binding.recyclerView.adapter = adapter
         }
         adapter?.let { foodAdapter ->
-            val adapterContext = foodAdapter.g()
+            val adapterContext = foodAdapter.context
             // The listener is reassigned on every call. Ad rows carry no FoodInfoItem, so clicks
             // on them are ignored.
-            foodAdapter.d = OnItemClickListener { _, _, position ->
-                val foodItem = foodAdapter.b?.getOrNull(position)?.foodInfoItem
+            foodAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
+                val foodItem = foodAdapter.data.getOrNull(position)?.foodInfoItem
                     ?: return@OnItemClickListener
                 FoodInfoDetailActivity.start(adapterContext, foodItem, this.source)
                 // A detail screen that opens another detail closes itself, so detail screens don't
                 // pile up on the stack.
                 FoodInfoFinishAction(adapterContext).invoke()
-            }
+            })
         }
         // Only HomeList uses the cached list. Other sources, or an empty cache, go through
         // FoodInfoRequest bound to the owner's lifecycleScope.

@@ -64,7 +64,7 @@ class HotNewsView @JvmOverloads constructor(
 	/**
 	 * Type numbers registered here must match the values used in HotNewsItem.type.
 	 */
-	class HotNewsAdapter : BaseMultiItemQuickAdapter<HotNewsItem, BaseViewHolder>(0) {
+	class HotNewsAdapter : BaseMultiItemQuickAdapter<HotNewsItem, BaseViewHolder>() {
 		init {
 			addItemType(0, R.layout.item_hot_news)
 			addItemType(1, R.layout.item_hot_news_placeholder)
