@@ -1,5 +1,6 @@
 package adsdk2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.coroutine.AdScope
 import app.ads.AdReporter
@@ -259,7 +260,7 @@ class BannerAdManager : AdProvider, AdListener2 {
                         // Renders the loaded banner into the new layout
                         AdScope.instance.launch(
                             Dispatchers.IO, block =
-                            ShowAdContinuation(loaded, context, adView, holder, null)
+                            ShowAdContinuation(loaded, context, adView, holder, null) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 }

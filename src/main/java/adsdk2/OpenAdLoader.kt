@@ -1,5 +1,6 @@
 package adsdk2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import adsdk.AppHelpers
 import android.app.Activity
@@ -175,7 +176,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
                     if (wrapper != null) {
                         AdScope.launch(
                             Dispatchers.IO, block =
-                            ShowAdCoroutine2(it, wrapper, context, null))
+                            ShowAdCoroutine2(it, wrapper, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         it.reportError(-20011, "ERROR_AD_SHOW_NULL")
                     }

@@ -12,7 +12,7 @@ import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
 import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow
 import com.tradplus.crosspro.ui.ApkConfirmDialogCNActivity
 import com.vungle.ads.NativeAd
-import app.ui.qrcodestyle.SaveBarcodeCoroutine
+import app.ui.qrcodestyle.saveBarcodeCoroutine
 import adui.e0_2
 import app.scan.base.QrTipsDialog
 import app.binding.DialogInputBinding
@@ -54,7 +54,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                     // Barcode must be non-null here, or this throws NullPointerException.
                     val templateId = activity.barcode!!.styleTemplateId.toString()
                     activity.logEvent("cj_xzys_qrys_dj", Pair("ID", templateId))
-                    activity.lifecycleScope.launch(Dispatchers.IO, block = SaveBarcodeCoroutine(activity, null))
+                    activity.lifecycleScope.launch(Dispatchers.IO) { saveBarcodeCoroutine(activity) }
                 }
             }
             5 -> {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine step that delivers onAdClose to the owner's callback. The callback is read when the
  * task runs, so a callback cleared before then receives nothing.
  */
-public final class AdCloseTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AdCloseTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoader2 owner;
 
     public AdCloseTask(AdLoader2 adLoader, kotlin.coroutines.Continuation continuation) {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine step that reports revenue. The price is fixed when the task is created, but adInfo is
  * read from the owner when the task runs.
  */
-public final class AdPriceTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AdPriceTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoader2 owner;
     public final double price;
 

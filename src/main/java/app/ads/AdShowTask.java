@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine step that calls onAdLoad on the owner's adSource. The listener is read when the task
  * runs, so nothing happens if it has been cleared by then.
  */
-public final class AdShowTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AdShowTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAdLoader2 owner;
 
     public AdShowTask(BaseAdLoader2 baseAdLoader2, kotlin.coroutines.Continuation continuation) {

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine step that calls onAdClick with OM_SUCCESS and the config captured at creation. It is
  * skipped when the loader has no listener.
  */
-public final class AdSuccessTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AdSuccessTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BidAdWorker owner;
     public final AdConfigData showInfo;
 

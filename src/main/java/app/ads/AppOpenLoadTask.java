@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Loads an AdMob app-open ad and passes the owner's bid price text as a network extra.
  */
-public final class AppOpenLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AppOpenLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AppOpenAdAdapter2 owner;
     public final String adUnitId;
     public final Context context;

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body whose only step is notifyLoaded on the adapter. It is launched from
  * BannerAdListener2.onAdLoaded.
  */
-public final class BannerLoadJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class BannerLoadJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BannerAdAdapter adapter;
 
    public BannerLoadJob(final BannerAdAdapter bannerAdAdapter, final kotlin.coroutines.Continuation continuation2) {

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Releases the owner's current adapter and drops the owner's adapter and callback references. A
  * null adapter just skips the release.
  */
-public final class ClearAdCoroutine extends SuspendLambda implements Function2 {
+public final class ClearAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InterstitialWaterfallLoader owner;
 
 

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Forwards onAdStart to the owner's callback when one is set and does nothing otherwise. It never
  * suspends and returns Unit.
  */
-public final class CloseAdCoroutine extends SuspendLambda implements Function2 {
+public final class CloseAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoader2 owner;
 
     public CloseAdCoroutine(AdLoader2 loader, Continuation continuation) {

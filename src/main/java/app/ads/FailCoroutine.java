@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ads2.AdListener2;
 
 /** Reports an empty waterfall to the loader's listener. */
-public final class FailCoroutine extends SuspendLambda implements Function2 {
+public final class FailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAdLoader2 adLoader;
 
     public FailCoroutine(BaseAdLoader2 adLoader, Continuation continuation) {

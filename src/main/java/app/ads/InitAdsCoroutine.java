@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Initialises MobileAds and reports exactly one outcome to the listener.
  */
-public final class InitAdsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class InitAdsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final InitListener callback;
 	

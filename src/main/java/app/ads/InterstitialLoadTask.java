@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine step that only calls notifyClosed on the adapter. onAdLoaded launches it as the last
  * step of a successful load.
  */
-public final class InterstitialLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class InterstitialLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final TradPlusInterstitialAdapter callback;
 
     public InterstitialLoadTask(TradPlusInterstitialAdapter tradPlusInterstitialAdapter, kotlin.coroutines.Continuation continuation) {

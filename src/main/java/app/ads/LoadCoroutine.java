@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ads2.AdCallback;
 
 /** Passes the loader's last error to its callback. */
-public final class LoadCoroutine extends SuspendLambda implements Function2 {
+public final class LoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoader2 adLoader;
 
     public LoadCoroutine(AdLoader2 adLoader, Continuation continuation) {

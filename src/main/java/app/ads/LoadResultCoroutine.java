@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Reports the outcome for the owner's placement to its ad source. It sends success with the last
  * loaded ad's info, or failure -10006 when the registry has none.
  */
-public final class LoadResultCoroutine extends SuspendLambda implements Function2 {
+public final class LoadResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAdLoader2 owner;
 
     public LoadResultCoroutine(BaseAdLoader2 loader, Continuation continuation) {

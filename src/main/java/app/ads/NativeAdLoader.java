@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that builds and starts a native ad load. It never suspends, so invokeSuspend runs
  * straight through and returns Unit.
  */
-public final class NativeAdLoader extends SuspendLambda implements Function2 {
+public final class NativeAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String adUnitId;
     public final NativeAdRenderer listener;
     public final Context context;

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A coroutine body that reports an OM_FAILED result to the holder's AdListener2.
  */
-public final class OmFailureReporter extends SuspendLambda implements Function2 {
+public final class OmFailureReporter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AdConfigData adInfo;
    public final int errorCode;
    public final String errorMessage;

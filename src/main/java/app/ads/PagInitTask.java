@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that initializes the PAG SDK. Every failure ends in callback.onInitFailed and is
  * never thrown to the caller.
  */
-public final class PagInitTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PagInitTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final InitListener callback;
     public final BiddingTokenAdapter config;
 

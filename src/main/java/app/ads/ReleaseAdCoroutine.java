@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Tells the owner's ad source about a failure and does nothing when no source is attached. The
  * owner itself is not changed.
  */
-public final class ReleaseAdCoroutine extends SuspendLambda implements Function2 {
+public final class ReleaseAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAdLoader2 owner;
 
     public ReleaseAdCoroutine(BaseAdLoader2 loader, Continuation continuation) {

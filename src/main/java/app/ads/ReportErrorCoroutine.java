@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Coroutine to report errors
  */
-public final class ReportErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ReportErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 	/**
 	 * Delivers a load error to the owner's callback on a coroutine.
 	 */

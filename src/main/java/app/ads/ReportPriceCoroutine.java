@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Forwards one revenue value from priceInfo to the callback of the given loader.
  */
-public final class ReportPriceCoroutine extends SuspendLambda implements Function2 {
+public final class ReportPriceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoader ad;
     public final RevenueInfo priceInfo;
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Delivers a reward to the owner's callback. The amount is stored but not passed on.
  */
-public final class RewardCallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RewardCallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoader2 owner;
     public final int amount;
 

@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Requests one AdMob rewarded ad for an ad unit. The result arrives through RewardedLoadCallback.
  */
-public final class RewardedAdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class RewardedAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String adUnitId;
     public final Context context;
     public final RewardedAdAdapter session;

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Releases the session's loader after the ad was closed.
  */
-public final class SessionCleanupCoroutine extends SuspendLambda implements Function2 {
+public final class SessionCleanupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReloadableAdSession session;
 
     public SessionCleanupCoroutine(ReloadableAdSession reloadableAdSession, Continuation continuation) {

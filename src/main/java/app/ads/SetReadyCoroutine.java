@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Marks the bid worker as ready.
  */
-public final class SetReadyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SetReadyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 	
 	/**
 	 * Sets the worker's ready flag to true. Nothing here ever clears it.

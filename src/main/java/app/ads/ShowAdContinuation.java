@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that shows a banner in the container and reports -20012 to the holder when
  * showBanner returns false.
  */
-public final class ShowAdContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ShowAdContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewGroup container;
     public final BannerAdHolder callback;
     public final Activity activity;

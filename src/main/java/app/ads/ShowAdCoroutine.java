@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that attaches a loaded ad to a container. It never suspends and always finishes
  * with Unit.
  */
-public final class ShowAdCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ShowAdCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoaderBase adLoader;
 
     public final Activity activity;

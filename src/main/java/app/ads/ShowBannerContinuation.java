@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Coroutine that restarts the loader's timeout and then asks the adapter to show in the activity.
  */
-public final class ShowBannerContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ShowBannerContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final InterstitialWaterfallLoader loader;
     public final AdLoaderBase adapter;
     public final Activity activity;

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Runs the adapter's onLoadFinished as a coroutine in AdScope. There is no suspension point, so it
  * finishes in one step.
  */
-public final class TradPlusLoadedCoroutine extends SuspendLambda implements Function2 {
+public final class TradPlusLoadedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TradPlusNativeAdapter adapter;
 
     public TradPlusLoadedCoroutine(TradPlusNativeAdapter adapter, Continuation continuation) {

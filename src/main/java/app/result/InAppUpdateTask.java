@@ -32,7 +32,7 @@ import kotlin.ResultKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class InAppUpdateTask extends SuspendLambda implements Function2 {
+public final class InAppUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UpdateManager appUpdateManager;
     public final UpdateInfo appUpdateInfo;
     public final VersionUpdateChecker host;

@@ -26,7 +26,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 @DebugMetadata(
         c = "com.obmeren.ms.ui.dialog.BaseStaringDialog$initView$2$6$1$1",
         f = "BaseStaringDialog.kt", l = {}, m="invokeSuspend")
-public final class ShowAnimationCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final StarRatingDialog dialog;
 

@@ -1,7 +1,7 @@
 package androidx.camera.camera2.interop
 
 import kotlinx.coroutines.launch
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent
@@ -68,9 +68,9 @@ class h_2(val kind:Int, val target:Any?, val payload:Any?):Config.OptionMatcher,
    * The delete runs off the main thread in lifecycleScope, so it is cancelled if the activity is
    * destroyed.
    */
-  override fun onConfirm(){val activity=target as DradeTiaActivity;val pdf=payload as PdfDoc;activity.lifecycleScope.launch(Dispatchers.IO, block = DeletePdfCoroutine(pdf,activity,null))}
+  override fun onConfirm(){val activity=target as DradeTiaActivity;val pdf=payload as PdfDoc;activity.lifecycleScope.launch(Dispatchers.IO) { DeletePdfCoroutine(pdf,activity).run() }}
   override fun execute():Any?{val uploader=target as BatchUploader;val items=payload as Iterable<*>;uploader.store.processAll(items);return null}
-  override fun onItemChildClick(adapter:ItemAdapter,view:View,position:Int){when(kind){
+  override fun onItemChildClick(adapter:BaseQuickAdapter<*, *>,view:View,position:Int){when(kind){
     7->{val fragment=target as CreateFragment;val category=payload as CreateCategory
     // Throws if position is outside category.items.
     val context:Context=fragment.requireContext();val itemType:CreateItemType=category.items[position];val intent= Intent(context, CreateBarcodeActivity::class.java)

@@ -31,7 +31,7 @@ import app.banknotes.BanknoteCoroutine
 import app.binding.DialogFoodsDetailsBinding
 import app.history.CsvExportCoroutine
 import app.history.HistoryFragment
-import app.quavaro.SavePdfCoroutine
+import app.quavaro.savePdf
 import app.ui.insets.DimensionUtils
 import app.util2.BitmapUtils
 import com.appsflyer.internal.AFb1vSDK
@@ -176,7 +176,7 @@ class c_2(val target: Any?, val kind: Int) :
                 if (filePath != null) {
                     // The save runs in the fragment's lifecycle scope, so it is cancelled along
                     // with that lifecycle.
-                    t2.lifecycleScope.launch(Dispatchers.IO, block = SavePdfCoroutine(filePath, t2, null))
+                    t2.lifecycleScope.launch(Dispatchers.IO) { savePdf(filePath, t2) }
                 }
             }
             // This is cleared for every outcome, including cancelled scans and results without a
@@ -190,7 +190,7 @@ class c_2(val target: Any?, val kind: Int) :
         when (kind) {
             13 -> {
             val t = target as HistoryFragment
-            t.lifecycleScope.launch(Dispatchers.IO, block = CsvExportCoroutine(t, null))
+            t.lifecycleScope.launch(Dispatchers.IO) { t.CsvExportCoroutine() }
         }
             else -> {
             val t = target as ScanBanknotesResultActivity

@@ -27,7 +27,7 @@ import com.obmeren.ms.model.schema.BarcodeSchema
 import com.obmeren.ms.network.entity.resp.IdentifyContent
 import com.obmeren.ms.ui.businesscard.BusinessCardListActivity
 import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
-import com.obmeren.ms.ui.history.DeleteCurrencyJob
+import com.obmeren.ms.ui.history.deleteCurrencyJob
 import com.obmeren.ms.ui.history.HistoryItemFragment
 import com.obmeren.ms.ui.history.HistoryItemFragment.AdapterBean
 import com.obmeren.ms.ui.history.HistoryItemFragment.RvAdapter
@@ -46,7 +46,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
 import kotlin.jvm.internal.g0_2
-import listadapter.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import listeners.ConfirmListener
 import listeners.LocationErrorCode
@@ -294,7 +294,7 @@ class c_2(
         }
     }
 
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val historyAdapter = owner as RvAdapter
         val fragment = argument as HistoryItemFragment
         // Only rows of view type 0 react to clicks. Within them, bean type 0 opens a barcode, 2 a
@@ -345,8 +345,8 @@ class c_2(
                             // and the currency record is then deleted on a background coroutine.
                             if (helper.currency != null) {
                                 fragment.lifecycleScope.launch(
-                                    Dispatchers.IO, block =
-                                    DeleteCurrencyJob(helper, fragment, null))
+                                    Dispatchers.IO) {
+                                    deleteCurrencyJob(helper, fragment) }
                             }
                         }
                     }

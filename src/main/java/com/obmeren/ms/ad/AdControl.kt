@@ -14,8 +14,8 @@ import adsdk2.ParamsSetter
 import ad.show.BannerAdListener2
 import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
-import ad.show.ShowInterCoroutine
-import ad.show.ShowRewardCoroutine
+import ad.show.showInterCoroutine
+import ad.show.showRewardCoroutine
 import adtype.AdPlacement
 import adtype.AdType
 import analytics.EventReport
@@ -654,15 +654,14 @@ object AdControl {
                     }
 
                     AppScope.launch(
-                        block = ShowInterCoroutine(
+                        ) { showInterCoroutine(
                             false,
                             0L,
                             adPlaceId,
                             adListener,
                             loadingDialog,
-                            activity,
-                            null
-                        ))
+                            activity
+                        ) }
                     // Only this path hands the listener to the coroutine. Every other path ends in
                     // onClose below, so the caller always gets exactly one outcome.
                     return
@@ -757,15 +756,13 @@ object AdControl {
         if (maxEcpm.key != AdType.NATIVE) {
 
             activity.lifecycleScope.launch(
-                block =
-                ShowRewardCoroutine(
+                ) { showRewardCoroutine(
                     loadingDialog,
                     activity,
                     maxEcpm,
                     adPlaceId,
-                    adListener,
-                    null
-                ))
+                    adListener
+                ) }
         }
     }
 

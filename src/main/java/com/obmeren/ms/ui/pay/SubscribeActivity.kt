@@ -19,7 +19,7 @@ import extensions.setOnDebounceClickListener
 import app.binding.GalleryPageBinding
 import app.subscribe.CloseClickListener
 import app.subscribe.DismissClickListener
-import app.subscribe.InitGoodsCoroutine
+import app.subscribe.initGoods
 import app.subscribe.PurchaseClickListener
 import app.subscribe.RestoreClickListener
 import app.util2.UserControl
@@ -103,7 +103,7 @@ class SubscribeActivity : BaseActivity() {
         if (!UserControl.isLifetimeVip()) {
             // Goods load only for non-lifetime users. Lifetime users get layoutTwo, and layoutFour
             // with the list area stays hidden.
-            lifecycleScope.launch(Dispatchers.IO, block = InitGoodsCoroutine(this, null))
+            lifecycleScope.launch(Dispatchers.IO) { initGoods(this@SubscribeActivity) }
         }
         
         // 购买按钮点击

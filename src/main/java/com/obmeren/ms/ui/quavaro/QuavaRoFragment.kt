@@ -32,7 +32,7 @@ import app.ui.view.setOnDebounceClickListener
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.notify.NotificationUtils
-import com.obmeren.ms.ui.widget.HotNewsAttachLoader
+import com.obmeren.ms.ui.widget.hotNewsAttachLoader
 import com.obmeren.ms.ui.widget.HotNewsView
 import resource.getDrawable
 import util.ScreenUtils
@@ -161,9 +161,8 @@ class QuavaRoFragment : BaseScanFragment() {
                     }
                 }
                 lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = HotNewsAttachLoader(newsView, syncScrollPosition)
-                )
+                    Dispatchers.IO
+                ) { newsView.hotNewsAttachLoader(syncScrollPosition) }
             }
             it.viewCurrencyInfo.loadCurrencyList(this, "HomeList", 1, 1, false)
             it.viewFoodInfo.loadFoodInfo(this, "HomeList", 1, false)

@@ -23,7 +23,7 @@ import extensions.setOnDebounceClickListener
 import insets.applyStatusBarTopMargin
 import langad.LangSelectAdAction
 import langad.LangSelectAdListener
-import listadapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.tracking.ActivityStackManager
 import util.DensityUtils
 import util.DrawableUtils
@@ -168,7 +168,7 @@ class LangSelectActivity : BaseActivity() {
     override fun initViews() {}
 
     inner class LanguageAdapter :
-        ItemAdapter<LocaleUtil.LanguageEntry, BaseViewHolder>(R.layout.item_language, null) {
+        BaseQuickAdapter<LocaleUtil.LanguageEntry, BaseViewHolder>(R.layout.item_language, null) {
         override fun convert(holder: BaseViewHolder, item: LocaleUtil.LanguageEntry) {
             holder.setText(R.id.tv_name, item.nameResId)
             // An entry with a null language throws here.

@@ -19,7 +19,7 @@ import splash.SplashNextAction;
  * goes to deep-link lookup.
  */
 @DebugMetadata(c = "com.obmeren.ms.ui.splash.SplashBaseActivity$action$next$1$1$1$1", f = "SplashBaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class SplashActionContinuation extends SuspendLambda implements Function2 {
+public final class SplashActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean navigateToMain;
     public final SplashBaseActivity splashActivity;
     public final boolean checkPermission;

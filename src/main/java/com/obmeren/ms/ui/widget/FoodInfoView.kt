@@ -112,13 +112,11 @@ class FoodInfoView @JvmOverloads constructor(
             adapter?.n(buildItems(source, FoodInfoRepository.getCachedFoodList()))
         } else {
             lifecycleOwner.lifecycleScope.launch(
-                Dispatchers.IO, block =
-                FoodInfoRequest(
+                Dispatchers.IO) {
+                requestFoodInfo(
                     resId,
-                    source,
-                    this,
-                    null
-                ))
+                    source
+                ) }
         }
     }
 
