@@ -4,9 +4,9 @@ import android.content.IntentSender;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import kotlin.coroutines.Continuation;
 
@@ -33,8 +33,8 @@ import kotlin.ResultKt;
         m = "invokeSuspend"
 )
 public final class InAppUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final UpdateManager appUpdateManager;
-    public final UpdateInfo appUpdateInfo;
+    public final AppUpdateManager appUpdateManager;
+    public final AppUpdateInfo appUpdateInfo;
     public final VersionUpdateChecker host;
     public final int updateType;
 
@@ -51,7 +51,7 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(result);
 
         try {
-            UpdateManager manager = appUpdateManager;
+            AppUpdateManager manager = appUpdateManager;
             // Bit 1: update type set, bit 2: asset pack deletion set
             byte typeSet = (byte)1;
             // 1 | 2 | 2 gives 3, so both required bits are set and the check below passes.
@@ -72,7 +72,7 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2<Ob
 
             // Options carry the stored update type and true for asset pack deletion; the flow
             // starts from the host's activity.
-            manager.startUpdateFlowForResult(appUpdateInfo, host.activity, new UpdateOptions(updateType, true));
+            manager.startUpdateFlowForResult(appUpdateInfo, host.activity, AppUpdateOptions.newBuilder(updateType).setAllowAssetPackDeletion(true).build());
         } catch (IntentSender.SendIntentException e) {
             // A failed intent send is only logged; the task still completes with Unit.
             e.printStackTrace();
@@ -81,7 +81,7 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2<Ob
         return Unit.INSTANCE;
     }
 
-    public InAppUpdateTask(UpdateManager updateManager, UpdateInfo updateInfo, VersionUpdateChecker checker, int type, Continuation<? super InAppUpdateTask> completion) {
+    public InAppUpdateTask(AppUpdateManager updateManager, AppUpdateInfo updateInfo, VersionUpdateChecker checker, int type, Continuation<? super InAppUpdateTask> completion) {
         // Arity 2 matches the (scope, continuation) signature of Function2.
         super(2, completion);
         appUpdateManager = updateManager;
