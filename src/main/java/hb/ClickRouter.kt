@@ -9,9 +9,6 @@ import com.obmeren.ms.ui.PrivacyWebActivity
 import com.obmeren.ms.ui.file.PhotoAlbumActivity
 import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateActivity
 import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
-import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow
-import com.tradplus.crosspro.ui.ApkConfirmDialogCNActivity
-import com.vungle.ads.NativeAd
 import app.ui.qrcodestyle.saveBarcodeCoroutine
 import adui.e0_2
 import app.scan.base.QrTipsDialog
@@ -23,7 +20,7 @@ import app.weather.unit.WeatherUnitPopup
 class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
     /**
      * The cast must match the type paired with this action, or the click throws
-     * ClassCastException; any action outside 0 to 10 goes to the NativeAd handler.
+     * ClassCastException; any action outside 0 to 8 does nothing.
      */
     override fun onClick(v: View) {
         when (action) {
@@ -82,9 +79,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                 popup.dismiss()
                 popup.b?.a()
             }
-            9 -> ApkConfirmCNPopupWindow.b(target as ApkConfirmCNPopupWindow, v)
-            10 -> ApkConfirmDialogCNActivity.c(target as ApkConfirmDialogCNActivity, v)
-            else -> NativeAd.c(target as NativeAd, v)
+            // 9, 10 and else ran SDK internals (TradPlus crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity, Vungle NativeAd): taken out
         }
     }
 }
