@@ -16,7 +16,6 @@ import app.ads.AdInstance
 import app.ads.LoadState
 import app.ads.RewardAdLoader
 import app.ads.ShowReporter
-import ve.ArrayUtils
 import vj.AdRequestConfig
 import x9.RewardItem
 import y9.AdError2
@@ -163,7 +162,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
         // Only calls that pass an application reset the retry budget; retryLoad passes null, so
         // its reloads keep counting.
         if (application != null) retryCount = 0
-        val items = ArrayUtils.join(adUnitIds)
+        val items = adUnitIds.joinToString()
         // The map key is the joined id string, so loading the same ids again reuses the existing
         // RewardItem and its state.
         rewards[items] ?: run { rewards[items] = RewardItem(items) }

@@ -13,15 +13,13 @@ import org.json.JSONException
 import poly.ad.model.PolyConfig
 import app.ads.GsonHolder
 import tj.AdType
-import ve.ArrayUtils
-import ve.MapBuilder
 
 /**
  * With remoteConfig null, getBoolean, getInt and getString return false, 0 and "" respectively.
  */
 object FirebaseConfig {
 
-    val defaults = MapBuilder.of<String, Any>(
+    val defaults = mapOf<String, Any>(
             "news_sustain_country_new" to "AT,BE,BG,HR,CY,CZ,DK,EE,FI,FR,DE,GR,HU,IE,IT,LV,LT,LU,MT,NL,PL,PT,R0,SK,SI,ES,SE,GB",
             "day_show_ad_max_count" to 15,
             "first_show_open_ad" to true,
@@ -191,16 +189,16 @@ object FirebaseConfig {
             AdShowSwitch()
         }
         if (adType == AdType.INTER) {
-            b = adShowSwitch.inter && ArrayUtils.indexOf(placeId, adShowSwitch.interPlace) == -1
+            b = adShowSwitch.inter && adShowSwitch.interPlace.indexOf(placeId) == -1
         } else if (adType == AdType.OPEN) {
             // && binds tighter than ||. So openNewUser with a non-zero open app time allows OPEN
             // even when open is off or the placeId is listed.
-            b = adShowSwitch.open && ArrayUtils.indexOf(placeId, adShowSwitch.openPlace) == -1 ||
+            b = adShowSwitch.open && adShowSwitch.openPlace.indexOf(placeId) == -1 ||
                     adShowSwitch.openNewUser && CacheControl.getOpenAppTime() != 0L
         } else if (adType == AdType.BANNER) {
-            b = adShowSwitch.banner && ArrayUtils.indexOf(placeId, adShowSwitch.bannerPlace) == -1
+            b = adShowSwitch.banner && adShowSwitch.bannerPlace.indexOf(placeId) == -1
         } else if (adType == AdType.NATIVE) {
-            b = adShowSwitch.native && ArrayUtils.indexOf(placeId, adShowSwitch.nativePlace) == -1
+            b = adShowSwitch.native && adShowSwitch.nativePlace.indexOf(placeId) == -1
         } else {
             // Ad types other than these four are always allowed.
             b = true

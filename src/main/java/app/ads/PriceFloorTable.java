@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import ve.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -38,7 +38,7 @@ public final class PriceFloorTable {
         }
         Map<Double, SuccessWindow> map = this.buckets;
         if (map != null) {
-            Iterator it = CollectionUtils.sortedWith(new ArrayList(map.keySet()), new FloorPriceComparator<>()).iterator();
+            Iterator it = CollectionsKt.sortedWith(new ArrayList(map.keySet()), new FloorPriceComparator<>()).iterator();
             while (it.hasNext()) {
                 double dDoubleValue = ((Number)it.next()).doubleValue();
                 if (map.containsKey(Double.valueOf(dDoubleValue))) {
@@ -63,7 +63,7 @@ public final class PriceFloorTable {
         }
         Map<Double, SuccessWindow> map = this.buckets;
         if (map != null) {
-            Iterator it = CollectionUtils.sortedWith(new ArrayList(map.keySet()), new DescendingPriceComparator()).iterator();
+            Iterator it = CollectionsKt.sortedWith(new ArrayList(map.keySet()), new DescendingPriceComparator()).iterator();
             while (it.hasNext()) {
                 double dDoubleValue = ((Number)it.next()).doubleValue();
                 if (map.containsKey(Double.valueOf(dDoubleValue))) {

@@ -11,10 +11,10 @@ import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.currency.CurrencyHelper
 import com.obmeren.ms.network.entity.resp.IdentifyCurrencyNetResp
 import com.obmeren.ms.network.entity.resp.IdentifyCurrencyResp
-import ti.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import ti.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.api.ApiClient
 import java.io.File
 
