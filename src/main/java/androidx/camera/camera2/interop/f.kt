@@ -3,32 +3,15 @@ package androidx.camera.camera2.interop
 import kotlinx.coroutines.launch
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
-import android.app.job.JobParameters
-import android.app.job.JobService
-import android.content.SharedPreferences
 import android.graphics.Bitmap
-import android.hardware.SensorEvent
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.camera.core.SurfaceOutput
-import androidx.camera.core.processing.SurfaceProcessorWithExecutor
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.utils.WorkForegroundRunnable
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import arrays.ArrayUtils
 
 import kotlinx.coroutines.Dispatchers
 
-import com.appsflyer.internal.AFi1gSDK
-import com.appsflyer.internal.AFi1kSDK
-import com.facebook.appevents.y_2
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.p_2
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.model.news.NewsPushStatusDao
 import com.obmeren.ms.model.news.NewsPushStatusEntity
@@ -37,23 +20,13 @@ import com.obmeren.ms.ui.coupons.CouponsFragment
 import com.obmeren.ms.ui.result.ScanResultActivity
 import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesFragment
 import com.obmeren.ms.ui.widget.ViewfinderView
-import com.vungle.ads.BaseAd
-import com.vungle.ads.VungleError
-import com.vungle.ads.internal.load.DefaultAdLoader
-import com.vungle.ads.internal.load.`DefaultAdLoader$fetchAdMetadata$1`
 
-import fensatix.CrashGuard
 
 import databinding.FragmentCouponsBinding
 
-import eventbuffer.EventRetryBuffer
 
-import futures.ResultFuture
 
-import indexing.IndexingScheduler
 
-import java.util.Timer
-import java.util.TimerTask
 
 import popup.PopupOptions
 
@@ -75,103 +48,7 @@ import viewutils.ViewUtils
 class f(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> Camera2CameraControl.a((target as Camera2CameraControl), argument as CallbackToFutureAdapter.Completer<*>)
-            1 -> SurfaceProcessorWithExecutor.b((target as SurfaceProcessorWithExecutor), argument as SurfaceOutput)
-            2 -> WorkForegroundRunnable.a((target as WorkForegroundRunnable), (argument as SettableFuture<*>))
-            3 -> ConstraintTrackingWorker.a((target as ConstraintTrackingWorker), argument as ResultFuture)
-            4 -> AFi1gSDK.a(target as AFi1gSDK, argument as SensorEvent)
-            5 -> AFi1kSDK.a((target as AFi1kSDK), argument as Runnable)
-            6 -> {
-                // The branch is skipped entirely while CrashGuard marks the class as crashing. Any
-                // throwable inside is handed to CrashGuard instead of propagating.
-                if (!CrashGuard.isCrashing(y_2::class.java)) {
-                    try {
-                        val key = this.target as String
-                        val value = this.argument as String
-                        // Initialization runs on the first write if the flag is not set yet.
-                        if (!y_2.d.get()) {
-                            y_2.a.b()
-                        }
-                        val preferences: SharedPreferences = y_2.c
-                            ?: throw UninitializedPropertyAccessException("lateinit property sharedPreferences has not been initialized")
-                        // apply() commits in the background, so the write is not confirmed when
-                        // run() returns.
-                        preferences.edit().putString(key, value).apply()
-                    } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(y_2::class.java, e)
-                    }
-                }
-            }
-            7 -> {
-                val responseCode = target as Int?
-                val inputSessionEvents = this.argument as List<Any?>
-
-
-                // Accepted codes leave the buffer untouched. Codes that are neither accepted nor
-                // in retryCodes also leave it untouched, and this batch is not requeued.
-                if(!ArrayUtils.contains(EventRetryBuffer.acceptedCodes, responseCode)){
-                    if(ArrayUtils.contains(EventRetryBuffer.retryCodes, responseCode)){
-                          var count:Int = EventRetryBuffer.retryCount
-                            val outputSessionEvents = EventRetryBuffer.getPendingEvents()
-                            // From the fifth retry on, the whole pending buffer is cleared, not
-                            // only this batch, and the counter resets to 0. The current batch is
-                            // dropped as well.
-                            if(count >= 5){
-                                outputSessionEvents.clear()
-                                EventRetryBuffer.retryCount = 0
-                            }else{
-                                // Failed events are inserted at the front so they stay ahead of
-                                // events queued since.
-                                outputSessionEvents.addAll(0, inputSessionEvents)
-                                EventRetryBuffer.retryCount++
-                            }
-
-                    }
-                }
-            }
-            8 -> {
-                val indexer = target as IndexingScheduler
-                val timerTask = argument as TimerTask
-                if (!CrashGuard.isCrashing(IndexingScheduler::class.java)) {
-                    try {
-                        // The inner catch logs scheduling exceptions. The outer catch sends
-                        // anything else, including Errors, to CrashGuard.
-                        try {
-                            val previousTimer = indexer.indexingTimer
-                            // The previous timer is cancelled first, so each call leaves exactly
-                            // one indexing timer running from this path.
-                            if (previousTimer != null) {
-                                previousTimer.cancel()
-                            }
-                            // lastDigest is cleared before the new timer starts, so the first run
-                            // has no previous digest.
-                            indexer.lastDigest = null
-                            val timer = Timer()
-                            // The task runs at once and then every 1000 ms on the Timer's own
-                            // thread.
-                            timer.scheduleAtFixedRate(timerTask, 0L, 1000L)
-                            indexer.indexingTimer = timer
-                        } catch (e: Exception) {
-                            Log.e(IndexingScheduler.TAG, "Error scheduling indexing job", e)
-                        }
-                    } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(IndexingScheduler::class.java, e)
-                    }
-                }
-            }
-            // false tells JobScheduler not to reschedule this job.
-            9 -> ((target as JobService)).jobFinished(this.argument as JobParameters,false)
-            10-> {
-                val resultProvider = this.target as p_2
-                val taskCompletionSource = this.argument as TaskCompletionSource<Any?>
-                try {
-                    // Exceptions from d() are forwarded to the source. Errors still propagate.
-                    val result = resultProvider.d()
-                    taskCompletionSource.setResult(result)
-                } catch (e:Exception) {
-                    taskCompletionSource.setException(e)
-                }
-            }
+            // kinds 0-10, 16 and else ran library/SDK internals (CameraX Camera2CameraControl/SurfaceProcessorWithExecutor, WorkManager WorkForegroundRunnable/ConstraintTrackingWorker, AppsFlyer, Facebook user-data/event-retry/view indexer, a JobService finish, FirebaseMessaging task, Vungle BaseAd/DefaultAdLoader): taken out
             11->insertPushStatuses(target as NewsPushStatusDao, argument as Array<NewsPushStatusEntity>)
             12->{
                 val fragment = this.target as CouponsFragment
@@ -291,10 +168,6 @@ class f(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argum
 
                 fragment.binding.ivScanning?.setVisibility(View.VISIBLE)
             }
-            16->{
-                BaseAd.b((target as BaseAd),argument as VungleError)
-            }
-            else ->  `DefaultAdLoader$fetchAdMetadata$1`.a((target as DefaultAdLoader), argument as Throwable)
         }
     }
 }
