@@ -5,12 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.room.QueryInterceptorDatabase
-import androidx.work.WorkRequest
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
-import androidx.work.impl.utils.futures.SettableFuture
 import app.binding.NestedScrollBinding
 import app.create.AdViewVisibilityListener
 import app.create.HideAdViewAction
@@ -19,9 +13,6 @@ import app.util2.Logger
 import com.google.common.util.concurrent.ListenableFuture
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ui.create.CreateFragment
-import com.vungle.ads.internal.downloader.AssetDownloadListener
-import com.vungle.ads.internal.downloader.AssetDownloader
-import com.vungle.ads.internal.downloader.DownloadRequest
 import fensatix.CrashGuard
 import java.lang.reflect.Proxy
 import java.util.concurrent.Future
@@ -49,9 +40,7 @@ class a_2(
         when (n) {
             // Branches 0, 1, 2 and 7 only cast the three values and forward them to a static
             // helper.
-            0 -> return DefaultSurfaceProcessor.g(u as DefaultSurfaceProcessor, v as ShaderProvider, w as CallbackToFutureAdapter.Completer<*>)
-            1 -> return QueryInterceptorDatabase.e(u as QueryInterceptorDatabase, v as String, w as Array<Any?>)
-            2 -> return WorkerUpdater.c(u as SettableFuture<*>, v as WorkManagerImpl, w as WorkRequest)
+            // kinds 0, 1, 2 and 7 ran library/SDK internals (CameraX DefaultSurfaceProcessor, Room QueryInterceptorDatabase, WorkManager WorkManagerImpl, Vungle AssetDownloader): taken out
             3 -> {
                 val wrapperRef = u as j0_2<*>
                 val billingClientVersion = v as AdHolder.BillingClientVersion
@@ -169,14 +158,6 @@ class a_2(
                     // the camera stays unbound.
                     e.printStackTrace()
                 }
-                return
-            }
-            7 -> {
-                AssetDownloader.a(
-                    u as AssetDownloader,
-                    v as DownloadRequest,
-                    w as AssetDownloadListener
-                )
                 return
             }
             else -> {

@@ -1,43 +1,20 @@
 package androidx.camera.core.processing
 
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.SurfaceRequest
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
-import androidx.room.TransactionExecutor
-import androidx.work.impl.WorkerWrapper
 import app.binding.DetailScrollBinding
 import app.cache.KeyCache
-import app.progress.ProgressFilterOutputStream
-import app.progress.RequestBatch
 import app.adapter.module.LoadMoreModule
 import app.util2.DpUtils
 import com.android.billingclient.api.Purchase
-import com.facebook.appevents.d_2
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.firebase.messaging.l_2
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.CouponsItem
 import com.obmeren.ms.ui.coupons.CouponsDetailActivity
 import com.obmeren.ms.ui.galrito.GalriToBaseFragment
 import com.obmeren.ms.ui.widget.CircleFrameView
-import com.vungle.ads.BaseFullscreenAd
-import com.vungle.ads.`BaseFullscreenAd$play$2`
-import com.vungle.ads.NativeAd
-import com.vungle.ads.`NativeAd$adPlayCallback$1`
-import com.vungle.ads.VungleError
-import com.vungle.ads.internal.BannerAdImpl
-import com.vungle.ads.internal.`BannerAdImpl$adPlayCallback$1`
-import com.vungle.ads.internal.VungleInitializer
-import com.vungle.ads.internal.util.ActivityManager
-import com.vungle.ads.internal.util.ImageLoader
 import coupons.CouponsRepository
 import restore.RestoreListener
 import collections.CollectionUtils
@@ -45,7 +22,6 @@ import app.billing.BillingManager
 import billing.AdHolder
 import billing.BillingHelper
 import fensatix.CrashGuard
-import events.EventLogger
 import future.TaskFuture
 import result.ResultCallback
 import result.ResultEvent
@@ -63,12 +39,7 @@ class b_2(
 
     override fun run() {
         when (n) {
-            0 -> DefaultSurfaceProcessor.c(u as DefaultSurfaceProcessor, v as SurfaceRequest)
-            1 -> FragmentStrictMode.a(u as String, v as Violation)
-            2 -> `MultiInstanceInvalidationClient$callback$1`.f(u as MultiInstanceInvalidationClient, v as Array<String>)
-
-            3 -> TransactionExecutor.a(u as Runnable, v as TransactionExecutor)
-            4 -> WorkerWrapper.a(u as WorkerWrapper, v as ListenableFuture<*>)
+            // kinds 0-4, 6, 7, 10, 18-22 and else ran library/SDK internals (CameraX DefaultSurfaceProcessor, Fragment strict mode, Room MultiInstanceInvalidationClient/TransactionExecutor, WorkManager WorkerWrapper, Facebook request batch progress and app events, FirebaseMessaging, Vungle ads/initializer/ActivityManager/ImageLoader): taken out
             5 -> {
                 val loadMore: LoadMoreModule = u as LoadMoreModule
                 val manager: RecyclerView.LayoutManager = v as RecyclerView.LayoutManager
@@ -77,29 +48,6 @@ class b_2(
                 // example, with itemCount 20 and last position 19, 19 + 1 == 20.
                 if (linearManager.findLastCompletelyVisibleItemPosition() + 1 == loadMore.adapter.itemCount) {
                     linearManager.findFirstCompletelyVisibleItemPosition()
-                }
-            }
-            6 -> {
-                val callback = u as RequestBatch.BatchCallback
-                val stream = v as ProgressFilterOutputStream
-                // The batch callback must also implement ProgressCallback, or this cast throws.
-                val progressCallback = callback as RequestBatch.ProgressCallback
-                val batch: RequestBatch = stream.batch
-                progressCallback.onProgress()
-            }
-            7 -> {
-                val applicationId = u as String
-                val event = v as d_2
-                val logger = EventLogger
-
-                // Same guard as the billing branches: a shielded class skips the call, and a
-                // thrown Throwable is reported, not rethrown.
-                if (!CrashGuard.isShielded(EventLogger::class.java)) {
-                    try {
-                        EventLogger.logEvent(applicationId, event)
-                    } catch (e1: Throwable) {
-                        CrashGuard.report(EventLogger::class.java, e1)
-                    }
                 }
             }
             8 -> {
@@ -128,10 +76,6 @@ class b_2(
                 } catch (e1: Exception) {
                     (listener as TaskFuture.ResultListener).outer.setException(e1)
                 }
-            }
-            10 -> {
-                u as l_2
-                l_2.a(v as Intent)
             }
             11 -> {
                 (u as ResultCallback).onResult(v as ResultEvent)
@@ -235,21 +179,6 @@ class b_2(
                 val s = v as String
                 val shared = KeyCache.shared
                 cache.notifyListeners(s)
-
-            }
-            // Branches 18 to 21 pass a VungleError to the playback or initialization callback of
-            // each ad type.
-            18 -> `BaseFullscreenAd$play$2`.f(u as BaseFullscreenAd, v as VungleError)
-            19 -> `NativeAd$adPlayCallback$1`.b(u as NativeAd, v as VungleError)
-            20 -> `BannerAdImpl$adPlayCallback$1`.e(u as BannerAdImpl, v as VungleError)
-            21 -> VungleInitializer.c(u as VungleInitializer, v as VungleError)
-            22 -> {
-                ActivityManager.a(u as Context, v as ActivityManager)
-            }
-            else -> {
-                val url = u as String
-                val callback = v as Function2<*, *, *>
-                ImageLoader.b(url, callback)
 
             }
         }
