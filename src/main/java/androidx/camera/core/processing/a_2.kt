@@ -38,8 +38,6 @@ class a_2(
 ) : Runnable {
     override fun run() {
         when (n) {
-            // Branches 0, 1, 2 and 7 only cast the three values and forward them to a static
-            // helper.
             // kinds 0, 1, 2 and 7 ran library/SDK internals (CameraX DefaultSurfaceProcessor, Room QueryInterceptorDatabase, WorkManager WorkManagerImpl, Vungle AssetDownloader): taken out
             3 -> {
                 val wrapperRef = u as j0_2<*>
