@@ -1,15 +1,11 @@
 package androidx.camera.camera2.interop
 
 import kotlinx.coroutines.launch
-import android.graphics.Canvas
 import android.net.Uri
-import android.os.Bundle
 import android.text.TextUtils
-import android.util.Log
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -26,8 +22,6 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.obmeren.ms.ui.coupons.CouponsFragment
 import com.obmeren.ms.ui.file.PhotoAlbumActivity
@@ -35,24 +29,16 @@ import com.obmeren.ms.ui.quavaro.QuavaRoState
 import com.obmeren.ms.ui.scannerpdf.SavePdfJob
 import com.obmeren.ms.ui.scannerpdf.DradeTiaActivity
 
-import java.io.IOException
 import java.util.Collections
 
-import listeners.ListenerRegistry
-import listeners.PendingRegistry
-import listeners.RegistryListener
 
 import purchaseinfo.AccountInfo
 
-import registries.RegistryHolder
 
 import rewards.RewardCallback
 
-import scheduling.ContextRescheduler
 
-import storage.EventDatabaseHelper
 
-import synchronization.SyncGuard
 
 /**
  * Each interface method casts target to the one type it serves. kind only chooses a branch in
@@ -62,22 +48,9 @@ import synchronization.SyncGuard
 class e(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : CallbackToFutureAdapter.Resolver<Any?>, SyncGuard.Block, CanvasCompat.CanvasOperation, ListenerRegistry, Continuation<Any?, Any?>, OnUserEarnedRewardListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Any?> {
+) : Continuation<Any?, Any?>, OnUserEarnedRewardListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Any?> {
 
-    override fun addListener(listener: RegistryListener) {
-        val holder = target as RegistryHolder
-        // Holding the holder's lock keeps the pending check and both adds together for every
-        // caller that also locks on the holder.
-        synchronized(holder) {
-            val registry = holder.registry
-            // While the registry is pending, the listener is kept in pendingListeners as well as
-            // being passed to the registry.
-            if (registry is PendingRegistry) {
-                holder.pendingListeners.add(listener)
-            }
-            registry.addListener(listener)
-        }
-    }
+    // addListener ran a listener-registry internal of an SDK (pending registry holder): taken out
 
     fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         val billingManager = target as BillingManager
@@ -145,16 +118,7 @@ class e(
         }
     }
 
-    override fun execute(): Any? {
-        val rescheduler = target as ContextRescheduler
-        val it = rescheduler.eventStore.loadActive().iterator()
-        while (it.hasNext()) {
-            // Every active event is handed back to the scheduler. An empty store schedules
-            // nothing, and the method always returns null.
-            rescheduler.scheduler.schedule(it.next(), 1)
-        }
-        return null
-    }
+    // execute ran DataTransport internals (rescheduling active events): taken out
 
     override fun onActivityResult(result: Any?) {
     when (kind) {
@@ -224,43 +188,10 @@ class e(
             }
         }
 
-        // getResult(IOException::class.java) rethrows an IOException from a failed task directly.
-        // Other failures arrive wrapped in RuntimeExecutionException.
-        val bundle = task.getResult(IOException::class.java) as Bundle?
-        if (bundle != null) {
-            // Precedence is registration_id, then unregistered, then error. The first present key
-            // decides the outcome.
-            var registrationId = bundle.getString("registration_id")
-            if (registrationId != null) {
-                return registrationId
-            }
-            val unregistered = bundle.getString("unregistered")
-            if (unregistered != null) {
-                return unregistered
-            }
-            val error = bundle.getString("error")
-            // The error "RST" becomes INSTANCE_ID_RESET. Any other error text becomes the
-            // exception message as it is.
-            if ("RST" == error) {
-                throw IOException("INSTANCE_ID_RESET")
-            }
-            if (error != null) {
-                throw IOException(error)
-            }
-            // A bundle with none of the expected keys is logged with a stack trace. It is then
-            // reported the same way as a missing bundle.
-            Log.w(
-                "FirebaseMessaging",
-                "Unexpected response: $bundle",
-                Throwable()
-            )
-            throw IOException("SERVICE_NOT_AVAILABLE")
-        }
-        throw IOException("SERVICE_NOT_AVAILABLE")
+        // other kinds ran FirebaseMessaging internals (token RPC response): taken out
+        return null
     }
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? =
-        Camera2CameraControl.f(target as Camera2CameraControl, completer)
 
-    fun getDatabase(): Any? = (target as EventDatabaseHelper).writableDatabase
-    override fun run(canvas: Canvas) = MaskableFrameLayout.a((target as MaskableFrameLayout), canvas)
+    // attachCompleter (CameraX Camera2CameraControl), getDatabase (DataTransport event database) and run(Canvas)
+    // (Material MaskableFrameLayout) ran library/SDK internals: taken out
 }
