@@ -2,11 +2,7 @@ package androidx.camera.core.internal
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import com.google.firebase.crashlytics.internal.Logger
 import android.app.Activity
-import android.content.Context
-import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -14,12 +10,6 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.extensions.ExtensionsManager
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.FragmentKt
-import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ads.AdUtils
@@ -29,21 +19,17 @@ import app.ads.PriceCache
 import app.ads.RewardedAdAdapter
 import app.banknotes.BanknoteCoroutine
 import app.binding.DialogFoodsDetailsBinding
-import app.history.CsvExportCoroutine
 import app.history.HistoryFragment
+import app.history.CsvExportCoroutine
 import app.quavaro.savePdf
 import app.ui.insets.DimensionUtils
 import app.util2.BitmapUtils
-import com.appsflyer.internal.AFb1vSDK
-import com.appsflyer.internal.AFd1iSDK
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.news.NewsReadActivity
@@ -52,17 +38,9 @@ import com.obmeren.ms.ui.result.ScanResultActivity
 import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesFragment2
 import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesResultActivity
 import com.obmeren.ms.ui.quavaro.BaseScanFragment
-import continuations.CombineContinuation
 import dialogs.ConfirmCallback
-import f6.a_2
-import f6.b_2
 import ic.FoodInfoDialog
-import listeners.ListenerHolder
-import org.jsoup.nodes.Element
-import org.jsoup.nodes.h_2
-import placement.AdPlacementConfig
 import playback.PlayClickListener
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 import qj.d_2
 import scan.result.ShareBitmapRunnable
 
@@ -72,14 +50,7 @@ import scan.result.ShareBitmapRunnable
  * ClassCastException.
  */
 class c_2(val target: Any?, val kind: Int) :
-    CallbackToFutureAdapter.Resolver<Any?>,
-    InputConnectionCompat.OnCommitContentListener,
-    FragmentResultListener,
-    AFd1iSDK.AFa1zSDK,
-    ListenerHolder.Listener,
-    a_2.a_3,
     Continuation<Any?, Any?>,
-    SuccessContinuation<Any?, Any?>,
     AudienceNetworkAds.InitListener,
     OnPaidEventListener,
     ConfirmCallback,
@@ -88,45 +59,9 @@ class c_2(val target: Any?, val kind: Int) :
     Toolbar.OnMenuItemClickListener,
     d_2 {
 
-    /**
-     * Kind 0 expects a YuvToJpegProcessor target; every other kind treats the target as a Context.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return when (kind) {
-            0 -> {
-            YuvToJpegProcessor.a(target as YuvToJpegProcessor, completer)
-        }
-            else -> {
-            ExtensionsManager.b(target as Context, completer)
-        }
-        }
-    }
-
-    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
-    }
-
-    override fun onConfigurationChanged(enabled: Boolean) {
-        AFb1vSDK.f(target as AFb1vSDK, enabled)
-    }
-
-    override fun onFragmentResult(requestKey: String, result: Bundle) {
-        FragmentKt.a((target as Function2<Any?, Any?, Any>), requestKey, result)
-    }
-
-    override fun a(provider: b_2) {
-        val t2 = target as n5.b_2
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
-        }
-        t2.b.set(provider.get() as n5.a_2)
-    }
-
-    override fun c(node: h_2, depth: Int) {
-        Element.H(node, (target as StringBuilder))
-    }
+    // attachCompleter (CameraX YuvToJpegProcessor / ExtensionsManager), onCommitContent (androidx InputConnectionCompat),
+    // onConfigurationChanged (AppsFlyer), onFragmentResult (fragment-ktx), a (Firebase Crashlytics native component) and
+    // c (jsoup Element text visitor) ran library/SDK internals: taken out
 
     override fun execute(): Any? {
         (target as PlayClickListener).player.reset()
@@ -357,44 +292,11 @@ class c_2(val target: Any?, val kind: Int) :
         t.loadNews(true)
     }
 
-    /**
-     * The incoming result is not used. whenAllComplete finishes even if one load fails, so the
-     * combine step sees both outcomes.
-     */
-    override fun then(result: Any?): Task<Any?> {
-        val t = target as AdPlacementConfig
-        val stored = t.storage.load()
-        val forConfig = t.forConfig.load()
-        val all = Tasks.whenAllComplete(stored, forConfig)
-        // The combine step runs on the config's executor.
-        return all.continueWithTask(t.executor, CombineContinuation(t, stored, 2, forConfig))
-    }
+    // then(result) ran Firebase Remote Config activation internals: taken out
 
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
-           7 -> {
-            // Returns true only when enqueueing succeeded, and the report file is deleted only
-            // then. After a failure the file stays.
-            if (task.isSuccessful) {
-                val enqueueResult = task.result as CrashlyticsReportWithSessionId
-                val logger = Logger.y
-                logger.i("Crashlytics report successfully enqueued to DataTransport: " + enqueueResult.c())
-                val file = enqueueResult.b()
-                if (file.delete()) {
-                    logger.i("Deleted report file: " + file.getPath())
-                } else {
-                    logger.m("Crashlytics could not delete report file: " + file.getPath(), null)
-                }
-                true
-            } else {
-                Log.w(
-                    "FirebaseCrashlytics",
-                    "Crashlytics report could not be enqueued to DataTransport",
-                    task.exception
-                )
-                false
-            }
-        }
+            // kind 7 ran Firebase Crashlytics internals (report enqueue): taken out
             else -> {
             val t2 = target as TaskCompletionSource<Any?>
             if (task.isSuccessful) {
