@@ -4,21 +4,15 @@ import kotlinx.coroutines.launch
 import analytics.FirebaseConfig
 import android.content.Context
 import android.text.TextUtils
-import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.view.Window
-import androidx.camera.core.ImageProcessor
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import app.prinelor.PrineLor
 import app.prinelor.PrineLorDataHolder
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.navigation.NavigationBarView
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.BaseMainActivity
@@ -42,21 +36,12 @@ import app.create2.WifiCreateFragment
 import app.binding.InputFormBinding
 import dialogs.ConfirmCallback
 import dialog.ResultCallback
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.util.Date
 import kotlin.jvm.internal.g0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import listeners.ConfirmListener
 import listeners.LocationErrorCode
-import remoteconfig.RemoteFetchException
-import remoteconfig.RemoteServerException
 import scan.result.BaseResultActivity
-import syncguard.SyncGuard
-import telemetry.LogEventDropped
-import transport.EventTarget
-import upload.EventUploader
 import util.ResUtils
 
 // Shared callback object; kind selects which callback body runs for owner and argument
@@ -64,146 +49,15 @@ class c_2(
     val kind: Int,
     val owner: Any,
     val argument: Any
-) : CallbackToFutureAdapter.Resolver<Any?>,
-    SyncGuard.CriticalSection<Any?>,
-    Continuation<Any?, Any?>,
-    NavigationBarView.OnItemSelectedListener,
+) : NavigationBarView.OnItemSelectedListener,
     ResultCallback,
     OnItemClickListener,
     ConfirmCallback,
     NestedScrollView.OnScrollChangeListener,
     ConfirmListener {
 
-    /**
-     * Only kind 0 goes to DefaultSurfaceProcessor and every other kind is treated as an
-     * image-processor request, so kind must match the owner and argument types or the casts throw
-     * ClassCastException. The two branches also take owner and argument in a different order.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return when (kind) {
-            0 -> DefaultSurfaceProcessor.b(
-                owner as DefaultSurfaceProcessor,
-                argument as ShaderProvider,
-                completer
-            )
-
-            else -> InternalImageProcessor.b(
-                argument as ImageProcessor.Request,
-                owner as InternalImageProcessor,
-                completer
-            )
-        }
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        // Only kind 4 takes the fetch-status branch, and every other kind is handled as the
-        // real-time connection branch.
-        return when (kind) {
-            4 -> {
-                val handler = owner as com.google.firebase.remoteconfig.internal.b_2
-                val fetchTime = argument as Date
-                if (task.isSuccessful) {
-                    val h = handler.h
-                    // The status and time are written under the same lock on h.b, so readers
-                    // holding that lock never see one without the other.
-                    synchronized(h.b) {
-                        h.a.edit().putInt("last_fetch_status", -1)
-                            .putLong("last_fetch_time_in_millis", fetchTime.time)
-                            .apply()
-                    }
-                } else {
-                    // A failed task with a null exception leaves the stored status unchanged.
-                    val exception = task.exception
-                    if (exception != null) {
-                        val isFetchException = exception is RemoteFetchException
-                        val h = handler.h
-                        if (isFetchException) {
-                            synchronized(h.b) { h.a.edit().putInt("last_fetch_status", 2).apply() }
-                        } else {
-                            synchronized(h.b) { h.a.edit().putInt("last_fetch_status", 1).apply() }
-                        }
-                    }
-                }
-                // The original task is returned so later continuations see the fetch result
-                // itself.
-                task
-            }
-
-            else -> {
-                val client = owner as com.google.firebase.remoteconfig.internal.d_2
-                val connectionTask = argument as Task<*>
-                val clock = client.p
-                var responseCode: Int? = null
-                // This is cleared first so a failed connect never leaves an earlier connection in
-                // client.e.
-                client.e = null
-                try {
-                    try {
-                        if (!connectionTask.isSuccessful) {
-                            // A failed connection task is rethrown as IOException so it takes the
-                            // same catch-and-retry path as a network error, with responseCode left
-                            // null.
-                            throw IOException(connectionTask.exception)
-                        }
-                        client.h(true)
-                        val conn = connectionTask.result as HttpURLConnection
-                        client.e = conn
-                        responseCode = conn.responseCode
-                        // The stream is only set up on 200. Any other code falls through to the
-                        // checks in finally.
-                        if (responseCode == 200) {
-                            synchronized(client) { client.c = 8 }
-                            client.q.d(0, com.google.firebase.remoteconfig.internal.c_2.f)
-                            client.f = client.j(client.e)
-                            client.f.c()
-                        }
-                    } catch (e: IOException) {
-                        if (client.g) {
-                            synchronized(client) { client.c = 8 }
-                        } else {
-                            Log.d(
-                                "FirebaseRemoteConfig",
-                                "Exception connecting to real-time RC backend. Retrying the connection...",
-                                e
-                            )
-                        }
-                    }
-                } finally {
-                    // Runs on every path, also when an unexpected throwable propagates
-                    if (!client.g) {
-                        client.a()
-                    }
-                    client.h(false)
-                    // A retry happens only while client.g is false, and only when no response code
-                    // was read or d_2.c accepts the code.
-                    val retry = !client.g && (responseCode == null || com.google.firebase.remoteconfig.internal.d_2.c(
-                        responseCode
-                    ))
-                    if (retry) {
-                        client.k(Date(clock.currentTimeMillis()))
-                    }
-                    // This is reached only when no retry was scheduled. Any code other than 200 is
-                    // turned into a RemoteServerException, and a 403 reads its message from the
-                    // error stream.
-                    if (!retry && responseCode!! != 200) {
-                        var str = String.format(
-                            "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
-                            responseCode
-                        )
-                        if (responseCode == 403) {
-                            str = com.google.firebase.remoteconfig.internal.d_2.e(client.e.errorStream)
-                        }
-                        client.f(RemoteServerException(responseCode, str, 0))
-                    } else {
-                        client.g()
-                    }
-                }
-                // The continuation always yields a null result, and the outcome is reported
-                // through the client calls above.
-                Tasks.forResult<Any?>(null)
-            }
-        }
-    }
+    // attachCompleter (CameraX DefaultSurfaceProcessor / InternalImageProcessor) and then(Task) (Firebase Remote Config
+    // fetch / realtime-update HTTP handling) ran library/SDK internals: taken out
 
     override fun setConfirmCallback(errorCode: LocationErrorCode) {
         val prineLor = owner as PrineLor
@@ -390,26 +244,6 @@ class c_2(
         }
     }
 
-    override fun execute(): Any? {
-        return when (kind) {
-            2 -> {
-                val uploader = owner as EventUploader
-                val target = argument as EventTarget
-                uploader.eventStore.loadEvents(target)
-            }
-            else -> {
-                val uploader = owner as EventUploader
-                // Each entry records its Int value, widened to Long, as dropped events for the
-                // String key.
-                for (entry in (argument as Map<*, *>).entries) {
-                    uploader.metricsStore.recordDroppedEvent(
-                        (entry.value as Int).toLong(),
-                        LogEventDropped.DropReason.INVALID_PAYLOD,
-                        entry.key as String
-                    )
-                }
-                null
-            }
-        }
-    }
+
+    // execute ran DataTransport internals (event loading and dropped-event metrics): taken out
 }
