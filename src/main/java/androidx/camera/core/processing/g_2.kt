@@ -1,8 +1,6 @@
 package androidx.camera.core.processing
 
-import android.util.Size
 
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.util.Consumer
 import androidx.core.widget.NestedScrollView
 
@@ -10,8 +8,6 @@ import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
 import com.obmeren.ms.ui.create.CreateFragment
 
 import records.RecordKey
@@ -42,8 +38,8 @@ import app.ads.EcpmCache
  * Each override casts first and second to the pair of types that callback expects. A wrong pair
  * for the callback in use throws ClassCastException when it fires.
  */
-class g_2(@JvmField val first: Any, @JvmField val second: Any) : CallbackToFutureAdapter.Resolver<Any?>,
-    Guard.CriticalSection, EventSource.Listener, Continuation<Any?, Any?>, OnPaidEventListener,
+class g_2(@JvmField val first: Any, @JvmField val second: Any) :
+    Guard.CriticalSection, EventSource.Listener, OnPaidEventListener,
     NativeAd.OnNativeAdLoadedListener, PurchasesListener, NestedScrollView.OnScrollChangeListener, ResultCallback {
 
     /**
@@ -170,14 +166,5 @@ class g_2(@JvmField val first: Any, @JvmField val second: Any) : CallbackToFutur
         (first as CreateFragment).refreshAdView(second as NestedScrollBinding)
     }
 
-    override fun then(task: Task<Any?>): Any? {
-        val configOptions = first as com.google.firebase.remoteconfig.internal.b_2
-        // The Map cast is unchecked, so wrong key or value types surface only where entries are
-        // used.
-        return configOptions.b(0L, task, second as Map<String, String>)
-    }
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return SettableSurface.f(first as SettableSurface, second as Size, completer)
-    }
+    // then(Task) (Firebase Remote Config fetch) and attachCompleter (CameraX SettableSurface) ran library/SDK internals: taken out
 }
