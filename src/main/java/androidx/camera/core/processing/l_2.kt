@@ -3,15 +3,11 @@ package androidx.camera.core.processing
 import android.app.Activity
 import android.content.Context
 import android.content.IntentSender
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import android.os.Looper
 import android.util.Log
 import android.util.Pair
 import android.view.View
-import androidx.camera.core.SurfaceOutput
-import androidx.camera.core.SurfaceRequest
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.common.GoogleApiAvailability
@@ -20,8 +16,6 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
 import com.obmeren.googlepay.model.QueryProductTask
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoDetailActivity
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoModel
@@ -35,30 +29,14 @@ import app.billing.BillingManager
 import app.billing.BillingUtils
 import app.billing.MultiConsumer
 import app.billing.PayOrder
-import i4.EventBatch
-import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
-import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics
-import i4.StorageLimitPolicy
 import ia.ConsentInfoCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.datatransport.runtime.logging.Logging
 import kotlin.jvm.internal.Ref
-import java.util.Collections
 import java.util.Vector
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import m1.ResultCallback
-import m4.CursorHandler
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig
-import m4.MetricsUploadTimeReader
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import n6.RolloutsException
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
-import p6.RolloutsPublisher
 import app.billing2.ProductDetailsInfo
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 import r8.GeolocatorManager
 import listeners.ConfirmListener
 import listeners.LocationErrorCode
@@ -79,8 +57,7 @@ class l_2(
     val secondary: Any?,
     val selector: Int,
     val tertiary: Any?
-) : SurfaceRequest.TransformationInfoListener, SQLiteEventStore.EventStoreCallback<Any?, Any?>,
-    OnSuccessListener<Any?>, PositionChangedCallback, OnFailureListener, ConsentManager.ConsentCallback,
+) : PositionChangedCallback, OnFailureListener, ConsentManager.ConsentCallback,
     ConsentInfoCallback, ConfirmListener, ResultCallback {
 
     override fun setConfirmCallback(locationErrorCode: LocationErrorCode) {
@@ -115,106 +92,7 @@ class l_2(
         }
     }
 
-    override fun apply(value: Any?): Any? {
-        // Selector 1 runs the update, read and purge steps against the database. Any other
-        // selector builds an ClientMetrics from a cursor of dropped-event counts.
-        when (this.selector) {
-            1 -> {
-                val store = this.primary as SQLiteEventStore
-                val updateSql = this.secondary as String
-                val query = this.tertiary as String
-                val database = value as SQLiteDatabase
-                database.compileStatement(updateSql).execute()
-                SQLiteEventStore.withCursor(database.rawQuery(query, null), CursorHandler(store, 1))
-                // This runs after the attempt update and the read. Rows that reach 16 attempts in
-                // this pass are still seen by the cursor handler before they are deleted.
-                database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
-                return null
-            }
-            else -> {
-                val store = this.primary as SQLiteEventStore
-                @Suppress("UNCHECKED_CAST")
-                val droppedByLogSource = this.secondary as MutableMap<String, MutableList<LogEventDropped>>
-                val builder = this.tertiary as ClientMetrics.Builder
-                val cursor = value as Cursor
-                while (cursor.moveToNext()) {
-                    val logSource = cursor.getString(0)
-                    val reasonCode = cursor.getInt(1)
-                    var reason = LogEventDropped.Reason.REASON_UNKNOWN
-                    // Code 0 and any code outside 1..6 both map to REASON_UNKNOWN. Only the
-                    // unmatched codes are logged.
-                    if (reasonCode != 0) {
-                        if (reasonCode == 1) {
-                            reason = LogEventDropped.Reason.MESSAGE_TOO_OLD
-                        } else if (reasonCode == 2) {
-                            reason = LogEventDropped.Reason.CACHE_FULL
-                        } else if (reasonCode == 3) {
-                            reason = LogEventDropped.Reason.PAYLOAD_TOO_BIG
-                        } else if (reasonCode == 4) {
-                            reason = LogEventDropped.Reason.MAX_RETRIES_REACHED
-                        } else if (reasonCode == 5) {
-                            reason = LogEventDropped.Reason.INVALID_PAYLOD
-                        } else if (reasonCode == 6) {
-                            reason = LogEventDropped.Reason.SERVER_ERROR
-                        } else {
-                            Logging.log(
-                                reasonCode,
-                                "SQLiteEventStore",
-                                "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN"
-                            )
-                        }
-                    }
-                    val droppedCount = cursor.getLong(2)
-                    // Rows are grouped by log source. Each source gets one list that grows with
-                    // every row, in cursor order.
-                    if (!droppedByLogSource.containsKey(logSource)) {
-                        droppedByLogSource[logSource] = ArrayList()
-                    }
-                    droppedByLogSource[logSource]!!.add(LogEventDropped(droppedCount, reason))
-                }
-                for (entry in droppedByLogSource.entries) {
-                    val key = entry.key
-                    val events = entry.value
-                    // Each source's list is wrapped read-only before it becomes a batch.
-                    val batch = EventBatch(key, Collections.unmodifiableList(events))
-                    builder.batches.add(batch)
-                }
-                val now = store.clock.getTime()
-                val database = store.getDatabase()
-                database.beginTransaction()
-                val globalState: GlobalMetrics
-                try {
-                    globalState = SQLiteEventStore.withCursor(
-                        database.rawQuery(
-                            "SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1",
-                            arrayOf<String>()
-                        ),
-                        MetricsUploadTimeReader(now)
-                    ) as GlobalMetrics
-                    // The transaction is marked successful only if the read returned without
-                    // throwing. endTransaction runs on every path.
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-                builder.globalState = globalState
-                val pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong()
-                // The database size is page_size times page_count. For example, 4096-byte pages
-                // times 250 pages gives 1,024,000 bytes.
-                val databaseSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
-                val maxSize = EventStoreConfig.DEFAULT.maxStorageSizeInBytes
-                val limits = StorageMetrics(databaseSize, maxSize)
-                builder.storagePolicy = StorageLimitPolicy(limits)
-                builder.clientName = store.clientNameProvider.get()
-                return ClientMetrics(
-                    builder.globalState,
-                    Collections.unmodifiableList(builder.batches),
-                    builder.storagePolicy,
-                    builder.clientName
-                )
-            }
-        }
-    }
+    // apply ran DataTransport SQLiteEventStore internals (dropped-event metrics, cursor reads): taken out
 
     override fun onPositionChanged(location: Location?) {
         val manager = this.primary as GeolocatorManager
@@ -403,37 +281,7 @@ class l_2(
         }
     }
 
-    override fun onSuccess(value: Any?) {
-        val publisher = this.primary as RolloutsPublisher
-        val task = this.secondary as Task<*>
-        val listener = this.tertiary as RolloutsStateSubscriber
-        try {
-            // A null state publishes nothing.
-            val result = task.result as RolloutsState?
-            if (result != null) {
-                val snapshot = publisher.snapshotFactory.fromState(result)
-                // The listener is called on the publisher's executor, not on the thread that
-                // completed the task.
-                publisher.executor.execute(b_2(11, listener, snapshot))
-            }
-        } catch (exception: RolloutsException) {
-            // A failure to publish is only logged, so the subscription keeps receiving later
-            // changes.
-            Log.w(
-                "FirebaseRemoteConfig",
-                "Exception publishing RolloutsState to subscriber. Continuing to listen for changes.",
-                exception
-            )
-        }
-    }
-
-    override fun onTransformationInfoUpdate(transformationInfo: SurfaceRequest.TransformationInfo) {
-        SurfaceProcessorNode.a(
-            this.primary as SurfaceOutput,
-            this.secondary as SettableSurface,
-            this.tertiary as SettableSurface,
-            transformationInfo
-        )
-    }
+    // onSuccess (Firebase Remote Config rollouts publisher) and onTransformationInfoUpdate (CameraX SurfaceProcessorNode)
+    // ran SDK/library internals: taken out
 
 }
