@@ -8,17 +8,11 @@ import app.ads.FacebookBidder
 import app.ads.TradPlusAdapter
 import android.app.Application
 import com.google.gson.Gson
-import component.InstanceContainer
-import component.InstanceFactory
-import java.util.TreeSet
-import service.ServiceInstance
-import text.NameQuoting
 
 /**
- * Holds the adapters cached by a() plus unrelated helpers; construct() and create() return a new
- * instance on every call.
+ * Holds the adapters cached by a() plus unrelated helpers.
  */
-object j_2 : ObjectConstructor<Any>, InstanceFactory {
+object j_2 {
 
     var n: Gson? = null
 
@@ -144,63 +138,7 @@ object j_2 : ObjectConstructor<Any>, InstanceFactory {
         }
     }
 
-    // Leaves plain names as they are, escapes names that only add '-', '.', ':' or '#', and quotes the rest.
-    fun j(s: String): String {
-        // 0 means the name stays as is (also for an empty string), 0x5c means backslash escaping
-        // and 0x22 means quoting.
-        var forceQuotedStyle = 0
-        for (i in s.indices) {
-            val c = s[i]
-            when {
-                i == 0 && NameQuoting.isNameLetter(c) -> Unit
-                i != 0 && (NameQuoting.isNameLetter(c) || c in '0'..'9') -> Unit
-                c == '@' -> Unit
-                (forceQuotedStyle == 0 || forceQuotedStyle == 0x5c) && (c == '-' || c == '.' || c == ':' || c == '#') -> {
-                    forceQuotedStyle = 0x5c
-                }
-                else -> {
-                    forceQuotedStyle = 0x22
-                    break
-                }
-            }
-        }
-        return when (forceQuotedStyle) {
-            0 -> s
-            0x5c -> { // Forced escaped style
-                e(s)
-            }
-            0x22 -> { // Forced quoted style
-                // Uses single quotes only when the text has a double quote but no single quote, so
-                // no quote needs escaping.
-                NameQuoting.quote(if (s.indexOf('\"') != -1 && s.indexOf('\'') == -1) '\'' else '\"', s, true)
-            }
-            else -> throw com.google.gson.j_2()
-        }
-    }
-
-    /**
-     * Backslash-escapes '-', '.', ':' and '#', e.g. "a.b" becomes "a\.b".
-     */
-    fun e(s: String): String {
-        val len = s.length
-        var i = 0
-        var sb: StringBuilder? = null
-        while (i < len) {
-            val c = s[i]
-            if (c == '-' || c == '.' || c == ':' || c == '#') {
-                if (sb == null) {
-                    // The builder is made only at the first special character, so a string without
-                    // any is returned as the same instance.
-                    sb = StringBuilder(len + 8)
-                    sb.append(s, 0, i)
-                }
-                sb.append('\\')
-            }
-            sb?.append(c)
-            i++
-        }
-        return sb?.toString() ?: s
-    }
+    // j and e (name quoting/escaping) were library internals with no caller: taken out
 
     /**
      * Runs action only when condition is false.
@@ -278,10 +216,6 @@ object j_2 : ObjectConstructor<Any>, InstanceFactory {
         }
     }
 
-    /**
-     * A TreeSet with natural ordering, so the elements added must be mutually comparable.
-     */
-    override fun construct(): Any = TreeSet<Any>()
-
-    override fun create(config: InstanceContainer): Any = ServiceInstance()
+    // construct() (Gson's TreeSet object constructor) and create() (an SDK component's instance factory) ran library
+    // internals: taken out
 }
