@@ -73,7 +73,7 @@ public final class AdSdk {
             Context appContext = this.appContext;
 
             // The built event is cached on the module, so it is built only once.
-            com.google.gson.f event = adModule.gson;
+            com.google.gson.JsonElement event = adModule.gson;
             if (event == null) {
                 event = adModule.buildEvents(appContext);
                 adModule.gson = event;

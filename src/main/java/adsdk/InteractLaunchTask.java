@@ -24,14 +24,14 @@ public final class InteractLaunchTask extends AdModule {
     }
 
     @Override
-    public final com.google.gson.f buildEvents(Context context) {
+    public final com.google.gson.JsonElement buildEvents(Context context) {
         // Always holds interact_launch, plus a launch event when isDue set launchDue.
-        com.google.gson.d_2 events = new com.google.gson.d_2();
+        com.google.gson.JsonArray events = new com.google.gson.JsonArray();
         try {
-            com.google.gson.i_2 interactEvent=new com.google.gson.i_2();
-            interactEvent.i("t8ki", "interact_launch");
+            com.google.gson.JsonObject interactEvent=new com.google.gson.JsonObject();
+            interactEvent.addProperty("t8ki", "interact_launch");
             addTimestamp(interactEvent, Clock2.now());
-            events.e(interactEvent);
+            events.add(interactEvent);
         } catch (Throwable ignored) {
             ignored.printStackTrace();
         }
@@ -45,10 +45,10 @@ public final class InteractLaunchTask extends AdModule {
                     launchTask=this.launchTask= AdSdk.disabled?null : new LaunchTask();
                 }
                 if (launchTask != null) {
-                    com.google.gson.i_2 launchEvent = new com.google.gson.i_2();
-                    launchEvent.i("t8ki", "launch");
+                    com.google.gson.JsonObject launchEvent = new com.google.gson.JsonObject();
+                    launchEvent.addProperty("t8ki", "launch");
                     addTimestamp(launchEvent, Clock2.now());
-                    events.e(launchEvent);
+                    events.add(launchEvent);
                 }
             } catch (Throwable ignored) {
                 ignored.printStackTrace();

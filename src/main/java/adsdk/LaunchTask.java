@@ -22,9 +22,9 @@ public final class LaunchTask extends AdModule {
     }
 
     @Override
-    public final com.google.gson.f buildEvents(Context context) {
-        com.google.gson.i_2 launchEvent = new com.google.gson.i_2();
-        launchEvent.i("t8ki", "launch");
+    public final com.google.gson.JsonElement buildEvents(Context context) {
+        com.google.gson.JsonObject launchEvent = new com.google.gson.JsonObject();
+        launchEvent.addProperty("t8ki", "launch");
         addTimestamp(launchEvent, Clock2.now());
         return launchEvent;
     }

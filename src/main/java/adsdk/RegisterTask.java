@@ -23,17 +23,17 @@ public final class RegisterTask extends AdModule {
     }
 
     @Override
-    public final com.google.gson.f buildEvents(Context context) {
-        com.google.gson.d_2 events = new com.google.gson.d_2();
+    public final com.google.gson.JsonElement buildEvents(Context context) {
+        com.google.gson.JsonArray events = new com.google.gson.JsonArray();
         try {
-            com.google.gson.i_2 registerEvent = new com.google.gson.i_2();
-            registerEvent.i("t8ki", "register");
+            com.google.gson.JsonObject registerEvent = new com.google.gson.JsonObject();
+            registerEvent.addProperty("t8ki", "register");
             registerEvent. f(-1, "liyh");
             addTimestamp(registerEvent, Clock2.now());
-            events.e(registerEvent);
+            events.add(registerEvent);
 
-            com.google.gson.i_2 installEvent = new com.google.gson.i_2();
-            installEvent.i("t8ki", "install");
+            com.google.gson.JsonObject installEvent = new com.google.gson.JsonObject();
+            installEvent.addProperty("t8ki", "install");
             // Stays 0 when package info cannot be read.
             long installTime = 0L;
             try {
@@ -42,7 +42,7 @@ public final class RegisterTask extends AdModule {
             }
             installEvent. f(installTime, "gau9");
             addTimestamp(installEvent, Clock2.now());
-            events.e(installEvent);
+            events.add(installEvent);
         } catch (Throwable ignored) {}
         // On failure, the events built so far are returned, possibly none.
         return events;

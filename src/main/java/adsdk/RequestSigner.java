@@ -23,35 +23,35 @@ import java.util.TreeSet;
 // 请求签名器，每次编码请求参数时生成完整的签名参数，并携带缓存的基础信息参数
 public final class RequestSigner {
     public final int appId;
-    public com.google.gson.i_2 extras;
-    public final com.google.gson.d_2 cachedParams;
+    public com.google.gson.JsonObject extras;
+    public final com.google.gson.JsonArray cachedParams;
 
     /**
      * Builds the request JSON: signed base fields first, then the cached params, which are not
      * signed.
      */
     public final String buildParams(Context context) {
-        com.google.gson.i_2 send = new com.google.gson.i_2();
+        com.google.gson.JsonObject send = new com.google.gson.JsonObject();
         //----------必须参数，会进行签名-----------
-        com.google.gson.i_2 extras = this.extras;
+        com.google.gson.JsonObject extras = this.extras;
         // {———————  Extras组装
         if (extras == null) {
             // Extras are assembled only on the first call and kept in this.extras. Later locale,
             // network or model changes are not reflected until a new signer is made.
             Random random = CommonUtils.random;
             KeyCache keyCache = KeyCache.instance;
-            extras = new com.google.gson.i_2();
+            extras = new com.google.gson.JsonObject();
             {
-                extras.i("bk7y", keyCache.getCachedKey());
+                extras.addProperty("bk7y", keyCache.getCachedKey());
             }
-            extras.i("z6k0", String.valueOf(this.appId));
+            extras.addProperty("z6k0", String.valueOf(this.appId));
             //设备信息
             if (TextUtils.isEmpty(CommonUtils.brand))
                 if (Build.BRAND != null)
                     CommonUtils.brand = Build.BRAND.toLowerCase();
-            extras.i("nhpl", CommonUtils.brand);
+            extras.addProperty("nhpl", CommonUtils.brand);
             {
-                extras.i("rbz1", String.valueOf(Build.VERSION.SDK_INT)); //系统版本
+                extras.addProperty("rbz1", String.valueOf(Build.VERSION.SDK_INT)); //系统版本
             }
             //语言信息
             String localizedLang;
@@ -134,10 +134,10 @@ public final class RequestSigner {
                         }
                     }
                 }
-                extras.i("hpnw", localizedLang);
+                extras.addProperty("hpnw", localizedLang);
             }
             // The same cached key is also sent under bk7y.
-            extras.i("ctro", keyCache.getCachedKey());
+            extras.addProperty("ctro", keyCache.getCachedKey());
             //机型
             if (TextUtils.isEmpty(CommonUtils.model)) {
                 // Computed once per process into CommonUtils.model. The brand is prefixed when the
@@ -153,7 +153,7 @@ public final class RequestSigner {
                 }
                 CommonUtils.model = mobileModel;
             }
-            extras.i("uyod", CommonUtils.model);
+            extras.addProperty("uyod", CommonUtils.model);
             {
                 String language = SdkConfig.instance.language;
                 // Null means not yet loaded. An empty value from Prefs is kept, so Prefs is read
@@ -161,9 +161,9 @@ public final class RequestSigner {
                 if (language == null) {
                     language = SdkConfig.instance.language = Prefs.getString("tOC3Rx3V", "");
                 }
-                extras.i("u1xf", language);
+                extras.addProperty("u1xf", language);
             }
-            extras.f(1, "is34");
+            extras.addProperty("is34", 1);
             //网络类型
             {
                 // Stays null if there is no context or manager, nothing is connected, or the query
@@ -185,21 +185,21 @@ public final class RequestSigner {
                         } catch (Throwable ignored) {
                         }
                 }
-                extras.i("khb1", networkTypeName);
+                extras.addProperty("khb1", networkTypeName);
             }
             {
                 String channel = SdkConfig.instance.channel;
                 if (channel == null) {
                     channel = SdkConfig.instance.channel = Prefs.getString("orIoGMp9", "");
                 }
-                extras.i("ga2s", channel);
+                extras.addProperty("ga2s", channel);
             }
             {
                 SdkConfig config = SdkConfig.instance;
                 if (config.sdkVersion == null) {
                     config.sdkVersion = Prefs.getString("jGrYGb9J", "");
                 }
-                extras.i("k9ct", config.sdkVersion);
+                extras.addProperty("k9ct", config.sdkVersion);
             }
             // AppsFlyer设备标识
             {
@@ -213,7 +213,7 @@ public final class RequestSigner {
                     String id = instance.getAppsFlyerUID(context);
                     afUID = AppsFlyerCache.pendingKey = id;
                 }
-                extras.i("af_id", afUID);
+                extras.addProperty("af_id", afUID);
             }
             // Stored so later calls reuse the same extras.
             this.extras = extras;
@@ -221,7 +221,7 @@ public final class RequestSigner {
         // }———————  Extras组装结束
 
         // {———————  基础参数
-        send.i("raxf", "1");
+        send.addProperty("raxf", "1");
         //app_id
         SdkConfig config = SdkConfig.instance;
         int appId = config.appId;
@@ -242,20 +242,20 @@ public final class RequestSigner {
         }
         // This is the SdkConfig app id. The constructor's appId travels only inside extras as
         // z6k0.
-        send.f(appId, "app_id");
+        send.addProperty("app_id", appId);
         //时间戳
         {
             // The timestamp and the 16-character token make each signature input unique.
             long stamp = Clock2.now();
-            send.f(stamp, "timestamp");
+            send.addProperty("timestamp", stamp);
         }
         //随机字符串
-        send.i("hknm", CommonUtils.randomToken());
+        send.addProperty("hknm", CommonUtils.randomToken());
         //添加扩展字段
         send.e("sb8d", extras);
         //签名方法
-        send.i("psq3", "md5");
-        send.i("v", "20257");
+        send.addProperty("psq3", "md5");
+        send.addProperty("v", "20257");
         String requestKey = config.appKey;
         if (requestKey == null) {
             requestKey = Prefs.getString("E3gl4bbF", "");
@@ -270,60 +270,60 @@ public final class RequestSigner {
         // Fields added after this point, sign and wq4z, are outside the signature.
         unsigned = sb.append(requestKey).toString();
         //md5运算，结果为小写十六进制
-        send.i("sign", CommonUtils.md5Text(unsigned));
+        send.addProperty("sign", CommonUtils.md5Text(unsigned));
         //————————— 基础参数结束
         //----------必须参数，不进行签名——————
         send.e("wq4z", this.cachedParams);
         return send.toString();
     }
 
-    public RequestSigner(com.google.gson.d_2 cachedParams, int appId) {
+    public RequestSigner(com.google.gson.JsonArray cachedParams, int appId) {
         // A null array is replaced with an empty one, so wq4z is always sent.
         if (cachedParams == null) {
-            cachedParams = new com.google.gson.d_2();
+            cachedParams = new com.google.gson.JsonArray();
         }
         this.cachedParams = cachedParams;
         this.appId = appId;
     }
 
     /** 把JSON写成签名用的文本：顶层键排序且不加括号，内层保持原顺序 */
-    public static void appendJson(StringBuilder text, String str, com.google.gson.f jsonElement, int level) {
+    public static void appendJson(StringBuilder text, String str, com.google.gson.JsonElement jsonElement, int level) {
         // Nested objects keep insertion order. For example {x:{b:1,a:2}} gives "x={b=1a=2}", and
         // an array gives "[1,2]".
-        final com.google.gson.f element = jsonElement;
+        final com.google.gson.JsonElement element = jsonElement;
         String val;
         if (str != null) {
             text.append(str);
             text.append("=");
         }
         // A missing element and JSON null are both written as "null".
-        if (element == null || element instanceof com.google.gson.h_2) {
+        if (element == null || element instanceof com.google.gson.JsonNull) {
             val = "null";
-        } else if (element instanceof com.google.gson.k_2) {
-            val = element.d();
-        } else if (element instanceof com.google.gson.i_2) {
-            com.google.gson.internal.r members = ((com.google.gson.i_2) element).n;
+        } else if (element instanceof com.google.gson.JsonPrimitive) {
+            val = element.getAsString();
+        } else if (element instanceof com.google.gson.JsonObject) {
+            com.google.gson.JsonObject members = (com.google.gson.JsonObject) element;
             Set<String> keys;
             // Only nested objects get braces. The top level is sorted so key order does not change
             // the signature.
             if (level > 0) {
                 text.append("{");
-                keys = (com.google.gson.internal.r.c_2) members.keySet();
+                keys = members.keySet();
             } else {
-                keys = new TreeSet<String>((com.google.gson.internal.r.c_2) members.keySet());
+                keys = new TreeSet<String>(members.keySet());
             }
             for (String key : keys) {
-                appendJson(text, key, (com.google.gson.f) members.get(key), level + 1);
+                appendJson(text, key, (com.google.gson.JsonElement) members.get(key), level + 1);
             }
             // The top level closes without "}".
             if (level <= 0) {
                 return;
             }
             val = "}";
-        } else if (element instanceof com.google.gson.d_2) {
+        } else if (element instanceof com.google.gson.JsonArray) {
             text.append("[");
             int i = 0;
-            for (com.google.gson.f item : (com.google.gson.d_2) element) {
+            for (com.google.gson.JsonElement item : (com.google.gson.JsonArray) element) {
                 if (i++ > 0) {
                     text.append(",");
                 }

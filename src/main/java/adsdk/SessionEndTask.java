@@ -13,7 +13,7 @@ public final class SessionEndTask implements Runnable {
         long wallTime = this.wallTime;
         long elapsedTime = this.elapsedTime;
         long sentAt = this.sentAt;
-        com.google.gson.i_2 session;
+        com.google.gson.JsonObject session;
         long activeEnd;
         long activeStart;
         long activeDuration;

@@ -16,7 +16,7 @@ public final class SessionStartTask implements Runnable {
         long now = wallTime;
         long elapsed = elapsedTime;
         long sentAt = this.sentAt;
-        com.google.gson.i_2 session;
+        com.google.gson.JsonObject session;
         long activeStartTime;
         EventUploader uploader = EventUploader.INSTANCE;
         long lastActive = Prefs.getLong("jIfT9Vc5", -1);

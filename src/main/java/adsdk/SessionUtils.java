@@ -15,8 +15,8 @@ public final class SessionUtils {
     public static volatile long lastActive = -1;
 
     /** 会话事件规格化 */
-    public static com.google.gson.i_2 buildSession(int state, long startTime, long duration, long endTime, long runTime) {
-        com.google.gson.i_2 res = new com.google.gson.i_2();
+    public static com.google.gson.JsonObject buildSession(int state, long startTime, long duration, long endTime, long runTime) {
+        com.google.gson.JsonObject res = new com.google.gson.JsonObject();
         try {
             // The session id is made once and stored: MD5 of key_uuid, or of the uuid when there
             // is no key.
@@ -33,21 +33,21 @@ public final class SessionUtils {
                 SdkConfig entry = SdkConfig.instance;
             }
             //事件类型
-            res.i("t8ki", "session");
+            res.addProperty("t8ki", "session");
             //会话状态
-            res.f(state, "tsq2");
+            res.addProperty("tsq2", state);
             //会话开始时间
-            res.i("n6wh", sid + "_" + startTime + "_n3");
+            res.addProperty("n6wh", sid + "_" + startTime + "_n3");
             //会话结束时间
-            res.i("abhd", sid + "_" + endTime + "_n3");
+            res.addProperty("abhd", sid + "_" + endTime + "_n3");
             // Zero or negative durations are omitted.
             if (duration > 0) {
                 //会话时长
-                res.f( duration, "tfgs");
+                res.addProperty("tfgs", duration);
             }
             if (runTime > 0) {
                 //运行时间
-                res.f( runTime, "qwr2");
+                res.addProperty("qwr2", runTime);
             }
         } catch (Exception es) {
             // On error, the partly filled object is still returned.

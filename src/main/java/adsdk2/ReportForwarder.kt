@@ -11,7 +11,7 @@ class ReportForwarder(callback: AdControl.SdkCallback) : JsonCallback {
      */
     @JvmField
     val delegate: AdSdkCallback = callback
-    override fun onJsonReceived(jsonObject: com.google.gson.i_2) {
+    override fun onJsonReceived(jsonObject: com.google.gson.JsonObject) {
         // Printed only when the current config enables debug.
         Polymerization.log("report->$jsonObject")
         delegate.onReport(jsonObject)

@@ -31,7 +31,7 @@ public final class VersionCheckCallback implements okhttp3.Callback {
             }
             // Reads the integer code field; a missing field or a non-JSON body throws and ends in
             // onResult(false).
-            int status = j_2.n.fromJson(responseStr, com.google.gson.i_2.class).n.get("code").c();
+            int status = j_2.n.fromJson(responseStr, com.google.gson.JsonObject.class).get("code").getAsInt();
             SdkConfig config = SdkConfig.instance;
             // Only code 0 calls onStart; every other code reports onResult(false).
             if (status == 0) {

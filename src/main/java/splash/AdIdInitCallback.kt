@@ -35,7 +35,7 @@ class AdIdInitCallback(private val activity: SplashBaseActivity) : AdIdListener 
             activity.startSplashFlow()
         }
 
-        override fun onReportJson(jsonObject: com.google.gson.i_2) {
+        override fun onReportJson(jsonObject: com.google.gson.JsonObject) {
             EventReport.trackEvent(jsonObject)
         }
 

@@ -4,7 +4,7 @@ import adsdk.v_2
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import com.google.gson.f
+import com.google.gson.JsonElement
 import com.obmeren.ms.network.entity.resp.FoodInfoItem
 import com.obmeren.ms.network.entity.resp.FoodInfoListResp
 import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
@@ -84,7 +84,7 @@ class b_2 : Runnable {
             }
 
             7 -> {
-                (arg0 as bd.i_2).e(arg1 as f, arg2 as v_2)
+                (arg0 as bd.i_2).e(arg1 as JsonElement, arg2 as v_2)
                 return
             }
 

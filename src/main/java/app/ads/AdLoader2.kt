@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.net.ConnectivityManager
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import com.google.gson.internal.c_2
 import com.google.gson.internal.j_2
 import java.util.HashMap
@@ -339,22 +339,22 @@ abstract class AdLoader2 {
         val configId = o.configId
         val label = o.label
         val network = o.network
-        val event = i_2()
-        event.i("t8ki", "ad_click")
-        event.f(currentTimeMillis, "timestamp")
-        event.i("d0ey", sessionId)
-        event.f(configId, "q3ax")
+        val event = JsonObject()
+        event.addProperty("t8ki", "ad_click")
+        event.addProperty("timestamp", currentTimeMillis)
+        event.addProperty("d0ey", sessionId)
+        event.addProperty("q3ax", configId)
         val platform = o.platform
-        event.f(platform, "e7ip")
+        event.addProperty("e7ip", platform)
         val format = o.format
-        event.f(format, "iox6")
-        event.f(format, "g793")
-        event.i("wjbk", label)
-        event.f(network, "r3q0")
+        event.addProperty("iox6", format)
+        event.addProperty("g793", format)
+        event.addProperty("wjbk", label)
+        event.addProperty("r3q0", network)
         val requestTag = o.requestTag
-        event.f(AdReporter.encodeTag(requestTag), "rqhb")
-        event.f(sinceShow, "iqfx")
-        event.f(sinceFill, "g4wa")
+        event.addProperty("rqhb", AdReporter.encodeTag(requestTag))
+        event.addProperty("iqfx", sinceShow)
+        event.addProperty("g4wa", sinceFill)
         AdGlobals.eventCallback?.onJsonReceived(event)
         // Clicks shortly after the ad was shown are also reported separately
         if (sinceShow < 2500L) {
@@ -362,18 +362,18 @@ abstract class AdLoader2 {
             val clickSessionId = AdGlobals.sessionId
             val clickLabel = o.label
             val clickNetwork = o.network
-            val click = i_2()
-            click.i("t8ki", "ad_show_click")
-            click.f(clickTime, "timestamp")
-            click.i("d0ey", clickSessionId)
-            click.f(o.configId, "q3ax")
-            click.f(platform, "e7ip")
-            click.f(format, "iox6")
-            click.f(format, "g793")
-            click.i("wjbk", clickLabel)
-            click.f(clickNetwork, "r3q0")
-            click.f(AdReporter.encodeTag(requestTag), "rqhb")
-            click.f(sinceShow, "rlui")
+            val click = JsonObject()
+            click.addProperty("t8ki", "ad_show_click")
+            click.addProperty("timestamp", clickTime)
+            click.addProperty("d0ey", clickSessionId)
+            click.addProperty("q3ax", o.configId)
+            click.addProperty("e7ip", platform)
+            click.addProperty("iox6", format)
+            click.addProperty("g793", format)
+            click.addProperty("wjbk", clickLabel)
+            click.addProperty("r3q0", clickNetwork)
+            click.addProperty("rqhb", AdReporter.encodeTag(requestTag))
+            click.addProperty("rlui", sinceShow)
             AdGlobals.eventCallback?.onJsonReceived(click)
         }
         listener?.onClicked()
@@ -384,20 +384,20 @@ abstract class AdLoader2 {
 
     fun onClose() {
         val shownFor = System.currentTimeMillis() - showTime
-        val event = i_2()
-        event.i("t8ki", "ad_close")
-        event.f(System.currentTimeMillis(), "timestamp")
-        event.i("d0ey", AdGlobals.sessionId)
+        val event = JsonObject()
+        event.addProperty("t8ki", "ad_close")
+        event.addProperty("timestamp", System.currentTimeMillis())
+        event.addProperty("d0ey", AdGlobals.sessionId)
         val o = adData
-        event.f(o.configId, "q3ax")
-        event.f(o.platform, "e7ip")
+        event.addProperty("q3ax", o.configId)
+        event.addProperty("e7ip", o.platform)
         val format = o.format
-        event.f(format, "iox6")
-        event.f(format, "g793")
-        event.i("wjbk", o.label)
-        event.f(o.network, "r3q0")
-        event.f(AdReporter.encodeTag(o.requestTag), "rqhb")
-        event.f(shownFor, "close_time")
+        event.addProperty("iox6", format)
+        event.addProperty("g793", format)
+        event.addProperty("wjbk", o.label)
+        event.addProperty("r3q0", o.network)
+        event.addProperty("rqhb", AdReporter.encodeTag(o.requestTag))
+        event.addProperty("close_time", shownFor)
         AdGlobals.eventCallback?.onJsonReceived(event)
         listener?.onClosed()
         GlobalScope.launch(Dispatchers.Main) {

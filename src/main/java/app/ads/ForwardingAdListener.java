@@ -63,21 +63,21 @@ public final class ForwardingAdListener implements AdEventListener {
             BigDecimal priceRate = new BigDecimal(info.price).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP);
             double priceRates = priceRate.doubleValue();
 
-            com.google.gson.i_2 e5 = new com.google.gson.i_2();
-            e5.i("t8ki", "banner_show_refresh");
-            e5.f(timestamp, "timestamp");
-            e5.i("d0ey", channelName);
-            e5.f(nameOjbkey, "q3ax");
-            e5.f(info.networkId, "e7ip");
+            com.google.gson.JsonObject e5 = new com.google.gson.JsonObject();
+            e5.addProperty("t8ki", "banner_show_refresh");
+            e5.addProperty("timestamp", timestamp);
+            e5.addProperty("d0ey", channelName);
+            e5.addProperty("q3ax", nameOjbkey);
+            e5.addProperty("e7ip", info.networkId);
             int adFormat = info.adFormat;
             // The same ad format value is written under two keys.
-            e5.f(adFormat, "iox6");
-            e5.f(adFormat, "g793");
-            e5.i("wjbk", show);
-            e5.f(adShowType, "r3q0");
-            e5.i("zbkd", strConfigIndex);
-            e5.f(priceRates, "f82d");
-            e5.f(AdReporter.parseInstanceId(info.instanceId), "rqhb");
+            e5.addProperty("iox6", adFormat);
+            e5.addProperty("g793", adFormat);
+            e5.addProperty("wjbk", show);
+            e5.addProperty("r3q0", adShowType);
+            e5.addProperty("zbkd", strConfigIndex);
+            e5.addProperty("f82d", priceRates);
+            e5.addProperty("rqhb", AdReporter.parseInstanceId(info.instanceId));
             JsonCallback settings = AdManager.settings;
             // With no settings receiver, the refresh event is built and then dropped.
             if (settings != null) {
@@ -104,17 +104,17 @@ public final class ForwardingAdListener implements AdEventListener {
             long nameOjbkey = info.placementId;
             int adShowType = info.showType;
 
-            com.google.gson.i_2 e5 = new com.google.gson.i_2();
-            e5.i("t8ki", "banner_fill_refresh");
-            e5.f(timestamp, "timestamp");
-            e5.i("d0ey", channelName);
-            e5.f(nameOjbkey, "q3ax");
-            e5.f(info.networkId, "e7ip");
+            com.google.gson.JsonObject e5 = new com.google.gson.JsonObject();
+            e5.addProperty("t8ki", "banner_fill_refresh");
+            e5.addProperty("timestamp", timestamp);
+            e5.addProperty("d0ey", channelName);
+            e5.addProperty("q3ax", nameOjbkey);
+            e5.addProperty("e7ip", info.networkId);
             int adFormat = info.adFormat;
-            e5.f(adFormat, "iox6");
-            e5.f(adFormat, "g793");
-            e5.f(adShowType, "r3q0");
-            e5.f(AdReporter.parseInstanceId(info.instanceId), "rqhb");
+            e5.addProperty("iox6", adFormat);
+            e5.addProperty("g793", adFormat);
+            e5.addProperty("r3q0", adShowType);
+            e5.addProperty("rqhb", AdReporter.parseInstanceId(info.instanceId));
             JsonCallback settings = AdManager.settings;
             if (settings != null) {
                 settings.onJsonReceived(e5);

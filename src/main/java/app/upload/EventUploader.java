@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.i_2;
+import com.google.gson.JsonObject;
 import com.google.gson.internal.j_2;
 
 import java.util.List;
@@ -308,7 +308,7 @@ public final class EventUploader {
         return batch;
     }
 
-    public final void enqueue(String code, i_2 extra, long timeStamp, boolean allowUpload) {
+    public final void enqueue(String code, JsonObject extra, long timeStamp, boolean allowUpload) {
         if (timeStamp == 0) {
             // A zero timestamp means the current time from Clock2.
             long ts = Clock2.now();

@@ -243,18 +243,18 @@ class c_2 {
                     val ip = AdGlobals.ip
                     val location = adInfo.location
                     val carrier = adInfo.carrier
-                    val event = com.google.gson.i_2().apply {
-                        i("t8ki", "ad_error_click")
-                        f(timestamp, "timestamp")
-                        i("d0ey", ip)
-                        f(adInfo.networkId, "q3ax")
-                        f(adInfo.formatId, "e7ip")
-                        f(adInfo.slotId, "iox6")
-                        f(adInfo.slotId, "g793")
-                        i("wjbk", location)
-                        f(carrier, "r3q0")
-                        f(AdUtils.statusCode(adInfo.state), "rqhb")
-                        f(clickDelay, "rlui")
+                    val event = com.google.gson.JsonObject().apply {
+                        addProperty("t8ki", "ad_error_click")
+                        addProperty("timestamp", timestamp)
+                        addProperty("d0ey", ip)
+                        addProperty("q3ax", adInfo.networkId)
+                        addProperty("e7ip", adInfo.formatId)
+                        addProperty("iox6", adInfo.slotId)
+                        addProperty("g793", adInfo.slotId)
+                        addProperty("wjbk", location)
+                        addProperty("r3q0", carrier)
+                        addProperty("rqhb", AdUtils.statusCode(adInfo.state))
+                        addProperty("rlui", clickDelay)
                     }
                     AdGlobals.eventCallback?.onEvent(event)
                 }

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
 import clock.Clock2
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
@@ -222,7 +222,7 @@ object AdControl {
             },
             object : AdEventCallback {
                 override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {}
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
 
@@ -446,7 +446,7 @@ object AdControl {
                         EventReport.reportEvent(eventId, *pair)
                     }
                 }
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
                 override fun onCall(call: ParamsSetter) {
