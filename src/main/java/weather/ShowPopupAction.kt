@@ -5,7 +5,6 @@ import android.view.View
 import com.blankj.utilcode.util.k_2
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ui.weather.WeatherParticularsActivity
-import kotlin.text.q_2
 import app.weather.unit.WeatherUnitPopup
 import util.ScreenUtils
 
@@ -26,7 +25,7 @@ class ShowPopupAction(private val activity: WeatherParticularsActivity) : (View)
                         // The horizontal offset is negated for right-to-left layouts, and model
                         // LLD-AL20 uses 152 instead of 15.
                         val offset = if (CTX.getApp().resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL)
-                            -(if (q_2.i(Build.MODEL, "LLD-AL20")) k_2.a(bottomOffset) else k_2.a(startOffset))
+                            -(if (Build.MODEL.equals("LLD-AL20", ignoreCase = true)) k_2.a(bottomOffset) else k_2.a(startOffset))
                         else k_2.a(startOffset)
                         // The vertical offset is 20 dp converted to pixels.
                         popup.showAsDropDown(v, offset, ScreenUtils.dp2px(20f), rightAdjust)

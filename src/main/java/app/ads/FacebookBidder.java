@@ -37,12 +37,12 @@ public final class FacebookBidder extends AdAdapter {
     public final @NotNull String fillLoss(String sourceResult, double price) {
         // The loss notice fills both the price and the minimum bid with price, and always uses
         // loss code 0.
-        String result = kotlin.text.q_2.n(sourceResult, priceMacro, String.valueOf(price));
+        String result = kotlin.text.StringsKt.replace(sourceResult, priceMacro, String.valueOf(price), false);
 
-        result = kotlin.text.q_2.n(result, minBidMacro, String.valueOf(price));
+        result = kotlin.text.StringsKt.replace(result, minBidMacro, String.valueOf(price), false);
         int loss = 0;
 
-        result = kotlin.text.q_2.n(result, lossMacro, String.valueOf(loss));
+        result = kotlin.text.StringsKt.replace(result, lossMacro, String.valueOf(loss), false);
 
         return result;
     }
@@ -67,9 +67,9 @@ public final class FacebookBidder extends AdAdapter {
 
         String priceString = String.valueOf(price);
 
-        String result = kotlin.text.q_2.n(sourceResult, priceMacro, priceString);
-        result = kotlin.text.q_2.n(result, minBidMacro, priceString);
-        result = kotlin.text.q_2.n(result, lossMacro, String.valueOf(loss));
+        String result = kotlin.text.StringsKt.replace(sourceResult, priceMacro, priceString, false);
+        result = kotlin.text.StringsKt.replace(result, minBidMacro, priceString, false);
+        result = kotlin.text.StringsKt.replace(result, lossMacro, String.valueOf(loss), false);
 
         return result;
     }
@@ -77,11 +77,11 @@ public final class FacebookBidder extends AdAdapter {
     @Override
     public final @NotNull String fillWin(String sourceResult, double price) {
         String priceString = String.valueOf(price);
-        String result = kotlin.text.q_2.n(sourceResult, priceMacro, priceString);
-        result = kotlin.text.q_2.n(result, minBidMacro, priceString);
+        String result = kotlin.text.StringsKt.replace(sourceResult, priceMacro, priceString, false);
+        result = kotlin.text.StringsKt.replace(result, minBidMacro, priceString, false);
         // A win always carries loss code 0, with price used for both the price and minimum-bid
         // placeholders.
-        result = kotlin.text.q_2.n(result, lossMacro, String.valueOf(0));
+        result = kotlin.text.StringsKt.replace(result, lossMacro, String.valueOf(0), false);
         return result;
     }
 

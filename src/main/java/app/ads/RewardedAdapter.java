@@ -117,7 +117,7 @@ public final class RewardedAdapter extends AdLoaderBase {
                 this.rewardAd = new TPReward(context, unitId);
                 if (defaultConfig != null) {
                     // A blank default config is not applied
-                    if (!(!kotlin.text.q_2.j(defaultConfig))) {
+                    if (!(!kotlin.text.StringsKt.isBlank(defaultConfig))) {
                         defaultConfig = null;
                     }
                     if (defaultConfig != null) {

@@ -621,7 +621,7 @@ object AdControl {
                     } else {
                         val countryCode = Locale.getDefault().country
                         Logger.logScanner("isCDReport:$isCDReport ，$countryCode")
-                        if (kotlin.text.q_2.p(isCDReport, "ALL", false)) {
+                        if (isCDReport.equals("ALL", ignoreCase = false)) {
                             true
                         } else {
                             isCDReport.split(",").any { it == countryCode }
