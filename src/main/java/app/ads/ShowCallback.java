@@ -2,19 +2,19 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.continuation.ResumableContinuation;
+import kotlin.coroutines.Continuation;
 import app.model.AdConfigData;
 import app.result.LazyResult;
 
 public final class ShowCallback extends BidManager<AdLoader>.StrategyListener {
 
-    public final ResumableContinuation continuation;
+    public final Continuation continuation;
 
     /**
      * StrategyListener is an inner class of BidManager, so it must be bound to a manager instance
      * with manager.super().
      */
-    public ShowCallback(BidManager<AdLoader> manager, ResumableContinuation cont) {
+    public ShowCallback(BidManager<AdLoader> manager, Continuation cont) {
         manager.super();
         this.continuation = cont;
     }

@@ -1,12 +1,12 @@
 package app.order
 
-import app.func.Consumer2
-import app.func.Predicate2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import com.google.android.gms.tasks.OnSuccessListener
 
 // Adapts a single function to a success listener, a predicate and a consumer
 class CallbackAdapter(val mode: Int, val callback: (Any?) -> Any?) :
-    OnSuccessListener<Any?>, Predicate2<Any?>, Consumer2<Any?> {
+    OnSuccessListener<Any?>, Predicate<Any?>, Consumer<Any?> {
 
     override fun test(t: Any?): Boolean {
         // callback must return a Boolean here, or this cast throws.

@@ -1,6 +1,6 @@
 package app.result
 
-import app.func.Consumer2
+import io.reactivex.functions.Consumer
 import com.google.android.gms.tasks.OnSuccessListener
 
 /**
@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 class SuccessCallback(
     private val type: Int,
     private val onSuccess: (Any?) -> Unit
-) : OnSuccessListener<Any>,Consumer2 {
+) : OnSuccessListener<Any>,Consumer<Any?> {
     override fun accept(t: Any?) {
         when (type) {
             1 -> {
