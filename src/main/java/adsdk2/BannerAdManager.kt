@@ -1,7 +1,8 @@
 package adsdk2
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.coroutine.AdScope
-import app.coroutine.CoroutineLauncher
 import app.ads.AdReporter
 import app.ads.BannerLoader
 import app.ads.LoadState
@@ -9,10 +10,10 @@ import app.ads.ShowAdContinuation
 import app.ads2.AdListener2
 import app.ads2.RewardedAdListener
 import com.google.gson.internal.AdhelpersKtFactory
-import app.dispatch.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import poly.ad.model.Platform
 import app.provider.AdProvider
-import app.callback.AdCallback
+import app.ads2.AdCallback
 import app.types.AdType
 import app.util.ArrayUtils
 import app.config.AdContainerConfig
@@ -257,10 +258,9 @@ class BannerAdManager : AdProvider, AdListener2 {
                         holder.setError(-20011, "ERROR_AD_SHOW_NULL")
                     } else {
                         // Renders the loaded banner into the new layout
-                        CoroutineLauncher.launch(
-                            AdScope.instance,
-                            DispatcherHolder.dispatcher,
-                            ShowAdContinuation(loaded, context, adView, holder, null)
+                        AdScope.instance.launch(
+                            Dispatchers.IO, block =
+                            ShowAdContinuation(loaded, context, adView, holder, null) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 }

@@ -2,25 +2,25 @@ package app.result;
 
 import android.content.IntentSender;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutinesinternal.DebugMetadata;
-import coroutinesinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that starts the in-app update flow once; the empty suspension list means it never
@@ -32,16 +32,16 @@ import results.ResultKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class InAppUpdateTask extends SuspendLambda implements Function2 {
-    public final UpdateManager appUpdateManager;
-    public final UpdateInfo appUpdateInfo;
+public final class InAppUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AppUpdateManager appUpdateManager;
+    public final AppUpdateInfo appUpdateInfo;
     public final VersionUpdateChecker host;
     public final int updateType;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh copy through create and runs it at once with Unit; the scope is not used.
-        return ((InAppUpdateTask)create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InAppUpdateTask)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
 
         try {
-            UpdateManager manager = appUpdateManager;
+            AppUpdateManager manager = appUpdateManager;
             // Bit 1: update type set, bit 2: asset pack deletion set
             byte typeSet = (byte)1;
             // 1 | 2 | 2 gives 3, so both required bits are set and the check below passes.
@@ -72,7 +72,7 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2 {
 
             // Options carry the stored update type and true for asset pack deletion; the flow
             // starts from the host's activity.
-            manager.startUpdateFlowForResult(appUpdateInfo, host.activity, new UpdateOptions(updateType, true));
+            manager.startUpdateFlowForResult(appUpdateInfo, host.activity, AppUpdateOptions.newBuilder(updateType).setAllowAssetPackDeletion(true).build());
         } catch (IntentSender.SendIntentException e) {
             // A failed intent send is only logged; the task still completes with Unit.
             e.printStackTrace();
@@ -81,7 +81,7 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public InAppUpdateTask(UpdateManager updateManager, UpdateInfo updateInfo, VersionUpdateChecker checker, int type, Continuation2<? super InAppUpdateTask> completion) {
+    public InAppUpdateTask(AppUpdateManager updateManager, AppUpdateInfo updateInfo, VersionUpdateChecker checker, int type, Continuation<? super InAppUpdateTask> completion) {
         // Arity 2 matches the (scope, continuation) signature of Function2.
         super(2, completion);
         appUpdateManager = updateManager;
@@ -92,9 +92,9 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2 {
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> completion) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> completion) {
         // Each invocation gets its own instance carrying the same captured manager, info, host and
         // type.
-        return (Continuation2)(new InAppUpdateTask(appUpdateManager, appUpdateInfo, host, updateType, (Continuation2) completion));
+        return (Continuation)(new InAppUpdateTask(appUpdateManager, appUpdateInfo, host, updateType, (Continuation) completion));
     }
 }

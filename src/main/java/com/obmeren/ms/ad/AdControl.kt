@@ -1,8 +1,9 @@
 package com.obmeren.ms.ad
 
-import adcallback.AdCallback
+import kotlinx.coroutines.launch
+import app.ads2.AdCallback
 import adcallback.AdEventCallback
-import adcallback.AdListener2
+import app.ads2.AdListener2
 import adcallback.AdLoadChecker
 import adconfig.AdConfig
 import adconfig.BannerSlot
@@ -13,8 +14,8 @@ import adsdk2.ParamsSetter
 import ad.show.BannerAdListener2
 import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
-import ad.show.ShowInterCoroutine
-import ad.show.ShowRewardCoroutine
+import ad.show.showInterCoroutine
+import ad.show.showRewardCoroutine
 import adtype.AdPlacement
 import adtype.AdType
 import analytics.EventReport
@@ -33,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
 import clock.Clock2
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
@@ -41,8 +42,7 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
-import coroutine.CoroutineLauncher
-import json.GsonHolder
+import app.ads.GsonHolder
 import loadingconfig.LoadingDialogConfig
 import loadingdialog.LoadingDialog
 import poly.ad.model.Platform
@@ -222,7 +222,7 @@ object AdControl {
             },
             object : AdEventCallback {
                 override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {}
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
 
@@ -446,7 +446,7 @@ object AdControl {
                         EventReport.reportEvent(eventId, *pair)
                     }
                 }
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
                 override fun onCall(call: ParamsSetter) {
@@ -621,7 +621,7 @@ object AdControl {
                     } else {
                         val countryCode = Locale.getDefault().country
                         Logger.logScanner("isCDReport:$isCDReport ，$countryCode")
-                        if (kotlin.text.q_2.p(isCDReport, "ALL", false)) {
+                        if (isCDReport.equals("ALL", ignoreCase = false)) {
                             true
                         } else {
                             isCDReport.split(",").any { it == countryCode }
@@ -653,17 +653,15 @@ object AdControl {
                         show()
                     }
 
-                    CoroutineLauncher.launch(
-                        AppScope, null, ShowInterCoroutine(
+                    AppScope.launch(
+                        ) { showInterCoroutine(
                             false,
                             0L,
                             adPlaceId,
                             adListener,
                             loadingDialog,
-                            activity,
-                            null
-                        ), 3
-                    )
+                            activity
+                        ) }
                     // Only this path hands the listener to the coroutine. Every other path ends in
                     // onClose below, so the caller always gets exactly one outcome.
                     return
@@ -757,19 +755,14 @@ object AdControl {
         Logger.debug("Inter show:" + maxEcpm.key.name, "AdControl")
         if (maxEcpm.key != AdType.NATIVE) {
 
-            CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                null,
-                ShowRewardCoroutine(
+            activity.lifecycleScope.launch(
+                ) { showRewardCoroutine(
                     loadingDialog,
                     activity,
                     maxEcpm,
                     adPlaceId,
-                    adListener,
-                    null
-                ),
-                3
-            )
+                    adListener
+                ) }
         }
     }
 

@@ -34,7 +34,7 @@ import com.obmeren.ms.network.entity.resp.TemplateItem
 
 import adconfig.AdPlacement
 import adconfig.AdType
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import analytics.EventReport
 import analytics.EventUtil
 import poly.ad.model.Platform
@@ -141,7 +141,7 @@ class BusinessCardFragment : BaseFragment() {
         // step are ignored.
         viewModel!!.loading.observe(this) {
             try {
-                ToastUtils.b(R.string.network_request_failed_and_check)
+                ToastUtils.showShort(R.string.network_request_failed_and_check)
                 val foregroundActivity = ActivityStackManager.foregroundActivity
                 if (foregroundActivity != null && foregroundActivity !is MainActivity) {
                     activity?.finish()
