@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 
 import lifecycle.ForegroundListener;
-import util.Clock2;
+import time.Clock2;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package adsdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import util.Clock2;
+import time.Clock2;
 import util.Prefs;
 
 import java.util.Calendar;

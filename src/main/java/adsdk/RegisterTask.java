@@ -2,7 +2,7 @@ package adsdk;
 
 import android.content.Context;
 
-import util.Clock2;
+import time.Clock2;
 import util.Prefs;
 
 // 注册与安装事件，仅在尚未注册时上报

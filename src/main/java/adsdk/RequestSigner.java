@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import app.cache.KeyCache;
 import com.appsflyer.AppsFlyerLib;
 import com.tencent.mmkv.MMKV;
-import util.Clock2;
+import time.Clock2;
 import util.Prefs;
 
 import java.util.Locale;

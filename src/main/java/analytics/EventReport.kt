@@ -344,6 +344,21 @@ object EventReport {
         )
     }
 
+    fun logEvent(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun report(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun event(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun logEventWithParams(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun reportAdShowEvent(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun reportMockEvent(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun reportActivateEvent(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun joinParams(vararg pairs: Pair<String, String>?): String = joinPairs(pairs)
 
     /**
      * Uses the same "k=v,k=v" format as reportEvent. An empty array or all-null pairs give "".

@@ -1,6 +1,6 @@
 package evranix
 
-import ai.z1_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 import androidx.annotation.RestrictTo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -18,12 +18,12 @@ internal class EventBusCore : ViewModel() {
     val normalEvents = HashMap<String, MutableSharedFlow<Any>>()
     val stickyEvents = HashMap<String, MutableSharedFlow<Any>>()
 
-    fun observeEvent(
+    fun <T : Any> observeEvent(
         lifecycleOwner: LifecycleOwner,
         eventName: String,
         minState: Lifecycle.State,
-        dispatcher: z1_2,
-        onReceived: (Any) -> Unit
+        dispatcher: MainCoroutineDispatcher,
+        onReceived: (T) -> Unit
     ) {
         lifecycleOwner.lifecycleScope.launch {
             // Collection stops below minState and restarts above it; normal flows replay nothing,
@@ -35,7 +35,8 @@ internal class EventBusCore : ViewModel() {
                     launch(dispatcher) {
                         // Exceptions thrown by the receiver are ignored
                         try {
-                            onReceived(it)
+                            @Suppress("UNCHECKED_CAST")
+                            onReceived(it as T)
                         } catch (e: Exception) {
                         }
                     }
@@ -58,6 +59,8 @@ internal class EventBusCore : ViewModel() {
         }
     }
 
+    fun post(event: Any, eventName: String) = postEvent(event, eventName)
+
     fun obtainFlow(eventName: String, isSticky: Boolean): MutableSharedFlow<Any> {
         val events = if (isSticky) stickyEvents else normalEvents
         return events[eventName] ?: MutableSharedFlow<Any>(
@@ -69,3 +72,5 @@ internal class EventBusCore : ViewModel() {
     }
 
 }
+internal typealias EventBus = EventBusCore
+internal typealias EventBusViewModel = EventBusCore

@@ -2,7 +2,7 @@ package wb
 
 import com.healthapplines.scanner.ai.R.id as ResourceIds
 import com.obmeren.ms.ui.guide.GuideCreateAndScanActivity
-import ib.NavigationEvent
+import app.location.event.NavigationEvent
 import kotlinx.coroutines.delay
 import evranix.EventBusCore
 import evranix.EventBusStore

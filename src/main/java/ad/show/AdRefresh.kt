@@ -6,7 +6,7 @@ import ai.i0_2
 import analytics.FirebaseConfig
 import android.os.CountDownTimer
 import app.tracking.ActivityStackManager
-import clock.Clock2
+import time.Clock2
 import kotlinx.coroutines.launch
 import poly.ad.model.Platform
 import java.util.Vector

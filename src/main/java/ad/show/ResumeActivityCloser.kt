@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 
 suspend fun ResumeActivityCloser() {
     delay(300)
-    Logger.debug(message = "b2f currentActivity 2 ${ActivityStackManager.getTopActivity()}", tag = "AdControl")
+    Logger.debug(msg = "b2f currentActivity 2 ${ActivityStackManager.getTopActivity()}", tag = "AdControl")
 
     // With MainActivity in com.obmeren.ms, this yields "scanner"; the case-sensitive match below
     // tests for it.

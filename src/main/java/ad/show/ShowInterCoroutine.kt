@@ -9,7 +9,7 @@ import analytics.RevenueReport
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ad.act.NativeIntersActivity
 import com.obmeren.ms.notify.RetentionPush
-import fd.Clock2
+import time.Clock2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import adlistener.AdListener2
 import adtype.AdType
 import analytics.EventReport
 import analytics.RevenueReport
-import clock.Clock2
+import time.Clock2
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.notify.RetentionPush
 import poly.ad.model.Platform

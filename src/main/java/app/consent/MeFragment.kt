@@ -45,7 +45,7 @@ import placement.AdPlacement
 import poly.ad.model.Platform
 import statusbar.StatusBarHelper
 import app.tracking.ActivityStackManager
-import ui.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.util2.Preferences
 import app.util2.UserControl
 import app.util2.WindowInsetsUtils

@@ -11,7 +11,7 @@ import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.save
 import com.obmeren.ms.model.schema.Schema
 import com.obmeren.ms.ui.result.CreateResultActivity
-import event.InputStateEvent
+import app.location.event.InputStateEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.history
 
 import com.obmeren.ms.db.DataDatabase
-import event.ClearHistoryEvent
+import app.location.event.ClearHistoryEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import app.util2.Logger
 import app.util2.Preferences
 import app.util2.UserControl
 import ads.AdType
-import clock.Clock2
+import time.Clock2
 import com.obmeren.ms.CTX
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.ScanApp

@@ -15,7 +15,7 @@ import com.obmeren.ms.ui.galrito.GalriToActivity
 import com.obmeren.ms.ui.scanning.ScanCodeActivity
 import evranix.EventBusCore
 import evranix.EventBusStore
-import ib.NavigationEvent
+import app.location.event.NavigationEvent
 import scan.result.BaseResultActivity
 import ta.DrawableUtils
 

@@ -4,7 +4,7 @@ import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.NewsData
 import com.obmeren.ms.model.news.NewsEntity
 import com.obmeren.ms.network.news.entity.NewsInfo
-import util.Clock2
+import time.Clock2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import json.GsonHolder

@@ -43,6 +43,7 @@ object ActivityStackManager {
         }
     }
 
+    @get:JvmName("topActivityValue")
     val topActivity: Activity?
         get() {
             // With no tracked activity this falls back to foregroundActivity, which may be null.
@@ -57,6 +58,7 @@ object ActivityStackManager {
     var foregroundActivity: Activity? = null
 
     // 等于null的时候不生效
+    @get:JvmName("currentActivityValue")
     val currentActivity: Activity?
         get() {
             // Unlike topActivity, a non-null foregroundActivity wins over the stack.
@@ -65,6 +67,18 @@ object ActivityStackManager {
                 foregroundActivity
             } else activityStack.last
         }
+
+    fun getTopActivity(): Activity? = topActivity
+
+    fun getCurrentActivity(): Activity? = currentActivity
+
+    val activities: LinkedList<Activity> get() = aliveActivities
+
+    fun containsActivity(act: String): Boolean = hasActivityNamed(act)
+
+    fun isTopActivity(act: String): Boolean = topActivity?.javaClass?.name == act
+
+    fun isInBackground(checkExcluded: Boolean): Boolean = !isForeground(checkExcluded)
 
     fun finishActivity(clazz: Class<*>) {
         // Finishes only the first match. The break right after the remove stops the loop from
@@ -97,7 +111,7 @@ object ActivityStackManager {
     /**
      * 监听app前后台改变
      */
-    val listeners = ArrayList<QuavaRoFragment2>()
+    val listeners = ArrayList<ActivityStackListener>()
 
 
     /**

@@ -11,7 +11,7 @@ import adsdk.RequestSigner;
 import adsdk.SdkConfig;
 import app.cache.KeyCache;
 import network.HttpHelper;
-import util.Clock2;
+import time.Clock2;
 import util.ContextUtil;
 
 import android.content.Context;

@@ -28,11 +28,43 @@ object Logger {
         }
     }
 
+    @JvmName("debugExt")
     fun String.debug(tag: String) = log(Level.DEBUG, tag, this)
+    @JvmName("errorExt")
     fun String.error(tag: String) = log(Level.ERROR, tag, this)
 
     /**
      * Always logs at DEBUG under the "ScannerLog" tag.
      */
     fun logSugar(content: String) = content.debug("ScannerLog")
+
+    @JvmStatic
+    @JvmOverloads
+    fun debug(msg: String, tag: String = "ScannerLog") = log(Level.DEBUG, tag, msg)
+
+    @JvmStatic
+    @JvmOverloads
+    fun error(msg: String, tag: String = "ScannerLog") = log(Level.ERROR, tag, msg)
+
+    @JvmStatic
+    fun log(msg: String, tag: String) = log(Level.DEBUG, tag, msg)
+
+    @JvmStatic
+    @JvmOverloads
+    fun logd(msg: String, tag: String = "ScannerLog") = log(Level.DEBUG, tag, msg)
+
+    @JvmOverloads
+    fun d(msg: String, tag: String = "ScannerLog") = log(Level.DEBUG, tag, msg)
+
+    @JvmOverloads
+    fun i(msg: String, tag: String = "ScannerLog") = log(Level.INFO, tag, msg)
+
+    @JvmStatic
+    fun logScanner(msg: String) = log(Level.DEBUG, "ScannerLog", msg)
+
+    @JvmStatic
+    fun logNetwork(msg: String) = log(Level.DEBUG, "ScannerNetwork", msg)
+
+    @JvmStatic
+    fun report(msg: String) = log(Level.DEBUG, "ScannerReport", msg)
 }

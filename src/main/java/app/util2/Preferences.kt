@@ -12,6 +12,8 @@ object Preferences {
     var storagePrefix: String? = null
 
     var mmkvInstance: MMKV? = null
+
+    val mmkv: MMKV? get() = mmkvInstance
     /**
      * A null mmkvInstance or reExec = true both give the default MMKV, so reExec bypasses an
      * assigned instance.

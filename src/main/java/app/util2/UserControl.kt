@@ -15,7 +15,7 @@ import com.obmeren.ms.network.entity.resp.AuthResp
 import com.obmeren.ms.network.entity.resp.UserPower
 import com.obmeren.ms.network.entity.resp.UserPowerResp
 import com.tencent.mmkv.MMKV
-import fd.Clock2
+import time.Clock2
 import app.ui.view.AppScope
 import kotlinx.coroutines.launch
 import evranix.EventBusCore

@@ -3,7 +3,7 @@ package app.valralia
 import analytics.EventReport
 import ads.AdListener2
 import base.BaseActivity
-import clock.Clock2
+import time.Clock2
 import fileutil.FileHelper
 import app.galrito.ScanCurrencyRepository
 import app.util2.BitmapUtils

@@ -2,7 +2,7 @@ package app.valralia
 
 import ads.AdListener2
 import analytics.EventReport
-import clock.Clock2
+import time.Clock2
 import com.google.gson.Gson
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.LottieListBinding
 import app.ui.insets.WindowInsetsUtils
 import extensions.isAnimationRunning
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.util2.UserControl
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ScanApp

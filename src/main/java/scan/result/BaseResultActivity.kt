@@ -34,7 +34,7 @@ import com.obmeren.ms.model.schema.getCreateItemType
 import com.obmeren.ms.ui.businesscard.BusinessCardResultActivity
 import com.obmeren.ms.ui.result.CreateResultActivity
 import dialog.ConfirmDialogBuilder
-import event.ResultDeletedEvent
+import app.location.event.ResultDeletedEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers

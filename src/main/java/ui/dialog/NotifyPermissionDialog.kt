@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseBottomSheetFragment
-import click.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.obmeren.ms.notify.NotificationUtils
 import databinding.DialogNotifyPermissionGuideBinding
 

@@ -46,7 +46,7 @@ import com.obmeren.ms.ui.scanning.ScanCodeActivity
 import common.lazyUnSafe
 import app.binding.CameraBinding
 import app.binding.PermissionGuideBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import java.util.concurrent.Executor
 import kotlin.math.abs
 import kotlinx.coroutines.launch

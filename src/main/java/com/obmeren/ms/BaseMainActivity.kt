@@ -40,9 +40,9 @@ import ui.dialog.HandAnimationView
 import ui.dialog.NotifyPermissionDialog
 import evranix.EventBusCore
 import evranix.EventBusStore
-import events.AdEvent
-import events.NavigationEvent
-import events.RefreshEvent
+import app.location.event.AdEvent
+import app.location.event.NavigationEvent
+import app.location.event.RefreshEvent
 import app.main.MainActivityToggleAction
 import mainpage.checkVersion
 import app.result.VersionUpdateChecker

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
-import clock.Clock2
+import time.Clock2
 import com.google.gson.i_2
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX

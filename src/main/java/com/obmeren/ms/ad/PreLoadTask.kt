@@ -2,7 +2,7 @@ package com.obmeren.ms.ad
 
 import adtype.AdType
 import analytics.FirebaseConfig
-import clock.Clock2
+import time.Clock2
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
 import com.tencent.mmkv.MMKV

@@ -10,7 +10,7 @@ import com.obmeren.ms.network.news.entity.NewsInfoList
 import com.obmeren.ms.network.news.entity.NewsInfoListResp
 import com.obmeren.ms.network.news.entity.NewsInfoReq
 import com.obmeren.ms.network.news.entity.NewsInfoResp
-import fd.Clock
+import time.Clock
 import java.util.SortedMap
 import java.util.TreeMap
 import l1.MultiItem

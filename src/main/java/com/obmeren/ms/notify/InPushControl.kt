@@ -16,7 +16,7 @@ import app.api.ApiClient
 import evranix.EventBusCore
 import evranix.EventBusStore
 import app.news.NewsCategory
-import clock.Clock
+import time.Clock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -54,7 +54,7 @@ import json.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.NavigationEvent
+import app.location.event.NavigationEvent
 import analytics.EventReport
 import app.ui.view.AppScope
 import app.tracking.ActivityStackManager

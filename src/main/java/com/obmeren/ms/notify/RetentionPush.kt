@@ -26,7 +26,7 @@ import com.obmeren.ms.repository.FunctionUseRepository
 import com.obmeren.ms.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import app.quavaro.EntranceConfig
-import event.RetentionClickEvent
+import app.location.event.RetentionClickEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
 import json.GsonHolder

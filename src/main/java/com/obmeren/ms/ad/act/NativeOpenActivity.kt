@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import app.binding.TwoPanelBinding
-import click.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.obmeren.ms.ad.AdControl
 import app.ui.insets.WindowInsetsUtils
 import screen.ScreenUtils

@@ -19,7 +19,7 @@ import app.util2.DateUtils
 import app.util2.DpUtils
 import app.util2.Logger
 
-import clock.Clock2
+import time.Clock2
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

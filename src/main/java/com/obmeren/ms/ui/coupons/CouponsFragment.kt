@@ -18,7 +18,7 @@ import com.obmeren.ms.ScanApp
 import com.obmeren.ms.network.entity.resp.TypeItem
 import com.tencent.mmkv.MMKV
 import app.ui.view.setOnDebounceClickListener
-import ib.RefreshEvent
+import app.location.event.RefreshEvent
 import base.BaseFragment
 import coupons.CouponsLoadedCallback
 import coupons.CouponsRepository

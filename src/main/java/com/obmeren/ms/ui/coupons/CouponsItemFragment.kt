@@ -39,7 +39,7 @@ import entity.MultiItem
 
 import app.location.event.BannerEvent
 
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 import evranix.EventBusStore
 

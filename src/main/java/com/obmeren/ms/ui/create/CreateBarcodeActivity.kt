@@ -15,7 +15,7 @@ import analytics.EventReport
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
 import app.ui.view.setOnDebounceClickListener
-import ib.EnableEvent
+import app.location.event.EnableEvent
 import kotlinx.coroutines.Dispatchers
 import base.BaseToolbarActivity
 import app.create.SchemaItem

@@ -29,7 +29,7 @@ import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
 import com.obmeren.ms.ui.widget.BoldTextView
 import com.tencent.mmkv.MMKV
 import app.ui.view.setOnDebounceClickListener
-import ib.RefreshEvent
+import app.location.event.RefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import base.BaseFragment

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
 import app.ui.view.setOnDebounceClickListener
-import ib.ButtonStateEvent
+import app.location.event.ButtonStateEvent
 import kotlinx.coroutines.Dispatchers
 import base.BaseActivity
 import app.create.SchemaItem

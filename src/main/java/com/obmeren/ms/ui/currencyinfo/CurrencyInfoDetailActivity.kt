@@ -26,7 +26,7 @@ import app.ui.listeners.ShareResultAction
 import resource.DrawableUtils
 import scan.result.BaseScanResultActivity
 import app.util2.Preferences
-import ui.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 class CurrencyInfoDetailActivity : BaseScanResultActivity() {
 

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
-import event.LocationEvent
+import app.location.event.LocationEvent
 import app.foodinfo.FoodInfoItemFragment
 import kotlinx.coroutines.Dispatchers
 import app.ui.listeners.FragmentTabAdapter

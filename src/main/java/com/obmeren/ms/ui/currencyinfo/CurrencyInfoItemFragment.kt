@@ -26,7 +26,7 @@ import com.obmeren.ms.network.entity.resp.CurrencyItem
 import app.binding.CurrencyInfoItemBinding
 import app.location.event.BannerEvent
 import app.location.event.RetentionEvent
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers

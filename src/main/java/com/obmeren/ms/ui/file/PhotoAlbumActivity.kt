@@ -14,7 +14,7 @@ import com.hjq.permissions.XXPermissions
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
 import app.binding.ScanFromFileBinding
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.util2.BitmapUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

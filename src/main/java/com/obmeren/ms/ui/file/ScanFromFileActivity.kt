@@ -19,7 +19,7 @@ import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.model.Barcode
 import app.binding.ScanFromFileBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -17,7 +17,7 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.network.entity.resp.FoodInfoItem
 import com.tencent.mmkv.MMKV
 import app.binding.FoodDetailBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.foodinfo.BackAdCallback
 import app.foodinfo.BackClickAction
 import app.foodinfo.FoodInfoAdListener

@@ -38,7 +38,7 @@ import common.LazyHolder
 import common.ResourceUtils
 import app.binding.PermissionGuideBinding
 import app.binding.ScanHomeBinding
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.galrito.AlbumClick
 import app.galrito.BackPressClick
 import app.galrito.CameraPermissionCallback

@@ -37,8 +37,8 @@ import com.obmeren.ms.repository.FunctionUseRepository
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoRepository
 import com.tencent.mmkv.MMKV
 import databinding.ScanCoinResultBinding
-import event.RewardEarnedEvent
-import event.VipStatusEvent
+import app.location.event.RewardEarnedEvent
+import app.location.event.VipStatusEvent
 import files.FileHelper
 import app.ixlatix.ApiResult
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ import app.galrito.ShowRewardAdClickListener
 import app.galrito.SubscribeClickListener
 import app.util2.BitmapUtils
 import app.util2.UserControl
-import viewext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import java.io.Serializable
 
 class GalriToResultActivity : BaseScanResultActivity() {

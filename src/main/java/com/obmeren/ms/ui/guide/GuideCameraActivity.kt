@@ -13,7 +13,7 @@ import com.hjq.permissions.XXPermissions
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
-import common.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import databinding.ActivityGuideCameraBinding
 import poly.ad.model.Platform
 import app.util2.PermissionReporter

@@ -14,7 +14,7 @@ import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.ui.scanning.ScanTimeoutActivity
 import app.ui.view.AppScope
-import common.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import databinding.ActivityGuideCreateScanBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

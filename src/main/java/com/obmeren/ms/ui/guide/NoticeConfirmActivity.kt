@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
-import click.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.healthapplines.scanner.ai.R
 import com.healthapplines.scanner.ai.R.id as ResourceIds

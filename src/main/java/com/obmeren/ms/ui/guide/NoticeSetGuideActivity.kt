@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import analytics.EventReport
 import base.BaseActivity
-import click.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.healthapplines.scanner.ai.R
 import com.healthapplines.scanner.ai.R.id as ResourceIds
 import com.obmeren.ms.CTX

@@ -44,8 +44,8 @@ import com.obmeren.ms.network.entity.resp.TemplateItem
 import com.obmeren.ms.ui.widget.VerticalDashedLineView
 import app.binding.TimelineBinding
 import app.quavaro.EntranceConfig
-import events.NavigationEvent
-import events.ReloadEvent
+import app.location.event.NavigationEvent
+import app.location.event.ReloadEvent
 import evranix.EventBusStore
 import evranix.EventBusViewModel
 import helpers.GsonHolder
@@ -61,7 +61,7 @@ import strings.DrawableUtils
 import app.util2.DateUtils
 import app.util2.Logger
 import app.util2.SchemaParser
-import viewext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ui.pay.SubscribeActivity
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import fragment.BaseMeFragment
 import app.util2.UserControl
 import java.text.DateFormat

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.NewsAdapter
 import base.BaseActivity
 import app.binding.ListPanelBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import insets.handleStatusBarPadding
 
 class HotNewsActivity : BaseActivity() {

@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.news
 
-import clock.Clock
+import time.Clock
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.news.NewsEntity
 import com.obmeren.ms.network.news.entity.NewsInfo

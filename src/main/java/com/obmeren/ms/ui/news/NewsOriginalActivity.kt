@@ -12,7 +12,7 @@ import callback.ReadyCallback
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import app.binding.NewsBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import insets.handleStatusBarPadding
 import kotlinx.coroutines.launch
 import app.ui.listeners.ScrollDispatcher

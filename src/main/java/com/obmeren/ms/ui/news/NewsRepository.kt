@@ -3,7 +3,7 @@ package com.obmeren.ms.ui.news
 import android.app.KeyguardManager
 import android.content.Context
 import app.news.NewsCategory
-import clock.Clock
+import time.Clock
 import com.blankj.utilcode.util.b_2
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken

@@ -9,7 +9,7 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.ProductGoods
 import com.obmeren.ms.ui.widget.AutoResizeTextView
 import density.DensityUtils
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 class GoodsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     val goods = ArrayList<ProductGoods>()

@@ -15,7 +15,7 @@ import com.obmeren.ms.network.entity.resp.ProductGoods
 import coroutine.CoroutineLauncher
 import coroutine.DispatcherProvider
 import density.DensityUtils
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.binding.GalleryPageBinding
 import app.subscribe.CloseClickListener
 import app.subscribe.DismissClickListener

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.qrcodestyle.TemplateAdapter
 import app.ui.view.AppScope
-import util.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 class QrcodeStyleTemplateActivity : BaseActivity() {
 

@@ -28,8 +28,8 @@ import app.result.ActionConfig.ActionItem
 import app.result.ActionConfig.ActionType
 import callbacks.AdListener2
 import app.binding.CombineResultBinding
-import events.AdEvent
-import extensions.setOnDebounceClickListener
+import app.location.event.AdEvent
+import app.ui.view.setOnDebounceClickListener
 import evranix.EventBusCore
 import evranix.EventBusStore
 import barcode.image.BarcodeBitmapHelper

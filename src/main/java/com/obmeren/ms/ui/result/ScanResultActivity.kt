@@ -70,7 +70,7 @@ import scan.result.FoodInfoScrollListener
 import scan.result.HideAdAction
 import scan.result.ScanResultAdListener
 import scan.result.ScanResultWebViewClient
-import ib.AdEvent
+import app.location.event.AdEvent
 import ic.FoodInfoDialog
 import app.businesscard.SwitchClickListener
 import kotlinx.coroutines.launch

@@ -53,7 +53,7 @@ import app.banknotes.ZoomSeekListener
 import app.binding.PermissionGuideBinding
 import app.binding.ScannerBinding
 
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 import app.tracking.ActivityStackManager
 

@@ -50,9 +50,9 @@ import com.tencent.mmkv.MMKV
 import app.galrito.ScanCurrencyRepository
 import databinding.ScanCoinResultBinding
 import app.quavaro.EntranceConfig
-import event.ScanCompleteEvent
-import event.VipChangeEvent
-import ext.setOnDebounceClickListener
+import app.location.event.ScanCompleteEvent
+import app.location.event.VipChangeEvent
+import app.ui.view.setOnDebounceClickListener
 import files.FileHelper
 import evranix.EventBusCore
 import evranix.EventBusStore

@@ -12,7 +12,7 @@ import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ui.guide.GuideCreateActivity
 import com.obmeren.ms.ui.guide.GuideScanActivity
 import databinding.ActivityScanTimeoutBinding
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import poly.ad.model.Platform
 import util.DrawableUtils
 

@@ -19,7 +19,7 @@ import app.util2.LocaleUtil
 import app.util2.Logger
 import databinding.ActivityLanSelectBinding
 import decoration.SpaceItemDecoration
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import insets.applyStatusBarTopMargin
 import langad.LangSelectAdAction
 import langad.LangSelectAdListener

@@ -56,7 +56,7 @@ import poly.ad.model.Platform
 import app.util2.Preferences
 import resutils.DrawableUtils
 import statusbar.StatusBarHelper
-import viewext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import weather.particulars.WeatherViewModel
 
 class WeatherParticularsActivity : BaseActivity() {

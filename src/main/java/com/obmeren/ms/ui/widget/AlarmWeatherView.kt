@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.ShapeAvatarBinding
-import clock.Clock2
+import time.Clock2
 import com.google.android.material.imageview.ShapeableImageView
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.weather.repository.WeatherRepository

@@ -34,7 +34,7 @@ import com.obmeren.ms.ui.currencyinfo.CurrencyInfoItemFragment
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoItemFragment.AdapterBean
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoRepository
 import databinding.LayoutHomeCurrencyInfoBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.util2.DpUtils
 import app.util2.UserControl
 import kotlinx.coroutines.Dispatchers

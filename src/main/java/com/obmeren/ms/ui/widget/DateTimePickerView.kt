@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.healthapplines.scanner.ai.R
 import databinding.LayoutDateTimePickerBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import utils.formatTime

@@ -19,7 +19,7 @@ import com.obmeren.ms.model.NewsData
 import com.obmeren.ms.network.news.entity.NewsInfo
 import com.obmeren.ms.ui.news.HotNewsActivity
 import entity.MultiItem
-import ui.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import util.ScreenUtils
 
 class HotNewsView @JvmOverloads constructor(

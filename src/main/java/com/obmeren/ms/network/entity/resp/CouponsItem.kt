@@ -1,6 +1,6 @@
 package com.obmeren.ms.network.entity.resp
 
-import fd.Clock2
+import time.Clock2
 import java.io.Serializable
 import w6.c_2
 

@@ -41,7 +41,7 @@ import com.obmeren.ms.ui.widget.IndicatorView
 import common.ScreenUtils
 import common.launchCoroutine
 import app.binding.IndicatorPagerBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import json.GsonHolder
 import app.util2.DpUtils
 import app.util2.Logger

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewbinding.ViewBindings
 import app.binding.ImageTextPairBinding
 import app.prinelor.CityWeatherLoader
-import viewext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.weather.WeatherParticularsActivity
 import com.obmeren.ms.ui.weather.repository.WeatherRepository

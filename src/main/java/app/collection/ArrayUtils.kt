@@ -1,0 +1,10 @@
+package app.collection
+
+/**
+ * Array helpers.
+ */
+object ArrayUtils {
+    /** Index of [element] in [array], or -1 when it is not there. */
+    @JvmStatic
+    fun <T> indexOf(element: T, array: Array<out T>): Int = array.indexOf(element)
+}

@@ -1,0 +1,6 @@
+package app.location.event
+
+/**
+ * Asks the main screen to redraw its tab badges.
+ */
+class RefreshEvent
