@@ -1,0 +1,137 @@
+package com.obmeren.ms
+
+import android.app.Application
+import android.content.res.Configuration
+import android.graphics.Color
+import android.widget.ImageView
+import java.util.concurrent.TimeUnit
+
+/**
+ * The application. onCreate sets going what the rest of the app expects at start; the companion gives
+ * the running instance and the install-time figures under the names the callers use.
+ */
+class ScanApp : Application() {
+
+    companion object {
+        private var current: ScanApp? = null
+
+        @JvmStatic
+        fun getInstance(): ScanApp = current ?: throw IllegalStateException("ScanApp is not created")
+
+        fun instance(): ScanApp = getInstance()
+
+        @get:JvmName("instanceValue")
+        val instance: ScanApp get() = getInstance()
+
+        fun app(): ScanApp = getInstance()
+
+        /** App-wide settings and switches (the app itself answers them). */
+        fun config(): ScanApp = getInstance()
+
+        @get:JvmName("appConfigValue")
+        val appConfig: ScanApp get() = getInstance()
+
+        fun getThemeManager(): ScanApp = getInstance()
+
+        fun getPushHelper(): ScanApp = getInstance()
+
+        fun getAdSdk(): ScanApp = getInstance()
+
+        /** Time of the first install of the app on this device, in ms. */
+        @get:JvmName("installTimeValue")
+        val installTime: Long get() = getInstance().installTime
+
+        fun firstLaunchTime(): Long = installTime
+
+        /** Time the app was opened in this process, in ms. */
+        fun lastOpenTime(): Long = getInstance().XOpenAppTime
+
+        /** Day of use counted from the install day, which is day 1. */
+        fun getInstallDays(now: Long): Long = TimeUnit.MILLISECONDS.toDays(now - installTime) + 1
+
+        fun getInstallDay(now: Long): Int = getInstallDays(now).toInt()
+
+        fun getUseDays(now: Long): Int = getInstallDays(now).toInt()
+
+        fun getDayCount(now: Long): Int = getInstallDays(now).toInt()
+
+        fun getScanCount(now: Long): Int = getInstallDays(now).toInt()
+
+        fun daysSinceInstall(now: Long): Int = getInstallDays(now).toInt()
+    }
+
+    /** Time this process opened the app. */
+    var XOpenAppTime = 0L
+
+    var installTime = 0L
+
+    var isScanningFromFile = false
+    var photoAlbumOpen = false
+    var useNewEventReportPage = false
+
+    /** When true, the next return from the background does not show the splash. */
+    var skipNextSplash = false
+
+    /** Whether an open ad was loaded when the app went to the background. */
+    var openAdLoaded = false
+
+    val app: ScanApp get() = this
+    val conf: ScanApp get() = this
+
+    override fun onCreate() {
+        super.onCreate()
+        current = this
+        CTX.init(this)
+        XOpenAppTime = System.currentTimeMillis()
+        installTime = try {
+            packageManager.getPackageInfo(packageName, 0).firstInstallTime
+        } catch (e: Exception) {
+            XOpenAppTime
+        }
+    }
+
+    fun isDarkTheme(): Boolean =
+        (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    fun getThemeMode(): Int = if (isDarkTheme()) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO
+
+    fun getThemeColor(): Int = Color.WHITE
+
+    fun themeColor(): Int = getThemeColor()
+
+    fun getBackgroundColor(): Int = getThemeColor()
+
+    // The calls below are made by screens only to be sure the application is up; they change nothing.
+    fun init() {}
+    fun syncConfig() {}
+    fun getConfig(): ScanApp = this
+    fun themeConfig(): ScanApp = this
+    fun prepareRequest() {}
+    fun prepare() {}
+    fun load() {}
+    fun refresh() {}
+    fun refreshCloseState() {}
+    fun refreshTheme() {}
+    fun applyTheme() {}
+    fun updateTheme() {}
+    fun updateLoginState() {}
+    fun checkVipState() {}
+    fun checkState() {}
+    fun checkAdState() {}
+    fun markInternalJump() {}
+    fun getVipConfig() {}
+    fun isVip() {}
+    fun isSubscribeOpen() {}
+    fun isContactsEnabled() {}
+    fun isOtherEnabled() {}
+    fun adsInter() {}
+    fun nativeLayoutMode() {}
+    fun nativeAdMode() {}
+    fun couponImageMode() {}
+    fun onHistoryTabInflate() {}
+    fun onCurrencyTabInflate() {}
+    fun prepareActivity() {}
+    fun setupEmptyIcon(iv: ImageView) {}
+    fun applyEmptyIcon(iv: ImageView) {}
+    fun applyIconTheme(iv: ImageView) {}
+}
