@@ -16,7 +16,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.LoadingDialog
+import popup.LoadingDialog
 import popup.BaseDialog
 import popup.LoadingDialogConfig
 import ad.show.AdRefresh
@@ -28,7 +28,7 @@ import app.util2.LocaleUtil
 import app.util2.Logger
 import app.util2.Preferences
 import app.util2.UserControl
-import util.WindowInsetsUtils
+import app.util2.WindowInsetsUtils
 
 abstract class BaseActivity : AppCompatActivity() {
     abstract fun initViews()
@@ -147,10 +147,10 @@ abstract class BaseActivity : AppCompatActivity() {
             WindowInsetsUtils.getStatusBarHeight(this)
             WindowInsetsUtils.getNavigationBarHeight(this)
         }
-        if(insets.WindowInsetsUtils.enabled) {
-            insets.WindowInsetsUtils.enabled = false
-            insets.WindowInsetsUtils.getStatusBarHeight(this)
-            insets.WindowInsetsUtils.getNavigationBarHeight(this)
+        if(WindowInsetsUtils.enabled) {
+            WindowInsetsUtils.enabled = false
+            WindowInsetsUtils.getStatusBarHeight(this)
+            WindowInsetsUtils.getNavigationBarHeight(this)
         }
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import resource.DrawableUtils
+import util.DrawableUtils
 import scannerclient.ScannerClient
 import scanneroptions.ScannerOptions
 

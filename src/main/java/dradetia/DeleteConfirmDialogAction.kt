@@ -6,7 +6,7 @@ import androidx.camera.camera2.interop.h_2
 import com.obmeren.ms.model.pdf.PdfDoc
 import com.obmeren.ms.ui.scannerpdf.DradeTiaActivity
 import dialog.ConfirmDialog
-import dialogcore.LoadingDialogConfig
+import popup.LoadingDialogConfig
 import com.healthapplines.scanner.ai.R
 
 class DeleteConfirmDialogAction(

@@ -9,7 +9,7 @@ import com.obmeren.ms.ad.act.NativeIntersActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import poly.ad.model.Platform
-import r9.LoadingDialog
+import popup.LoadingDialog
 import sj.AdListener2
 
 class NativeIntersListener constructor(

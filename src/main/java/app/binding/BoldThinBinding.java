@@ -6,12 +6,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.scan.basers.BoldTextView;
-import com.scan.basers.ThinTextView;
+import com.obmeren.ms.ui.widget.BoldTextView;
+import com.obmeren.ms.ui.widget.ThinTextView;
 
 /**
- * Uses BoldTextView and ThinTextView from com.scan.basers. That BoldTextView is a different class
- * from the com.obmeren.ms widget, so the two are not interchangeable.
+ * Uses BoldTextView and ThinTextView from com.obmeren.ms.ui.widget.
  */
 public final class BoldThinBinding implements ViewBinding {
     @NonNull

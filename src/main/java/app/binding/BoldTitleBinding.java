@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.scan.basers.BoldTextView;
+import com.obmeren.ms.ui.widget.BoldTextView;
 
 /**
  * Has no bind or inflate method. The constructor checks nothing, so the three views are whatever

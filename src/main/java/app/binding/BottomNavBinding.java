@@ -26,6 +26,9 @@ public final class BottomNavBinding implements ViewBinding {
     public final BottomNavigationView bottomNav;
 
     @NonNull
+    public final BottomNavigationView navView;
+
+    @NonNull
     public final LottieAnimationView animation;
 
     public BottomNavBinding(
@@ -36,6 +39,7 @@ public final class BottomNavBinding implements ViewBinding {
         this.root = root;
         this.container = container;
         this.bottomNav = bottomNav;
+        this.navView = bottomNav;
         this.animation = animation;
     }
 

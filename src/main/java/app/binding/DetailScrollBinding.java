@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.scan.basers.BoldTextView;
+import com.obmeren.ms.ui.widget.BoldTextView;
 
 import ads.AdViewBinding4;
 
 /**
- * The BoldTextView fields use com.scan.basers.BoldTextView. That is a different class from the
- * widget of the same name in WeatherScrollBinding, and the two are not interchangeable.
+ * The BoldTextView fields use com.obmeren.ms.ui.widget.BoldTextView.
  */
 public final class DetailScrollBinding implements ViewBinding {
   @NonNull

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.obmeren.ms.ui.widget.BoldTextView;
 
 /**
- * Two label pairs, each a BoldTextView followed by a plain AppCompatTextView. This BoldTextView is
- * the com.obmeren.ms widget, not the com.scan.basers class.
+ * Two label pairs, each a BoldTextView followed by a plain AppCompatTextView.
  */
 public final class DualLabelBinding implements ViewBinding {
     @NonNull

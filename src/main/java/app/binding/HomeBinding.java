@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.scan.basers.BoldTextView;
-import com.scan.basers.ThinTextView;
+import com.obmeren.ms.ui.widget.BoldTextView;
+import com.obmeren.ms.ui.widget.ThinTextView;
 
 /**
  * Binds the home screen. It holds twenty views, many of which share a type, so constructor

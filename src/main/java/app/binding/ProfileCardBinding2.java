@@ -28,7 +28,7 @@ public final class ProfileCardBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatTextView subtitleText;
     /**
-     * boldText is the app's own BoldTextView from com.obmeren.ms, not the one in com.scan.basers.
+     * boldText is the app's own BoldTextView from com.obmeren.ms.
      */
     @NonNull
     public final BoldTextView boldText;

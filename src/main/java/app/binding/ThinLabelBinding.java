@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.scan.basers.BoldTextView;
-import com.scan.basers.ThinTextView;
+import com.obmeren.ms.ui.widget.BoldTextView;
+import com.obmeren.ms.ui.widget.ThinTextView;
 
 /**
- * Binds a LinearLayout that holds a ThinTextView and a BoldTextView. Both come from
- * com.scan.basers, not from the ui widget package the other bindings import.
+ * Binds a LinearLayout that holds a ThinTextView and a BoldTextView.
  */
 public final class ThinLabelBinding implements ViewBinding {
 

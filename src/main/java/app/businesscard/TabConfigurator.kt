@@ -14,7 +14,7 @@ import com.obmeren.ms.ui.businesscard.BusinessCardListActivity
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoFragment
 import com.obmeren.ms.ui.history.HistoryItemFragment
 import base.BaseFragment
-import resource.DrawableUtils
+import util.DrawableUtils
 
 /**
  * Tabs are keyed by title resource id: titles[position] picks both the label and the fragment from

@@ -1,6 +1,6 @@
 package app.businesscard2
 
-import ai.ScreenUtils
+import util.ScreenUtils
 import analytics.EventReport
 import android.content.DialogInterface
 import android.content.res.Resources

@@ -8,7 +8,7 @@ import com.healthapplines.scanner.ai.R
 import com.lxj.xpopup.util.KeyboardUtils
 import com.obmeren.ms.repository.VersionRepository
 import com.tencent.mmkv.MMKV
-import dialog.LoadingDialog
+import popup.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -33,9 +33,9 @@ import com.obmeren.ms.ui.news.NewsReadActivity
 import com.obmeren.ms.ui.selectlanguage.LangSelectActivity
 import com.obmeren.ms.ui.widget.ItemSettingView
 import com.tencent.mmkv.MMKV
-import config.LoadingDialogConfig
+import popup.LoadingDialogConfig
 import app.binding.SettingsBinding
-import dialog.LoadingDialog
+import popup.LoadingDialog
 import app.location.event.BannerEvent
 import evranix.EventBusCore
 import evranix.EventBusStore

@@ -22,7 +22,7 @@ import com.obmeren.ms.ui.widget.CommonInputView
 import dialogs.ResultCallback
 import popup.PopupWindowConfig
 import popupview.BasePopup
-import screen.ScreenUtils
+import util.ScreenUtils
 
 class WifiCreateFragment : BaseCreateFragment() {
     var binding: InputFormBinding? = null

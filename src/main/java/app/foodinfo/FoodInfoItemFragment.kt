@@ -1,6 +1,6 @@
 package app.foodinfo
 
-import ai.ScreenUtils
+import util.ScreenUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import app.binding.FoodDetailBinding
-import app.res.DrawableUtils
+import util.DrawableUtils
 import app.util2.BitmapUtils
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.foodinfo.FoodInfoDetailActivity

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.camera.camera2.interop.c_2
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
-import dialogconfig.LoadingDialogConfig
+import popup.LoadingDialogConfig
 import dialogview.DialogBuilder
 
 class DeleteDialogClick(private val activity: GalriToResultActivity) : (View) -> Unit {

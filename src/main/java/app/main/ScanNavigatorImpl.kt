@@ -17,7 +17,7 @@ import evranix.EventBusCore
 import evranix.EventBusStore
 import app.location.event.NavigationEvent
 import scan.result.BaseResultActivity
-import ta.DrawableUtils
+import util.DrawableUtils
 
 /**
  * Implementation that provides navigation, tab styling and share title for the UI modules.

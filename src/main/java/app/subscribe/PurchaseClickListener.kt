@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import analytics.EventReport
 import pay.AutoRenewTokenConsumer
 import pay.PayUtil
-import dialog.LoadingDialog
+import popup.LoadingDialog
 
 /**
  * Purchase-button handler. It does nothing when no goods entry is selected.

@@ -7,9 +7,9 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.pay.SubscribeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import dialogconfig.LoadingDialogConfig
+import popup.LoadingDialogConfig
 import pay.PayUtil
-import dialog.LoadingDialog
+import popup.LoadingDialog
 
 internal class RestoreClickListener(private val activity: SubscribeActivity) : (View) -> Unit {
     /**

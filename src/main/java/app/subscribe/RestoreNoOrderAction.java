@@ -2,7 +2,7 @@ package app.subscribe;
 
 import analytics.EventReport;
 
-import app.dialog.BaseDialog;
+import popup.BaseDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.healthapplines.scanner.ai.R;

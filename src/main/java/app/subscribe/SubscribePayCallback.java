@@ -3,9 +3,9 @@ package app.subscribe;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutine.CoroutineLauncher;
-import app.dialog.BaseDialog;
+import popup.BaseDialog;
 import app.dispatch.IoDispatchers;
-import app.loading.LoadingDialog;
+import popup.LoadingDialog;
 import app.util2.Logger;
 
 import com.obmeren.ms.ui.pay.SubscribeActivity;

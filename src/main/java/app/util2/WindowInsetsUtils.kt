@@ -3,6 +3,7 @@ package app.util2
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Color
 import android.graphics.Point
 import android.view.View
 import android.view.View.OnAttachStateChangeListener
@@ -60,6 +61,34 @@ object WindowInsetsUtils {
             override fun onViewDetachedFromWindow(v: View) {
             }
         })
+    }
+
+    fun applyStatusBarTopMargin(view: View) = applyStatusBarTopMargin(view, 0)
+
+    /** Top margin of the status bar height plus [dp]. */
+    fun applyInsets(view: View, dp: Int) = applyStatusBarTopMargin(view, dp)
+
+    fun applyNavigationBarBottomMargin(view: ViewGroup, dp: Int) = applyNavBarBottomMargin(view, dp)
+
+    fun addStatusBarPadding(viewGroup: ViewGroup) = applyStatusBarPadding(viewGroup)
+
+    fun fitStatusBar(viewGroup: ViewGroup) = applyStatusBarPadding(viewGroup)
+
+    /** Lays the content out under a transparent status bar. */
+    fun transparentStatusBar(activity: Activity) {
+        val decorView: View = activity.window.decorView
+        decorView.systemUiVisibility = decorView.systemUiVisibility or
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        activity.window.statusBarColor = Color.TRANSPARENT
+    }
+
+    // 布局延伸到状态栏下方，状态栏透明，并隐藏 ActionBar
+    fun hideSystemBars(activity: Activity) {
+        val decorView: View = activity.window.decorView
+        decorView.systemUiVisibility = decorView.systemUiVisibility or
+                (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+        activity.window.statusBarColor = Color.TRANSPARENT
+        activity.actionBar?.hide()
     }
 
     /**

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import analytics.EventReport
 import androidx.lifecycle.lifecycleScope
 import app.binding.LottieListBinding
-import app.ui.insets.WindowInsetsUtils
+import app.util2.WindowInsetsUtils
 import extensions.isAnimationRunning
 import app.ui.view.setOnDebounceClickListener
 import app.util2.UserControl
@@ -17,7 +17,7 @@ import com.obmeren.ms.ui.result.ScanResultActivity
 import android.os.Bundle
 import android.view.View
 import base.BaseActivity
-import utils.DrawableUtils
+import util.DrawableUtils
 import ads.AdPlacement
 import ui.dialog.VipCountsDialog
 

@@ -44,7 +44,7 @@ import popup.LoadingDialog
 import popup.LoadingDialogConfig
 import time.Clock2
 import tools.ContactTypeMapper
-import tools.DrawableUtils
+import util.DrawableUtils
 
 abstract class BaseResultActivity : BaseActivity() {
 

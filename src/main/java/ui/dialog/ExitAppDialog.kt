@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.util2.Logger
 import poly.ad.model.Platform
 import style.WindowStyler
-import viewext.applyNavigationBarBottomMargin
+import app.util2.applyNavigationBarBottomMargin
 
 class ExitAppDialog : BaseDialogFragment() {
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obmeren.ms.CTX
 import util.dpToPx
-import viewext.applyNavigationBarBottomMargin
+import app.util2.applyNavigationBarBottomMargin
 
 class HandAnimationView(
     dismissInvoke: DismissInvoke,

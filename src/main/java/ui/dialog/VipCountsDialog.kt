@@ -13,7 +13,7 @@ import app.binding.BoldTitleBinding
 import view.onClick
 import app.util2.UserControl
 import com.healthapplines.scanner.ai.R
-import com.scan.basers.BoldTextView
+import com.obmeren.ms.ui.widget.BoldTextView
 import base.BaseDialogFragment
 import util.ResourceUtils
 

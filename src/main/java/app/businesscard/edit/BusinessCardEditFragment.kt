@@ -1,6 +1,6 @@
 package app.businesscard.edit
 
-import ai.ScreenUtils
+import util.ScreenUtils
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color

@@ -52,7 +52,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.scan.analysis.ScanResult
 import app.tracking.ActivityStackManager
-import ui.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.util2.Logger
 import app.util2.PermissionReporter
 import util.PreferenceManager

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.binding.ScanDetailBinding
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoDetailActivity
-import resutil.DrawableUtils
+import util.DrawableUtils
 import app.util2.BitmapUtils
 
 class ShareResultAction(

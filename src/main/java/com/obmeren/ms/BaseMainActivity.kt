@@ -63,7 +63,7 @@ abstract class BaseMainActivity : BaseActivity() {
 
     private var sheetDialog: NotifyPermissionDialog? = null
 
-    final override val isVersionUpdateScreen: Boolean get() = true
+    final override fun isVersionUpdateScreen(): Boolean = true
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

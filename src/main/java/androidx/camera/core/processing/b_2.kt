@@ -49,7 +49,7 @@ import events.EventLogger
 import future.TaskFuture
 import result.ResultCallback
 import result.ResultEvent
-import screen.ScreenUtils
+import util.ScreenUtils
 
 /**
  * Runnable that picks its action by n, with two arguments. u and v must match the casts of the

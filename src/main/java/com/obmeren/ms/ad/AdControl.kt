@@ -43,8 +43,8 @@ import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
 import coroutine.CoroutineLauncher
 import json.GsonHolder
-import loadingconfig.LoadingDialogConfig
-import loadingdialog.LoadingDialog
+import popup.LoadingDialogConfig
+import popup.LoadingDialog
 import poly.ad.model.Platform
 import app.ui.view.AppScope
 import app.ads.AdManager

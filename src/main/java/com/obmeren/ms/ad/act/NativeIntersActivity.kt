@@ -11,8 +11,8 @@ import base.BaseActivity
 import app.binding.LinearContainerBinding
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
-import dialog.LoadingDialog
-import app.ui.insets.WindowInsetsUtils
+import popup.LoadingDialog
+import app.util2.WindowInsetsUtils
 import popup.LoadingDialogConfig
 import styling.WindowStyler
 

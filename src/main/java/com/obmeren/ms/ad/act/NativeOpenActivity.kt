@@ -13,8 +13,8 @@ import android.view.WindowManager
 import app.binding.TwoPanelBinding
 import app.ui.view.setOnDebounceClickListener
 import com.obmeren.ms.ad.AdControl
-import app.ui.insets.WindowInsetsUtils
-import screen.ScreenUtils
+import app.util2.WindowInsetsUtils
+import util.ScreenUtils
 import styling.WindowStyler
 
 class NativeOpenActivity : Activity() {

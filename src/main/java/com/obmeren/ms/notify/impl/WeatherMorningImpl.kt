@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import coupons.CouponsRepository
-import t.ScreenUtils
+import util.ScreenUtils
 import app.prinelor.PrineLor
 import app.util2.BitmapUtils
 import app.util2.DpUtils

@@ -1,6 +1,6 @@
 package com.obmeren.ms.notify.item
 
-import ai.ScreenUtils
+import util.ScreenUtils
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap

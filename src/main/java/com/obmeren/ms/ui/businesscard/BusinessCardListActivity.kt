@@ -23,7 +23,7 @@ import app.businesscard.TabConfigurator
 import app.businesscard.TabSelectionListener
 import base.BaseActivity
 import app.binding.ActivityBusinessCardListBinding
-import ta.DrawableUtils
+import util.DrawableUtils
 
 /**
  * Hosts two BusinessCardFragment tabs that differ only in their "isVer" argument.

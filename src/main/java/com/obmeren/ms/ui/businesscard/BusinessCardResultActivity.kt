@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.businesscard
 
-import ai.ScreenUtils
+import util.ScreenUtils
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -29,7 +29,7 @@ import com.obmeren.ms.network.entity.resp.TemplateLayout
 import java.lang.ref.SoftReference
 import scan.result.BaseScanResultActivity
 import json.GsonHolder
-import res.DrawableUtils
+import util.DrawableUtils
 import ads.AdPlacement
 
 class BusinessCardResultActivity : BaseScanResultActivity() {

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.healthapplines.scanner.ai.R
-import com.scan.basers.BoldTextView
+import com.obmeren.ms.ui.widget.BoldTextView
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
@@ -43,7 +43,7 @@ import coupons.CouponsRepository
 import coupons.CouponsTypeCallback
 
 import app.ui.insets.DimensionUtils
-import app.ui.insets.WindowInsetsUtils
+import app.util2.WindowInsetsUtils
 
 import app.binding.DetailScrollBinding
 

@@ -25,7 +25,7 @@ import coupons.CouponsRepository
 import app.binding.MainTabsBinding
 import app.binding.TitleBarBinding
 import evranix.EventBusStore
-import t.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.util2.Logger
 import app.util2.WindowInsetsUtils
 

@@ -19,7 +19,7 @@ import java.io.InputStreamReader
 import base.BaseActivity
 import app.binding.ActivityCountryCodeSelectBinding
 import t.GsonHolder
-import ta.DrawableUtils
+import util.DrawableUtils
 
 /**
  * Lists country calling codes and returns the tapped entry as a Pair(code, name) under

@@ -24,7 +24,7 @@ import app.create2.BaseCreateFragment
 import app.create2.FragmentAdCallback
 import evranix.EventBusCore
 import evranix.EventBusStore
-import t.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * Hosts the create fragment for the SchemaItem passed under KEY_ITEM. Tapping Create is enabled

@@ -41,7 +41,7 @@ import app.binding.RecyclerTitleBinding
 import evranix.EventBusCore
 import evranix.EventBusStore
 import app.location.event.BannerEvent
-import t.StatusBarHelper
+import statusbar.StatusBarHelper
 import ta.DensityUtils
 import tj.AdType
 import uj.AdViewBinding2

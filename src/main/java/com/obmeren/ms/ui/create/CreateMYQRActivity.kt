@@ -22,7 +22,7 @@ import app.create2.ShowInterCallback
 import evranix.EventBusCore
 import evranix.EventBusStore
 import t.WindowStyleHelper
-import ta.DrawableUtils
+import util.DrawableUtils
 
 /**
  * Hosts the MYQR create form under a toolbar, with a create button and a banner ad.

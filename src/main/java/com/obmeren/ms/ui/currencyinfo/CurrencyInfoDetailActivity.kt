@@ -23,7 +23,7 @@ import app.ui.listeners.DetailClickAction
 import app.ui.listeners.HideAdFunction
 import app.ui.listeners.ScrollDispatcher
 import app.ui.listeners.ShareResultAction
-import resource.DrawableUtils
+import util.DrawableUtils
 import scan.result.BaseScanResultActivity
 import app.util2.Preferences
 import app.ui.view.setOnDebounceClickListener

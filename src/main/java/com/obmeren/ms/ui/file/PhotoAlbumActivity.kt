@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import res.DrawableUtils
+import util.DrawableUtils
 import app.scan.tasks.CroppedImageSaver
 import app.scan.tasks.PhotoAlbumRefreshTask
 import tasks.StoragePermissionCallback

@@ -54,7 +54,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import systembar.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.util2.Logger
 import app.util2.PermissionReporter
 import app.util2.Preferences

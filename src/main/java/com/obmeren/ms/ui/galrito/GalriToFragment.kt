@@ -2,7 +2,7 @@ package com.obmeren.ms.ui.galrito
 
 import androidx.camera.core.ExperimentalGetImage
 import com.tencent.mmkv.MMKV
-import display.ScreenUtils
+import util.ScreenUtils
 import app.galrito.GalriToTipsDialog
 
 @ExperimentalGetImage

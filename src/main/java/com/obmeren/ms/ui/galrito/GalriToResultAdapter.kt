@@ -13,7 +13,7 @@ import com.obmeren.ms.ScanApp
 import com.obmeren.ms.model.currency.Currency
 import com.obmeren.ms.network.entity.resp.IdentifyContent
 import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
-import res.DrawableUtils
+import util.DrawableUtils
 
 /**
  * Rows must be IdentifyContent. Binding casts each item, so any other type throws

@@ -21,7 +21,7 @@ import com.obmeren.ms.ui.widget.BoldTextView
 import com.tencent.mmkv.MMKV
 import databinding.ActivityNoticeConfirmBinding
 import ui.dialog.NotifyConfirmDialog
-import insets.applyStatusBarTopMargin
+import app.util2.applyStatusBarTopMargin
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

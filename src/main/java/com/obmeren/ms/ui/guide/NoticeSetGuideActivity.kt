@@ -21,7 +21,7 @@ import com.obmeren.ms.ui.widget.BoldTextView
 import databinding.ActivityNoticeSetGuideNewBinding
 import app.tracking.ActivityStackManager
 import app.util2.PermissionReporter
-import util.applyStatusBarTopMargin
+import app.util2.applyStatusBarTopMargin
 
 /**
  * Asks the user to turn on notifications and goes to SplashActivity once they are on or the user

@@ -57,7 +57,7 @@ import listadapter.MultiTypeAdapter
 import listitem.MultiItem
 import app.location.event.BannerEvent
 import poly.ad.model.Platform
-import strings.DrawableUtils
+import util.DrawableUtils
 import app.util2.DateUtils
 import app.util2.Logger
 import app.util2.SchemaParser

@@ -39,7 +39,7 @@ import gson.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.DrawableUtils
+import util.DrawableUtils
 import ui.news.NewsImageSizer
 import ui.news.ScrollTouchListener
 import app.util2.DpUtils

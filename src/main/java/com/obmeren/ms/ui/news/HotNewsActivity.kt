@@ -7,7 +7,7 @@ import adapters.NewsAdapter
 import base.BaseActivity
 import app.binding.ListPanelBinding
 import app.ui.view.setOnDebounceClickListener
-import insets.handleStatusBarPadding
+import app.util2.handleStatusBarPadding
 
 class HotNewsActivity : BaseActivity() {
 

@@ -41,7 +41,7 @@ import app.news.LoadNewsInfoContinuation
 import app.news.NewsParagraphSplitter
 import time.TimeFormatUtils
 import app.ui.insets.DimensionUtils
-import app.ui.insets.WindowInsetsUtils
+import app.util2.WindowInsetsUtils
 import voice.VoiceCompletionListener
 import voice.VoicePlayer
 import voice.VoicePreparedListener

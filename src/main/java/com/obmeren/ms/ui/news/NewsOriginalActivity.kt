@@ -13,7 +13,7 @@ import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import app.binding.NewsBinding
 import app.ui.view.setOnDebounceClickListener
-import insets.handleStatusBarPadding
+import app.util2.handleStatusBarPadding
 import kotlinx.coroutines.launch
 import app.ui.listeners.ScrollDispatcher
 

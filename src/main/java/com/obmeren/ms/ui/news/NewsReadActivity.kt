@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.RefreshListBinding
 import app.news.ui.NewsListAdapter
-import app.ui.insets.applyStatusBarTopMargin
+import app.util2.applyStatusBarTopMargin
 import app.ui.view.AppScope
 import app.ui.view.setOnDebounceClickListener
 import app.visibility.VisibleItemScrollListener

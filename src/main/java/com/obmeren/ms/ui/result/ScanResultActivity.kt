@@ -89,7 +89,7 @@ import evranix.EventBusCore
 import evranix.EventBusStore
 import sj.AdListener2
 import ta.DensityUtils
-import ta.DrawableUtils
+import util.DrawableUtils
 import tj.AdPlacement
 import tj.AdType
 import app.tracking.ActivityStackManager

@@ -12,7 +12,7 @@ import com.obmeren.ms.ScanApp
 import com.obmeren.ms.model.currency.Currency
 import com.obmeren.ms.network.entity.resp.IdentifyContent
 import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
-import resource.DrawableUtils
+import util.DrawableUtils
 
 /**
  * 纸币识别结果列表适配器。

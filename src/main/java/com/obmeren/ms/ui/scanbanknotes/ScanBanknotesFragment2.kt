@@ -70,7 +70,7 @@ import base.BaseFragment
 
 import statusbar.StatusBarHelper
 
-import common.DrawableUtils
+import util.DrawableUtils
 import common.LazyHolder
 import common.LazyInitializer
 

@@ -20,7 +20,7 @@ import app.util2.Logger
 import databinding.ActivityLanSelectBinding
 import decoration.SpaceItemDecoration
 import app.ui.view.setOnDebounceClickListener
-import insets.applyStatusBarTopMargin
+import app.util2.applyStatusBarTopMargin
 import langad.LangSelectAdAction
 import langad.LangSelectAdListener
 import listadapter.ItemAdapter

@@ -48,13 +48,13 @@ import app.location.event.WeatherEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
 import app.ui.insets.DimensionUtils
-import app.ui.insets.WindowInsetsUtils
+import app.util2.WindowInsetsUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prinelor.PrineLor
 import poly.ad.model.Platform
 import app.util2.Preferences
-import resutils.DrawableUtils
+import util.DrawableUtils
 import statusbar.StatusBarHelper
 import app.ui.view.setOnDebounceClickListener
 import weather.particulars.WeatherViewModel

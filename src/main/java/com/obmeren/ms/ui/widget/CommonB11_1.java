@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.widget;
 
-import common.ScreenUtils;
+import util.ScreenUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -40,7 +40,7 @@ import app.util2.UserControl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.tracking.ActivityStackManager
-import utils.DrawableUtils
+import util.DrawableUtils
 
 /**
  * Shows a list of currency items, inserts native-ad rows between them, and loads ads only for ad

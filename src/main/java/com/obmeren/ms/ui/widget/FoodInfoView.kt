@@ -28,7 +28,7 @@ import com.obmeren.ms.ui.foodinfo.FoodInfoDetailActivity
 import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
 import app.ui.view.setOnDebounceClickListener
 import app.binding.HistoryListBinding
-import ta.DrawableUtils
+import util.DrawableUtils
 import tj.AdPlacement
 import tj.AdType
 import app.tracking.ActivityStackManager

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.ThinLabelBinding
 import com.healthapplines.scanner.ai.R
-import com.scan.basers.ThinTextView
-import com.scan.basers.BoldTextView
+import com.obmeren.ms.ui.widget.ThinTextView
+import com.obmeren.ms.ui.widget.BoldTextView
 import com.obmeren.ms.R.styleable
 
 /**

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings
 import app.binding.QuickActionsBinding
 import com.healthapplines.scanner.ai.R
 import app.util2.DpUtils
-import display.ScreenUtils
-import resource.DrawableUtils
+import util.ScreenUtils
+import util.DrawableUtils
 
 /**
  * Only the (context, attrs) constructor exists, and defStyleAttr is always 0.

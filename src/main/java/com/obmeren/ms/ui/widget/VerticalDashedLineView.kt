@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.ui.insets.DimensionUtils
 import com.healthapplines.scanner.ai.R
-import utils.DrawableUtils
+import util.DrawableUtils
 
 /**
  * Draws a vertical dashed line down the horizontal centre of the view, from the top edge to the

@@ -38,7 +38,7 @@ import com.obmeren.ms.network.entity.resp.TemplateLayout
 import com.obmeren.ms.repository.FunctionUseRepository
 import com.obmeren.ms.ui.businesscard.BusinessCardListActivity
 import com.obmeren.ms.ui.widget.IndicatorView
-import common.ScreenUtils
+import util.ScreenUtils
 import common.launchCoroutine
 import app.binding.IndicatorPagerBinding
 import app.ui.view.setOnDebounceClickListener
