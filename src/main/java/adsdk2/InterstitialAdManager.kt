@@ -1,6 +1,6 @@
 package adsdk2
 
-import adtype.AdType
+import com.obmeren.ms.ad.AdType
 import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 import app.ads.AdReporter
 import app.ads.LoadState
 import app.ads.ShowInterstitialCoroutine
-import model.AdError2
-import model.AdInfo
-import model.LoadResult
+import app.ads.AdError2
+import app.ads.AdInfo
+import app.ads.LoadResult
 import poly.ad.model.Platform
 import provider.AdProvider
 import util.ArrayUtils

@@ -4,12 +4,12 @@ import adcallback.AdCallback
 import adconfig.AdRequestConfig
 import adconfig.NativeSceneConfig
 import adinstance.NativeAdInstance
-import admodel.AdError2
-import admodel.AdInfo
-import admodel.LoadResult
+import app.ads.AdError2
+import app.ads.AdInfo
+import app.ads.LoadResult
 import adprovider.AdProvider
 import adsdk.AppHelpers
-import adtype.AdType
+import com.obmeren.ms.ad.AdType
 import android.app.Activity
 import android.app.Application
 import android.text.TextUtils

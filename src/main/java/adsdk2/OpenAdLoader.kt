@@ -19,12 +19,12 @@ import entry.OpenAdEntry
 import listener.AdCallback2
 import listener.AdLoadListener
 import model.AdError
-import model.AdInfo
-import model.LoadResult
+import app.ads.AdInfo
+import app.ads.LoadResult
 import poly.ad.model.Platform
 import provider.AdProvider
 import request.AdRequestConfig
-import types.AdType
+import com.obmeren.ms.ad.AdType
 import util.ArrayUtils
 
 class OpenAdLoader : AdProvider, AdLoadListener {

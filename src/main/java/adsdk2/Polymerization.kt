@@ -5,10 +5,10 @@ import adcallback.AdListener2
 import adcallback.AdSdkCallback
 import adconfig.AdConfig
 import adconfig.AdRequestConfig
-import admodel.AdFormat
-import admodel.AdInfo
+import app.ads.AdFormat
+import app.ads.AdInfo
 import adprovider.AdProvider
-import adtype.AdType
+import com.obmeren.ms.ad.AdType
 import android.app.Activity
 import android.app.Application
 import android.text.TextUtils

@@ -11,7 +11,7 @@ import poly.ad.model.Platform
 import rj.AdProvider
 import sj.AdListener2
 import sj.RewardAdListener
-import tj.AdType
+import com.obmeren.ms.ad.AdType
 import app.ads.AdInstance
 import app.ads.LoadState
 import app.ads.RewardAdLoader
@@ -19,9 +19,9 @@ import app.ads.ShowReporter
 import ve.ArrayUtils
 import vj.AdRequestConfig
 import x9.RewardItem
-import y9.AdError2
-import y9.AdInfo
-import y9.LoadResult
+import app.ads.AdError2
+import app.ads.AdInfo
+import app.ads.LoadResult
 import app.ads2.AdCallback
 import app.ads2.AdLoadListener
 

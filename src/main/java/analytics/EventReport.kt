@@ -2,7 +2,7 @@ package analytics
 
 import adsdk.AdSdk
 import adsdk.AppHelpers
-import ads.AdType
+import com.obmeren.ms.ad.AdType
 import ai.l2_2
 import android.app.Application
 import android.os.Bundle

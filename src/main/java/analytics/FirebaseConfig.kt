@@ -12,7 +12,7 @@ import java.util.Locale
 import org.json.JSONException
 import poly.ad.model.PolyConfig
 import t.GsonHolder
-import tj.AdType
+import com.obmeren.ms.ad.AdType
 import ve.ArrayUtils
 import ve.MapBuilder
 

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 import java.math.BigDecimal
 import poly.ad.model.Platform
 import t.GsonHolder
-import tj.AdType
+import com.obmeren.ms.ad.AdType
 
 /**
  * 广告收入汇报流程：

@@ -1,6 +1,6 @@
 package base
 
-import ads.AdType
+import com.obmeren.ms.ad.AdType
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle

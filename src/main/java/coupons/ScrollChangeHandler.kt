@@ -1,7 +1,7 @@
 package coupons
 
-import adconfig.AdPlacement
-import adconfig.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup

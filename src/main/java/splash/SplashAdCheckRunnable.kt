@@ -6,7 +6,7 @@ import com.obmeren.ms.ui.splash.SplashBaseActivity
 import app.util2.Logger
 import app.util2.UserControl
 import kotlin.jvm.internal.Ref
-import adformat.AdType
+import com.obmeren.ms.ad.AdType
 
 class SplashAdCheckRunnable(
     private val insCall: Ref.ObjectRef<Any?>,

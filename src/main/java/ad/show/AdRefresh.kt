@@ -1,7 +1,7 @@
 package ad.show
 
 import adsdk2.Polymerization
-import adtype.AdType
+import com.obmeren.ms.ad.AdType
 import ai.i0_2
 import analytics.FirebaseConfig
 import android.os.CountDownTimer

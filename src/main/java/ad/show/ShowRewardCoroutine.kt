@@ -11,7 +11,7 @@ import p9.Dismisser
 import poly.ad.model.Platform
 import sj.AdCallback
 import sj.AdListener2
-import tj.AdType
+import com.obmeren.ms.ad.AdType
 
 suspend fun showRewardCoroutine(
     dismisser: Dismisser,

@@ -2,7 +2,7 @@ package ad.show
 
 import adlistener.AdCallback
 import adlistener.AdListener2
-import adtype.AdType
+import com.obmeren.ms.ad.AdType
 import analytics.EventReport
 import analytics.RevenueReport
 import clock.Clock2

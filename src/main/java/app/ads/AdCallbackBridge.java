@@ -3,7 +3,7 @@ package app.ads;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 
-import app.admodels.AdConfigData;
+import app.ads.AdConfigData;
 import app.platform.PlatformNames;
 
 /**

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import coroutines.AdScope;
 import coroutines.CoroutineLauncher;
 import dispatch.IoDispatchers;
-import model.AdConfigData;
+import app.ads.AdConfigData;
 import platform.PlatformNames;
 import stdlib.Lazy;
 

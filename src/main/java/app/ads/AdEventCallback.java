@@ -2,7 +2,7 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import y9.AdInfo;
+import app.ads.AdInfo;
 
 /**
  * Receiver for loader and session events. Methods that pass the loader take it as non-null;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import y9.AdInfo;
+import app.ads.AdInfo;
 
 public interface AdEventListener2 {
     /**

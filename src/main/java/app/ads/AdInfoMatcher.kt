@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.ads.AdInfo2
 
 class AdInfoMatcher(val adInfo: AdInfo2) : (Any?) -> Boolean {
     override fun invoke(value: Any?): Boolean {

@@ -12,8 +12,8 @@ import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import y9.AdInfo
-import y9.AdInfo2
+import app.ads.AdInfo
+import app.ads.AdInfo2
 import app.ads2.AdCallback
 
 /**

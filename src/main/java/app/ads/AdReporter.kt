@@ -1,6 +1,6 @@
 package app.ads
 
-import app.ads.model.AdInfo
+import app.ads.AdInfo
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATCustomContentInfo
 import com.anythink.core.api.ATSDKGlobalSetting

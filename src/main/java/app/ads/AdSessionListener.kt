@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import y9.AdInfo
-import y9.AdInfo2
+import app.ads.AdInfo
+import app.ads.AdInfo2
 
 /**
  * Listener for one bidding round that resumes `continuation` with a price. `pendingCount` counts

@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.admodel.AdConfigData;
-import app.admodel.LoadResult;
+import app.ads.AdConfigData;
+import app.ads.LoadResult;
 import app.ads2.AdListener2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ads.model.AdInfo2;
+import app.ads.AdInfo2;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.admodel.AdInfo2;
+import app.ads.AdInfo2;
 
 /**
  * Maps a kind to both a cache and a session class.

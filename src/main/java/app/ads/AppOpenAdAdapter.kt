@@ -1,7 +1,7 @@
 package app.ads
 
 import android.app.Activity
-import app.ads2.AdInfo
+import app.ads.AdInfo
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.admodels.AdInfo
+import app.ads.AdInfo
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener
 

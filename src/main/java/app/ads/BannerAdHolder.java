@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.HashMap;
 
-import y9.AdInfo;
+import app.ads.AdInfo;
 
 public final class BannerAdHolder extends AdSession2 {
     public AdLoaderBase banner;

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import y9.AdInfo2
+import app.ads.AdInfo2
 import app.ads2.AdListener2
 
 @Suppress("SpellCheckingInspection")

@@ -2,7 +2,7 @@ package app.ads
 
 import app.ads2.AdCallback
 import app.ads2.AdListener2
-import app.ads.models.AdError2
+import app.ads.AdError2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import y9.AdInfo2
+import app.ads.AdInfo2
 
 /**
  * Fetches bids for the configured hybrid ads, reports losers,

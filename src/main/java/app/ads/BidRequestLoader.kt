@@ -8,7 +8,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.LongSparseArray
-import app.model.AdInfo
+import app.ads.AdInfo
 
 /**
  * Holds one bidder service that is created lazily and shared by every loadBids call.

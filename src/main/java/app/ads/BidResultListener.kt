@@ -3,8 +3,8 @@ package app.ads
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import model.AdInfo
-import model.AdInfo2
+import app.ads.AdInfo
+import app.ads.AdInfo2
 
 /**
  * Forwards load, bid and price events from the ad loaders to the owning [BidAdWorker].

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
-import y9.AdInfo2
+import app.ads.AdInfo2
 
 /**
  * Runs the bid selection inside a coroutine. For each fallback ad not

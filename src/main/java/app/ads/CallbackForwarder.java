@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 
-import model.AdConfigData;
+import app.ads.AdConfigData;
 import network.PlatformNames;
 
 /**

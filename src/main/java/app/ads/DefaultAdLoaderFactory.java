@@ -1,6 +1,6 @@
 package app.ads;
 
-import model.AdInfo;
+import app.ads.AdInfo;
 
 import org.jetbrains.annotations.NotNull;
 

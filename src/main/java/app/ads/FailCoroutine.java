@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import adconfig.AdError2;
-import adconfig.LoadResult;
+import app.ads.AdError2;
+import app.ads.LoadResult;
 import af.j_2;
 import ai.h0_2;
 import ue.q_2;

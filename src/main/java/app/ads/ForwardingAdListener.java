@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.admodel.AdInfo;
+import app.ads.AdInfo;
 import app.ads2.JsonCallback;
 
 import java.math.BigDecimal;

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.HashMap;
 
-import app.admodels.AdInfo;
+import app.ads.AdInfo;
 
 /**
  * Picks a rewarded-style adapter by network firm id. Id 11 and unmatched ids share

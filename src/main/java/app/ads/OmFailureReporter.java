@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import model.AdConfigData;
-import model.AdError2;
-import model.LoadResult;
+import app.ads.AdConfigData;
+import app.ads.AdError2;
+import app.ads.LoadResult;
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.model.AdInfo
+import app.ads.AdInfo
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo
+import app.ads.AdInfo
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener
 import kotlin.jvm.internal.Ref

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest
 import kotlin.jvm.internal.Ref
-import y9.AdInfo2
+import app.ads.AdInfo2
 
 internal class PangleInterstitialAdapter(owner: AdEventAdapter) : AdLoaderBase(owner) {
 

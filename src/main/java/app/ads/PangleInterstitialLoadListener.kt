@@ -3,7 +3,7 @@ package app.ads
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
 import kotlin.jvm.internal.Ref
-import y9.AdInfo2
+import app.ads.AdInfo2
 
 internal class PangleInterstitialLoadListener(
     key: String,

@@ -3,7 +3,7 @@ package app.ads;
 import java.util.Comparator;
 
 import xe.ComparatorUtils;
-import model.AdInfo;
+import app.ads.AdInfo;
 
 /**
  * Orders ads by descending price.

@@ -4,8 +4,8 @@ import com.google.gson.internal.j_2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import model.AdInfo
-import model.AdInfo2
+import app.ads.AdInfo
+import app.ads.AdInfo2
 
 /**
  * Creates a strategy listener for [candidate] that resumes [continuation] once

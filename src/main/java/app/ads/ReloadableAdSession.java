@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.HashMap;
 
-import adconfig.AdInfo;
+import app.ads.AdInfo;
 
 /**
  * AdLoader2的子类，按广告平台创建具体的广告加载器

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.ads2.AdInfo
+import app.ads.AdInfo
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener
 import kotlin.jvm.internal.Ref

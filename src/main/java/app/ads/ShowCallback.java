@@ -3,7 +3,7 @@ package app.ads;
 import org.jetbrains.annotations.NotNull;
 
 import app.continuation.ResumableContinuation;
-import app.model.AdConfigData;
+import app.ads.AdConfigData;
 import app.result.LazyResult;
 
 public final class ShowCallback extends BidManager<AdLoader>.StrategyListener {

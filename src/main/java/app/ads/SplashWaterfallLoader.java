@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.HashMap;
 
-import app.admodels.AdInfo;
+import app.ads.AdInfo;
 
 /**
  * Picks a splash or app-open adapter by network firm id and starts its load.

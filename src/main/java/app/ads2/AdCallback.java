@@ -1,7 +1,7 @@
 package app.ads2;
 
-import app.adcore.AdError2;
-import app.adcore.AdInfo;
+import app.ads.AdError2;
+import app.ads.AdInfo;
 
 public interface AdCallback {
     void onAdLoaded(AdInfo adInfo, AdError2 error);

@@ -1,8 +1,8 @@
 package app.ads2;
 
-import app.adcore.AdError2;
-import app.adcore.AdInfo;
-import app.adcore.LoadResult;
+import app.ads.AdError2;
+import app.ads.AdInfo;
+import app.ads.LoadResult;
 
 public interface AdListener2 {
     void onAdLoad();

@@ -41,7 +41,7 @@ import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import placement.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import poly.ad.model.Platform
 import statusbar.StatusBarHelper
 import app.tracking.ActivityStackManager

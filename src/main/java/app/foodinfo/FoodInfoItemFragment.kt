@@ -33,8 +33,8 @@ import evranix.EventBusStore
 import app.location.event.BannerEvent
 import app.location.event.RetentionEvent
 import blur.BlurTransformation
-import tj.AdPlacement
-import tj.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import app.util2.UserControl
 
 /**

@@ -1,6 +1,6 @@
 package app.foodinfo
 
-import app.adtype.AdType
+import com.obmeren.ms.ad.AdType
 import app.util2.UserControl
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl

@@ -12,7 +12,7 @@ import app.ui.view.AppScope
 import app.util2.Logger
 import app.util2.Preferences
 import app.util2.UserControl
-import ads.AdType
+import com.obmeren.ms.ad.AdType
 import clock.Clock2
 import com.obmeren.ms.CTX
 import com.obmeren.ms.MainActivity

@@ -18,7 +18,7 @@ import android.os.Bundle
 import android.view.View
 import base.BaseActivity
 import utils.DrawableUtils
-import ads.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import ui.dialog.VipCountsDialog
 
 abstract class ValraLiaActivity : BaseActivity() {

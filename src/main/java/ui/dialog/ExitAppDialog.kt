@@ -1,7 +1,7 @@
 package ui.dialog
 
 import adcallback.AdListener2
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -30,8 +30,8 @@ import billing.AdHolder
 import billing.BillingClientWrapper
 import billing.BillingConnection
 import billing.BillingHelper
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import dispatch.Dispatcher
 import dispatch.FailureListener
 

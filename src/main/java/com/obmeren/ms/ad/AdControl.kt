@@ -15,8 +15,8 @@ import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
 import ad.show.ShowInterCoroutine
 import ad.show.ShowRewardCoroutine
-import adtype.AdPlacement
-import adtype.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import analytics.EventReport
 import analytics.FirebaseConfig
 import analytics.RevenueReport

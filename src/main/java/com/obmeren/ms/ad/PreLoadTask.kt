@@ -1,6 +1,6 @@
 package com.obmeren.ms.ad
 
-import adtype.AdType
+import com.obmeren.ms.ad.AdType
 import analytics.FirebaseConfig
 import clock.Clock2
 import com.obmeren.ms.CTX

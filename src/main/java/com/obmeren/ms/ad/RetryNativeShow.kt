@@ -1,8 +1,8 @@
 package com.obmeren.ms.ad
 
 import adcallback.AdCallback
-import adtype.AdPlacement
-import adtype.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import android.app.Activity
 import android.view.ViewGroup
 

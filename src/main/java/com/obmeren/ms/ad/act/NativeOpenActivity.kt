@@ -1,8 +1,8 @@
 package com.obmeren.ms.ad.act
 
 import adcallback.AdCallback
-import adconfig.AdPlacement
-import adconfig.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import ad.ui.NativeOpenListener
 import ad.ui.NoopAction
 import analytics.EventReport

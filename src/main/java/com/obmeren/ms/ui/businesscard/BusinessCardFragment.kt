@@ -32,8 +32,8 @@ import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.network.entity.resp.TemplateItem
 
-import adconfig.AdPlacement
-import adconfig.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import adlistener.AdListener2
 import analytics.EventReport
 import analytics.EventUtil

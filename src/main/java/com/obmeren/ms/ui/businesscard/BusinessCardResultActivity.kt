@@ -30,7 +30,7 @@ import java.lang.ref.SoftReference
 import scan.result.BaseScanResultActivity
 import json.GsonHolder
 import res.DrawableUtils
-import ads.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 
 class BusinessCardResultActivity : BaseScanResultActivity() {
 

@@ -51,8 +51,8 @@ import poly.ad.model.Platform
 
 import sj.AdListener2
 
-import tj.AdPlacement
-import tj.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 
 import uj.AdViewBinding4
 

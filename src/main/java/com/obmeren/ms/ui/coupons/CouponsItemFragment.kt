@@ -26,8 +26,8 @@ import com.obmeren.ms.network.entity.resp.CouponsItem
 
 import adlistener.AdListener2
 
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 
 import base.BaseFragment
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.network.entity.resp.CouponsItem
 import coupons.CouponsRepository
-import tj.AdType
+import com.obmeren.ms.ad.AdType
 import app.util2.UserControl
 
 /**

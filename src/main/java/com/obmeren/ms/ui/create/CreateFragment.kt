@@ -43,7 +43,7 @@ import evranix.EventBusStore
 import app.location.event.BannerEvent
 import t.StatusBarHelper
 import ta.DensityUtils
-import tj.AdType
+import com.obmeren.ms.ad.AdType
 import uj.AdViewBinding2
 import app.util2.Preferences
 import app.util2.UserControl

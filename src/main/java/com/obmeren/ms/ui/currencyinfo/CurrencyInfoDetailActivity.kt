@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.currencyinfo
 
 import adlistener.AdListener2
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent

@@ -1,8 +1,8 @@
 package com.obmeren.ms.ui.currencyinfo
 
 import analytics.EventReport
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

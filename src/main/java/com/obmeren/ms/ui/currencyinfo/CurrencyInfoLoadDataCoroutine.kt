@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.currencyinfo
 
-import ads.AdType
+import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.foodinfo
 
 import adhelper.waitAd
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.TextUtils

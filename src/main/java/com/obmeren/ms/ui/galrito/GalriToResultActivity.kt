@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.galrito
 
-import adconfig.AdPlacement
-import adconfig.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import adlistener.AdListenerBase
 import ai.l2_2
 import analytics.EventReport

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.tracking.ActivityStackManager
 import adcallback.AdListener
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import base.BaseActivity
 import com.hjq.permissions.Permission

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import app.tracking.ActivityStackManager
 import adcallback.AdListener
-import adtype.AdFormat
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdType as AdFormat
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import base.BaseActivity
 import com.obmeren.ms.MainActivity

@@ -1,8 +1,8 @@
 package com.obmeren.ms.ui.history
 
 import adlistener.AdListener2
-import adtype.AdPlacement
-import adtype.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import adview.AdViewBinding2
 import analytics.EventReport
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.news
 
-import ads.AdType
+import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.NewsData

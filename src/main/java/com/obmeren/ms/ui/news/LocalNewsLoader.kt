@@ -6,7 +6,7 @@ import com.obmeren.ms.model.NewsData.NewsItemType
 import com.obmeren.ms.model.NewsData.NewsLocalBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tj.AdType
+import com.obmeren.ms.ad.AdType
 
 class LocalNewsLoader(
     private val isForceRefresh: Boolean,

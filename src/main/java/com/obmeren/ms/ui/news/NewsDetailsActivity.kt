@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.news
 
 import app.news.ui.NewsDetailMultiAdapter
 import app.news.ui.NewsListAdapter
-import adconfig.AdPlacement
-import adconfig.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import adlistener.AdListener2
 import analytics.EventReport
 import android.content.Context

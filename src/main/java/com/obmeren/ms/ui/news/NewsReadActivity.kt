@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.news
 
 import app.news.HolderChildHider
 import app.news.PlaceholderAdCallback
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.news
 
-import ads.AdType
+import com.obmeren.ms.ad.AdType
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.obmeren.ms.ad.AdControl

@@ -14,7 +14,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tj.AdType
+import com.obmeren.ms.ad.AdType
 import app.tracking.ActivityStackManager
 import app.error.NewsApiHolder
 import app.util2.Logger

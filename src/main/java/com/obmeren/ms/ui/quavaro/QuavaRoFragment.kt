@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.quavaro
 
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import ai.CoroutineLauncher
 import ai.Dispatchers
 import analytics.FirebaseConfig

@@ -35,7 +35,7 @@ import evranix.EventBusStore
 import barcode.image.BarcodeBitmapHelper
 import app.businesscard.SwitchClickListener
 import ui.components.PerspectiveBitmapTarget
-import placements.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import scan.result.ActionItemsPopulator
 import scan.result.AdViewListener
 import scan.result.BaseResultActivity

@@ -90,8 +90,8 @@ import evranix.EventBusStore
 import sj.AdListener2
 import ta.DensityUtils
 import ta.DrawableUtils
-import tj.AdPlacement
-import tj.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import app.tracking.ActivityStackManager
 import uj.AdContainerBinding
 import app.util2.SchemaParser

@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.scanbanknotes
 
 import adevent.BannerEvent2
 import adlistener.AdListener2
-import adtype.AdPlacement
-import adtype.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

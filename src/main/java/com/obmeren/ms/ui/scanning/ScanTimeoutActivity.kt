@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.scanning
 
 import adsdk.AdListener2
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import android.content.Intent
 import android.os.Bundle

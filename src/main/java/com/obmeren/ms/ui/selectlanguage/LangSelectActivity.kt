@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.selectlanguage
 
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import android.content.res.Configuration
 import android.os.Bundle

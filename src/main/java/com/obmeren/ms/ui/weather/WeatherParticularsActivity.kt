@@ -4,8 +4,8 @@ import weather.BackPressedAction
 import weather.BackPressedCallbackHandler
 import weather.LocationPermissionAction
 import weather.ShowPopupAction
-import adconfig.AdPlacement
-import adconfig.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import adlistener.AdListener2
 import analytics.EventReport
 import analytics.FirebaseConfig

@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.widget
 
 import ui.components.AdPlaceholderHolder
 import ui.components.HideChildAction
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect

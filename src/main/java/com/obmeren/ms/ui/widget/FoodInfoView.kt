@@ -29,8 +29,8 @@ import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
 import app.ui.view.setOnDebounceClickListener
 import app.binding.HistoryListBinding
 import ta.DrawableUtils
-import tj.AdPlacement
-import tj.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import app.tracking.ActivityStackManager
 import app.foodinfo.StatJumpDetail
 import ui.components.AdPlaceholderHolderAlt

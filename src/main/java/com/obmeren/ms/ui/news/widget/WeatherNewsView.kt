@@ -14,8 +14,8 @@ import app.binding.ListWithHeaderBinding
 import app.news.ui.NewsAdapter
 import app.ui.view.AppScope
 import app.ui.view.setOnDebounceClickListener
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import callback.LoadWeatherNewsCoroutine
 import callback.MoreClickListener
 import callback.NativeAdCallback
