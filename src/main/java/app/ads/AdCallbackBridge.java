@@ -3,7 +3,7 @@ package app.ads;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 
-import app.ads.AdConfigData;
+import app.ads.AdInfo;
 import app.platform.PlatformNames;
 
 /**
@@ -156,7 +156,7 @@ public final class AdCallbackBridge implements AdEventListener, AdEventListener2
     }
 
     @Override
-    public final void sendBidWin(final AdConfigData adConfigData) {
+    public final void sendBidWin(final AdInfo adConfigData) {
         // Win is always sent with price 0.0.
         Double d = (Double) 0.0d;
         switch (this.type) {
@@ -170,7 +170,7 @@ public final class AdCallbackBridge implements AdEventListener, AdEventListener2
     }
 
     @Override
-    public final void sendBidLoss(final AdConfigData adConfigData, final AdConfigData adConfigData2, final BidLossReason bidLossReason) {
+    public final void sendBidLoss(final AdInfo adConfigData, final AdInfo adConfigData2, final BidLossReason bidLossReason) {
         Double d = (Double) 0.0d;
         String str = "fan";
         switch (this.type) {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import coroutines.AdScope;
 import coroutines.CoroutineLauncher;
 import dispatch.IoDispatchers;
-import app.ads.AdConfigData;
+import app.ads.AdInfo;
 import platform.PlatformNames;
 import stdlib.Lazy;
 
@@ -192,7 +192,7 @@ public final class AdEventAdapter implements AdEventListener, BidResultListener 
     }
 
     @Override
-    public final void notifyLoss(AdConfigData adConfigData, AdConfigData winnerData, BidLossReason bidLossReason) {
+    public final void notifyLoss(AdInfo adConfigData, AdInfo winnerData, BidLossReason bidLossReason) {
         String str;
         if (this.kind == 1) {
             PAGNativeAd nativeAd = (PAGNativeAd) this.target;
@@ -256,7 +256,7 @@ public final class AdEventAdapter implements AdEventListener, BidResultListener 
     }
 
     @Override
-    public final void notifyWin(AdConfigData adConfigData) {
+    public final void notifyWin(AdInfo adConfigData) {
         if (this.kind == 1) {
             ((PAGNativeAd) this.target).win(0.0d);
             return;

@@ -29,7 +29,7 @@ object AdManager {
     var sessionId: String = ""
     var lastFetchTime: Long = 0
     var currentKey: String = ""
-    var configData: AdConfigData? = null
+    var configData: AdInfo? = null
     var pendingKey: String = ""
     var configStore: ConfigManager? = null
 

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ads.AdConfigData;
+import app.ads.AdInfo;
 import app.ads.LoadResult;
 import app.ads2.AdListener2;
 import kotlin.Unit;
@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AdSuccessTask extends af.j_2 implements Function2 {
     public final BidAdWorker owner;
-    public final AdConfigData showInfo;
+    public final AdInfo showInfo;
 
-    public AdSuccessTask(BidAdWorker bidAdWorker, AdConfigData adConfigData, ye.c_2 continuation) {
+    public AdSuccessTask(BidAdWorker bidAdWorker, AdInfo adConfigData, ye.c_2 continuation) {
         super(2, continuation);
         this.owner = bidAdWorker;
         this.showInfo = adConfigData;

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 
-import app.ads.AdConfigData;
+import app.ads.AdInfo;
 import network.PlatformNames;
 
 /**
@@ -26,7 +26,7 @@ public class CallbackForwarder
             // and 6.
             WaterfallLoader loader = (SplashWaterfallLoader)this.target;
             loader.markClicked();
-            AdConfigData info = loader.adInfo;
+            AdInfo info = loader.adInfo;
             int code = info.code;
             if (code == 11 || code == 6) {
                loader.reportPrice(info.price);
@@ -36,7 +36,7 @@ public class CallbackForwarder
          case 2: {
             WaterfallLoader loader = (InterstitialWaterfallLoader)this.target;
             loader.markClicked();
-            AdConfigData info = loader.adInfo;
+            AdInfo info = loader.adInfo;
             int code = info.code;
             if (code == 11 || code == 6) {
                loader.reportPrice(info.price);
@@ -96,7 +96,7 @@ public class CallbackForwarder
    }
 
    @Override
-   public final void sendBidWin(AdConfigData adInfo) {
+   public final void sendBidWin(AdInfo adInfo) {
       // The win is always reported with price 0.0, whatever adInfo holds.
       Double price = 0.0;
       switch (this.kind) {
@@ -127,7 +127,7 @@ public class CallbackForwarder
    }
 
    @Override
-   public final void sendBidLoss(AdConfigData adInfo, AdConfigData winnerInfo, BidLossReason reason) {
+   public final void sendBidLoss(AdInfo adInfo, AdInfo winnerInfo, BidLossReason reason) {
       Double zeroPrice = 0.0;
       String network = "fan";
       // The loss type defaults to "102". It becomes "2" for BID_WIN_NOT_SHOW and "1" for INTERNAL

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.ads.AdConfigData;
+import app.ads.AdInfo;
 import app.ads.AdError2;
 import app.ads.LoadResult;
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * A coroutine body that reports an OM_FAILED result to the holder's AdListener2.
  */
 public final class OmFailureReporter extends SuspendLambda implements Function2 {
-   public final AdConfigData adInfo;
+   public final AdInfo adInfo;
    public final int errorCode;
    public final String errorMessage;
    public final BidAdWorker owner;
@@ -44,7 +44,7 @@ public final class OmFailureReporter extends SuspendLambda implements Function2 
       return Unit.INSTANCE;
    }
 
-   public OmFailureReporter(BidAdWorker owner, AdConfigData adInfo, int counter, String errorMessage, Continuation completion) {
+   public OmFailureReporter(BidAdWorker owner, AdInfo adInfo, int counter, String errorMessage, Continuation completion) {
       // Arity 2 matches the Function2 interface.
       super(2, completion);
       this.owner = owner;

@@ -6,7 +6,7 @@ package app.ads
  */
 suspend fun BidManager.removeEntry(entry: AdInfo): Any? {
         entry.bidInfo?.listener?.sendBidWin(
-            AdConfigData(entry.placementId, entry.adUnitId, entry.networkName, 0.0, entry.sceneName, entry.requestId)
+            AdInfo(entry.placementId, entry.adUnitId, entry.networkName, 0.0, entry.sceneName, entry.requestId)
         )
         cache.entries.removeIf { it.second == entry }
         rescheduleExpiry()

@@ -3,7 +3,7 @@ package app.ads;
 import org.jetbrains.annotations.NotNull;
 
 import app.continuation.ResumableContinuation;
-import app.ads.AdConfigData;
+import app.ads.AdInfo;
 import app.result.LazyResult;
 
 public final class ShowCallback extends BidManager<AdLoader>.StrategyListener {
@@ -20,7 +20,7 @@ public final class ShowCallback extends BidManager<AdLoader>.StrategyListener {
     }
 
     @Override
-    public final void onBidFailed(@NotNull AdLoader factory, AdConfigData config, int errorCode, String reason) {
+    public final void onBidFailed(@NotNull AdLoader factory, AdInfo config, int errorCode, String reason) {
         // Base handling runs first. Both outcomes then resume the continuation with true, so the
         // waiting caller continues whether the bid failed or succeeded.
         super.onBidFailed(factory, config, errorCode, reason);
@@ -29,7 +29,7 @@ public final class ShowCallback extends BidManager<AdLoader>.StrategyListener {
     }
 
     @Override
-    public final void onBidSucceeded(@NotNull AdLoader factory, AdConfigData config) {
+    public final void onBidSucceeded(@NotNull AdLoader factory, AdInfo config) {
         super.onBidSucceeded(factory, config);
         LazyResult.Companion companion = LazyResult.Companion;
         continuation.resumeWith(true);

@@ -1,0 +1,44 @@
+package app.ads
+
+/**
+ * One loaded (or loading) ad as the ad layer reports it: unit id, price and the network it came from.
+ * AdLoader2 builds it from the waterfall item (AdInfo2) it loads; bid win/loss notices carry it too.
+ */
+class AdInfo(
+    @JvmField var unitId: String = "",
+    @JvmField var configId: Long = 0L,
+    @JvmField var requestTag: String = "",
+    @JvmField var price: Double = 0.0,
+    @JvmField var format: Int = 0,
+    @JvmField var platform: Int = 0,
+    @JvmField var platformId: Int = 0
+) {
+    /** Bid notices: placement, unit, network name, price, scene and request of a waterfall entry. */
+    constructor(
+        placementId: String, adUnitId: String, networkName: String, price: Double, sceneName: String, requestId: String
+    ) : this(adUnitId, 0L, requestId, price) {
+        this.placementId = placementId
+        this.networkName = networkName
+        this.sceneName = sceneName
+    }
+
+    @JvmField var id: Long = 0L
+    @JvmField var adId: String = ""
+    @JvmField var instanceId: String = ""
+    @JvmField var placementId: String = ""
+    @JvmField var networkName: String = ""
+    @JvmField var sceneName: String = ""
+    @JvmField var loadStatus: Int = 0
+    @JvmField var showStatus: Int = 0
+    @JvmField var bidInfo: BidInfo? = null
+    @JvmField var kind: Int = 0
+
+    val adUnitId: String get() = unitId
+    val adInfoEcpm: Double get() = price
+    val ecpm: Double get() = price
+    val sourcePlatform: Int get() = platform
+    val platformCode: Int get() = platform
+    val networkId: Int get() = platform
+    val code: Int get() = platform
+    val requestId: String get() = requestTag
+}

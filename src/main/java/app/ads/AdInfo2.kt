@@ -1,0 +1,26 @@
+package app.ads
+
+/**
+ * One item of a placement's waterfall from the ad configuration: which network and unit to load, at
+ * which floor price, and the bid that came in for it.
+ */
+class AdInfo2(
+    var id: Long = 0L,
+    var placementId: String = "",
+    var unitId: String = "",
+    var configId: Long = 0L,
+    var requestTag: String = "",
+    var price: Double = 0.0,
+    var format: Int = 0,
+    var platform: Int = 0,
+    var kind: Int = 0
+) {
+    var bidInfo: BidInfo? = null
+    var networkId: Int = 0
+    var realtime: Boolean = false
+    var label: String = ""
+
+    val adUnitId: String get() = unitId
+    val sourceId: Int get() = platform
+    val network: Int get() = platform
+}
