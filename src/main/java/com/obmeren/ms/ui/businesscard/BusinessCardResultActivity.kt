@@ -30,7 +30,7 @@ import java.lang.ref.SoftReference
 import scan.result.BaseScanResultActivity
 import json.GsonHolder
 import util.DrawableUtils
-import ads.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 
 class BusinessCardResultActivity : BaseScanResultActivity() {
 
