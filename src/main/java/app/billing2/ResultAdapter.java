@@ -8,9 +8,10 @@ import android.util.Log;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import barcode.BarcodeWriter;
-import barcode.ScanEntranceFragment2;
-import bitmatrix.BitGrid;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.common.api.Api;
@@ -28,7 +29,6 @@ import crashreport.IoUtils;
 import crashstore.StorageDirs;
 import docscanner.DocumentScannerApi;
 import docscanner.DocumentScannerClient;
-import linearbarcode.VoiceIconClickListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * one type it needs. Calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public final class ResultAdapter implements ActivityResultCallback, OnSuccessListener, RemoteCall, BarcodeWriter {
+public final class ResultAdapter implements ActivityResultCallback, OnSuccessListener, RemoteCall, Writer {
    
 	// field for constructor
 	public final Object target;
@@ -78,7 +78,7 @@ public final class ResultAdapter implements ActivityResultCallback, OnSuccessLis
 	public ResultAdapter(int i) {
 		switch(i) {
 		case 6: {
-			this.target = new VoiceIconClickListener();
+			this.target = new EAN13Writer();
 			break;
 		}
 		default: {
@@ -103,13 +103,18 @@ public final class ResultAdapter implements ActivityResultCallback, OnSuccessLis
     
 	// UPC-A is written as EAN-13 with a leading zero
 	@Override
-	public final BitGrid encode(String contents, ScanEntranceFragment2 format, int t, int r, Map map) {
+	public final BitMatrix encode(String contents, BarcodeFormat format, int t, int r) {
+		return encode(contents, format, t, r, null);
+	}
+
+	@Override
+	public final BitMatrix encode(String contents, BarcodeFormat format, int t, int r, Map map) {
 		
 		// Other formats are rejected before target is cast.
-		if (format != ScanEntranceFragment2.UPC_A) {
+		if (format != BarcodeFormat.UPC_A) {
       		throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
     	} else {
-    		return ((VoiceIconClickListener) target).encode(android.support.v4.media.b_2.h("0", contents), ScanEntranceFragment2.EAN_13, t, r, map);
+    		return ((EAN13Writer) target).encode(android.support.v4.media.b_2.h("0", contents), BarcodeFormat.EAN_13, t, r, map);
     	}
 		 
 	}

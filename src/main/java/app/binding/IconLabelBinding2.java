@@ -16,16 +16,16 @@ public final class IconLabelBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView ivAddIcon;
     @NonNull
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView tvCreate;
 
     public IconLabelBinding2(@NonNull ConstraintLayout rootLayout,
-            @NonNull ImageView iconView,
-            @NonNull AppCompatTextView labelText) {
+            @NonNull ImageView ivAddIcon,
+            @NonNull AppCompatTextView tvCreate) {
         this.rootLayout = rootLayout;
-        this.iconView = iconView;
-        this.labelText = labelText;
+        this.ivAddIcon = ivAddIcon;
+        this.tvCreate = tvCreate;
     }
 
     @NonNull @Override public View getRoot() { return rootLayout; }

@@ -18,36 +18,36 @@ public final class NestedScrollBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView viewScroll;
     @NonNull
-    public final RecyclerTitleBinding firstCard;
+    public final RecyclerTitleBinding viewContacts;
     /**
-     * lastCard is declared before middleCard but is passed after it.
+     * viewOther is declared before viewMyQr but is passed after it.
      */
     @NonNull
-    public final RecyclerTitleBinding lastCard;
+    public final RecyclerTitleBinding viewOther;
     @NonNull
-    public final IconLabelBinding2 middleCard;
+    public final IconLabelBinding2 viewMyQr;
     
     @NonNull
-    public final AdViewBinding2 includedBinding;
+    public final AdViewBinding2 viewAd1;
     
     /**
-     * includedBinding comes first and scrollView last. firstCard and lastCard share the
-     * RecyclerTitleBinding type, so only their positions around middleCard tell them apart.
+     * viewAd1 comes first and viewScroll last. viewContacts and viewOther share the
+     * RecyclerTitleBinding type, so only their positions around viewMyQr tell them apart.
      */
     public NestedScrollBinding(@NonNull ConstraintLayout rootView,
-            @NonNull AdViewBinding2 includedBinding,
-            @NonNull RecyclerTitleBinding firstCard,
-            @NonNull IconLabelBinding2 middleCard,
-            @NonNull RecyclerTitleBinding lastCard,
-            @NonNull NestedScrollView scrollView) {
+            @NonNull AdViewBinding2 viewAd1,
+            @NonNull RecyclerTitleBinding viewContacts,
+            @NonNull IconLabelBinding2 viewMyQr,
+            @NonNull RecyclerTitleBinding viewOther,
+            @NonNull NestedScrollView viewScroll) {
         this.rootView = rootView;
-        this.includedBinding = includedBinding;
-        this.firstCard = firstCard;
-        this.middleCard = middleCard;
-        this.lastCard = lastCard;
-        this.scrollView = scrollView;
+        this.viewAd1 = viewAd1;
+        this.viewContacts = viewContacts;
+        this.viewMyQr = viewMyQr;
+        this.viewOther = viewOther;
+        this.viewScroll = viewScroll;
     }
     
     @NonNull

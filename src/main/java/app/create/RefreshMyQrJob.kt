@@ -14,7 +14,7 @@ class RefreshMyQrJob(private val fragment: CreateFragment) {
         fragment.barcode = d0_2.G(myQRs)
         withContext(Dispatchers.Main) {
             // binding is null once the fragment's view is gone, and then the label is skipped.
-            val cardView = fragment.binding?.middleCard?.labelText
+            val cardView = fragment.binding?.viewMyQr?.tvCreate
             if (myQRs.isNotEmpty()) {
                 cardView?.setText(R.string.App_Create71)
             } else {

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.lifecycleScope
-import app.create.CreateClassify
+import app.create.SchemaCategory
 import app.result.ActionConfig.ActionType
 import app.result.ActionConfig.ItemConfig
 import app.util2.BitmapUtils
@@ -164,7 +164,7 @@ abstract class BaseResultActivity : BaseActivity() {
                     // item type, so no copy and no toast happen. Without a name, the schema title
                     // is used, giving e.g. "Title\nformatted text".
                     val schemaItem = getCreateItemType(bc.getSchema()) ?: return
-                    val name = bc.getName() ?: getString(schemaItem.titleId)
+                    val name = bc.getName() ?: getString(schemaItem.titleRes)
                     copyToClipboard(name + "\n" + bc.getFormattedText())
                 }
             }
@@ -505,9 +505,9 @@ abstract class BaseResultActivity : BaseActivity() {
         val pairs: Array<Pair<String, String>> = arrayOf(
             Pair(
                 "Classify",
-                CreateClassify.Companion.find(itemType)?.classify ?: "",
+                SchemaCategory.lookup(itemType)?.classify ?: "",
             ),
-            Pair("Function", itemType?.function ?: ""),
+            Pair("Function", itemType?.functionName ?: ""),
         )
         EventReport.reportEvent(eventId, *pairs)
     }
@@ -521,9 +521,9 @@ abstract class BaseResultActivity : BaseActivity() {
         val pairs: Array<Pair<String, String>> = arrayOf(
             Pair(
                 "Classify",
-                CreateClassify.Companion.find(itemType)?.classify ?: "",
+                SchemaCategory.lookup(itemType)?.classify ?: "",
             ),
-            Pair("Function", itemType?.function ?: ""),
+            Pair("Function", itemType?.functionName ?: ""),
             pair,
         )
         EventReport.reportEvent(eventId, *pairs)

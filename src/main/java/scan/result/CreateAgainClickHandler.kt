@@ -2,7 +2,7 @@ package scan.result
 
 import android.content.Intent
 import android.view.View
-import app.create.CreateItem
+import app.create.SchemaItem
 import com.obmeren.ms.model.ParsedBarcode
 import com.obmeren.ms.model.schema.BarcodeSchema
 import com.obmeren.ms.model.schema.getCreateItemType
@@ -28,7 +28,7 @@ class CreateAgainClickHandler(
                 activity.startActivity(Intent(activity, CreateMYQRActivity::class.java))
             } else {
                 // Not null here, because the first branch already caught the null case.
-                val item: CreateItem = barcode.schema!!.getCreateItemType()!!
+                val item: SchemaItem = barcode.schema!!.getCreateItemType()!!
                 val intent = Intent(activity, CreateBarcodeActivity::class.java)
                 intent.putExtra("KEY_ITEM", item)
                 activity.startActivity(intent)

@@ -31,8 +31,8 @@ import coroutines.CoroutineLauncher
 import coroutines.DeferredResult
 import coroutines.Dispatchers
 import fensatix.CrashGuard
-import create.CreateCategory
-import create.CreateItemType
+import app.create.SectionData
+import app.create.SchemaItem
 import dialogs.ConfirmCallback
 import app.foodinfo.FoodInfoItemFragment
 import listener.OnItemChildClickListener
@@ -71,9 +71,9 @@ class h_2(val kind:Int, val target:Any?, val payload:Any?):Config.OptionMatcher,
   override fun onConfirm(){val activity=target as DradeTiaActivity;val pdf=payload as PdfDoc;CoroutineLauncher.launch(activity.lifecycleScope, Dispatchers.background, DeletePdfCoroutine(pdf,activity,null),2)}
   override fun execute():Any?{val uploader=target as BatchUploader;val items=payload as Iterable<*>;uploader.store.processAll(items);return null}
   override fun onItemChildClick(adapter:ItemAdapter,view:View,position:Int){when(kind){
-    7->{val fragment=target as CreateFragment;val category=payload as CreateCategory
+    7->{val fragment=target as CreateFragment;val category=payload as SectionData
     // Throws if position is outside category.items.
-    val context:Context=fragment.requireContext();val itemType:CreateItemType=category.items[position];val intent= Intent(context, CreateBarcodeActivity::class.java)
+    val context:Context=fragment.requireContext();val itemType:SchemaItem=category.items[position];val intent= Intent(context, CreateBarcodeActivity::class.java)
     intent.putExtra("KEY_ITEM", itemType); context.startActivity(intent)}
     else->{val activity=target as LockNewsActivity;val newsAdapter=payload as LockNewsActivity.NewsAdapter
     // Any push type other than WEATHER_EVENING is counted as morning.

@@ -35,6 +35,8 @@ import kotlinx.coroutines.launch
 import base.BaseFragment
 import app.create.SchemaItem
 import app.create.SectionData
+import app.create.SchemaCategory
+import app.create.RefreshMyQrJob
 import app.binding.IconLabelBinding2
 import app.binding.NestedScrollBinding
 import app.binding.RecyclerTitleBinding
@@ -76,6 +78,10 @@ class CreateFragment : BaseFragment() {
         StatusBarHelper.setLightStatusBar(requireActivity(), !isDarkMode())
         binding?.run {
             WindowInsetsUtils.applyStatusBarPadding(viewScroll)
+            bindTypeList(viewContacts.tvTitle, true, viewContacts.recyclerContacts,
+                SectionData(getString(SchemaCategory.COMMON.titleRes), SchemaCategory.COMMON.items))
+            bindTypeList(viewOther.tvTitle, true, viewOther.recyclerContacts,
+                SectionData(getString(SchemaCategory.SOCIAL.titleRes), SchemaCategory.SOCIAL.items))
             // Worked out once here. Banner events recompute it in observeState.
             showNativeAd = AdControl.canShowAd(AdType.NATIVE, "Nt_009")
             // Runs 200 ms after setup instead of at once, because getGlobalVisibleRect only
@@ -119,7 +125,7 @@ class CreateFragment : BaseFragment() {
             // Runs on the IO dispatcher. onResume launches the same load again each time the
             // screen returns.
             lifecycleScope.launch(Dispatchers.IO) {
-                requireContext().loadMyCard()
+                RefreshMyQrJob(this@CreateFragment).run()
             }
         }
     }
@@ -209,8 +215,8 @@ class CreateFragment : BaseFragment() {
 
         override fun convert(holder: BaseViewHolder, item: SchemaItem) {
             holder.run {
-                setText(com.tradplus.crosspro.R.id.tv_name, item.title)
-                getView<ImageView>(R.id.iv_icon).setImageResource(item.icon)
+                setText(R.id.tv_name, item.titleRes)
+                getView<ImageView>(R.id.iv_icon).setImageResource(item.iconRes)
             }
             val layoutParamsContent = holder.itemView.layoutParams
             // Cell size, for example: 1080 px wide at density 3, 40 dp = 120 px, width = (1080 −
@@ -294,7 +300,7 @@ class CreateFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
-            requireContext().loadMyCard()
+            RefreshMyQrJob(this@CreateFragment).run()
         }
     }
 

@@ -22,7 +22,7 @@ import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.schema.getCreateItemType
 import com.obmeren.ms.network.entity.resp.QrcodeStyleTemplate
 import com.tencent.mmkv.MMKV
-import create.AdSdk
+import app.create.SchemaCategory
 import app.binding.RecyclerListBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,14 +54,14 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
         if (s != null) {
             EventReport.logEvent(
                 eventName,
-                Pair("Classify", AdSdk.findByItemType(createItemType)?.classify ?: ""),
+                Pair("Classify", SchemaCategory.lookup(createItemType)?.classify ?: ""),
                 Pair("Function", createItemType?.name ?: ""),
                 s,
             )
         } else {
             EventReport.logEvent(
                 eventName,
-                Pair("Classify", AdSdk.findByItemType(createItemType)?.classify ?: ""),
+                Pair("Classify", SchemaCategory.lookup(createItemType)?.classify ?: ""),
                 Pair("Function", createItemType?.name ?: ""),
             )
         }

@@ -76,7 +76,7 @@ import app.businesscard.SwitchClickListener
 import kotlinx.coroutines.launch
 import app.quavaro.EntranceConfig
 import app.ui.insets.DisplayUtils
-import app.create.CreateItemType
+import app.create.SchemaItem
 import app.binding.DialogFoodsDetailsBinding
 import app.binding.FoodResultBinding
 import app.binding.HorizontalTabsBinding
@@ -602,7 +602,7 @@ class ScanResultActivity : BaseResultActivity() {
         // This uses the same placement as the native ad chosen below. The rescan button appears
         // outside the food entrance when the user is VIP or that native ad cannot be shown.
         val resetScanPlacement =
-            if (getCreateItemType(parsedBarcode()!!.schema) == CreateItemType.BAR_CODE) "Nt_004" else "Nt_003"
+            if (getCreateItemType(parsedBarcode()!!.schema) == SchemaItem.BAR_CODE) "Nt_004" else "Nt_003"
         binding.tvResetScan.isVisible = !isFoodEntrance() &&
             (UserControl.isVip() || !AdControl.canShowAd(AdType.NATIVE, resetScanPlacement))
 
@@ -674,7 +674,7 @@ class ScanResultActivity : BaseResultActivity() {
         ScanApp.instance().themeConfig()
         val nativePlacement = when {
             isFoodEntrance() -> "Nt_005"
-            getCreateItemType(parsedBarcode()!!.schema) == CreateItemType.BAR_CODE -> "Nt_004"
+            getCreateItemType(parsedBarcode()!!.schema) == SchemaItem.BAR_CODE -> "Nt_004"
             else -> "Nt_003"
         }
         AdControl.showNativeAd(
