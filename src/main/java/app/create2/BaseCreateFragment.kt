@@ -2,6 +2,7 @@ package app.create2
 
 import analytics.EventReport
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.create.SchemaCategory
 import app.create.SchemaItem
@@ -114,6 +115,29 @@ abstract class BaseCreateFragment : BaseFragment() {
         }
 
     protected abstract fun createSchema(): Schema?
+
+    /** The type this form creates, from the arguments. */
+    fun getType(): SchemaItem? = type
+
+    /** Builds the schema from the form and saves it; the host calls this when Create is tapped. */
+    fun generateQrCode() {
+        saveBarcode(this, type, createSchema())
+    }
+
+    /** Adds the input fields of the type. */
+    open fun populateInputs() {}
+
+    /** Runs once the fields are in place. */
+    open fun onReady() {}
+
+    /** Clears what the form shows. */
+    open fun reset() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        populateInputs()
+        onReady()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

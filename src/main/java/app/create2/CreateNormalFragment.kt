@@ -95,7 +95,7 @@ class CreateNormalFragment : BaseCreateFragment() {
             // property.
             cache.put(index, it?.toString())
 
-            setHasInput(hasInput)
+            this.hasInput = hasInput
         }
         return inputView
     }

@@ -198,7 +198,7 @@ class SocialFragment : BaseCreateFragment() {
                 // Stored under the currently checked option. Empty text is stored as "", not as
                 // null.
                 textByIndex.put(checkedIndex, it?.toString())
-                setHasInput( it.isNullOrBlank().not())
+                hasInput = ( it.isNullOrBlank().not())
             }
             // Initial hints come from index 0 because no option change has happened yet.
             hintList.firstOrNull()?.let {

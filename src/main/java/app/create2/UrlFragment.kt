@@ -82,7 +82,7 @@ class UrlFragment : BaseCreateFragment() {
             setOnTextChanged {
             // Only toggles the input state. The text is read directly from the view in
             // createSchema.
-            setHasInput( it.isNullOrBlank().not())
+            hasInput = ( it.isNullOrBlank().not())
             }
         }
         // 注册监听事件

@@ -99,7 +99,7 @@ class WhatsappCreateFragment : BaseCreateFragment() {
                 setInputType(InputType.TYPE_CLASS_PHONE)
                 setImeOptions(EditorInfo.IME_ACTION_DONE)
                 setOnTextChanged { text ->
-                    setHasInput(!text.isNullOrBlank())
+                    hasInput = (!text.isNullOrBlank())
                 }
             }
 

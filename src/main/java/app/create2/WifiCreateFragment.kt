@@ -112,14 +112,14 @@ class WifiCreateFragment : BaseCreateFragment() {
             // Both fields re-check both inputs, so typing in either one can enable or disable
             // input state.
             setOnTextChanged {
-                setHasInput(
+                hasInput = (
                     isInputValid(this@WifiCreateFragment)
                 )
             }
 
         }
         formBinding.secondInput.setOnTextChanged {
-            setHasInput(
+            hasInput = (
                 isInputValid(this@WifiCreateFragment)
             )
         }
@@ -166,7 +166,7 @@ class WifiCreateFragment : BaseCreateFragment() {
         val popup = EncryptionPopup().apply {
             items = option
             title = null
-            selectListener = ResultCallback { position, text -> onItemSelected.onSelect(position, text) }
+            selectListener = ResultCallback { position, text -> onItemSelected.onResult(position, text) }
             config = popupConfig
         }
 

@@ -12,7 +12,7 @@ class DateTimePickerClickAction(private val pickerView: DateTimePickerView): (Vi
         // lazy(...).value evaluates immediately, so each click builds a fresh builder.
         val builder = lazy(DialogContextHolder(pickerView.context)).value
         // The hint is the currently shown text, and the preselected value is the view's dateTime.
-        builder.hint = pickerView.binding.dateInput.text.toString()
+        builder.hint = pickerView.binding.tvContent.text.toString()
         builder.selectDateTime = pickerView.dateTime
         builder.textSize = 0
         builder.showDay = false

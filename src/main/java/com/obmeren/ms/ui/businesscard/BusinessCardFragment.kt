@@ -30,6 +30,7 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.model.Barcode
+import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
 import com.obmeren.ms.network.entity.resp.TemplateItem
 
 import adconfig.AdPlacement
@@ -67,19 +68,15 @@ class BusinessCardFragment : BaseFragment() {
                 if (item.item2 == null) {
                     return@setOnItemClickListener
                 }
-                // The detail screen needs the barcode from the host activity's intent. If it is
-                // missing or has no parse result, the tap is ignored.
-                val barcode = this@BusinessCardFragment.activity?.intent?.getParcelableExtra<Barcode>(Constant.KEY_BARCODE)
-                if (barcode?.parseResult == null) {
-                    return@setOnItemClickListener
-                }
+                // The list is opened without a barcode, so the editor starts from the template alone.
+                val barcode: Barcode? = null
                 EventUtil.logEvent("Business_List_Edit_Click", Pair("ID", "${item.item2.id}"))
-                EventReport.lockActivityNames.add(BusinessCardDetailActivity::class.java.name)
-                BusinessCardDetailActivity.start(
+                EventReport.lockActivityNames.add(BusinessCardEditActivity::class.java.name)
+                BusinessCardEditActivity.start(
                     this@BusinessCardFragment.requireContext(),
+                    item.item2,
                     barcode,
-                    BusinessCardListActivity.Source2.L1round,
-                    item.item2
+                    BusinessCardListActivity.Source2.entries[arguments?.getInt("key_source") ?: 0]
                 )
             }
         }

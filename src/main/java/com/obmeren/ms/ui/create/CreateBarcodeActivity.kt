@@ -90,7 +90,7 @@ class CreateBarcodeActivity : BaseToolbarActivity() {
         binding.ivHeaderIcon.setImageResource(item1.iconRes)
         // When newInstance returns null, no fragment is added and fragment stays null, so tapping
         // Create does nothing.
-        BaseCreateFragment.newInstance(item1)?.let {
+        BaseCreateFragment.CreateFragmentFactory.createFragment(item1)?.let {
             fragment = it
             supportFragmentManager.beginTransaction().apply {
                 add(R.id.fl_content, it)

@@ -105,9 +105,9 @@ class CreateFragment : BaseFragment() {
             viewMyQr.tvCreate.setOnDebounceClickListener {
                 EventReport.reportEvent("Click_Set_Create_MYQR")
                 val card = barcode
-                val type = BusinessCardListActivity.CardType.MyCard
+                val type = BusinessCardListActivity.Source2.MyCard
                 if (card == null) {
-                    BusinessCardListActivity.start(requireContext(), type)
+                    BusinessCardListActivity.Navigator.start(requireContext(), type)
                 } else {
                     BusinessCardEditActivity.start(requireContext(), null, card, type)
                 }
@@ -115,9 +115,9 @@ class CreateFragment : BaseFragment() {
             viewMyQr.ivAddIcon.setOnDebounceClickListener {
                 EventReport.reportEvent("Click_Set_Create_MYQR")
                 val card = barcode
-                val type = BusinessCardListActivity.CardType.MyCard
+                val type = BusinessCardListActivity.Source2.MyCard
                 if (card == null) {
-                    BusinessCardListActivity.start(requireContext(), type)
+                    BusinessCardListActivity.Navigator.start(requireContext(), type)
                 } else {
                     BusinessCardEditActivity.start(requireContext(), null, card, type)
                 }

@@ -18,7 +18,7 @@ import utils.formatTime
 class DateTimePickerView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, -1) {
-    private val binding: LayoutDateTimePickerBinding
+    val binding: LayoutDateTimePickerBinding
 
     /**
      * The setter refreshes the text on every assignment; the initial 0 does not run the setter.
@@ -72,7 +72,7 @@ class DateTimePickerView(
         updateText()
     }
 
-    private fun updateText() {
+    fun updateText() {
         // A null formatter result shows as empty text.
         binding.tvContent.text = dateFormat.formatTime(dateTime) ?: ""
     }
