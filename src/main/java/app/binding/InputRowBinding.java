@@ -14,16 +14,16 @@ public final class InputRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextInputEditText cardTextEdit;
+  public final TextInputEditText inputField;
 
   @NonNull
-  public final TextView noteItemTv;
+  public final TextView label;
 
   public InputRowBinding(@NonNull LinearLayout rootView,
-      @NonNull TextInputEditText cardTextEdit, @NonNull TextView noteItemTv) {
+      @NonNull TextInputEditText inputField, @NonNull TextView label) {
     this.rootView = rootView;
-    this.cardTextEdit = cardTextEdit;
-    this.noteItemTv = noteItemTv;
+    this.inputField = inputField;
+    this.label = label;
   }
 
   @Override

@@ -71,7 +71,7 @@ class CreateNormalFragment : BaseCreateFragment() {
         inputView.setOnTextChanged {
             var validInputCount = 0
             for (input in inputViews) {
-                input.getText()?.let {
+                input.text?.let {
                     // Whitespace-only text does not count as input.
                     if (it.isNotBlank()) {
                         validInputCount++
@@ -290,11 +290,11 @@ class CreateNormalFragment : BaseCreateFragment() {
             SchemaItem.CONTACT -> {
                 VCard(
                     first = cache[0],
-                    phone = cache[3],
-                    email = cache[4],
-                    address = cache[2],
-                    organization = cache[1],
-                    note = cache[5]
+                    phone = cache[1],
+                    email = cache[2],
+                    address = cache[5],
+                    organization = cache[3],
+                    note = cache[4]
                 )
             }
             SchemaItem.MSG -> {
@@ -332,8 +332,8 @@ class CreateNormalFragment : BaseCreateFragment() {
                 MyQR(
                     last = cache[0],
                     org = cache[1],
-                    address = cache[3],
-                    phone = cache[2],
+                    address = cache[2],
+                    phone = cache[3],
                     email = cache[4],
                     note = cache[5]
                 )

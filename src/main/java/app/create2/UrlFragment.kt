@@ -111,6 +111,6 @@ class UrlFragment : BaseCreateFragment() {
      * with no URL check here.
      */
     override fun createSchema(): Schema? {
-        return _binding?.inputView?.getText()?.let { Url(it) }
+        return _binding?.inputView?.text?.let { Url(it) }
     }
 }

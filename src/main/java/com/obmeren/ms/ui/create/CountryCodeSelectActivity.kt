@@ -98,7 +98,7 @@ class CountryCodeSelectActivity : BaseActivity() {
         // Matches a case-sensitive substring of the name only. An empty query matches every entry,
         // which restores the full list. countryCodeList itself is never changed, so each keystroke
         // filters from the complete set.
-        binding.viewInput.onTextChanged = {
+        binding.viewInput.setOnTextChanged {
             val list = ArrayList<Pair<String, String>>()
             countryCodeList.forEach { item ->
                 if (item.second.contains(it.toString())) {

@@ -171,25 +171,25 @@ class CreateResultActivity : BaseResultActivity() {
             val actionColor = ActionConfig.colorToHex(R.color.t1)
             val copyAction = ActionItem(
                 type = ActionType.Copy,
-                title = CTX.appContext.getString(R.string.App_Create72),
-                icon = R.drawable.svg_file_copy,
-                color = actionColor,
-                event = "cj_cjjgy_fz_dj"
+                name = CTX.appContext.getString(R.string.App_Create72),
+                iconId = R.drawable.svg_file_copy,
+                iconTint = actionColor,
+                eventId = "cj_cjjgy_fz_dj"
             )
             val collectAction = ActionItem(
                 type = ActionType.Collect,
-                title = CTX.appContext.getString(R.string.scan_idcard_result_favorite),
-                icon = R.drawable.svg_collect,
-                color = actionColor,
-                event = "cj_cjjgy_sc_dj",
-                selectedIcon = R.drawable.svg_collect2_c5
+                name = CTX.appContext.getString(R.string.scan_idcard_result_favorite),
+                iconId = R.drawable.svg_collect,
+                iconTint = actionColor,
+                eventId = "cj_cjjgy_sc_dj",
+                highIconId = R.drawable.svg_collect2_c5
             )
             val deleteAction = ActionItem(
                 type = ActionType.Delete,
-                title = CTX.appContext.getString(R.string.activity_barcode_delete),
-                icon = R.drawable.svg_rubbish,
-                color = actionColor,
-                event = "cj_cjjgy_sc_dj2"
+                name = CTX.appContext.getString(R.string.activity_barcode_delete),
+                iconId = R.drawable.svg_rubbish,
+                iconTint = actionColor,
+                eventId = "cj_cjjgy_sc_dj2"
             )
             // The order here is the display order: copy first, then one action for the schema,
             // then favorite and delete last.
@@ -200,55 +200,55 @@ class CreateResultActivity : BaseResultActivity() {
                 BarcodeSchema.EMAIL -> displayActions.add(
                     ActionItem(
                         type = ActionType.SendEmail,
-                        title = CTX.appContext.getString(R.string.App_Create88),
-                        icon = R.drawable.svg_share_mail,
-                        color = actionColor,
-                        event = "cjjgy_fsyj_dj"
+                        name = CTX.appContext.getString(R.string.App_Create88),
+                        iconId = R.drawable.svg_share_mail,
+                        iconTint = actionColor,
+                        eventId = "cjjgy_fsyj_dj"
                     )
                 )
                 BarcodeSchema.GEO -> displayActions.add(
                     ActionItem(
                         type = ActionType.ShowMap,
-                        title = CTX.appContext.getString(R.string.App_Create89),
-                        icon = R.drawable.svg_show_on_map,
-                        color = actionColor,
-                        event = "cj_cjjgy_zdtsxs_dj"
+                        name = CTX.appContext.getString(R.string.App_Create89),
+                        iconId = R.drawable.svg_show_on_map,
+                        iconTint = actionColor,
+                        eventId = "cj_cjjgy_zdtsxs_dj"
                     )
                 )
                 BarcodeSchema.SMS -> displayActions.add(
                     ActionItem(
                         type = ActionType.SendSMS,
-                        title = CTX.appContext.getString(R.string.App_Create82),
-                        icon = R.drawable.svg_share_mail,
-                        color = actionColor,
-                        event = "cj_cjjgy_fxx_dj"
+                        name = CTX.appContext.getString(R.string.App_Create82),
+                        iconId = R.drawable.svg_share_mail,
+                        iconTint = actionColor,
+                        eventId = "cj_cjjgy_fxx_dj"
                     )
                 )
                 BarcodeSchema.VEVENT -> displayActions.add(
                     ActionItem(
                         type = ActionType.AddCalendar,
-                        title = CTX.appContext.getString(R.string.App_Create87),
-                        icon = R.drawable.svg_timewithgod_tab_plan,
-                        color = actionColor,
-                        event = "cj_cjjgy_tjrl_dj"
+                        name = CTX.appContext.getString(R.string.App_Create87),
+                        iconId = R.drawable.svg_timewithgod_tab_plan,
+                        iconTint = actionColor,
+                        eventId = "cj_cjjgy_tjrl_dj"
                     )
                 )
                 BarcodeSchema.VCARD -> displayActions.add(
                     ActionItem(
                         type = ActionType.AddContact,
-                        title = CTX.appContext.getString(R.string.App_Create81),
-                        icon = R.drawable.svg_me1,
-                        color = actionColor,
-                        event = "cjjgy_tjlxr_dj"
+                        name = CTX.appContext.getString(R.string.App_Create81),
+                        iconId = R.drawable.svg_me1,
+                        iconTint = actionColor,
+                        eventId = "cjjgy_tjlxr_dj"
                     )
                 )
                 BarcodeSchema.WIFI -> displayActions.add(
                     ActionItem(
                         type = ActionType.ConnectWifi,
-                        title = CTX.appContext.getString(R.string.App_Create85),
-                        icon = R.drawable.svg_wifi,
-                        color = actionColor,
-                        event = "cj_cjjgy_ljwl_dj"
+                        name = CTX.appContext.getString(R.string.App_Create85),
+                        iconId = R.drawable.svg_wifi,
+                        iconTint = actionColor,
+                        eventId = "cj_cjjgy_ljwl_dj"
                     )
                 )
                 // YouTube uses the same title, icon and event name as the link group below. Only
@@ -256,10 +256,10 @@ class CreateResultActivity : BaseResultActivity() {
                 BarcodeSchema.YOUTUBE -> displayActions.add(
                     ActionItem(
                         type = ActionType.Youtube,
-                        title = CTX.appContext.getString(R.string.App_Result_Open),
-                        icon = R.drawable.svg_web_search,
-                        color = actionColor,
-                        event = "smjgy_dkllq_dj"
+                        name = CTX.appContext.getString(R.string.App_Result_Open),
+                        iconId = R.drawable.svg_web_search,
+                        iconTint = actionColor,
+                        eventId = "smjgy_dkllq_dj"
                     )
                 )
                 BarcodeSchema.URL,
@@ -271,19 +271,19 @@ class CreateResultActivity : BaseResultActivity() {
                 BarcodeSchema.WHATSAPP -> displayActions.add(
                     ActionItem(
                         type = ActionType.OpenLink,
-                        title = CTX.appContext.getString(R.string.App_Result_Open),
-                        icon = R.drawable.svg_web_search,
-                        color = actionColor,
-                        event = "smjgy_dkllq_dj"
+                        name = CTX.appContext.getString(R.string.App_Result_Open),
+                        iconId = R.drawable.svg_web_search,
+                        iconTint = actionColor,
+                        eventId = "smjgy_dkllq_dj"
                     )
                 )
                 else -> displayActions.add(
                     ActionItem(
                         type = ActionType.Search,
-                        title = CTX.appContext.getString(R.string.App_Create74),
-                        icon = R.drawable.svg_web_search,
-                        color = actionColor,
-                        event = "cj_cjjgy_wss_dj"
+                        name = CTX.appContext.getString(R.string.App_Create74),
+                        iconId = R.drawable.svg_web_search,
+                        iconTint = actionColor,
+                        eventId = "cj_cjjgy_wss_dj"
                     )
                 )
             }
@@ -296,9 +296,9 @@ class CreateResultActivity : BaseResultActivity() {
                 OneShotPreDrawListener.add(
                     horizontalScrollView,
                     ActionItemsPopulator(
-                        iconLayout = horizontalScrollView, // 传入滚动视图本身，而非布局
+                        view = horizontalScrollView, // 传入滚动视图本身，而非布局
                         binding = binding,
-                        actions =  displayActions,
+                        items =  displayActions,
                         activity = this
                     )
                 )
