@@ -17,16 +17,16 @@ public final class ImageLinearBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivBg;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout llContainer;
 
-    public ImageLinearBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imageView,
-            @NonNull LinearLayout linearLayout) {
+    public ImageLinearBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBg,
+            @NonNull LinearLayout llContainer) {
         this.rootView = rootView;
-        this.imageView = imageView;
-        this.linearLayout = linearLayout;
+        this.imageView = ivBg;
+        this.linearLayout = llContainer;
     }
 
     @Override

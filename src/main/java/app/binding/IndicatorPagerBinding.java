@@ -22,28 +22,28 @@ public final class IndicatorPagerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final IndicatorView indicatorView;
+  public final IndicatorView bottomBar;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout flViewpager;
 
   @NonNull
-  public final AppCompatImageView iconOne;
+  public final AppCompatImageView ivClose;
 
   @NonNull
-  public final AppCompatImageView iconTwo;
+  public final AppCompatImageView ivRecovery;
 
   @NonNull
-  public final AppCompatImageView iconThree;
+  public final AppCompatImageView ivRevoke;
 
   @NonNull
-  public final AppCompatTextView textOne;
+  public final AppCompatTextView tvEdit;
 
   @NonNull
-  public final AppCompatTextView textTwo;
+  public final AppCompatTextView tvSave;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout viewBanner;
 
   /**
    * This is the older ViewPager, which takes a PagerAdapter, not the RecyclerView.Adapter used by
@@ -57,20 +57,20 @@ public final class IndicatorPagerBinding implements ViewBinding {
    * against a swap.
    */
   public IndicatorPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull IndicatorView indicatorView, @NonNull FrameLayout frameLayout,
-      @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo,
-      @NonNull AppCompatImageView iconThree, @NonNull AppCompatTextView textOne,
-      @NonNull AppCompatTextView textTwo, @NonNull RelativeLayout relativeLayout,
+      @NonNull IndicatorView bottomBar, @NonNull FrameLayout flViewpager,
+      @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivRecovery,
+      @NonNull AppCompatImageView ivRevoke, @NonNull AppCompatTextView tvEdit,
+      @NonNull AppCompatTextView tvSave, @NonNull RelativeLayout viewBanner,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.indicatorView = indicatorView;
-    this.frameLayout = frameLayout;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.iconThree = iconThree;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.relativeLayout = relativeLayout;
+    this.indicatorView = bottomBar;
+    this.frameLayout = flViewpager;
+    this.iconOne = ivClose;
+    this.iconTwo = ivRecovery;
+    this.iconThree = ivRevoke;
+    this.textOne = tvEdit;
+    this.textTwo = tvSave;
+    this.relativeLayout = viewBanner;
     this.viewPager = viewPager;
   }
 

@@ -22,40 +22,40 @@ public final class MediaGridBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final FrameLayout firstFrame;
+    public final FrameLayout flBackFirstSign;
 
     @NonNull
-    public final FrameLayout secondFrame;
+    public final FrameLayout flBackSecondSign;
 
     @NonNull
-    public final FrameLayout thirdFrame;
+    public final FrameLayout flFrontFirstSign;
 
     @NonNull
-    public final FrameLayout fourthFrame;
+    public final FrameLayout flFrontSecondSign;
 
     @NonNull
-    public final Group firstGroup;
+    public final Group groupHor;
 
     @NonNull
-    public final Group secondGroup;
+    public final Group groupVer;
 
     @NonNull
-    public final ShapeableImageView primaryImage;
+    public final ShapeableImageView ivBack1;
 
     @NonNull
-    public final ShapeableImageView secondaryImage;
+    public final ShapeableImageView ivBack2;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivClose;
 
     @NonNull
-    public final ShapeableImageView thumbnailImage;
+    public final ShapeableImageView ivFront1;
 
     @NonNull
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView ivFront2;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvSave;
 
     /**
      * Several arguments share a type, such as the four FrameLayouts and four ShapeableImageViews.
@@ -64,31 +64,31 @@ public final class MediaGridBinding implements ViewBinding {
      */
     public MediaGridBinding(
             @NonNull ConstraintLayout root,
-            @NonNull FrameLayout firstFrame,
-            @NonNull FrameLayout secondFrame,
-            @NonNull FrameLayout thirdFrame,
-            @NonNull FrameLayout fourthFrame,
-            @NonNull Group firstGroup,
-            @NonNull Group secondGroup,
-            @NonNull ShapeableImageView primaryImage,
-            @NonNull ShapeableImageView secondaryImage,
-            @NonNull ImageView icon,
-            @NonNull ShapeableImageView thumbnailImage,
-            @NonNull ShapeableImageView avatarImage,
-            @NonNull TextView titleText) {
+            @NonNull FrameLayout flBackFirstSign,
+            @NonNull FrameLayout flBackSecondSign,
+            @NonNull FrameLayout flFrontFirstSign,
+            @NonNull FrameLayout flFrontSecondSign,
+            @NonNull Group groupHor,
+            @NonNull Group groupVer,
+            @NonNull ShapeableImageView ivBack1,
+            @NonNull ShapeableImageView ivBack2,
+            @NonNull ImageView ivClose,
+            @NonNull ShapeableImageView ivFront1,
+            @NonNull ShapeableImageView ivFront2,
+            @NonNull TextView tvSave) {
         this.root = root;
-        this.firstFrame = firstFrame;
-        this.secondFrame = secondFrame;
-        this.thirdFrame = thirdFrame;
-        this.fourthFrame = fourthFrame;
-        this.firstGroup = firstGroup;
-        this.secondGroup = secondGroup;
-        this.primaryImage = primaryImage;
-        this.secondaryImage = secondaryImage;
-        this.icon = icon;
-        this.thumbnailImage = thumbnailImage;
-        this.avatarImage = avatarImage;
-        this.titleText = titleText;
+        this.firstFrame = flBackFirstSign;
+        this.secondFrame = flBackSecondSign;
+        this.thirdFrame = flFrontFirstSign;
+        this.fourthFrame = flFrontSecondSign;
+        this.firstGroup = groupHor;
+        this.secondGroup = groupVer;
+        this.primaryImage = ivBack1;
+        this.secondaryImage = ivBack2;
+        this.icon = ivClose;
+        this.thumbnailImage = ivFront1;
+        this.avatarImage = ivFront2;
+        this.titleText = tvSave;
     }
 
     /**

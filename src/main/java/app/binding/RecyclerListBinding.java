@@ -15,37 +15,37 @@ public final class RecyclerListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBack;
 
   @NonNull
-  public final LinearLayout leftContainer;
+  public final LinearLayout llBottomConfirm;
 
   @NonNull
-  public final LinearLayout rightContainer;
+  public final LinearLayout llFailContainer;
 
   /**
    * A RecyclerView draws nothing until it has both an adapter and a layout manager. This class
    * sets neither.
    */
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvList;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvConfirm;
 
   /**
-   * leftContainer and rightContainer share a type, so their order in the call is the only thing
+   * llBottomConfirm and llFailContainer share a type, so their order in the call is the only thing
    * telling them apart.
    */
-  public RecyclerListBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView,
-      @NonNull LinearLayout leftContainer, @NonNull LinearLayout rightContainer,
-      @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
+  public RecyclerListBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack,
+      @NonNull LinearLayout llBottomConfirm, @NonNull LinearLayout llFailContainer,
+      @NonNull RecyclerView rvList, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.leftContainer = leftContainer;
-    this.rightContainer = rightContainer;
-    this.recyclerView = recyclerView;
-    this.textView = textView;
+    this.imageView = ivBack;
+    this.leftContainer = llBottomConfirm;
+    this.rightContainer = llFailContainer;
+    this.recyclerView = rvList;
+    this.textView = tvConfirm;
   }
 
   @Override

@@ -25,14 +25,14 @@ public final class TabPagerBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPage2;
 
   public TabPagerBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout,
-      @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
+      @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPage2) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
-    this.viewPager = viewPager;
+    this.viewPager = viewPage2;
   }
 
   @Override

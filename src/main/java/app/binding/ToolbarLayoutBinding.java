@@ -19,23 +19,23 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout bannerAd;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout flContent;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivCreate;
 
     @NonNull
     public final Toolbar toolbar;
 
-    public ToolbarLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeLayout,
-            @NonNull FrameLayout frameLayout, @NonNull AppCompatImageView imageView, @NonNull Toolbar toolbar) {
+    public ToolbarLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout bannerAd,
+            @NonNull FrameLayout flContent, @NonNull AppCompatImageView ivCreate, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.relativeLayout = relativeLayout;
-        this.frameLayout = frameLayout;
-        this.imageView = imageView;
+        this.relativeLayout = bannerAd;
+        this.frameLayout = flContent;
+        this.imageView = ivCreate;
         this.toolbar = toolbar;
     }
 

@@ -17,7 +17,7 @@ class CollectClickHandler(
             "Business_EditResult_Collect_Click",
             "ID" to activity.templateItem.id.toString(),
         )
-        // Passes a Collect action through the shared item-action path. binding.iconTwo is the view
+        // Passes a Collect action through the shared item-action path. binding.ivCollect is the view
         // it acts on, and iconSel is the icon for the selected state.
         activity.performItemAction(
             ActionConfig.ActionItem(
@@ -27,7 +27,7 @@ class CollectClickHandler(
                 iconRes = R.drawable.svg_collect,
                 eventCode = "cj_cjjgy_sc_dj",
                 iconSel = R.drawable.svg_collect2_c5
-            ), binding.iconTwo
+            ), binding.ivCollect
         )
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
-import app.binding.DialogBusinessCardShareBinding
+import app.binding.MediaGridBinding
 import app.ui.view.setOnDebounceClickListener
 import base.BaseBottomSheetFragment
 import com.google.android.material.imageview.ShapeableImageView
@@ -29,7 +29,7 @@ class BusinessCardShareDialog(
     onResult: (Bitmap) -> Unit
 ) : BaseBottomSheetFragment() {
 
-    var binding: DialogBusinessCardShareBinding? = null
+    var binding: MediaGridBinding? = null
     val frontBitmap: Bitmap = front
     val backBitmap: Bitmap = back
     val onResult: (Bitmap) -> Unit = onResult
@@ -75,7 +75,7 @@ class BusinessCardShareDialog(
             val root = view as ConstraintLayout
             missingId = R.id.tv_save
             val tvSave = ViewBindings.findChildViewById<TextView>(view, R.id.tv_save) ?: return@run
-            binding = DialogBusinessCardShareBinding(
+            binding = MediaGridBinding(
                 root, flBackFirstSign, flBackSecondSign, flFrontFirstSign, flFrontSecondSign,
                 groupHor, groupVer, ivBack1, ivBack2, ivClose, ivFront1, ivFront2, tvSave
             )

@@ -43,7 +43,7 @@ class LabelView constructor(
     }
 
 
-    private val binding =
+    val binding =
         ImageTextItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     companion object {

@@ -42,7 +42,7 @@ class TitleView constructor(
 
     }
 
-    private val binding =
+    val binding =
         ImageTextRowBinding.inflate(LayoutInflater.from(context), this, true)
 
 

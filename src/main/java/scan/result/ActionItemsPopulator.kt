@@ -27,7 +27,7 @@ class ActionItemsPopulator(
 
     override fun run() {
         // Clear the old buttons so that running this again does not add them twice.
-        binding.firstLayout.removeAllViews()
+        binding.llBottomBarcode.removeAllViews()
         // Four buttons fill the visible width, and any extras scroll sideways. view.width is 0
         // before layout, which would give every button zero width.
         val itemWidth = view.width / 4
@@ -66,7 +66,7 @@ class ActionItemsPopulator(
             }
             actionView.root.setBackgroundResource(R.drawable.ripple_c4_mask_radius8)
             val layoutParams = LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
-            binding.firstLayout.addView(actionView.root, layoutParams)
+            binding.llBottomBarcode.addView(actionView.root, layoutParams)
             actionView.root.setOnDebounceClickListener {
                 // Only the Collect button passes its icon, so only that icon can be animated.
                 // Other items get null.

@@ -40,14 +40,14 @@ class ShareClickHandler(
         } else {
             // If combineView has no bitmap yet, the tap does nothing: nothing is shared and no
             // event is logged.
-            if (activity.binding.combineView.bitmap != null) {
+            if (activity.binding.overlayQrcodeContent.bitmap != null) {
                 val layout = LayoutInflater.from(activity).inflate(R.layout.layout_share_code_result, null)
                 val ivContent = layout.findViewById<ImageView>(R.id.iv_content)
                 val llContainer = layout.findViewById<LinearLayout>(R.id.ll_container)
                 // With the container background removed, the ARGB_8888 capture keeps transparent
                 // areas transparent.
                 llContainer.background = null
-                ivContent.setImageBitmap(activity.binding.combineView.bitmap)
+                ivContent.setImageBitmap(activity.binding.overlayQrcodeContent.bitmap)
 
                 val desiredWidth = activity.resources.displayMetrics.widthPixels
                 val desiredHeight = binding.llQrcodeContent.height +

@@ -62,7 +62,7 @@ class BusinessCardEditFragment : BaseFragment() {
         val template = activity.template!!
         // 1、加载背景图
         val url = if (isFront) template.front_img_url else template.back_img_url
-        binding.iconImage.let {
+        binding.ivBg.let {
             Glide.with(it).load(url).into(it)
             // 判断是阿拉伯模式，则翻转镜像
             if (CTX.getContext().resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
@@ -117,7 +117,7 @@ class BusinessCardEditFragment : BaseFragment() {
                 "content:$titleText size:${titleInfo.font_size} -> ${titleInfo.font_size * prop}",
                 "TemplateTitleView"
             )
-            val tvTitle = titleView.binding.tvTitle
+            val tvTitle = titleView.binding.tvContent
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleInfo.font_size * prop)
             // Any hori_pos other than Left or Right centres the text.
             tvTitle.gravity = when (titleInfo.hori_pos) {
@@ -254,9 +254,9 @@ class BusinessCardEditFragment : BaseFragment() {
 
     fun updateButtons() {
         // 初始状态也记录在内，所以多于一条时才启用
-        activity!!.binding.iconFour.isEnabled = state.underStates.size > 1
+        activity!!.binding.ivRevoke.isEnabled = state.underStates.size > 1
         // Redo is available only while undone states exist.
-        activity!!.binding.iconTwo.isEnabled = state.undoneStates.isNotEmpty()
+        activity!!.binding.ivRecovery.isEnabled = state.undoneStates.isNotEmpty()
     }
 
     fun showExportDialog(contents: ArrayList<ContentType>) {

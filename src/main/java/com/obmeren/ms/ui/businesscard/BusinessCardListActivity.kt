@@ -22,7 +22,7 @@ import app.businesscard.BusinessCardPagerAdapter
 import app.businesscard.TabConfigurator
 import app.businesscard.TabSelectionListener
 import base.BaseActivity
-import app.binding.ActivityBusinessCardListBinding
+import app.binding.TabPagerBinding
 import ta.DrawableUtils
 
 /**
@@ -30,7 +30,7 @@ import ta.DrawableUtils
  */
 class BusinessCardListActivity:BaseActivity() {
 
-    lateinit var binding: ActivityBusinessCardListBinding
+    lateinit var binding: TabPagerBinding
 
     override fun initViews() {
 
@@ -52,7 +52,7 @@ class BusinessCardListActivity:BaseActivity() {
             id = R.id.view_page2
             val pager = ViewBindings.findChildViewById<ViewPager2>(view, id) ?: break@missingId
             val root = view as ConstraintLayout
-            binding = ActivityBusinessCardListBinding(root, tabs, toolbarView, pager)
+            binding = TabPagerBinding(root, tabs, toolbarView, pager)
             setContentView(root)
 
             // The extra is a Source2 ordinal, and 0 means Home. A value outside the enum range
