@@ -62,7 +62,7 @@ class DateTimePickerView(
         // Must come after binding is assigned, since the setter's updateText reads binding.
         dateTime = System.currentTimeMillis()
         setOnDebounceClickListener(rootLayout, DateTimePickerClickAction(this))
-        context.obtainStyledAttributes(attrs, com.obmeren.ms.R.styleable.thirdAttrIds).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.DateTimePickerView).apply {
             // DEFAULT_VALUE is used as index 0 into thirdAttrIds; when the attribute is absent the
             // prefix is empty.
             val string = getString(DEFAULT_VALUE)
