@@ -1,6 +1,5 @@
 package splash
 
-import com.google.firebase.messaging.u_2
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ui.splash.SplashBaseActivity
 import app.util2.Logger
@@ -46,7 +45,7 @@ class SplashAdCheckRunnable(
             // by over a second, e.g. defaultTime 3000 triggers after 4001 ms.
             if (curProgress.element >= 100 || duration > defaultTime.element + 1000) {
                 Logger.debug("stop load，use duration：$duration", "SplashAd")
-                activity.binding.rootLayout.post(u_2(activity,insCall,shouldStopEarly))
+                activity.binding.rootLayout.post(SplashLoadStop(activity, insCall, shouldStopEarly))
             }
             // Refresh the load state of open, interstitial and native ads
             val adControl = AdControl

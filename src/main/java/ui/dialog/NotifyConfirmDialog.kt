@@ -14,7 +14,13 @@ import app.util2.Logger
 class NotifyConfirmDialog : BaseBottomSheetFragment() {
 
     lateinit var mViewBind: DialogNoticeConfirmBinding
-    var onResult: ((Boolean) -> Unit)? = null
+    var onResult: OnResult? = null
+
+    /** Told when the user answers the sheet. */
+    interface OnResult {
+        fun close()
+        fun result(cancel: Boolean)
+    }
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -43,7 +49,7 @@ class NotifyConfirmDialog : BaseBottomSheetFragment() {
         // This path never calls onResult, so callers get no false result.
         mViewBind.tvMaybeLater.setOnClickListener { dismissAllowingStateLoss() }
         mViewBind.tvOpen.setOnDebounceClickListener {
-            onResult?.invoke(true)
+            onResult?.result(true)
             // onResult is cleared after the first call so a second tap cannot report true twice.
             onResult = null
             dismiss()

@@ -41,7 +41,7 @@ class NoticeConfirmActivity : BaseActivity() {
      */
     private var maxRetries = 10
 
-    override val isVersionUpdateScreen: Boolean = true
+    override fun isVersionUpdateScreen(): Boolean = true
 
     override fun initViews() {
 
@@ -82,9 +82,7 @@ class NoticeConfirmActivity : BaseActivity() {
             if (ViewBindings.findChildViewById<BoldTextView>(rootView, missingId) == null) return@bind null
             missingId = ResourceIds.tv_currency_name
             if (ViewBindings.findChildViewById<BoldTextView>(rootView, missingId) == null) return@bind null
-            // This id is taken from the com.tradplus.crosspro R class, so the check passes only if
-            // it matches the id the layout gives this view.
-            missingId = com.tradplus.crosspro.R.id.tv_name
+            missingId = ResourceIds.tv_name
             if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, missingId) == null) return@bind null
             missingId = ResourceIds.tv_name2
             if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, missingId) == null) return@bind null

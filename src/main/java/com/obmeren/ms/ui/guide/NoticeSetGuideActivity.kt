@@ -29,7 +29,7 @@ import app.util2.applyStatusBarTopMargin
  */
 class NoticeSetGuideActivity : BaseActivity() {
     private lateinit var binding: ActivityNoticeSetGuideNewBinding
-    override val isVersionUpdateScreen: Boolean = true
+    override fun isVersionUpdateScreen(): Boolean = true
     override fun initViews() {
 
     }
@@ -93,7 +93,7 @@ class NoticeSetGuideActivity : BaseActivity() {
         val desc = getString(
             R.string.AllowNotice_Content1,
             "<strong><font color='${resources.getColor(R.color.t1)}'> " +
-                    "${getString(com.tradplus.ads.core.R.string.app_name)} " +
+                    "${getString(R.string.app_name)} " +
                     "</font></strong>",
         )
         binding.tvNoticeDesc.text = Html.fromHtml(desc)
