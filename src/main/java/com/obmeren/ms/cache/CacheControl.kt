@@ -883,4 +883,125 @@ object CacheControl {
             e.printStackTrace()
         }
     }
+
+    // The names below are the callers' property forms of the functions above.
+
+    @get:JvmName("launchCountValue")
+    val launchCount: Int get() = getLaunchCount()
+
+    @get:JvmName("openAppTimeValue")
+    val openAppTime: Long get() = getOpenAppTime()
+
+    @get:JvmName("backgroundTimeValue")
+    val backgroundTime: Long get() = getBackgroundTime()
+
+    @get:JvmName("countryCodeValue")
+    val countryCode: String get() = getCountryCode()
+
+    @get:JvmName("tokenValue")
+    val token: String get() = getToken()
+
+    @get:JvmName("lastPushCheckVerTimeValue")
+    val lastPushCheckVerTime: Long get() = getLastPushCheckVerTime()
+
+    @get:JvmName("couponsReadListValue")
+    val couponsReadList: HashMap<Int, ArrayList<Int>> get() = getCouponsReadList()
+
+    @get:JvmName("couponsPushListValue")
+    @set:JvmName("couponsPushListSet")
+    var couponsPushList: List<CouponsItem>
+        get() = getCouponsPushList()
+        set(value) = setCouponsPushList(ArrayList(value))
+
+    @get:JvmName("couponsPushShownListValue")
+    @set:JvmName("couponsPushShownListSet")
+    var couponsPushShownList: List<String>
+        get() = getCouponsPushShownList()
+        set(value) = setCouponsPushShownList(value)
+
+    @get:JvmName("mediaSourceValue")
+    @set:JvmName("mediaSourceSet")
+    var mediaSource: String
+        get() = getMediaSource()
+        set(value) = setMediaSource(value)
+
+    @get:JvmName("pushWakeupShowContentTypeValue")
+    @set:JvmName("pushWakeupShowContentTypeSet")
+    var pushWakeupShowContentType: Int
+        get() = getPushWakeupShowContentType()
+        set(value) = setPushWakeupShowContentType(value)
+
+    @get:JvmName("qrcodeStyleTemplateDataValue")
+    @set:JvmName("qrcodeStyleTemplateDataSet")
+    var qrcodeStyleTemplateData: String
+        get() = getQrcodeStyleTemplateData()
+        set(value) = setQrcodeStyleTemplateData(value)
+
+    @get:JvmName("isCouponsCheckRedValue")
+    val isCouponsCheckRed: Boolean get() = isCouponsCheckRed()
+
+    @get:JvmName("isCouponsSwitchFlagValue")
+    val isCouponsSwitchFlag: Boolean get() = isCouponsSwitchFlag()
+
+    @get:JvmName("isEnterCurrencyDetailValue")
+    val isEnterCurrencyDetail: Boolean get() = isEnterCurrencyDetail()
+
+    @get:JvmName("isEveryDayShowNotifyGuideValue")
+    val isEveryDayShowNotifyGuide: Boolean get() = isEveryDayShowNotifyGuide()
+
+    @get:JvmName("isNoticeCanPushValue")
+    val isNoticeCanPush: Boolean get() = isNoticeCanPush()
+
+    @get:JvmName("isRunAfNewValue")
+    val isRunAfNew: Boolean get() = isRunAfNew()
+
+    @get:JvmName("isUsedGalriToFuncValue")
+    val isUsedGalriToFunc: Boolean get() = isUsedGalriToFunc()
+
+    @get:JvmName("isUsedScanBanknotesFuncValue")
+    val isUsedScanBanknotesFunc: Boolean get() = isUsedScanBanknotesFunc()
+
+    @get:JvmName("isVibrateValue")
+    val isVibrate: Boolean get() = isVibrate()
+
+    @get:JvmName("canShowLockActValue")
+    val canShowLockAct: Boolean get() = isCanShowLockAct()
+
+    var todayCoinScanUpdateTime: Long
+        get() = getVipTodayCoinScanUpdateTime()
+        set(value) = setVipTodayCoinScanUpdateTime(value)
+
+    var todayBanknotesScanUpdateTime: Long
+        get() {
+            try {
+                val mmkv: MMKV = MMKV.defaultMMKV()
+                return mmkv.decodeLong(KEY_VIP_TODAY_BANKNOTES_SCAN_UPDATE_TIME)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return 0L
+        }
+        set(value) = setVipTodayBanknotesScanUpdateTime(value)
+
+    /** The stored login (AuthResp as JSON); "" when none. */
+    var the_authResp: String
+        get() {
+            try {
+                val mmkv: MMKV = MMKV.defaultMMKV()
+                return mmkv.decodeString(KEY_AUTH_RESP) ?: ""
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return ""
+        }
+        set(value) = setAuthResp(value)
+
+    /** No earlier start reached the main screen more than once. */
+    val isNewInstall: Boolean get() = getLaunchCount() <= 1
+
+    /** 用户来源 */
+    fun getCampaign(): String = getCompaign()
+
+    /** The entrance the deep link asks for (read back with getDeeplinkFrom). */
+    fun setEntrance(value: String) = setDeeplinkFrom(value)
 }
