@@ -11,8 +11,8 @@ import com.obmeren.ms.ScanApp
 import com.tencent.mmkv.MMKV
 import java.math.BigDecimal
 import poly.ad.model.Platform
-import t.GsonHolder
 import com.obmeren.ms.ad.AdType
+import app.ads.GsonHolder
 
 /**
  * 广告收入汇报流程：

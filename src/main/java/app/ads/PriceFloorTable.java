@@ -7,19 +7,19 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import ve.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import w6.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Success windows per price bucket. The map is deserialized under JsonKey names and may come back
+ * Success windows per price bucket. The map is deserialized under SerializedName names and may come back
  * null, so every method re-creates it first.
  */
 public final class PriceFloorTable {
-    @JsonKey("N8uAPVF8")
+    @SerializedName("N8uAPVF8")
     private Map<Double, SuccessWindow> buckets;
 
-    @JsonKey("uJx7QpOJ")
+    @SerializedName("uJx7QpOJ")
     @NotNull
     private String tableId;
 
@@ -38,7 +38,7 @@ public final class PriceFloorTable {
         }
         Map<Double, SuccessWindow> map = this.buckets;
         if (map != null) {
-            Iterator it = CollectionUtils.sortedWith(new ArrayList(map.keySet()), new FloorPriceComparator<>()).iterator();
+            Iterator it = CollectionsKt.sortedWith(new ArrayList(map.keySet()), new FloorPriceComparator<>()).iterator();
             while (it.hasNext()) {
                 double dDoubleValue = ((Number)it.next()).doubleValue();
                 if (map.containsKey(Double.valueOf(dDoubleValue))) {
@@ -63,7 +63,7 @@ public final class PriceFloorTable {
         }
         Map<Double, SuccessWindow> map = this.buckets;
         if (map != null) {
-            Iterator it = CollectionUtils.sortedWith(new ArrayList(map.keySet()), new DescendingPriceComparator()).iterator();
+            Iterator it = CollectionsKt.sortedWith(new ArrayList(map.keySet()), new DescendingPriceComparator()).iterator();
             while (it.hasNext()) {
                 double dDoubleValue = ((Number)it.next()).doubleValue();
                 if (map.containsKey(Double.valueOf(dDoubleValue))) {

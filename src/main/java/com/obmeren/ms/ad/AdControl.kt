@@ -1,8 +1,9 @@
 package com.obmeren.ms.ad
 
-import adcallback.AdCallback
+import kotlinx.coroutines.launch
+import app.ads2.AdCallback
 import adcallback.AdEventCallback
-import adcallback.AdListener2
+import app.ads2.AdListener2
 import adcallback.AdLoadChecker
 import adconfig.AdConfig
 import adconfig.BannerSlot
@@ -13,10 +14,10 @@ import adsdk2.ParamsSetter
 import ad.show.BannerAdListener2
 import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
-import ad.show.ShowInterCoroutine
-import ad.show.ShowRewardCoroutine
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
+import ad.show.showInterCoroutine
+import ad.show.showRewardCoroutine
 import analytics.EventReport
 import analytics.FirebaseConfig
 import analytics.RevenueReport
@@ -41,10 +42,9 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
-import coroutine.CoroutineLauncher
-import json.GsonHolder
 import popup.LoadingDialogConfig
 import popup.LoadingDialog
+import app.ads.GsonHolder
 import poly.ad.model.Platform
 import app.ui.view.AppScope
 import app.ads.AdManager
@@ -653,17 +653,15 @@ object AdControl {
                         show()
                     }
 
-                    CoroutineLauncher.launch(
-                        AppScope, null, ShowInterCoroutine(
+                    AppScope.launch(
+                        ) { showInterCoroutine(
                             false,
                             0L,
                             adPlaceId,
                             adListener,
                             loadingDialog,
-                            activity,
-                            null
-                        ), 3
-                    )
+                            activity
+                        ) }
                     // Only this path hands the listener to the coroutine. Every other path ends in
                     // onClose below, so the caller always gets exactly one outcome.
                     return
@@ -757,19 +755,14 @@ object AdControl {
         Logger.debug("Inter show:" + maxEcpm.key.name, "AdControl")
         if (maxEcpm.key != AdType.NATIVE) {
 
-            CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                null,
-                ShowRewardCoroutine(
+            activity.lifecycleScope.launch(
+                ) { showRewardCoroutine(
                     loadingDialog,
                     activity,
                     maxEcpm,
                     adPlaceId,
-                    adListener,
-                    null
-                ),
-                3
-            )
+                    adListener
+                ) }
         }
     }
 

@@ -35,7 +35,7 @@ import com.obmeren.ms.network.entity.resp.TemplateItem
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import analytics.EventReport
 import analytics.EventUtil
 import poly.ad.model.Platform
@@ -138,7 +138,7 @@ class BusinessCardFragment : BaseFragment() {
         // step are ignored.
         viewModel!!.loading.observe(this) {
             try {
-                ToastUtils.b(R.string.network_request_failed_and_check)
+                ToastUtils.showShort(R.string.network_request_failed_and_check)
                 val foregroundActivity = ActivityStackManager.foregroundActivity
                 if (foregroundActivity != null && foregroundActivity !is MainActivity) {
                     activity?.finish()

@@ -18,8 +18,8 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import base.BaseActivity
 import app.binding.ActivityCountryCodeSelectBinding
-import t.GsonHolder
 import util.DrawableUtils
+import app.ads.GsonHolder
 
 /**
  * Lists country calling codes and returns the tapped entry as a Pair(code, name) under
