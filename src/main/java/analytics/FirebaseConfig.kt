@@ -11,8 +11,8 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 import org.json.JSONException
 import poly.ad.model.PolyConfig
+import com.obmeren.ms.ad.AdType
 import app.ads.GsonHolder
-import tj.AdType
 
 /**
  * With remoteConfig null, getBoolean, getInt and getString return false, 0 and "" respectively.

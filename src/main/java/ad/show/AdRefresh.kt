@@ -1,12 +1,12 @@
 package ad.show
 
 import adsdk2.Polymerization
-import adtype.AdType
+import com.obmeren.ms.ad.AdType
 import kotlinx.coroutines.MainScope
 import analytics.FirebaseConfig
 import android.os.CountDownTimer
 import app.tracking.ActivityStackManager
-import clock.Clock2
+import time.Clock2
 import kotlinx.coroutines.launch
 import poly.ad.model.Platform
 import java.util.Vector

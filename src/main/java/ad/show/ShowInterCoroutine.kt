@@ -9,16 +9,16 @@ import analytics.RevenueReport
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ad.act.NativeIntersActivity
 import com.obmeren.ms.notify.RetentionPush
-import fd.Clock2
+import time.Clock2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import base.BaseActivity
 import p9.Dismisser
 import poly.ad.model.Platform
+import com.obmeren.ms.ad.AdType
 import app.ads2.AdCallback
 import app.ads2.AdListener2
-import tj.AdType
 import app.tracking.ActivityStackManager
 import app.util2.Logger
 

@@ -9,9 +9,9 @@ import com.obmeren.ms.notify.RetentionPush
 import kotlinx.coroutines.delay
 import p9.Dismisser
 import poly.ad.model.Platform
+import com.obmeren.ms.ad.AdType
 import app.ads2.AdCallback
 import app.ads2.AdListener2
-import tj.AdType
 
 suspend fun showRewardCoroutine(
     dismisser: Dismisser,

@@ -46,13 +46,13 @@ import com.obmeren.ms.ui.scanning.ScanCodeActivity
 import common.lazyUnSafe
 import app.binding.CameraBinding
 import app.binding.PermissionGuideBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import java.util.concurrent.Executor
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.scan.analysis.ScanResult
 import app.tracking.ActivityStackManager
-import ui.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.util2.Logger
 import app.util2.PermissionReporter
 import util.PreferenceManager

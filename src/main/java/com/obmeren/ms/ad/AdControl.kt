@@ -14,10 +14,10 @@ import adsdk2.ParamsSetter
 import ad.show.BannerAdListener2
 import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import ad.show.showInterCoroutine
 import ad.show.showRewardCoroutine
-import adtype.AdPlacement
-import adtype.AdType
 import analytics.EventReport
 import analytics.FirebaseConfig
 import analytics.RevenueReport
@@ -33,7 +33,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
-import clock.Clock2
+import time.Clock2
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
@@ -42,9 +42,9 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
+import popup.LoadingDialogConfig
+import popup.LoadingDialog
 import app.ads.GsonHolder
-import loadingconfig.LoadingDialogConfig
-import loadingdialog.LoadingDialog
 import poly.ad.model.Platform
 import app.ui.view.AppScope
 import app.ads.AdManager

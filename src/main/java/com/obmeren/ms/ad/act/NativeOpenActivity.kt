@@ -1,8 +1,8 @@
 package com.obmeren.ms.ad.act
 
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import app.ads2.AdCallback
-import adconfig.AdPlacement
-import adconfig.AdType
 import ad.ui.NativeOpenListener
 import ad.ui.NoopAction
 import analytics.EventReport
@@ -11,10 +11,10 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import app.binding.TwoPanelBinding
-import click.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.obmeren.ms.ad.AdControl
-import app.ui.insets.WindowInsetsUtils
-import screen.ScreenUtils
+import app.util2.WindowInsetsUtils
+import util.ScreenUtils
 import styling.WindowStyler
 
 class NativeOpenActivity : Activity() {

@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.businesscard
 
-import ai.ScreenUtils
+import util.ScreenUtils
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -28,9 +28,9 @@ import com.obmeren.ms.network.entity.resp.TemplateItem
 import com.obmeren.ms.network.entity.resp.TemplateLayout
 import java.lang.ref.SoftReference
 import scan.result.BaseScanResultActivity
+import util.DrawableUtils
+import com.obmeren.ms.ad.AdPlacement
 import app.ads.GsonHolder
-import res.DrawableUtils
-import ads.AdPlacement
 
 class BusinessCardResultActivity : BaseScanResultActivity() {
 

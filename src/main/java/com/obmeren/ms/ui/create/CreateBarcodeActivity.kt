@@ -15,7 +15,7 @@ import analytics.EventReport
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
 import app.ui.view.setOnDebounceClickListener
-import ib.EnableEvent
+import app.location.event.EnableEvent
 import kotlinx.coroutines.Dispatchers
 import base.BaseToolbarActivity
 import app.create.SchemaItem
@@ -24,7 +24,7 @@ import app.create2.BaseCreateFragment
 import app.create2.FragmentAdCallback
 import evranix.EventBusCore
 import evranix.EventBusStore
-import t.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * Hosts the create fragment for the SchemaItem passed under KEY_ITEM. Tapping Create is enabled
@@ -90,7 +90,7 @@ class CreateBarcodeActivity : BaseToolbarActivity() {
         binding.ivHeaderIcon.setImageResource(item1.iconRes)
         // When newInstance returns null, no fragment is added and fragment stays null, so tapping
         // Create does nothing.
-        BaseCreateFragment.newInstance(item1)?.let {
+        BaseCreateFragment.CreateFragmentFactory.createFragment(item1)?.let {
             fragment = it
             supportFragmentManager.beginTransaction().apply {
                 add(R.id.fl_content, it)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.tracking.ActivityStackManager
 import adcallback.AdListener
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import base.BaseActivity
 import com.hjq.permissions.Permission
@@ -13,7 +13,7 @@ import com.hjq.permissions.XXPermissions
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
-import common.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import databinding.ActivityGuideCameraBinding
 import poly.ad.model.Platform
 import app.util2.PermissionReporter

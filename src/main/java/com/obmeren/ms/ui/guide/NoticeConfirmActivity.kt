@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
-import click.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.healthapplines.scanner.ai.R
 import com.healthapplines.scanner.ai.R.id as ResourceIds
@@ -21,7 +21,7 @@ import com.obmeren.ms.ui.widget.BoldTextView
 import com.tencent.mmkv.MMKV
 import databinding.ActivityNoticeConfirmBinding
 import ui.dialog.NotifyConfirmDialog
-import insets.applyStatusBarTopMargin
+import app.util2.applyStatusBarTopMargin
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -41,7 +41,7 @@ class NoticeConfirmActivity : BaseActivity() {
      */
     private var maxRetries = 10
 
-    override val isVersionUpdateScreen: Boolean = true
+    override fun isVersionUpdateScreen(): Boolean = true
 
     override fun initViews() {
 
@@ -82,9 +82,7 @@ class NoticeConfirmActivity : BaseActivity() {
             if (ViewBindings.findChildViewById<BoldTextView>(rootView, missingId) == null) return@bind null
             missingId = ResourceIds.tv_currency_name
             if (ViewBindings.findChildViewById<BoldTextView>(rootView, missingId) == null) return@bind null
-            // This id is taken from the com.tradplus.crosspro R class, so the check passes only if
-            // it matches the id the layout gives this view.
-            missingId = com.tradplus.crosspro.R.id.tv_name
+            missingId = ResourceIds.tv_name
             if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, missingId) == null) return@bind null
             missingId = ResourceIds.tv_name2
             if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, missingId) == null) return@bind null

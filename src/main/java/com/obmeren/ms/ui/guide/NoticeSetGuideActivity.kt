@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import analytics.EventReport
 import base.BaseActivity
-import click.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.healthapplines.scanner.ai.R
 import com.healthapplines.scanner.ai.R.id as ResourceIds
 import com.obmeren.ms.CTX
@@ -21,7 +21,7 @@ import com.obmeren.ms.ui.widget.BoldTextView
 import databinding.ActivityNoticeSetGuideNewBinding
 import app.tracking.ActivityStackManager
 import app.util2.PermissionReporter
-import util.applyStatusBarTopMargin
+import app.util2.applyStatusBarTopMargin
 
 /**
  * Asks the user to turn on notifications and goes to SplashActivity once they are on or the user
@@ -29,7 +29,7 @@ import util.applyStatusBarTopMargin
  */
 class NoticeSetGuideActivity : BaseActivity() {
     private lateinit var binding: ActivityNoticeSetGuideNewBinding
-    override val isVersionUpdateScreen: Boolean = true
+    override fun isVersionUpdateScreen(): Boolean = true
     override fun initViews() {
 
     }
@@ -93,7 +93,7 @@ class NoticeSetGuideActivity : BaseActivity() {
         val desc = getString(
             R.string.AllowNotice_Content1,
             "<strong><font color='${resources.getColor(R.color.t1)}'> " +
-                    "${getString(com.tradplus.ads.core.R.string.app_name)} " +
+                    "${getString(R.string.app_name)} " +
                     "</font></strong>",
         )
         binding.tvNoticeDesc.text = Html.fromHtml(desc)

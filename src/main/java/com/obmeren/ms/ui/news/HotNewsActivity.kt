@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.NewsAdapter
 import base.BaseActivity
 import app.binding.ListPanelBinding
-import ext.setOnDebounceClickListener
-import insets.handleStatusBarPadding
+import app.ui.view.setOnDebounceClickListener
+import app.util2.handleStatusBarPadding
 
 class HotNewsActivity : BaseActivity() {
 

@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.news
 
 import app.news.ui.NewsDetailMultiAdapter
 import app.news.ui.NewsListAdapter
-import adconfig.AdPlacement
-import adconfig.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import app.ads2.AdListener2
 import analytics.EventReport
 import android.content.Context
@@ -41,7 +41,7 @@ import app.news.LoadNewsInfoContinuation
 import app.news.NewsParagraphSplitter
 import time.TimeFormatUtils
 import app.ui.insets.DimensionUtils
-import app.ui.insets.WindowInsetsUtils
+import app.util2.WindowInsetsUtils
 import voice.VoiceCompletionListener
 import voice.VoicePlayer
 import voice.VoicePreparedListener

@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.news
 
 import app.news.HolderChildHider
 import app.news.PlaceholderAdCallback
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.RefreshListBinding
 import app.news.ui.NewsListAdapter
-import app.ui.insets.applyStatusBarTopMargin
+import app.util2.applyStatusBarTopMargin
 import app.ui.view.AppScope
 import app.ui.view.setOnDebounceClickListener
 import app.visibility.VisibleItemScrollListener

@@ -22,14 +22,14 @@ import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.schema.getCreateItemType
 import com.obmeren.ms.network.entity.resp.QrcodeStyleTemplate
 import com.tencent.mmkv.MMKV
-import create.AdSdk
+import app.create.SchemaCategory
 import app.binding.RecyclerListBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.qrcodestyle.TemplateAdapter
 import app.ui.view.AppScope
-import util.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 class QrcodeStyleTemplateActivity : BaseActivity() {
 
@@ -54,14 +54,14 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
         if (s != null) {
             EventReport.logEvent(
                 eventName,
-                Pair("Classify", AdSdk.findByItemType(createItemType)?.classify ?: ""),
+                Pair("Classify", SchemaCategory.lookup(createItemType)?.classify ?: ""),
                 Pair("Function", createItemType?.name ?: ""),
                 s,
             )
         } else {
             EventReport.logEvent(
                 eventName,
-                Pair("Classify", AdSdk.findByItemType(createItemType)?.classify ?: ""),
+                Pair("Classify", SchemaCategory.lookup(createItemType)?.classify ?: ""),
                 Pair("Function", createItemType?.name ?: ""),
             )
         }

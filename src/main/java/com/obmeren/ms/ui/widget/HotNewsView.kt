@@ -18,8 +18,8 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.model.NewsData
 import com.obmeren.ms.network.news.entity.NewsInfo
 import com.obmeren.ms.ui.news.HotNewsActivity
+import app.ui.view.setOnDebounceClickListener
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import ui.setOnDebounceClickListener
 import util.ScreenUtils
 
 class HotNewsView @JvmOverloads constructor(
