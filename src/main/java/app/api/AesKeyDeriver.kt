@@ -15,11 +15,11 @@ object AesKeyDeriver {
 
     private const val AES_KEY = "g_O6vGIK*@b9PxFB"
 
-    fun deriveAesKey(signKey: String, encryptBuffer: String): String {
+    fun deriveAesKey(signKey: String, encryptBuffer: String): String? {
         val fullKey = AES_KEY + UserControl.getUserIdString()
         val signAesKey = fullKey.substring(fullKey.length - 16)
 
-        val realAesKey: String = DpUtils.decryptAes(signKey, signAesKey, signAesKey)
+        val realAesKey: String? = DpUtils.decryptAes(signKey, signAesKey, signAesKey)
 
         return DpUtils.decryptAes(encryptBuffer, realAesKey, realAesKey)
     }

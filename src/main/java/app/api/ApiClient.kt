@@ -20,6 +20,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 import app.headers.CenterHeadInterceptor
+import app.network.Backend
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -56,18 +57,17 @@ object ApiClient: BaseApiClient<ApiService>() {
             connectTimeout(10, TimeUnit.SECONDS)
             readTimeout(20, TimeUnit.SECONDS)
             writeTimeout(20, TimeUnit.SECONDS)
-            for (interceptor in arrayOf<Interceptor>(SignInterceptor(), ResponseLogInterceptor(), CenterHeadInterceptor())) {
+            for (interceptor in arrayOf<Interceptor>(SignInterceptor(), ResponseLogInterceptor(), CenterHeadInterceptor(), Backend.Redirect())) {
                 addInterceptor(interceptor)
             }
         }.build()
 
+        // The client above is used as it is (its interceptors give failed calls the local 999 reply).
         api.initialize(
             application,
-            "https://api.scanner.example",
+            Backend.url("https://api.scanner.example"),
             ApiService::class.java,
-            { e, request -> buildErrorResponse(e, request) },
-            okHttpClient,
-            *arrayOf<Interceptor>(SignInterceptor(), ResponseLogInterceptor(), CenterHeadInterceptor())
+            client = okHttpClient
         )
 
         this.api = api.api!!

@@ -6,20 +6,20 @@ import app.ixlatix.Api2
 import ixlatix.ApiHolder
 import interceptor.CommonInterceptor
 import app.interceptor.ResponseLogInterceptor
+import app.network.Backend
 
 class NewsApiHolder  : ApiHolder<NewsApi>() {
 
     override fun initialize(holder: Api2<NewsApi>) {
 
-        Api2.initialize(
-            holder,
-            context = CTX.AppContextHolder.appContext(),
-            baseUrl = "https://backend.example",
+        holder.initialize(
+            CTX.getApplication(),
+            baseUrl = Backend.url("https://backend.example"),
 
-            apiClass = NewsApi::class.java,
-            exceptionHandler = ApiExceptionHandler(),
+            api = NewsApi::class.java,
+            errorHandler = ApiExceptionHandler(),
 
-            interceptorList = *arrayOf(
+            interceptors = *arrayOf(
                 NewsHeadInterceptor(),
                 ResponseLogInterceptor(),
                 CommonInterceptor()
@@ -34,8 +34,8 @@ class NewsApiHolder  : ApiHolder<NewsApi>() {
 
         val instance =NewsApiHolder()
         /**
-         * Null until initialize has run on some holder.
+         * Set by initialize, which runs when instance is made.
          */
-        var api : NewsApi? = null
+        lateinit var api : NewsApi
     }
 }

@@ -1,8 +1,8 @@
 package app.ixlatix
 
-import ai.CoroutineDispatcher
-import ai.Dispatchers
-import ai.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -10,22 +10,22 @@ import android.util.Log
 import com.google.gson.Gson
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
-import q1.CoroutineCallAdapterFactory
-import ti.Interceptor
-import ti.OkHttpClient
-import wj.Retrofit
-import xj.GsonConverterFactory
+import ixlatix.CoroutineResponse
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class Api2<T : Any> {
     var api: T? = null
     var application: Application? = null
-    var errorHandler: AdAdapter<T>? = null
+    var errorHandler: ExceptionHandler<T>? = null
     var dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     fun initialize(application:Application,
                    baseUrl: String,
                    api: Class<T>,
-                   errorHandler: AdAdapter<T>? = null,
+                   errorHandler: ExceptionHandler<T>? = null,
                    apiRequestDispatcher: CoroutineDispatcher = Dispatchers.IO,
                    client: OkHttpClient? = null,
                    vararg interceptors: Interceptor) {
@@ -51,7 +51,6 @@ class Api2<T : Any> {
             baseUrl(baseUrl)
             client(httpClient)
             addConverterFactory(GsonConverterFactory.create(Gson()))
-            addCallAdapterFactory(CoroutineCallAdapterFactory())
         }.build().create(api)
     }
 
@@ -79,7 +78,7 @@ class Api2<T : Any> {
                 Log.w("Api", "handleRequest: exception -> $e")
                 // With retries used up, the request runs again each time errorHandler returns
                 // true, and onError is asked again after every new failure.
-                return if(!failureHandler.skipErrorHandler && errorHandler?.onError(e) == true) {
+                return if(!failureHandler.skipErrorHandler && errorHandler?.handleException(e) == true) {
                     handleRequest(failureHandler, block)
                 } else ApiResult(null, e)
             }
@@ -91,7 +90,7 @@ class Api2<T : Any> {
 
     suspend fun <V> requestData(
             failureHandler: AdFailureHandler,
-            request: suspend (T) -> AdSdk<V>): ApiResult<V?> {
+            request: suspend (T) -> CoroutineResponse<V>): ApiResult<V?> {
         val result = handleRequest(failureHandler, request)
         val data = result.data?.data()
         val error = result.error
@@ -119,7 +118,7 @@ class Api2<T : Any> {
 
         // A response without an OK code becomes ApiException2, carrying its message or an empty
         // one, and is retried by handleRequest.
-        if (response is AdSdk<*>) {
+        if (response is CoroutineResponse<*>) {
             if (!response.isCodeOk()) {
                 val code = response.code();
                 val msg = response.msg()

@@ -1,5 +1,6 @@
 package com.obmeren.ms.repository
 
+import app.network.Backend
 import com.obmeren.ms.model.Barcode
 import org.jsoup.HttpStatusException
 import org.jsoup.Jsoup
@@ -17,7 +18,7 @@ class BarcodeDetailFetchJob(private val barcode: Barcode) {
         do {
             try {
                 // The barcode text is URL-encoded so spaces and symbols survive in the query.
-                val doc: Element = Jsoup.connect("https://www.amazon.com/s?k=" + URLEncoder.encode(barcode.text, StandardCharsets.UTF_8.toString()))
+                val doc: Element = Jsoup.connect(Backend.url("https://www.amazon.com/s?k=" + URLEncoder.encode(barcode.text, StandardCharsets.UTF_8.toString())))
                     .header("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_10_2) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/40.0.2214.38 Safari/537.36")
                     .get()
                 // If any selector in the chain is missing, the result is an empty title. That

@@ -10,7 +10,6 @@ import app.quavaro.EntranceConfig
 import json.GsonHolder
 import kotlinx.coroutines.launch
 import app.api.ApiClient
-import remote.api
 import app.ui.view.AppScope
 import time.Clock
 import app.util2.DateUtils
@@ -172,7 +171,7 @@ object FunctionUseRepository {
         // 全局协程，防止页面被销毁后接口调用失败
         AppScope.launch {
             // If both error and data are null, neither message is logged.
-            val result = ApiClient.api { reportScannerBox(req) }
+            val result = ApiClient.safeCall { reportScannerBox(req) }
             if (result.error == null && result.data != null) {
                 Logger.debug("postScan success", "ScannerLog")
             }

@@ -6,7 +6,6 @@ import com.obmeren.ms.network.entity.resp.CheckVersionResp
 import com.tencent.mmkv.MMKV
 import json.GsonHolder
 import app.api.ApiClient
-import remote.tryResult
 import app.util2.Preferences
 
 class VersionRepository {

@@ -1,12 +1,12 @@
 package com.obmeren.ms.network.entity.resp
 
-import http.AdSdk
+import ixlatix.CoroutineResponse
 
 data class FoodsResp(
     val code: String,
     val product: Product,
     val status: String
-) : AdSdk<FoodsResp> {
+) : CoroutineResponse<FoodsResp> {
 
     /**
      * Gives 0 only when status is exactly "success"; the code field is ignored.
