@@ -16,7 +16,7 @@ public final class OrderCallbackAdapter implements SdkCallback {
     @Override
     public final void onFirst() {
         // Read once into a local so the null check and the call use the same listener.
-        AdAdapter listener = order.listener;
+        SdkCallback listener = order.listener;
         if(listener!=null){
             listener.onFirst();
         }
@@ -24,7 +24,7 @@ public final class OrderCallbackAdapter implements SdkCallback {
 
     @Override
     public final void onSecond() {
-        AdAdapter listener = order.listener;
+        SdkCallback listener = order.listener;
         if(listener!=null){
             listener.onSecond();
         }

@@ -2,6 +2,8 @@ package app.order;
 
 import java.util.List;
 
+import app.sdk.SdkCallback;
+
 /**
  * Plain holder for one order's fields; nothing here checks them.
  */
@@ -16,5 +18,5 @@ public final class OrderInfo {
     /**
      * Target for order events; may be null, in which case the adapter drops them.
      */
-    public AdAdapter listener;//回调
+    public SdkCallback listener;//回调
 }

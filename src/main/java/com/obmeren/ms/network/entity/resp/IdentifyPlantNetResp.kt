@@ -1,6 +1,6 @@
 package com.obmeren.ms.network.entity.resp
 
-import app.ixlatix.d_2
+import ixlatix.CoroutineResponse
 import w6.c_2
 import java.io.Serializable
 
@@ -25,7 +25,7 @@ data class IdentifyPlantNetResp(
 
     @c_2("remainingIdentificationRequests")
     var remainingIdentificationRequests: Int,
-) : Serializable, d_2<IdentifyPlantNetResp> {
+) : Serializable, CoroutineResponse<IdentifyPlantNetResp> {
     /**
      * Always true, because code() returns a fixed 0 and msg() always returns empty, so no error is
      * ever reported through these.

@@ -2,8 +2,8 @@ package com.obmeren.ms.network.news.entity
 
 import com.healthapplines.scanner.ai.R
 import app.util2.Preferences
-import app.util2.formatTimeInZone
-import app.util2.hourInTimeZone
+import app.util2.HourFormatter.formatTimeInZone
+import app.util2.HourFormatter.hourInTimeZone
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
