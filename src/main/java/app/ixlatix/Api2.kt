@@ -10,11 +10,7 @@ import android.util.Log
 import com.google.gson.Gson
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
-<<<<<<< HEAD
 import ixlatix.CoroutineResponse
-=======
-import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
->>>>>>> librenamed
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
