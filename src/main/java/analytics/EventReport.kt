@@ -3,7 +3,6 @@ package analytics
 import adsdk.AdSdk
 import adsdk.AppHelpers
 import ads.AdType
-import ai.l2_2
 import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
@@ -92,7 +91,7 @@ object EventReport {
         // flight.
         CacheControl.setRunAfNew(true)
         AppScope.networkScope.launch {
-            val result = l2_2.s(ApiClient) {
+            val result = ApiClient.safeCall {
                 var req: UpdateAfInfoReq? = null
                 val key =
                     KeyCache.instance.getCachedKey() ?: ""

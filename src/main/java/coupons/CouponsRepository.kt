@@ -19,7 +19,6 @@ import factories.HashMapFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.request
 import time.TimeProvider
 import app.util2.Logger
 import app.util2.Preferences
@@ -201,11 +200,11 @@ object CouponsRepository {
                 }
 
                 val result =
-                    ApiClient.request {
+                    ApiClient.safeCall {
                         ScanApp.instance().prepareRequest()
                         getCouponsList(CouponsReq(type))
                     }
-                if (result.exception == null) {
+                if (result.error == null) {
                     val data = result.data
                     if (data != null) {
                         val resp = data as CouponsListResp
@@ -230,7 +229,7 @@ object CouponsRepository {
                     }
                 }
                 // On an exception the caller receives an empty list, and then the error is logged.
-                val exception = result.exception ?: return@launch
+                val exception = result.error ?: return@launch
                 withContext(Dispatchers.Main) {
                     callback(ArrayList())
                 }
@@ -275,11 +274,11 @@ object CouponsRepository {
             // The content map is replaced as a whole. Only the list returned with the type list
             // survives, and it is keyed by its first item's type.
             val cacheValue =  HashMap<Int, ArrayList<CouponsItem>>()
-            val result = ApiClient.request {
+            val result = ApiClient.safeCall {
                 ScanApp.instance().prepareRequest()
                 getCouponsTypeList()
             }
-            if (result.exception == null) {
+            if (result.error == null) {
                 val data = result.data
                 if (data != null) {
                     data as CouponsTypeList
@@ -321,7 +320,7 @@ object CouponsRepository {
                     }
                 }
             }
-            val exception = result.exception ?: return@launch
+            val exception = result.error ?: return@launch
             withContext(Dispatchers.Main) {
                 callback(ArrayList())
             }
@@ -395,7 +394,7 @@ object CouponsRepository {
         try {
 
             ScanApp.instance().prepareRequest()
-            val response = ApiClient.apiService.getCouponsList(CouponsReq(0))
+            val response = ApiClient.api.getCouponsList(CouponsReq(0))
 
             val list = response?.data?.list
             if (list.isNullOrEmpty()) {

@@ -1,6 +1,5 @@
 package splash
 
-import ai.s
 import analytics.FirebaseConfig
 import android.text.TextUtils
 import app.api.ApiClient
@@ -17,7 +16,7 @@ suspend fun DeepLinkFetchCoroutine(
     channel: String,
     activity: SplashBaseActivity,
 ) {
-    val result = ApiClient.s {
+    val result = ApiClient.safeCall {
         // The channel is sent only with a non-empty deeplink, so a campaign-only request carries
         // an empty channel.
         val channel =
@@ -28,7 +27,7 @@ suspend fun DeepLinkFetchCoroutine(
             }
         getDeepLink(DeepLinkReq(deeplink, channel, CacheControl.getCampaign()))
     }
-    if (result.exception == null) {
+    if (result.error == null) {
         result.data?.let {
             EntranceConfig.getEntranceKey(it.pageId)
                 .let { CacheControl.setEntrance(it) }
@@ -45,7 +44,7 @@ suspend fun DeepLinkFetchCoroutine(
 
     // On failure the remote default entrance is stored, and navigation proceeds without the
     // receive flag or a preload map.
-    if (result.exception != null) {
+    if (result.error != null) {
         EntranceConfig.getEntranceKey(FirebaseConfig.getInt("key_deeplink_default_entrance"))
             .let { CacheControl.setEntrance(it) }
         activity.binding.rootLayout.post {

@@ -1,6 +1,5 @@
 package app.galrito
 
-import ai.safeCall
 import app.cache.KeyCache
 import app.ixlatix.ApiResult
 import app.util2.LocaleUtil

@@ -1,6 +1,5 @@
 package app.result
 
-import ai.s
 import android.graphics.Color
 import android.text.TextUtils
 import androidx.annotation.ColorRes
@@ -128,10 +127,10 @@ object ActionConfig {
      */
     private fun needSync(runnable: Runnable? = null){
         AppScope.launch {
-            val result = ApiClient.s {
+            val result = ApiClient.safeCall {
                 getShopWebsite()
             }
-            if (result.exception == null) {
+            if (result.error == null) {
                 val t = result.data
                 if (t != null) {
                     // An empty list stores neither the time nor the config, so the next call tries
@@ -159,7 +158,7 @@ object ActionConfig {
                     runnable?.run()
                 }
             }
-            if (result.exception != null) {
+            if (result.error != null) {
                 runnable?.run()
             }
         }

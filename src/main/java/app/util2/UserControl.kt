@@ -1,7 +1,6 @@
 package app.util2
 
 import app.push.TokenCompleteListener
-import ai.l2_2
 import android.text.TextUtils
 import adsdk2.Polymerization
 import analytics.EventReport
@@ -51,8 +50,8 @@ object UserControl {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val safeCall = l2_2.s(ApiClient) {
-            val resp: UserPowerResp = getUserPower()
+        val safeCall = ApiClient.safeCall {
+            val resp = getUserPower()
             resp
         }
         if (safeCall.error == null) {
@@ -277,7 +276,7 @@ object UserControl {
         // the upload runs once per process, and resets only on error.
         fcmPosting = true
         AppScope.launch {
-            val safeCall = l2_2.s(ApiClient) {
+            val safeCall = ApiClient.safeCall {
                 val resp = uploadFcmToken(FCMReq(token))
                 resp
             }

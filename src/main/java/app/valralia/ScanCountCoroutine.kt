@@ -1,6 +1,5 @@
 package app.valralia
 
-import ai.s
 import app.api.ApiClient
 import com.obmeren.ms.network.entity.req.AddScanCountReq
 
@@ -8,7 +7,7 @@ class ScanCountCoroutine {
 
     suspend fun run() {
         // Each call adds exactly one scan to the server-side count.
-        val addResult = ApiClient.s {
+        val addResult = ApiClient.safeCall {
             addScanCount(
                 AddScanCountReq(1)
             )

@@ -1,6 +1,5 @@
 package app.valralia
 
-import ai.l2_2
 import analytics.EventReport
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiClient
@@ -20,10 +19,10 @@ import kotlinx.coroutines.withContext
  * with the barcode; on failure the plain barcode result screen is opened.
  */
 internal suspend fun ValraLiaActivity.scanFoods() {
-    val result = l2_2.s(ApiClient) { apiService ->
+    val result = ApiClient.safeCall {
         val barcodeText = barcode?.text ?: ""
         // A missing barcode sends an empty code to the lookup instead of failing early.
-        apiService.getProductByCode(barcodeText)
+        getProductByCode(barcodeText)
     }
     
     // If both error and data are null, neither branch runs and no screen is opened.

@@ -1,6 +1,5 @@
 package com.obmeren.ms.model
 
-import ai.safeRequest
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.news.NewsEntity
@@ -105,9 +104,9 @@ object NewsData {
     suspend fun requestNewsInfo(
         newsId: Long
     ): NewsInfoResp? {
-        val ret = NewsApiHolder.safeRequest { getNewsInfo(NewsInfoReq(newsId)) }
+        val ret = NewsApiHolder.instance.tryResult { getNewsInfo(NewsInfoReq(newsId)) }
         // Only a call without error that carries data counts as a result
-        val response = ret.value
+        val response = ret.data
         if (ret.error == null && response != null) {
             response.data?.let { return it }
         }
@@ -119,8 +118,8 @@ object NewsData {
         lon: Double? = null,
         token: String? = null
     ): NewsInfoListResp? {
-        val ret = NewsApiHolder.safeRequest { getLocalNews(LocalNewsReq(token, lat, lon)) }
-        val response = ret.value
+        val ret = NewsApiHolder.instance.tryResult { getLocalNews(LocalNewsReq(token, lat, lon)) }
+        val response = ret.data
         if (ret.error == null && response != null) {
             response.data?.let { return it }
         }
@@ -130,8 +129,8 @@ object NewsData {
     suspend fun requestNewsPushList(
         token: String? = null
     ): NewsInfoListResp? {
-        val ret = NewsApiHolder.safeRequest { getNewsForPush(NewsInfoList(2, token)) }
-        val response = ret.value
+        val ret = NewsApiHolder.instance.tryResult { getNewsForPush(NewsInfoList(2, token)) }
+        val response = ret.data
         if (ret.error == null && response != null) {
             response.data?.let { return it }
         }

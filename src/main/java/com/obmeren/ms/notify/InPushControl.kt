@@ -1,7 +1,6 @@
 package com.obmeren.ms.notify
 
 import account.AccountUtils
-import ai.l2_2
 import android.app.Activity
 import android.app.KeyguardManager
 import android.app.NotificationManager
@@ -174,7 +173,7 @@ object InPushControl {
         // This check comes after the defaults are seeded, so the defaults still apply when
         // requests are blocked.
         if (!UserControl.canRequest()) return
-        val response = l2_2.s(ApiClient) { getPushStrategy() }
+        val response = ApiClient.safeCall { getPushStrategy() }
         if (response.error == null) {
             response.data?.let { resp ->
                 result(resp)

@@ -1,6 +1,5 @@
 package com.obmeren.ms.notify
 
-import ai.s
 
 import android.graphics.Bitmap
 import android.text.TextUtils
@@ -98,14 +97,14 @@ object LockActResource {
             }
         } else {
             AppScope.scope.launch {
-                val apiResult = ApiClient.s {
+                val apiResult = ApiClient.safeCall {
                     getImageResourceList(
                         ImageResourceListReq(1)
                     )
                 }
                 // An error or a null body leaves the time and the cache untouched, so the next
                 // call fetches again.
-                if (apiResult.exception == null) {
+                if (apiResult.error == null) {
                     val response = apiResult.data
                     if (response != null) {
                         lastRequestTime = Clock2.currentTimeMillis()

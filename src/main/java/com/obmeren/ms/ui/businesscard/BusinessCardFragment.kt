@@ -17,7 +17,6 @@ import app.api.ApiClient
 import base.BaseFragment
 import app.binding.RecyclerLayoutBinding
 import decoration.BusinessCardItemDecoration
-import network.request
 import app.tracking.ActivityStackManager
 
 import com.bumptech.glide.Glide
@@ -91,7 +90,7 @@ class BusinessCardFragment : BaseFragment() {
         // counts as false.
         val isVer = arguments?.getBoolean("isVer") ?: false
         model.viewModelScope.launch(Dispatchers.IO) {
-            val result = ApiClient.request { getTemplates() }
+            val result = ApiClient.safeCall { getBusinessCardList() }
             if (result.error == null) {
                 val resp = result.data
                 // A successful response with no data posts nothing, and a null template list posts

@@ -7,7 +7,7 @@ import com.obmeren.ms.network.entity.req.CurrencyListReq
 import com.obmeren.ms.network.entity.resp.CurrencyItem
 import com.obmeren.ms.network.entity.resp.CurrencyListResp
 import com.tencent.mmkv.MMKV
-import network.NetworkClient
+import app.api.ApiClient
 import app.util2.LocaleUtil
 import app.util2.Preferences
 import kotlin.math.abs
@@ -154,13 +154,13 @@ object CurrencyInfoRepository {
                     }
                 }
             }
-            val resp = NetworkClient.getApi().getCurrencyList(
+            val resp = ApiClient.api.getCurrencyList(
                 CurrencyListReq(
                     type = selectType,
                     pageNo = nextPageNo
                 )
             )
-            val data = resp.getData()
+            val data = resp.data
             val newList = data?.list
             if (data != null && newList?.isNotEmpty() == true) {
                 val filterList = arrayListOf<CurrencyItem>()
@@ -263,13 +263,13 @@ object CurrencyInfoRepository {
         selectType: Int
     ): CurrencyListResp? {
         try {
-            val resp = NetworkClient.getApi().getCurrencyList(
+            val resp = ApiClient.api.getCurrencyList(
                 CurrencyListReq(
                     type = selectType,
                     pageNo = pageNo
                 )
             )
-            val data = resp.getData()
+            val data = resp.data
             val newList = data?.list
             if (data != null && newList?.isNotEmpty() == true) {
                 return data
@@ -385,13 +385,13 @@ object CurrencyInfoRepository {
     }
 
     private suspend fun requestPushData(selectType: Int, pageNo: Int): CurrencyItem? {
-        val resp = NetworkClient.getApi().getCurrencyList(
+        val resp = ApiClient.api.getCurrencyList(
             CurrencyListReq(
                 type = selectType,
                 pageNo = pageNo
             )
         )
-        val data = resp.getData()
+        val data = resp.data
         val newList = data?.list
         if (data != null && newList?.isNotEmpty() == true) {
             val cacheData = getPushCacheData(selectType)

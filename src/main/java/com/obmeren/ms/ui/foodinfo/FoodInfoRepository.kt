@@ -194,7 +194,7 @@ object FoodInfoRepository {
                 }
             }
 
-            val resp = ApiClient.getApi().getFoodInfoList(FoodReq(requestPageNo))
+            val resp = ApiClient.api.getFoodInfoList(FoodReq(requestPageNo))
             val respData = resp.data as FoodInfoListResp?
             if (respData == null || respData.list.isNullOrEmpty()) {
                 if (isFirstPage && getRecommendCache().isNotEmpty()) {
@@ -268,7 +268,7 @@ object FoodInfoRepository {
 
     suspend fun requestSquareFoodInfoPage(pageNo: Int): FoodInfoListResp? {
         try {
-            val resp = ApiClient.getApi().getFoodInfoList(FoodReq(pageNo))
+            val resp = ApiClient.api.getFoodInfoList(FoodReq(pageNo))
             val respData = resp.data as FoodInfoListResp?
             if (!respData?.list.isNullOrEmpty()) {
                 return respData

@@ -3,7 +3,6 @@ package com.obmeren.ms.ui.galrito
 import adconfig.AdPlacement
 import adconfig.AdType
 import adlistener.AdListenerBase
-import ai.l2_2
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent
@@ -155,7 +154,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
 
         class AddScanCountRequestCoroutine {
             suspend fun run() {
-                l2_2.s(ApiClient) { addScanCount(AddScanCountReq(1)) }
+                ApiClient.safeCall { addScanCount(AddScanCountReq(1)) }
             }
         }
 

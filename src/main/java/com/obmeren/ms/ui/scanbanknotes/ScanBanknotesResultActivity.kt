@@ -474,8 +474,8 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         // For VIP users the scan count is posted in parallel with the identify request, without
         // waiting for its outcome.
         if (UserControl.isVip()) lifecycleScope.launch(Dispatchers.IO) {
-            ai.l2_2.s(ApiClient) {
-                it.addScanCount(AddScanCountReq(2))
+            ApiClient.safeCall {
+                addScanCount(AddScanCountReq(2))
             }
         }
     }

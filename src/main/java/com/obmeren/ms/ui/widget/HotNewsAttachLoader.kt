@@ -38,7 +38,7 @@ suspend fun HotNewsView.hotNewsAttachLoader(callback: ((List<HotNewsView.HotNews
     if (list.isNullOrEmpty() || abs(nowDateTime - time) >= 4 * 60 * 60 * 1000) {
 
         // Synchronous request, run on the calling coroutine's thread before the switch to Main.
-        val paperNewsForCurDayResp = NewsApiHolder.api.paperNewsForCurDay().execute().body()
+        val paperNewsForCurDayResp = NewsApiHolder.api.getPaperNewsForCurDay().execute().body()
         val it = paperNewsForCurDayResp?.data?.list
 
         // On an empty reply the stored time and list stay untouched, so the next call retries.

@@ -4,6 +4,8 @@ import android.text.TextUtils
 import app.prinelor.PrineLor
 import app.crash.ErrorReporter
 import app.error.NewsApiHolder
+import app.weather.weatherCurrentCoroutine
+import app.weather.weatherDetailCoroutine
 import app.ads.GsonHolder
 import app.util2.DateUtils
 import app.util2.Logger
@@ -164,14 +166,14 @@ class WeatherRepository {
         val cityName = PrineLor.getCurrentCityNameAscii()
         val coords = PrineLor.getCurrentCoordinates()
         val req = WeatherCurrentReq(
-            cityName = cityName,
-            geoLatitude = coords.first.toDouble(),
-            geoLongitude = coords.second.toDouble()
+            name = cityName,
+            lat = coords.first.toDouble(),
+            lon = coords.second.toDouble()
         )
         val repsone = withContext(Dispatchers.IO) {
-            NewsApiHolder.instance.weatherCurrent(req)
+            NewsApiHolder.instance.tryResult { weatherCurrentCoroutine(req) }
         }
-        val resp = repsone.response
+        val resp = repsone.data
         val error = repsone.error
         // 成功
         if (error == null && resp != null) {
@@ -248,14 +250,14 @@ class WeatherRepository {
         val coords = PrineLor.getCurrentCoordinates()
         Logger.error("$cityNameAscii" + " " + coords.first.toString() + " " + coords.second, TAG)
         val req = WeatherDetailReq(
-            cityName = cityNameAscii,
-            geoLatitude = coords.first.toDouble(),
-            geoLongitude = coords.second.toDouble(),
+            name = cityNameAscii,
+            lat = coords.first.toDouble(),
+            lon = coords.second.toDouble(),
         )
         val repsone = withContext(Dispatchers.IO) {
-            NewsApiHolder.instance.weatherDetail(req)
+            NewsApiHolder.instance.tryResult { weatherDetailCoroutine(req) }
         }
-        val resp = repsone.response
+        val resp = repsone.data
         val error = repsone.error
         if (error != null || resp == null) {
             Logger.error("getWeatherForcastFromNet Fail $error", TAG)
