@@ -22,6 +22,7 @@ import base.BaseBottomSheetFragment
 import app.binding.DialogFoodsDetailsBinding
 import app.ads2.AdListener2
 import java.util.Locale
+import app.network.Backend
 
 class FoodInfoDialog(
     private val product: Product,
@@ -99,7 +100,7 @@ class FoodInfoDialog(
 
         bindProduct(context, binding)
 
-        val url = "https://world.openfoodfacts.org/product/$barcode"
+        val url = Backend.url("https://world.openfoodfacts.org/product/$barcode")
         binding.tvDataSource.run {
             text = url
             paint.flags = Paint.UNDERLINE_TEXT_FLAG

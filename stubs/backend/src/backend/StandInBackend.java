@@ -115,6 +115,10 @@ public final class StandInBackend {
                 food(ex, path.substring("/api/v3/product/".length(), path.length() - ".json".length()));
                 return;
             }
+            if (path.startsWith("/product/")) {
+                productPage(ex, path.substring("/product/".length()));
+                return;
+            }
             if (path.equals("/s")) {
                 search(ex, query(ex).getOrDefault("k", ""));
                 return;
@@ -641,10 +645,27 @@ public final class StandInBackend {
         if (products.has(code)) {
             String name = products.getAsJsonObject(code).get("product_name").getAsString();
             html.append("<div role=\"listitem\"><div data-cy=\"title-recipe\"><h2>")
-                    .append(name.replace("&", "&amp;").replace("<", "&lt;")).append("</h2></div></div>");
+                    .append(esc(name)).append("</h2></div></div>");
         }
         html.append("</div></body></html>");
         send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The food site's product page for the barcode: name, brand and ingredients, or 404. */
+    private void productPage(HttpExchange ex, String code) throws IOException {
+        JsonObject products = file("products.json").getAsJsonObject();
+        if (!products.has(code)) {
+            send(ex, 404, "text/html; charset=utf-8", "<html><body><h1>Product not found</h1></body></html>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject p = products.getAsJsonObject(code);
+        String html = "<html><body><h1>" + esc(str(p, "product_name")) + "</h1><p>" + esc(str(p, "brands")) + "</p><p>"
+                + esc(str(p, "ingredients_text")) + "</p></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;");
     }
 
     // ---- plumbing ----

@@ -14,8 +14,9 @@ object Backend {
     fun url(given: String): String {
         val base = System.getProperty(PROPERTY)?.trim()?.trimEnd('/')
         if (base.isNullOrEmpty()) return given
-        val uri = java.net.URI(given)
-        return base + (uri.rawPath ?: "") + (uri.rawQuery?.let { "?$it" } ?: "")
+        val afterScheme = given.substringAfter("://")
+        val pathStart = afterScheme.indexOf('/')
+        return base + if (pathStart < 0) "" else afterScheme.substring(pathStart)
     }
 
     /**

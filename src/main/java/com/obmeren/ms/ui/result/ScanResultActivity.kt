@@ -100,6 +100,7 @@ import app.util2.UserControl
 import java.lang.ref.SoftReference
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.network.Backend
 
 class ScanResultActivity : BaseResultActivity() {
 
@@ -298,7 +299,7 @@ class ScanResultActivity : BaseResultActivity() {
                     ActionConfig.ActionItem(
                         type = ActionType.Shop,
                         label = "Amazon",
-                        jumpUrl = "https://www.amazon.com/s?k={qrCode}",
+                        jumpUrl = Backend.url("https://www.amazon.com/s?k={qrCode}"),
                         normalIconRes = R.mipmap.ic_amazon,
                         uiStatsCode = "smjgy_gw_dj"
                     )
@@ -569,7 +570,7 @@ class ScanResultActivity : BaseResultActivity() {
                 // Set the WebViewClient
                 webView.webViewClient = ScanResultWebViewClient(this, binding)
                 // Load the Amazon search URL
-                webView.loadUrl("https://www.amazon.com/s?k=${barcodeValue()?.text}")
+                webView.loadUrl(Backend.url("https://www.amazon.com/s?k=${barcodeValue()?.text}"))
             } else {
                 // Hide the WebView
                 webView.isVisible = false
