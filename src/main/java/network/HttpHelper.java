@@ -11,17 +11,18 @@ import android.net.NetworkInfo;
 import androidx.annotation.NonNull;
 
 import common.Clock2;
-import common.Prefs;
 
 import okhttp3.OkHttpClient;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import util.Prefs;
+
 import java.util.concurrent.TimeUnit;
 
 public final class HttpHelper {
-    public static final MediaType jsonMediaType = MediaType.MediaTypeCompanion.get("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
 
     /**
      * volatile so the double-checked initialisation in getClient publishes a fully built client.

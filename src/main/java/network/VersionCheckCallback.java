@@ -8,6 +8,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.google.gson.internal.j_2;
 
 import okhttp3.Call;
@@ -22,7 +23,7 @@ public final class VersionCheckCallback implements okhttp3.Callback {
 
     @Override
     public final void onResponse(@NonNull Call call, @NonNull Response response) {
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         try {
             String responseStr = body.string();
             // The shared lenient Gson instance is created lazily on the first response.
@@ -31,7 +32,7 @@ public final class VersionCheckCallback implements okhttp3.Callback {
             }
             // Reads the integer code field; a missing field or a non-JSON body throws and ends in
             // onResult(false).
-            int status = j_2.n.fromJson(responseStr, com.google.gson.i_2.class).n.get("code").c();
+            int status = j_2.n.fromJson(responseStr, JsonObject.class).get("code").getAsInt();
             SdkConfig config = SdkConfig.instance;
             // Only code 0 calls onStart; every other code reports onResult(false).
             if (status == 0) {
