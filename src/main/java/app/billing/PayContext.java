@@ -3,6 +3,7 @@ package app.billing;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import app.network.Backend;
 import billingapi.DeviceInfo;
 
 /**
@@ -12,8 +13,12 @@ public final class PayContext {
     @SuppressLint("StaticFieldLeak")
     public static final PayContext instance = new PayContext();
     public final BillingManager purchaseManager = new BillingManager();
-    public String baseUrl;
-    public String apiPath;
+    /**
+     * The purchase check is a POST to baseUrl + apiPath on the app's backend ("scanner.backend"
+     * sends it to the stand-in, see app.network.Backend).
+     */
+    public String baseUrl = Backend.url("https://api.scanner.example");
+    public String apiPath = "/api/pay/verify";
     public String appKey;
     public String packageName;
     public String versionName;
