@@ -24,6 +24,7 @@ import com.obmeren.ms.CTX
 import com.obmeren.ms.network.entity.resp.ProductGoods
 import com.obmeren.ms.network.entity.resp.QueryPayGoodsResp
 import com.obmeren.ms.network.entity.resp.UserPower
+import app.api.ApiClient
 import app.ixlatix.ApiResult
 import app.ads.GsonHolder
 import kotlinx.coroutines.Dispatchers
@@ -390,7 +391,7 @@ object PayUtil {
             return
         }
 
-        val res: ApiResult<QueryPayGoodsResp> = withContext(Dispatchers.IO) { getGoods() }
+        val res: ApiResult<QueryPayGoodsResp> = withContext(Dispatchers.IO) { ApiClient.safeCall { getGoodsContinuation2() } }
         if (res.error == null) {
             res.data?.let {
                 if (!it.goods.isNullOrEmpty()) {
