@@ -1,5 +1,6 @@
 package adsdk2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import adsdk.AppHelpers
 import android.app.Activity
@@ -19,12 +20,12 @@ import entry.OpenAdEntry
 import listener.AdCallback2
 import listener.AdLoadListener
 import model.AdError
-import model.AdInfo
-import model.LoadResult
+import app.ads.AdInfo
+import app.ads.LoadResult
 import poly.ad.model.Platform
 import provider.AdProvider
 import request.AdRequestConfig
-import types.AdType
+import com.obmeren.ms.ad.AdType
 import util.ArrayUtils
 
 class OpenAdLoader : AdProvider, AdLoadListener {
@@ -175,7 +176,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
                     if (wrapper != null) {
                         AdScope.launch(
                             Dispatchers.IO, block =
-                            ShowAdCoroutine2(it, wrapper, context, null))
+                            ShowAdCoroutine2(it, wrapper, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         it.reportError(-20011, "ERROR_AD_SHOW_NULL")
                     }

@@ -1,11 +1,11 @@
 package ad.show
 
+import com.obmeren.ms.ad.AdType
 import app.ads2.AdCallback
 import app.ads2.AdListener2
-import adtype.AdType
 import analytics.EventReport
 import analytics.RevenueReport
-import clock.Clock2
+import time.Clock2
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.notify.RetentionPush
 import poly.ad.model.Platform

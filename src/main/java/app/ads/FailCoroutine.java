@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import adconfig.AdError2;
-import adconfig.LoadResult;
+import app.ads.AdError2;
+import app.ads.LoadResult;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ads2.AdListener2;
 
 /** Reports an empty waterfall to the loader's listener. */
-public final class FailCoroutine extends SuspendLambda implements Function2 {
+public final class FailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAdLoader2 adLoader;
 
     public FailCoroutine(BaseAdLoader2 adLoader, Continuation continuation) {

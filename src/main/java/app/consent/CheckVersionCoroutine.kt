@@ -8,7 +8,7 @@ import com.healthapplines.scanner.ai.R
 import com.lxj.xpopup.util.KeyboardUtils
 import com.obmeren.ms.repository.VersionRepository
 import com.tencent.mmkv.MMKV
-import dialog.LoadingDialog
+import popup.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -53,7 +53,7 @@ suspend fun checkVersion(host: LoadingDialog, fragment: MeFragment) {
                 e2.printStackTrace()
                 text = R.string.App_AppVersion_LatestVersion.toString()
             }
-            ToastUtils.a(text, 0)
+            ToastUtils.showShort(text)
         } else {
             resp?.version?.let {
                 // Any failure while starting the update is swallowed, so the coroutine still

@@ -2,7 +2,7 @@ package app.subscribe;
 
 import analytics.EventReport;
 
-import app.dialog.BaseDialog;
+import popup.BaseDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.healthapplines.scanner.ai.R;
@@ -59,7 +59,7 @@ public final class RestoreSuccessAction extends SuspendLambda implements Functio
         // activity.
         this.activity.updateLifetimeVisibility();
         this.view.dismissLoading();
-        ToastUtils.c(this.activity.getString(R.string.App_Subscribe2));
+        ToastUtils.showShort(this.activity.getString(R.string.App_Subscribe2));
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.lifecycleScope
-import app.create.CreateClassify
+import app.create.SchemaCategory
 import app.result.ActionConfig.ActionType
 import app.result.ActionConfig.ItemConfig
 import app.util2.BitmapUtils
@@ -34,7 +34,7 @@ import com.obmeren.ms.model.schema.getCreateItemType
 import com.obmeren.ms.ui.businesscard.BusinessCardResultActivity
 import com.obmeren.ms.ui.result.CreateResultActivity
 import dialog.ConfirmDialogBuilder
-import event.ResultDeletedEvent
+import app.location.event.ResultDeletedEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ import popup.LoadingDialog
 import popup.LoadingDialogConfig
 import time.Clock2
 import tools.ContactTypeMapper
-import tools.DrawableUtils
+import util.DrawableUtils
 
 abstract class BaseResultActivity : BaseActivity() {
 
@@ -60,7 +60,7 @@ abstract class BaseResultActivity : BaseActivity() {
                 try {
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    ToastUtils.b(R.string.activity_barcode_no_app)
+                    ToastUtils.showShort(R.string.activity_barcode_no_app)
                 }
             }
 
@@ -74,7 +74,7 @@ abstract class BaseResultActivity : BaseActivity() {
                 try {
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    ToastUtils.b(R.string.activity_barcode_no_app)
+                    ToastUtils.showShort(R.string.activity_barcode_no_app)
                 }
             }
     }
@@ -164,7 +164,7 @@ abstract class BaseResultActivity : BaseActivity() {
                     // item type, so no copy and no toast happen. Without a name, the schema title
                     // is used, giving e.g. "Title\nformatted text".
                     val schemaItem = getCreateItemType(bc.getSchema()) ?: return
-                    val name = bc.getName() ?: getString(schemaItem.titleId)
+                    val name = bc.getName() ?: getString(schemaItem.titleRes)
                     copyToClipboard(name + "\n" + bc.getFormattedText())
                 }
             }
@@ -405,7 +405,7 @@ abstract class BaseResultActivity : BaseActivity() {
     fun copyToClipboard(text: String) {
         // The clip label is empty; only the text matters.
         clipboard.setPrimaryClip(ClipData.newPlainText("", text))
-        ToastUtils.b(R.string.activity_barcode_copied)
+        ToastUtils.showShort(R.string.activity_barcode_copied)
     }
 
     override fun onRequestPermissionsResult(
@@ -505,9 +505,9 @@ abstract class BaseResultActivity : BaseActivity() {
         val pairs: Array<Pair<String, String>> = arrayOf(
             Pair(
                 "Classify",
-                CreateClassify.Companion.find(itemType)?.classify ?: "",
+                SchemaCategory.lookup(itemType)?.classify ?: "",
             ),
-            Pair("Function", itemType?.function ?: ""),
+            Pair("Function", itemType?.functionName ?: ""),
         )
         EventReport.reportEvent(eventId, *pairs)
     }
@@ -521,9 +521,9 @@ abstract class BaseResultActivity : BaseActivity() {
         val pairs: Array<Pair<String, String>> = arrayOf(
             Pair(
                 "Classify",
-                CreateClassify.Companion.find(itemType)?.classify ?: "",
+                SchemaCategory.lookup(itemType)?.classify ?: "",
             ),
-            Pair("Function", itemType?.function ?: ""),
+            Pair("Function", itemType?.functionName ?: ""),
             pair,
         )
         EventReport.reportEvent(eventId, *pairs)
@@ -609,7 +609,7 @@ abstract class BaseResultActivity : BaseActivity() {
          */
         suspend fun invoke(): Unit? {
             loadingDialog.dismiss()
-            ToastUtils.b(R.string.activity_save_barcode_as_image_file_name_saved)
+            ToastUtils.showShort(R.string.activity_save_barcode_as_image_file_name_saved)
             return Unit
         }
     }
@@ -619,7 +619,7 @@ abstract class BaseResultActivity : BaseActivity() {
     ) {
         suspend fun invoke(): Unit? {
             loadingDialog.dismiss()
-            ToastUtils.b(R.string.activity_save_barcode_as_image_file_name_saved)
+            ToastUtils.showShort(R.string.activity_save_barcode_as_image_file_name_saved)
             return Unit
         }
     }

@@ -1,8 +1,8 @@
 package com.obmeren.ms.ad
 
-import adtype.AdType
+import com.obmeren.ms.ad.AdType
 import analytics.FirebaseConfig
-import clock.Clock2
+import time.Clock2
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
 import com.tencent.mmkv.MMKV

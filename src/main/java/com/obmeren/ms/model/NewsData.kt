@@ -9,7 +9,7 @@ import com.obmeren.ms.network.news.entity.NewsInfoList
 import com.obmeren.ms.network.news.entity.NewsInfoListResp
 import com.obmeren.ms.network.news.entity.NewsInfoReq
 import com.obmeren.ms.network.news.entity.NewsInfoResp
-import fd.Clock
+import time.Clock
 import java.util.SortedMap
 import java.util.TreeMap
 import com.chad.library.adapter.base.entity.MultiItemEntity

@@ -15,7 +15,7 @@ import app.api.ApiClient
 import evranix.EventBusCore
 import evranix.EventBusStore
 import app.news.NewsCategory
-import clock.Clock
+import time.Clock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -53,7 +53,7 @@ import app.ads.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.NavigationEvent
+import app.location.event.NavigationEvent
 import analytics.EventReport
 import app.ui.view.AppScope
 import app.tracking.ActivityStackManager

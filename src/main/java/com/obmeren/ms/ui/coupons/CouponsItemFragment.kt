@@ -26,8 +26,8 @@ import com.obmeren.ms.network.entity.resp.CouponsItem
 
 import app.ads2.AdListener2
 
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 
 import base.BaseFragment
 
@@ -39,7 +39,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import app.location.event.BannerEvent
 
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 import evranix.EventBusStore
 
@@ -213,7 +213,7 @@ class CouponsItemFragment : BaseFragment() {
         }
     }
 
-    inner class CouponsAdapter : BaseMultiItemQuickAdapter<AdapterBean>() {
+    inner class CouponsAdapter : BaseMultiItemQuickAdapter<AdapterBean, BaseViewHolder>() {
         init {
             addChildClickViewIds(R.id.root_code)
             addItemType(AdapterBean.TYPE_COUPONS, R.layout.item_coupons)

@@ -18,8 +18,8 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import base.BaseActivity
 import app.binding.ActivityCountryCodeSelectBinding
+import util.DrawableUtils
 import app.ads.GsonHolder
-import ta.DrawableUtils
 
 /**
  * Lists country calling codes and returns the tapped entry as a Pair(code, name) under
@@ -98,7 +98,7 @@ class CountryCodeSelectActivity : BaseActivity() {
         // Matches a case-sensitive substring of the name only. An empty query matches every entry,
         // which restores the full list. countryCodeList itself is never changed, so each keystroke
         // filters from the complete set.
-        binding.viewInput.onTextChanged = {
+        binding.viewInput.setOnTextChanged {
             val list = ArrayList<Pair<String, String>>()
             countryCodeList.forEach { item ->
                 if (item.second.contains(it.toString())) {

@@ -1,8 +1,8 @@
 package com.obmeren.ms.ui.currencyinfo
 
 import analytics.EventReport
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +26,7 @@ import com.obmeren.ms.network.entity.resp.CurrencyItem
 import app.binding.CurrencyInfoItemBinding
 import app.location.event.BannerEvent
 import app.location.event.RetentionEvent
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers

@@ -12,8 +12,8 @@ import callback.ReadyCallback
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import app.binding.NewsBinding
-import ext.setOnDebounceClickListener
-import insets.handleStatusBarPadding
+import app.ui.view.setOnDebounceClickListener
+import app.util2.handleStatusBarPadding
 import kotlinx.coroutines.launch
 import app.ui.listeners.ScrollDispatcher
 

@@ -4,8 +4,8 @@ import weather.BackPressedAction
 import weather.BackPressedCallbackHandler
 import weather.LocationPermissionAction
 import weather.ShowPopupAction
-import adconfig.AdPlacement
-import adconfig.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import app.ads2.AdListener2
 import analytics.EventReport
 import analytics.FirebaseConfig
@@ -48,15 +48,15 @@ import app.location.event.WeatherEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
 import app.ui.insets.DimensionUtils
-import app.ui.insets.WindowInsetsUtils
+import app.util2.WindowInsetsUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prinelor.PrineLor
 import poly.ad.model.Platform
 import app.util2.Preferences
-import resutils.DrawableUtils
+import util.DrawableUtils
 import statusbar.StatusBarHelper
-import viewext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import weather.particulars.WeatherViewModel
 
 class WeatherParticularsActivity : BaseActivity() {

@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.widget
 
 import ui.components.AdPlaceholderHolder
 import ui.components.HideChildAction
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
@@ -34,13 +34,13 @@ import com.obmeren.ms.ui.currencyinfo.CurrencyInfoItemFragment
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoItemFragment.AdapterBean
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoRepository
 import databinding.LayoutHomeCurrencyInfoBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.util2.DpUtils
 import app.util2.UserControl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.tracking.ActivityStackManager
-import utils.DrawableUtils
+import util.DrawableUtils
 
 /**
  * Shows a list of currency items, inserts native-ad rows between them, and loads ads only for ad

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.healthapplines.scanner.ai.R
 import databinding.LayoutDateTimePickerBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import utils.formatTime
@@ -18,7 +18,7 @@ import utils.formatTime
 class DateTimePickerView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, -1) {
-    private val binding: LayoutDateTimePickerBinding
+    val binding: LayoutDateTimePickerBinding
 
     /**
      * The setter refreshes the text on every assignment; the initial 0 does not run the setter.
@@ -62,7 +62,7 @@ class DateTimePickerView(
         // Must come after binding is assigned, since the setter's updateText reads binding.
         dateTime = System.currentTimeMillis()
         setOnDebounceClickListener(rootLayout, DateTimePickerClickAction(this))
-        context.obtainStyledAttributes(attrs, com.obmeren.ms.R.styleable.thirdAttrIds).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.DateTimePickerView).apply {
             // DEFAULT_VALUE is used as index 0 into thirdAttrIds; when the attribute is absent the
             // prefix is empty.
             val string = getString(DEFAULT_VALUE)
@@ -72,7 +72,7 @@ class DateTimePickerView(
         updateText()
     }
 
-    private fun updateText() {
+    fun updateText() {
         // A null formatter result shows as empty text.
         binding.tvContent.text = dateFormat.formatTime(dateTime) ?: ""
     }

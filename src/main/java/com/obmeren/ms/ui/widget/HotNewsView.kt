@@ -18,8 +18,8 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.model.NewsData
 import com.obmeren.ms.network.news.entity.NewsInfo
 import com.obmeren.ms.ui.news.HotNewsActivity
+import app.ui.view.setOnDebounceClickListener
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import ui.setOnDebounceClickListener
 import util.ScreenUtils
 
 class HotNewsView @JvmOverloads constructor(
@@ -64,7 +64,7 @@ class HotNewsView @JvmOverloads constructor(
 	/**
 	 * Type numbers registered here must match the values used in HotNewsItem.type.
 	 */
-	class HotNewsAdapter : BaseMultiItemQuickAdapter<HotNewsItem, BaseViewHolder>(0) {
+	class HotNewsAdapter : BaseMultiItemQuickAdapter<HotNewsItem, BaseViewHolder>() {
 		init {
 			addItemType(0, R.layout.item_hot_news)
 			addItemType(1, R.layout.item_hot_news_placeholder)
