@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for NewsInfoDetailEntity. Each method hands its work to Room as a coroutine and runs it
@@ -478,7 +478,7 @@ public final class NewsInfoDetailDao_Impl implements NewsInfoDetailDao {
    * Suspends with the number of stored articles. The result is 0 for an empty table.
    */
   @Override
-  public Object count(final Continuation2<? super Integer> $completion) {
+  public Object count(final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(*) FROM NewsInfoDetailEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -531,7 +531,7 @@ public final class NewsInfoDetailDao_Impl implements NewsInfoDetailDao {
    */
   @Override
   public Object delete(final NewsInfoDetailEntity[] newsInfoDetailEntityList,
-      final Continuation2<? super Unit> $completion) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -555,7 +555,7 @@ public final class NewsInfoDetailDao_Impl implements NewsInfoDetailDao {
    */
   @Override
   public Object insert(final NewsInfoDetailEntity[] newsInfoDetailEntityList,
-      final Continuation2<? super List<Long>> $completion) {
+      final Continuation<? super List<Long>> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
@@ -580,7 +580,7 @@ public final class NewsInfoDetailDao_Impl implements NewsInfoDetailDao {
    */
   @Override
   public Object insertOrUpdate(final NewsInfoDetailEntity[] newsInfoDetailEntityList,
-      final Continuation2<? super List<Long>> $completion) {
+      final Continuation<? super List<Long>> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
@@ -603,7 +603,7 @@ public final class NewsInfoDetailDao_Impl implements NewsInfoDetailDao {
    * Suspends with the article stored under newsId, or null when there is none.
    */
   @Override
-  public Object queryForId(final long newsId, final Continuation2<? super NewsInfoDetailEntity> $completion) {
+  public Object queryForId(final long newsId, final Continuation<? super NewsInfoDetailEntity> $completion) {
     final String _sql = "select * from NewsInfoDetailEntity where newsId =?";
     // The single placeholder is bound with the id now, before the coroutine runs. The statement
     // goes back to the pool in the callable's finally block.
@@ -823,7 +823,7 @@ public final class NewsInfoDetailDao_Impl implements NewsInfoDetailDao {
    */
   @Override
   public Object queryForIds(final List<Long> newsIds,
-      final Continuation2<? super List<NewsInfoDetailEntity>> $completion) {
+      final Continuation<? super List<NewsInfoDetailEntity>> $completion) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select * from NewsInfoDetailEntity where newsId in (");
     final int _inputSize = newsIds.size();
@@ -1053,7 +1053,7 @@ public final class NewsInfoDetailDao_Impl implements NewsInfoDetailDao {
    * Suspends with every article whose isRead is 1, most recently read first.
    */
   @Override
-  public Object queryRead(final Continuation2<? super List<NewsInfoDetailEntity>> $completion) {
+  public Object queryRead(final Continuation<? super List<NewsInfoDetailEntity>> $completion) {
     // The select list is spelled out so the loop below can read by fixed positions 0 to 28.
     // Adding, removing or reordering a column here means shifting every index in the loop. Only
     // rows whose isRead is exactly 1 are returned; 0, NULL or any other value is left out. Rows
@@ -1236,7 +1236,7 @@ public final class NewsInfoDetailDao_Impl implements NewsInfoDetailDao {
    * Sets isRead from 1 to 0 on every stored article in a single statement and transaction.
    */
   @Override
-  public Object resetReadState(final Continuation2<? super Unit> $completion) {
+  public Object resetReadState(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -1264,7 +1264,7 @@ public final class NewsInfoDetailDao_Impl implements NewsInfoDetailDao {
    */
   @Override
   public Object update(final NewsInfoDetailEntity[] arrays,
-      final Continuation2<? super Unit> $completion) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

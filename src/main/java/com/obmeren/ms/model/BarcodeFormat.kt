@@ -1,0 +1,24 @@
+package com.obmeren.ms.model
+
+/**
+ * Format of a stored code. The names are ZXing's, and the barcode table stores them as they are.
+ */
+enum class BarcodeFormat {
+    AZTEC,
+    CODABAR,
+    CODE_39,
+    CODE_93,
+    CODE_128,
+    DATA_MATRIX,
+    EAN_8,
+    EAN_13,
+    ITF,
+    MAXICODE,
+    PDF_417,
+    QR_CODE,
+    RSS_14,
+    RSS_EXPANDED,
+    UPC_A,
+    UPC_E,
+    UPC_EAN_EXTENSION
+}
