@@ -1,10 +1,10 @@
 package com.obmeren.ms.model.schema
 
 import com.healthapplines.scanner.ai.R
-import utils.appendWithResource
-import utils.removePrefixOf
-import utils.startsWithAnyOf
-import utils.startsWithPrefix
+import extensions.appendWithResource
+import extensions.removeAnyPrefix
+import extensions.startsWithAny
+import extensions.hasPrefix
 
 class Facebook private constructor(val url: String) : BaseSocialAccount() {
 
@@ -21,8 +21,8 @@ class Facebook private constructor(val url: String) : BaseSocialAccount() {
         fun createWithId(id: String) = Facebook(FB_ID_PREFIX + id)
 
         fun createWithUrl(url: String): Facebook {
-            return if (url.startsWithAnyOf(FB_PREFIX)) {
-                val id = url.removePrefixOf(FB_PREFIX)
+            return if (url.startsWithAny(FB_PREFIX)) {
+                val id = url.removeAnyPrefix(FB_PREFIX)
                 // Fall back to the full url when nothing follows the known prefix
                 if (id.isBlank()) {
                     createWithId(url)
@@ -35,7 +35,7 @@ class Facebook private constructor(val url: String) : BaseSocialAccount() {
         }
 
         fun parse(text: String): Facebook? {
-            return if (text.startsWithPrefix(FB_ID_PREFIX)) Facebook(text) else null
+            return if (text.hasPrefix(FB_ID_PREFIX)) Facebook(text) else null
         }
     }
 

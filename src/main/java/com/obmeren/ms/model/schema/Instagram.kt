@@ -1,10 +1,10 @@
 package com.obmeren.ms.model.schema
 
 import com.healthapplines.scanner.ai.R
-import utils.appendWithResource
-import utils.removePrefixOf
-import utils.startsWithAnyOf
-import utils.startsWithPrefix
+import extensions.appendWithResource
+import extensions.removeAnyPrefix
+import extensions.startsWithAny
+import extensions.hasPrefix
 
 class Instagram private constructor(val url: String) : BaseSocialAccount() {
 
@@ -21,8 +21,8 @@ class Instagram private constructor(val url: String) : BaseSocialAccount() {
         fun createWithId(id: String) = Instagram(INS_ID_PREFIX + id)
 
         fun createWithUrl(url: String): Instagram {
-            return if (url.startsWithAnyOf(INS_PREFIX)) {
-                val id = url.removePrefixOf(INS_PREFIX)
+            return if (url.startsWithAny(INS_PREFIX)) {
+                val id = url.removeAnyPrefix(INS_PREFIX)
                 // Fall back to the full url when nothing follows the known prefix
                 if (id.isBlank()) {
                     createWithId(url)
@@ -37,7 +37,7 @@ class Instagram private constructor(val url: String) : BaseSocialAccount() {
         }
 
         fun parse(text: String): Instagram? {
-            return if (text.startsWithPrefix(INS_ID_PREFIX)) Instagram(text) else null
+            return if (text.hasPrefix(INS_ID_PREFIX)) Instagram(text) else null
         }
     }
 

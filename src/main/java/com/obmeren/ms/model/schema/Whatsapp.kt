@@ -2,7 +2,8 @@ package com.obmeren.ms.model.schema
 
 import com.healthapplines.scanner.ai.R
 
-import util.VoiceSeekCallback
+import extensions.appendWithResource
+import extensions.hasPrefix
 
 /**
  * phone holds everything after the prefix, extra query text included, and toBarcodeText puts the
@@ -11,12 +12,12 @@ import util.VoiceSeekCallback
 class Whatsapp(val phone: String) : BaseSocialAccount() {
     override val schema = BarcodeSchema.WHATSAPP
     override fun toBarcodeText() = WHATSAPP_PREFIX + phone
-    override fun toFormattedText() = VoiceSeekCallback.collect(StringBuilder(), toBarcodeText(), R.string.App_Create3).trim()
+    override fun toFormattedText() = StringBuilder().appendWithResource(toBarcodeText(), R.string.App_Create3).trim().toString()
 
     companion object {
         private const val WHATSAPP_PREFIX = "whatsapp://send?phone="
         fun parse(text: String): Whatsapp? {
-            return if (VoiceSeekCallback.startsWithPrefix(text, WHATSAPP_PREFIX)) {
+            return if (text.hasPrefix(WHATSAPP_PREFIX)) {
                 Whatsapp(text.removePrefix(WHATSAPP_PREFIX))
             } else {
                 null

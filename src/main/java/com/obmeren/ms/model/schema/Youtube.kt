@@ -2,7 +2,8 @@ package com.obmeren.ms.model.schema
 
 import com.healthapplines.scanner.ai.R
 
-import util.VoiceSeekCallback
+import extensions.appendWithResource
+import extensions.removeAnyPrefix
 
 /**
  * The constructor is private, so instances come only from the factories or parse. parse keeps the
@@ -11,7 +12,7 @@ import util.VoiceSeekCallback
 class Youtube private constructor(val url: String) : BaseSocialAccount() {
     override val schema = BarcodeSchema.YOUTUBE
     override fun toBarcodeText() = url
-    override fun toFormattedText() = VoiceSeekCallback.collect(StringBuilder(), url, R.string.App_Create19).trim()
+    override fun toFormattedText() = StringBuilder().appendWithResource(url, R.string.App_Create19).trim().toString()
 
     companion object {
         private const val YOUTUBE_PREFIX = "https://www.youtube.com/"
@@ -27,7 +28,7 @@ class Youtube private constructor(val url: String) : BaseSocialAccount() {
 
         fun createWithId(id: String) = Youtube(YOUTUBE_PREFIX + YOUTUBE_ID_PREFIX + id)
         fun createWithChannel(channel: String) = Youtube(YOUTUBE_PREFIX + YOUTUBE_CHANNEL_PREFIX + channel)
-        fun createWithUrl(url: String) = VoiceSeekCallback.removePrefixes(url, URL_PREFIXES).let {
+        fun createWithUrl(url: String) = url.removeAnyPrefix(URL_PREFIXES).let {
             if (it.startsWith(YOUTUBE_ID_PREFIX) || it.startsWith(YOUTUBE_CHANNEL_PREFIX)) {
                 Youtube(YOUTUBE_PREFIX + it)
             } else {
@@ -37,7 +38,7 @@ class Youtube private constructor(val url: String) : BaseSocialAccount() {
 
         // Text that carries none of the known YouTube prefixes is not a YouTube link
         fun parse(text: String): Youtube? = when {
-            VoiceSeekCallback.removePrefixes(text, URL_PREFIXES) == text -> null
+            text.removeAnyPrefix(URL_PREFIXES) == text -> null
             else -> Youtube(text)
         }
     }
