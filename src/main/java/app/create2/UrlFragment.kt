@@ -82,7 +82,7 @@ class UrlFragment : BaseCreateFragment() {
             setOnTextChanged {
             // Only toggles the input state. The text is read directly from the view in
             // createSchema.
-            setHasInput( it.isNullOrBlank().not())
+            hasInput = ( it.isNullOrBlank().not())
             }
         }
         // 注册监听事件
@@ -111,6 +111,6 @@ class UrlFragment : BaseCreateFragment() {
      * with no URL check here.
      */
     override fun createSchema(): Schema? {
-        return _binding?.inputView?.getText()?.let { Url(it) }
+        return _binding?.inputView?.text?.let { Url(it) }
     }
 }

@@ -12,8 +12,8 @@ import app.ui.view.AppScope
 import app.util2.Logger
 import app.util2.Preferences
 import app.util2.UserControl
-import com.obmeren.ms.ad.AdType
 import time.Clock2
+import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.CTX
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.ScanApp
