@@ -19,7 +19,7 @@ class BarcodeScanner(
 
     companion object {
         // The barcode must have a non-null rawValue, or the !! calls throw NullPointerException.
-        fun toBarcode(barcodeScanner: BarcodeScanner, barcode: com.obmeren.ms.model.Barcode): Barcode {
+        fun toBarcode(barcodeScanner: BarcodeScanner, barcode: com.google.mlkit.vision.barcode.common.Barcode): Barcode {
             // ML Kit format codes; anything not listed is treated as QR code
             val format = when (barcode.format) {
                 // Each format is a single bit value; 256 and any other unlisted value map to
@@ -40,13 +40,12 @@ class BarcodeScanner(
             }
             val schema = SchemaParser.parseSchema(format, barcode.rawValue!!)
             return Barcode(
-                content = barcode.rawValue!!,
+                text = barcode.rawValue!!,
                 formattedText = schema.toFormattedText(),
                 format = format,
-                parseSchema = schema.schema,
-                timestamp = System.currentTimeMillis(),
-                isScanned = true,
-                errorCorrectionLevel = null
+                schema = schema.schema,
+                date = System.currentTimeMillis(),
+                isScan = true
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.scan.analysis.BarcodeScanner
 import app.scan.analysis.ScanResult
-import app.scan.analysis.analyzeContentSuspend
+import app.scan.analysis.analyzeContent
 import app.scan.base.ScanCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,15 +24,15 @@ class BarcodeAnalyzer(
         // progress.
         val onResult: (ScanResult)->Unit = {
             if (it.cropScore == 1.0 || it.cropScore == 0.0) {
-                callback.onResult(it)
+                callback.onScanned(it)
             } else {
-                callback.onProgress(it.cropScore)
+                callback.onZoom(it.cropScore)
             }
         }
         // Runs on IO in the owner's lifecycle scope, so analyze returns at once and the work is
         // cancelled when that lifecycle is destroyed.
         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            image.analyzeContentSuspend(imageProcessor = imageProcessor, onResult = onResult)
+            imageProcessor.analyzeContent(image, onResult)
         }
     }
 }
