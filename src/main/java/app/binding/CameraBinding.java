@@ -1,118 +1,200 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
-
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.healthapplines.scanner.ai.R;
 import com.obmeren.ms.ui.widget.ViewfinderView;
 
 /**
- * Binding for a camera screen like ScannerBinding, but without the result bar, list or status
- * text, and with an extra overlayView.
+ * Binding for R.layout.fragment_scan, written by hand as the view-binding generator would.
  */
 public final class CameraBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RelativeLayout topBar;
-
-  @NonNull
-  public final ImageView flashImage;
-
-  @NonNull
-  public final ImageView galleryImage;
-
-  @NonNull
-  public final AppCompatImageView backImage;
-
-  @NonNull
-  public final ImageView torchImage;
-
-  @NonNull
-  public final ImageView helpImage;
-
-  @NonNull
-  public final AppCompatImageView closeImage;
-
-  @NonNull
-  public final AppCompatImageView albumImage;
-
-  @NonNull
-  public final ImageView cropImage;
-
-  @NonNull
   public final PreviewView previewView;
 
   @NonNull
-  public final RelativeLayout bottomBar;
+  public final ViewfinderView viewFinder;
 
   @NonNull
-  public final SeekBar zoomSeekBar;
+  public final View viewSuccessBg;
 
   @NonNull
-  public final AppCompatTextView hintText;
+  public final RelativeLayout rlTopOptContainer;
 
   @NonNull
-  public final ViewfinderView viewfinderView;
+  public final ImageView ivClose;
 
-  /**
-   * stubView is a ViewStub. Once inflated it is detached from its parent, so use the view that
-   * inflate() returns rather than this field.
-   */
   @NonNull
-  public final ViewStub stubView;
+  public final ImageView ivSop;
 
-  /**
-   * overlayView is typed as a plain View, so only base View methods are available without a cast.
-   */
   @NonNull
-  public final View overlayView;
+  public final ImageView ivFlash;
 
-  /**
-   * Stores arguments in order without checks. Several parameters share the ImageView,
-   * AppCompatImageView and RelativeLayout types, so a swap compiles.
-   */
-  public CameraBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout topBar,
-      @NonNull ImageView flashImage, @NonNull ImageView galleryImage,
-      @NonNull AppCompatImageView backImage, @NonNull ImageView torchImage,
-      @NonNull ImageView helpImage, @NonNull AppCompatImageView closeImage,
-      @NonNull AppCompatImageView albumImage, @NonNull ImageView cropImage,
-      @NonNull PreviewView previewView, @NonNull RelativeLayout bottomBar,
-      @NonNull SeekBar zoomSeekBar, @NonNull AppCompatTextView hintText,
-      @NonNull ViewfinderView viewfinderView, @NonNull ViewStub stubView,
-      @NonNull View overlayView) {
+  @NonNull
+  public final ImageView ivFile;
+
+  @NonNull
+  public final ImageView ivCamera;
+
+  @NonNull
+  public final ImageView ivDecreaseZoom;
+
+  @NonNull
+  public final SeekBar seekBarZoom;
+
+  @NonNull
+  public final ImageView ivIncreaseZoom;
+
+  @NonNull
+  public final RelativeLayout bannerAd;
+
+  @NonNull
+  public final ViewStub viewPermissionGuide;
+
+  private CameraBinding(@NonNull ConstraintLayout rootView, @NonNull PreviewView previewView, @NonNull ViewfinderView viewFinder, @NonNull View viewSuccessBg, @NonNull RelativeLayout rlTopOptContainer, @NonNull ImageView ivClose, @NonNull ImageView ivSop, @NonNull ImageView ivFlash, @NonNull ImageView ivFile, @NonNull ImageView ivCamera, @NonNull ImageView ivDecreaseZoom, @NonNull SeekBar seekBarZoom, @NonNull ImageView ivIncreaseZoom, @NonNull RelativeLayout bannerAd, @NonNull ViewStub viewPermissionGuide) {
     this.rootView = rootView;
-    this.topBar = topBar;
-    this.flashImage = flashImage;
-    this.galleryImage = galleryImage;
-    this.backImage = backImage;
-    this.torchImage = torchImage;
-    this.helpImage = helpImage;
-    this.closeImage = closeImage;
-    this.albumImage = albumImage;
-    this.cropImage = cropImage;
     this.previewView = previewView;
-    this.bottomBar = bottomBar;
-    this.zoomSeekBar = zoomSeekBar;
-    this.hintText = hintText;
-    this.viewfinderView = viewfinderView;
-    this.stubView = stubView;
-    this.overlayView = overlayView;
+    this.viewFinder = viewFinder;
+    this.viewSuccessBg = viewSuccessBg;
+    this.rlTopOptContainer = rlTopOptContainer;
+    this.ivClose = ivClose;
+    this.ivSop = ivSop;
+    this.ivFlash = ivFlash;
+    this.ivFile = ivFile;
+    this.ivCamera = ivCamera;
+    this.ivDecreaseZoom = ivDecreaseZoom;
+    this.seekBarZoom = seekBarZoom;
+    this.ivIncreaseZoom = ivIncreaseZoom;
+    this.bannerAd = bannerAd;
+    this.viewPermissionGuide = viewPermissionGuide;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CameraBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_scan, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CameraBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.preview_view;
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
+      if (previewView == null) {
+        break missingId;
+      }
+
+      id = R.id.view_finder;
+      ViewfinderView viewFinder = ViewBindings.findChildViewById(rootView, id);
+      if (viewFinder == null) {
+        break missingId;
+      }
+
+      id = R.id.view_success_bg;
+      View viewSuccessBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewSuccessBg == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_top_opt_container;
+      RelativeLayout rlTopOptContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rlTopOptContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_sop;
+      ImageView ivSop = ViewBindings.findChildViewById(rootView, id);
+      if (ivSop == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_flash;
+      ImageView ivFlash = ViewBindings.findChildViewById(rootView, id);
+      if (ivFlash == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_file;
+      ImageView ivFile = ViewBindings.findChildViewById(rootView, id);
+      if (ivFile == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_camera;
+      ImageView ivCamera = ViewBindings.findChildViewById(rootView, id);
+      if (ivCamera == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_decrease_zoom;
+      ImageView ivDecreaseZoom = ViewBindings.findChildViewById(rootView, id);
+      if (ivDecreaseZoom == null) {
+        break missingId;
+      }
+
+      id = R.id.seek_bar_zoom;
+      SeekBar seekBarZoom = ViewBindings.findChildViewById(rootView, id);
+      if (seekBarZoom == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_increase_zoom;
+      ImageView ivIncreaseZoom = ViewBindings.findChildViewById(rootView, id);
+      if (ivIncreaseZoom == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_ad;
+      RelativeLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
+      if (bannerAd == null) {
+        break missingId;
+      }
+
+      id = R.id.view_permission_guide;
+      ViewStub viewPermissionGuide = ViewBindings.findChildViewById(rootView, id);
+      if (viewPermissionGuide == null) {
+        break missingId;
+      }
+
+      return new CameraBinding((ConstraintLayout) rootView, previewView, viewFinder, viewSuccessBg, rlTopOptContainer, ivClose, ivSop, ivFlash, ivFile, ivCamera, ivDecreaseZoom, seekBarZoom, ivIncreaseZoom, bannerAd, viewPermissionGuide);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

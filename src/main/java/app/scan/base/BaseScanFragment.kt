@@ -43,6 +43,9 @@ import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.ui.scanning.ScanCodeActivity
+import com.obmeren.ms.ui.scanning.ScanTimeoutActivity
+import android.content.Intent
+import kotlinx.coroutines.Dispatchers
 import common.lazyUnSafe
 import app.binding.CameraBinding
 import app.binding.PermissionGuideBinding
@@ -55,15 +58,15 @@ import app.tracking.ActivityStackManager
 import statusbar.StatusBarHelper
 import app.util2.Logger
 import app.util2.PermissionReporter
-import util.PreferenceManager
+import app.util2.Preferences
 
 @ExperimentalGetImage
 abstract class BaseScanFragment : BaseFragment() {
     private val TAG = "ScanFragment"
-    protected lateinit var binding: CameraBinding
+    lateinit var binding: CameraBinding
     var viewModel: ScanViewModel? = null
-    private var cameraProvider: ProcessCameraProvider? = null
-    private lateinit var mCamera: Camera
+    var cameraProvider: ProcessCameraProvider? = null
+    lateinit var mCamera: Camera
     lateinit var cameraZoomState: LiveData<ZoomState>
     private lateinit var mPreview: Preview
     private var imageCapture: ImageCapture? = null
@@ -71,12 +74,12 @@ abstract class BaseScanFragment : BaseFragment() {
     private lateinit var lightExecutor: Executor
     private val analysisExecutor: Executor = CameraXExecutors.ioExecutor()
     private var isBack = true
-    private val zoomStep = 0.1f
+    val zoomStep = 0.1f
 
     private var scanAnimator: ObjectAnimator? = null
 
     private val lock = Any()
-    private var scanning = false
+    var scanning = false
     abstract fun openSop(from: String)
     private var previewLogged = false
 
@@ -86,7 +89,7 @@ abstract class BaseScanFragment : BaseFragment() {
      * The guide is inflated on first access. That access alone sets permissionGuideShown and
      * reports the event, so the flag means "guide was inflated".
      */
-    private val permissionGuide = lazyUnSafe {
+    val permissionGuide = lazyUnSafe {
         permissionGuideShown = true
         trackEvent("sm_sxtqx_zs")
         PermissionGuideBinding.bind(binding.viewPermissionGuide.inflate()).apply {
@@ -137,14 +140,14 @@ abstract class BaseScanFragment : BaseFragment() {
         binding.ivClose.setOnDebounceClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        val fromType = getEntranceType()
+        val fromType = entranceType
         binding.ivSop.setOnDebounceClickListener {
             openSop(fromType)
             trackEvent("sm_sop_dj")
         }
         binding.ivFile.setOnDebounceClickListener {
             runWhenReady {
-                GalleryPager.gotoGallery(this)
+                OpenFileScanClick(this).invoke(binding.ivFile)
             }
         }
 
@@ -195,11 +198,15 @@ abstract class BaseScanFragment : BaseFragment() {
     }
 
     override fun observeViewModel() {
-        viewModel!!.resultLiveData.observe(viewLifecycleOwner) { }
+        viewModel!!.resultLiveData.observe(viewLifecycleOwner) { result ->
+            lifecycleScope.launch(Dispatchers.IO) { handleScannedResult(result) }
+        }
     }
 
-    private var lastBarcode: Barcode? = null
-    private val scanTimeoutTask = Runnable { }
+    var lastBarcode: Barcode? = null
+    private val scanTimeoutTask = Runnable {
+        if (isAdded) startActivity(Intent(requireContext(), ScanTimeoutActivity::class.java))
+    }
 
     fun resetScanTimeout() {
         val currentTime = System.currentTimeMillis()
@@ -274,8 +281,8 @@ abstract class BaseScanFragment : BaseFragment() {
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
         // Extensions are applied before the target ratio and rotation are set and before build.
-        previewBuilder.applyPreviewExtensions(cameraSelector)
-        imageCaptureBuilder.applyImageCaptureExtensions(cameraSelector)
+        applyPreviewExtensions(previewBuilder, cameraSelector)
+        applyImageCaptureExtensions(imageCaptureBuilder, cameraSelector)
         mPreview = previewBuilder
             .setTargetAspectRatio(screenAspectRatio)
             .setTargetRotation(rotation)
@@ -315,11 +322,12 @@ abstract class BaseScanFragment : BaseFragment() {
      * An empty string is returned when the fragment is detached or the host is another activity,
      * which selects the default ad and event values.
      */
-    fun getEntranceType(): String = when (val activity = activity) {
-        null -> ""
-        is ScanCodeActivity -> activity.fromType
-        else -> ""
-    }
+    val entranceType: String
+        get() = when (val activity = activity) {
+            null -> ""
+            is ScanCodeActivity -> activity.fromType
+            else -> ""
+        }
 
     abstract fun runWhenReady(runnable: () -> Unit)
 
@@ -336,7 +344,7 @@ abstract class BaseScanFragment : BaseFragment() {
             if (!XXPermissions.isGranted(CTX.appContext, Permission.CAMERA)) {
                 // After a permanent denial the system dialog is skipped and the guide is shown
                 // instead.
-                if (!PreferenceManager.getBoolean("CAMERA_PER_never", false)) {
+                if (!Preferences.getBoolean("CAMERA_PER_never", false)) {
                     lifecycleScope.launch {
                         requestCameraPermission()
                     }
@@ -365,7 +373,7 @@ abstract class BaseScanFragment : BaseFragment() {
         }
 
         if (!XXPermissions.isGranted(CTX.appContext, Permission.CAMERA)) {
-            if (PreferenceManager.getBoolean("CAMERA_PER_never", false)) {
+            if (Preferences.getBoolean("CAMERA_PER_never", false)) {
                 permissionGuide.lazyHolder.value.root.isVisible = true
             }
         } else {
@@ -416,8 +424,8 @@ abstract class BaseScanFragment : BaseFragment() {
         }
     }
 
-    private fun requestCameraPermission() {
-        if (!PreferenceManager.getBoolean("CAMERA_PER_never", false)) {
+    fun requestCameraPermission() {
+        if (!Preferences.getBoolean("CAMERA_PER_never", false)) {
             XXPermissions.with(this@BaseScanFragment)
                 .permission(Permission.CAMERA)
                 .request(object : OnPermissionCallback {
@@ -435,7 +443,7 @@ abstract class BaseScanFragment : BaseFragment() {
                     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                         PermissionReporter.reportPermissions(requireActivity())
                         if (never) {
-                            PreferenceManager.putBoolean("CAMERA_PER_never", true)
+                            Preferences.putBoolean("CAMERA_PER_never", true)
                             permissionGuide.lazyHolder.value.root.isVisible = true
                         }
                     }
@@ -489,7 +497,7 @@ abstract class BaseScanFragment : BaseFragment() {
     }
 
     fun trackEvent(event: String) {
-        val pair = when (getEntranceType()) {
+        val pair = when (entranceType) {
             "entranceBarcode" -> Pair("Function", "BCScan")
             "entranceQrCode" -> Pair("Function", "QRScan")
             else -> Pair("Function", "FoodScan")

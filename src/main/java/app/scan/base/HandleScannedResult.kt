@@ -34,7 +34,7 @@ suspend fun BaseScanFragment.handleScannedResult(result: ScanResult) {
     val savedId = dao.save(result.barcode!!, true)
     val found = DataDatabase.getInstance().barcodeDao().find(savedId)
     val barcode = if (found.isNotEmpty()) found[0] else result.barcode!!
-    scannedBarcode = barcode
+    lastBarcode = barcode
     // The food entrance accepts only plain barcodes. Other schemas resume scanning and never leave
     // the screen.
     if (entranceType == "entranceFoods" && barcode?.schema != BarcodeSchema.BARCODE) {

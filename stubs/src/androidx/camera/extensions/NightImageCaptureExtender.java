@@ -1,0 +1,23 @@
+// Stand-in for androidx.camera.extensions.NightImageCaptureExtender, the vendor night extender of the early
+// camera-extensions releases (removed from the library the app builds with, camera 1.5.3). This
+// device reports the extension unavailable, so the camera runs without it.
+package androidx.camera.extensions;
+
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+
+public final class NightImageCaptureExtender {
+    private NightImageCaptureExtender() {
+    }
+
+    public static NightImageCaptureExtender create(ImageCapture.Builder builder) {
+        return new NightImageCaptureExtender();
+    }
+
+    public boolean isExtensionAvailable(CameraSelector cameraSelector) {
+        return false;
+    }
+
+    public void enableExtension(CameraSelector cameraSelector) {
+    }
+}
