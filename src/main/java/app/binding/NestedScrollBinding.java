@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import common.AdViewBinding2;
+import app.include.AdViewBinding2;
 
 /**
  * 嵌套滚动布局Binding

@@ -46,7 +46,7 @@ import app.location.event.BannerEvent
 import t.StatusBarHelper
 import ta.DensityUtils
 import tj.AdType
-import uj.AdViewBinding2
+import app.include.AdViewBinding2
 import app.util2.Preferences
 import app.util2.UserControl
 import app.util2.WindowInsetsUtils
