@@ -9,7 +9,7 @@ import analytics.RevenueReport
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ad.act.NativeIntersActivity
 import com.obmeren.ms.notify.RetentionPush
-import fd.Clock2
+import time.Clock2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ import p9.Dismisser
 import poly.ad.model.Platform
 import sj.AdCallback
 import sj.AdListener2
-import tj.AdType
+import com.obmeren.ms.ad.AdType
 import app.tracking.ActivityStackManager
 import app.util2.Logger
 

@@ -34,7 +34,7 @@ import com.obmeren.ms.model.schema.getCreateItemType
 import com.obmeren.ms.ui.businesscard.BusinessCardResultActivity
 import com.obmeren.ms.ui.result.CreateResultActivity
 import dialog.ConfirmDialogBuilder
-import event.ResultDeletedEvent
+import app.location.event.ResultDeletedEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ import popup.LoadingDialog
 import popup.LoadingDialogConfig
 import time.Clock2
 import tools.ContactTypeMapper
-import tools.DrawableUtils
+import util.DrawableUtils
 
 abstract class BaseResultActivity : BaseActivity() {
 

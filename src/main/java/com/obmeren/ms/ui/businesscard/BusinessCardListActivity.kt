@@ -22,8 +22,8 @@ import app.businesscard.BusinessCardPagerAdapter
 import app.businesscard.TabConfigurator
 import app.businesscard.TabSelectionListener
 import base.BaseActivity
+import util.DrawableUtils
 import app.binding.TabPagerBinding
-import ta.DrawableUtils
 
 /**
  * Hosts two BusinessCardFragment tabs that differ only in their "isVer" argument.

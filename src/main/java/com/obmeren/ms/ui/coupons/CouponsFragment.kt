@@ -18,14 +18,14 @@ import com.obmeren.ms.ScanApp
 import com.obmeren.ms.network.entity.resp.TypeItem
 import com.tencent.mmkv.MMKV
 import app.ui.view.setOnDebounceClickListener
-import ib.RefreshEvent
+import app.location.event.RefreshEvent
 import base.BaseFragment
 import coupons.CouponsLoadedCallback
 import coupons.CouponsRepository
 import app.binding.MainTabsBinding
 import app.binding.TitleBarBinding
 import evranix.EventBusStore
-import t.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.util2.Logger
 import app.util2.WindowInsetsUtils
 

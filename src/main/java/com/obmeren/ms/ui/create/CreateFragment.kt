@@ -29,7 +29,7 @@ import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
 import com.obmeren.ms.ui.widget.BoldTextView
 import com.tencent.mmkv.MMKV
 import app.ui.view.setOnDebounceClickListener
-import ib.RefreshEvent
+import app.location.event.RefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import base.BaseFragment
@@ -43,9 +43,9 @@ import app.binding.RecyclerTitleBinding
 import evranix.EventBusCore
 import evranix.EventBusStore
 import app.location.event.BannerEvent
-import t.StatusBarHelper
+import statusbar.StatusBarHelper
 import ta.DensityUtils
-import tj.AdType
+import com.obmeren.ms.ad.AdType
 import app.include.AdViewBinding2
 import app.util2.Preferences
 import app.util2.UserControl

@@ -1,8 +1,8 @@
 package com.obmeren.ms.ui.history
 
 import adlistener.AdListener2
-import adtype.AdPlacement
-import adtype.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import adview.AdViewBinding2
 import analytics.EventReport
 import android.os.Bundle
@@ -44,8 +44,8 @@ import com.obmeren.ms.network.entity.resp.TemplateItem
 import com.obmeren.ms.ui.widget.VerticalDashedLineView
 import app.binding.TimelineBinding
 import app.quavaro.EntranceConfig
-import events.NavigationEvent
-import events.ReloadEvent
+import app.location.event.NavigationEvent
+import app.location.event.ReloadEvent
 import evranix.EventBusStore
 import evranix.EventBusViewModel
 import helpers.GsonHolder
@@ -57,11 +57,11 @@ import listadapter.MultiTypeAdapter
 import listitem.MultiItem
 import app.location.event.BannerEvent
 import poly.ad.model.Platform
-import strings.DrawableUtils
+import util.DrawableUtils
 import app.util2.DateUtils
 import app.util2.Logger
 import app.util2.SchemaParser
-import viewext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit

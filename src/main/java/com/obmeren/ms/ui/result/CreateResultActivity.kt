@@ -28,14 +28,14 @@ import app.result.ActionConfig.ActionItem
 import app.result.ActionConfig.ActionType
 import callbacks.AdListener2
 import app.binding.CombineResultBinding
-import events.AdEvent
-import extensions.setOnDebounceClickListener
+import app.location.event.AdEvent
+import app.ui.view.setOnDebounceClickListener
 import evranix.EventBusCore
 import evranix.EventBusStore
 import barcode.image.BarcodeBitmapHelper
 import app.businesscard.SwitchClickListener
 import ui.components.PerspectiveBitmapTarget
-import placements.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import scan.result.ActionItemsPopulator
 import scan.result.AdViewListener
 import scan.result.BaseResultActivity

@@ -70,7 +70,7 @@ import scan.result.FoodInfoScrollListener
 import scan.result.HideAdAction
 import scan.result.ScanResultAdListener
 import scan.result.ScanResultWebViewClient
-import ib.AdEvent
+import app.location.event.AdEvent
 import ic.FoodInfoDialog
 import app.businesscard.SwitchClickListener
 import kotlinx.coroutines.launch
@@ -89,9 +89,9 @@ import evranix.EventBusCore
 import evranix.EventBusStore
 import sj.AdListener2
 import ta.DensityUtils
-import ta.DrawableUtils
-import tj.AdPlacement
-import tj.AdType
+import util.DrawableUtils
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import app.tracking.ActivityStackManager
 import uj.AdContainerBinding
 import app.util2.SchemaParser

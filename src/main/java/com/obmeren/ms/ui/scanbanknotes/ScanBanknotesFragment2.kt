@@ -53,7 +53,7 @@ import app.banknotes.ZoomSeekListener
 import app.binding.PermissionGuideBinding
 import app.binding.ScannerBinding
 
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 import app.tracking.ActivityStackManager
 
@@ -70,7 +70,7 @@ import base.BaseFragment
 
 import statusbar.StatusBarHelper
 
-import common.DrawableUtils
+import util.DrawableUtils
 import common.LazyHolder
 import common.LazyInitializer
 

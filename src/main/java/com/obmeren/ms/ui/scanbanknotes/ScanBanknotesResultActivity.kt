@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.scanbanknotes
 
 import adevent.BannerEvent2
 import adlistener.AdListener2
-import adtype.AdPlacement
-import adtype.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -50,9 +50,9 @@ import com.tencent.mmkv.MMKV
 import app.galrito.ScanCurrencyRepository
 import databinding.ScanCoinResultBinding
 import app.quavaro.EntranceConfig
-import event.ScanCompleteEvent
-import event.VipChangeEvent
-import ext.setOnDebounceClickListener
+import app.location.event.ScanCompleteEvent
+import app.location.event.VipChangeEvent
+import app.ui.view.setOnDebounceClickListener
 import files.FileHelper
 import evranix.EventBusCore
 import evranix.EventBusStore

@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.selectlanguage
 
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import android.content.res.Configuration
 import android.os.Bundle
@@ -19,8 +19,8 @@ import app.util2.LocaleUtil
 import app.util2.Logger
 import databinding.ActivityLanSelectBinding
 import decoration.SpaceItemDecoration
-import extensions.setOnDebounceClickListener
-import insets.applyStatusBarTopMargin
+import app.ui.view.setOnDebounceClickListener
+import app.util2.applyStatusBarTopMargin
 import langad.LangSelectAdAction
 import langad.LangSelectAdListener
 import listadapter.ItemAdapter

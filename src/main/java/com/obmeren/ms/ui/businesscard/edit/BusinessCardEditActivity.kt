@@ -38,10 +38,10 @@ import com.obmeren.ms.network.entity.resp.TemplateLayout
 import com.obmeren.ms.repository.FunctionUseRepository
 import com.obmeren.ms.ui.businesscard.BusinessCardListActivity
 import com.obmeren.ms.ui.widget.IndicatorView
-import common.ScreenUtils
+import util.ScreenUtils
 import common.launchCoroutine
 import app.binding.IndicatorPagerBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import json.GsonHolder
 import app.util2.DpUtils
 import app.util2.Logger
