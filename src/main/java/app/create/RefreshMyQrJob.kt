@@ -10,7 +10,7 @@ import ve.d0_2
 class RefreshMyQrJob(private val fragment: CreateFragment) {
     suspend fun run() {
         // The query runs on the caller's dispatcher; only the view update switches to Main.
-        val myQRs = DataDatabase.getInstance().barcodeDao().getMYBusinessCard()
+        val myQRs = DataDatabase.getInstance().getBarcodeDao().getMYBusinessCard()
         fragment.barcode = d0_2.G(myQRs)
         withContext(Dispatchers.Main) {
             // binding is null once the fragment's view is gone, and then the label is skipped.

@@ -33,13 +33,13 @@ abstract class BaseCreateFragment : BaseFragment() {
                 val format = type.barcodeFormat
                 val schemaStr = schema.schema
                 val timestamp = System.currentTimeMillis()
-                val barcodeData = Barcode(0, null, text, content, format, schemaStr, timestamp, false, true, false, null, null, null, null)
+                val barcodeData = Barcode(0, null, text, content, format, schemaStr, timestamp, false, true, false, null, null, "", "")
 
                 // An unknown category is reported with an empty classify value.
                 val classify = SchemaCategory.lookup(type)?.classify ?: ""
                 val function = type.functionName
                 EventReport.reportEvent("cjym_djcj", "Classify" to classify, "Function" to function)
-                val dao = DataDatabase.database.barcodeDao
+                val dao = DataDatabase.getInstance().getBarcodeDao()
                 // Save off the main thread, then open the result screen on the main thread
                 create.lifecycleScope.launch(Dispatchers.IO) {
                     val id = dao.save(barcodeData, false)
@@ -50,7 +50,7 @@ abstract class BaseCreateFragment : BaseFragment() {
                             // first() throws if the lookup is empty, and requireContext throws
                             // once the fragment is detached; both land in the catch, so the screen
                             // stays open.
-                            CreateResultActivity.Launcher.launch(context,result.first(), false)
+                            CreateResultActivity.launch(context,result.first(), false)
                             create.requireActivity().finish()
                         }catch (e: Exception){
 

@@ -89,7 +89,7 @@ class CreateEventFragment : BaseCreateFragment() {
 
             })
             // Keep the end date from falling before the start date
-            startDatePicker.setOnDateTimeChange {
+            startDatePicker.onDateTimeChange = {
                 val targetDate = it
                 val endDate = endDatePicker.dateTime
                 // If assigning dateTime fires the other picker's listener, the two dates are
@@ -99,7 +99,7 @@ class CreateEventFragment : BaseCreateFragment() {
                 }
             }
             // Keep the start date from falling after the end date
-            endDatePicker.setOnDateTimeChange {
+            endDatePicker.onDateTimeChange = {
                 val targetDate = it
                 val startDate = startDatePicker.dateTime
                 if (startDate > targetDate) {

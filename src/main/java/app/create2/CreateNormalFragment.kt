@@ -248,7 +248,7 @@ class CreateNormalFragment : BaseCreateFragment() {
      * Only the first MYQR record is used. The completion gets null when there is none.
      */
     private suspend fun loadSavedBarcodes(completion: (com.obmeren.ms.model.Barcode?) -> Unit) {
-        val barcodes = DataDatabase.getInstance().barcodeDao().getMYQR()
+        val barcodes = DataDatabase.getInstance().getBarcodeDao().getMYQR()
         withContext(Dispatchers.Main) {
             completion(barcodes.firstOrNull())
         }
@@ -289,7 +289,7 @@ class CreateNormalFragment : BaseCreateFragment() {
         return when (getType()) {
             SchemaItem.CONTACT -> {
                 VCard(
-                    first = cache[0],
+                    firstName = cache[0],
                     phone = cache[1],
                     email = cache[2],
                     address = cache[5],
@@ -312,8 +312,8 @@ class CreateNormalFragment : BaseCreateFragment() {
             }
             SchemaItem.SPOTIFY -> {
                 Spotify(
-                    playlist = cache[0],
-                    id = cache[1],
+                    artist = cache[0].orEmpty(),
+                    song = cache[1].orEmpty(),
                 )
             }
             SchemaItem.LOCATION -> {

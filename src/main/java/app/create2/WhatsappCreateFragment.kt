@@ -72,7 +72,7 @@ class WhatsappCreateFragment : BaseCreateFragment() {
                 // Stores the selected country code, falling back to "1"
                 override fun parseResult(resultCode: Int, intent: Intent?) {
                     // A null intent also takes this path, so it stores "1" too.
-                    val updatedData = intent?.getStringExtra("code") ?: "1"
+                    val updatedData = (intent?.getSerializableExtra(CountryCodeSelectActivity.KEY_COUNTRY_CODE) as? Pair<*, *>)?.first as? String ?: "1"
 
                     try {
                         // Write failures are printed and swallowed, so the result callback below

@@ -20,7 +20,7 @@ suspend fun saveBarcodeCoroutine(activity: QrcodeStyleTemplateActivity) {
         // When opened from the result screen, the chosen template id is returned as a result
         // instead of opening a new screen.
         if (!activity.isFromResult) {
-            CreateResultActivity.Launcher.launchResult(
+            CreateResultActivity.launchResult(
                 activity,
                 activity.barcode!!,
                 activity.isHistory

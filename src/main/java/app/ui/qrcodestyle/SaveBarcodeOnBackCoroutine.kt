@@ -16,7 +16,7 @@ suspend fun saveBarcodeOnBackCoroutine(activity: QrcodeStyleTemplateActivity) {
     }
     withContext(Dispatchers.Main) {
         if (!activity.isFromResult) {
-            CreateResultActivity.Launcher.launchResult(
+            CreateResultActivity.launchResult(
                 activity,
                 activity.barcode!!,
                 activity.isHistory

@@ -883,4 +883,22 @@ object CacheControl {
             e.printStackTrace()
         }
     }
+
+    /** The style templates as the JSON list last fetched, "" when none is cached. */
+    var qrcodeStyleTemplateData: String
+        get() = MMKV.defaultMMKV().decodeString(KEY_QRCODE_STYLE_TEMPLATE_DATA) ?: ""
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_QRCODE_STYLE_TEMPLATE_DATA, value)
+        }
+
+    /** When the style templates were fetched (ms), 0 when never. */
+    var qrcodeStyleTemplateLastTime: Long
+        get() = MMKV.defaultMMKV().decodeLong(KEY_QRCODE_STYLE_TEMPLATE_LAST_TIME)
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_QRCODE_STYLE_TEMPLATE_LAST_TIME, value)
+        }
+
+    /** The calling code picked for WhatsApp codes (stored by the WhatsApp form), "1" until one is picked. */
+    val countryCode: String
+        get() = (Preferences.mmkvInstance ?: MMKV.defaultMMKV()).decodeString(KEY_COUNTRY_CODE) ?: "1"
 }

@@ -15,14 +15,13 @@ class GuideCreateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guide_create)
-        initViews()
-    }
 
-    override fun initViews() {
         findViewById<View>(R.id.iv_close).setOnClickListener { finish() }
         findViewById<View>(R.id.tv_create).setOnClickListener {
             SchemaItem.TEXT.toActivity(this)
             finish()
         }
     }
+
+    override fun initViews() {}
 }

@@ -13,10 +13,9 @@ class GuideScanActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guide_scan)
-        initViews()
-    }
 
-    override fun initViews() {
         findViewById<android.view.View>(R.id.iv_close).setOnClickListener(ClickDispatcher(this, 3))
     }
+
+    override fun initViews() {}
 }

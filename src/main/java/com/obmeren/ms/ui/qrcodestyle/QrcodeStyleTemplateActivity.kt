@@ -28,6 +28,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.qrcodestyle.TemplateAdapter
+import app.ui.qrcodestyle.OnBackPressedHandler
+import app.ui.qrcodestyle.saveBarcodeCoroutine
 import app.ui.view.AppScope
 import app.ui.view.setOnDebounceClickListener
 
@@ -35,14 +37,14 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
 
     private lateinit var binding: RecyclerListBinding
 
-    private var isHistory = false
+    var isHistory = false
 
     private var template: QrcodeStyleTemplate? = null
-    private var barcode: Barcode? = null
+    var barcode: Barcode? = null
 
-    private var listAdapter: TemplateAdapter? = null
+    var listAdapter: TemplateAdapter? = null
 
-    private var isFromResult: Boolean = false
+    var isFromResult: Boolean = false
 
     /**
      * Does nothing while barcode is null. Classify and Function fall back to "" when no item type
@@ -116,7 +118,7 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
                     return@runOnUiThread
                 }
 
-                listAdapter = TemplateAdapter(list, first, barcode)
+                listAdapter = TemplateAdapter(list).also { it.selectedTemplate = first }
 
                 binding.rvList.layoutManager = GridLayoutManager(this, 2)
                 binding.rvList.adapter = listAdapter
@@ -196,9 +198,7 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
             }
         }
 
-        val backCb = onBackPressedDispatcher.addCallback {
-            finish()
-        }
+        val backCb = onBackPressedDispatcher.addCallback(onBackPressed = OnBackPressedHandler(this))
 
         // The back icon goes through the same callback as system back, so both simply finish.
         binding.ivBack.setOnDebounceClickListener {
@@ -207,12 +207,14 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
 
         binding.tvConfirm.setOnClickListener {
             // Without a selection, a toast is shown and template stays unchanged.
-            val select = listAdapter?.getSelectedItem()
+            val select = listAdapter?.selectedTemplate
             if (select == null) {
                 Toast.makeText(this, "Please select the function first", Toast.LENGTH_SHORT)
                     .show()
             } else {
                 template = select
+                barcode?.styleTemplateId = select.id
+                lifecycleScope.launch(Dispatchers.IO) { saveBarcodeCoroutine(this@QrcodeStyleTemplateActivity) }
             }
         }
     }
