@@ -9,14 +9,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import poly.ad.model.Platform
 import rj.AdProvider
-import sj.AdListener2
+import app.ads2.AdListener2
 import sj.RewardAdListener
 import com.obmeren.ms.ad.AdType
 import app.ads.AdInstance
 import app.ads.LoadState
 import app.ads.RewardAdLoader
 import app.ads.ShowReporter
-import ve.ArrayUtils
 import vj.AdRequestConfig
 import x9.RewardItem
 import app.ads.AdError2
@@ -163,7 +162,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
         // Only calls that pass an application reset the retry budget; retryLoad passes null, so
         // its reloads keep counting.
         if (application != null) retryCount = 0
-        val items = ArrayUtils.join(adUnitIds)
+        val items = adUnitIds.joinToString()
         // The map key is the joined id string, so loading the same ids again reuses the existing
         // RewardItem and its state.
         rewards[items] ?: run { rewards[items] = RewardItem(items) }

@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import app.coroutine.CoroutineSingletons;
-import stdlib.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs the adapter's onLoadFinished as a coroutine in AdScope. There is no suspension point, so it
  * finishes in one step.
  */
-public final class TradPlusLoadedCoroutine extends SuspendLambda implements Function2 {
+public final class TradPlusLoadedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TradPlusNativeAdapter adapter;
 
     public TradPlusLoadedCoroutine(TradPlusNativeAdapter adapter, Continuation continuation) {

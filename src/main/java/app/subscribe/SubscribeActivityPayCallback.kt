@@ -8,9 +8,9 @@ import com.obmeren.ms.network.entity.resp.ProductGoods
 import com.obmeren.ms.ui.pay.SubscribeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p9.n_2
+import com.lxj.xpopup.core.PopupInfo
 import pay.PayUtil
-import r9.d_2
+import com.lxj.xpopup.impl.LoadingPopupView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  */
 class SubscribeActivityPayCallback(
     private val activity: SubscribeActivity,
-    private val loadingDialog: Ref.ObjectRef<d_2?>,
+    private val loadingDialog: Ref.ObjectRef<LoadingPopupView?>,
     private val selectedGoods: ProductGoods,
     private val argName: String,
     private val argPrice: String,
@@ -34,7 +34,7 @@ class SubscribeActivityPayCallback(
             EventReport.reportEvent("Ms_Ss_Pay_S", Pair("Price", unitText))
             // Does nothing if no dialog was stored.
             loadingDialog.element?.a()
-            ToastUtils.b(R.string.App_sub_success)
+            ToastUtils.showShort(R.string.App_sub_success)
             // For productType 2 the activity stays open and shows the ad. Any other type closes
             // it.
             if (selectedGoods.productType == 2) {
@@ -63,7 +63,7 @@ class SubscribeActivityPayCallback(
             // no toast.
             if (code == 1) {
                 EventReport.reportEvent("Ms_Ss_Pay_C")
-                ToastUtils.b(R.string.App_Cancel_Pay)
+                ToastUtils.showShort(R.string.App_Cancel_Pay)
             } else {
                 EventReport.reportEvent("Ms_Ss_Pay_F", Pair("Code", code.toString()))
             }
@@ -72,10 +72,10 @@ class SubscribeActivityPayCallback(
 
     override fun onGooglePaySuccess() {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            val config = n_2()
+            val config = PopupInfo()
             val message = activity.resources.getString(R.string.App_Subscribe_Power_Confirming)
             // Loading dialog shown while the purchase is being confirmed
-            val dialog = d_2(activity)
+            val dialog = LoadingPopupView(activity)
             dialog.S = message
             dialog.q()
             dialog.N = 1
