@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import app.coroutine.CoroutineSingletons;
-import stdlib.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Releases the session's loader after the ad was closed.
  */
-public final class SessionCleanupCoroutine extends SuspendLambda implements Function2 {
+public final class SessionCleanupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReloadableAdSession session;
 
     public SessionCleanupCoroutine(ReloadableAdSession reloadableAdSession, Continuation continuation) {

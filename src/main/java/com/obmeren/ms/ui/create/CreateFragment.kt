@@ -46,7 +46,7 @@ import app.location.event.BannerEvent
 import statusbar.StatusBarHelper
 import ta.DensityUtils
 import com.obmeren.ms.ad.AdType
-import uj.AdViewBinding2
+import app.include.AdViewBinding2
 import app.util2.Preferences
 import app.util2.UserControl
 import app.util2.WindowInsetsUtils

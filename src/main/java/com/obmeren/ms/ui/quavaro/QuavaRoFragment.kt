@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.quavaro
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import ai.CoroutineLauncher
-import ai.Dispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import analytics.FirebaseConfig
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
@@ -32,7 +32,7 @@ import app.ui.view.setOnDebounceClickListener
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.notify.NotificationUtils
-import com.obmeren.ms.ui.widget.HotNewsAttachLoader
+import com.obmeren.ms.ui.widget.hotNewsAttachLoader
 import com.obmeren.ms.ui.widget.HotNewsView
 import resource.getDrawable
 import util.ScreenUtils
@@ -160,11 +160,9 @@ class QuavaRoFragment : BaseScanFragment() {
                         syncAdPosition()
                     }
                 }
-                CoroutineLauncher.launch(
-                    scope = lifecycleScope,
-                    dispatcher = Dispatchers.b,
-                    block = HotNewsAttachLoader(newsView, syncScrollPosition)
-                )
+                lifecycleScope.launch(
+                    Dispatchers.IO
+                ) { newsView.hotNewsAttachLoader(syncScrollPosition) }
             }
             it.viewCurrencyInfo.loadCurrencyList(this, "HomeList", 1, 1, false)
             it.viewFoodInfo.loadFoodInfo(this, "HomeList", 1, false)

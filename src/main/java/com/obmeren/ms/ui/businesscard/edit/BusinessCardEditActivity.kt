@@ -42,7 +42,7 @@ import util.ScreenUtils
 import common.launchCoroutine
 import app.binding.IndicatorPagerBinding
 import app.ui.view.setOnDebounceClickListener
-import json.GsonHolder
+import app.ads.GsonHolder
 import app.util2.DpUtils
 import app.util2.Logger
 
