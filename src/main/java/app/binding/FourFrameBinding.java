@@ -13,33 +13,33 @@ public final class FourFrameBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout showCamera;
+  public final FrameLayout flFirstContainer;
 
   @NonNull
-  public final FrameLayout showCarousel;
+  public final FrameLayout flSecondContainer;
 
   @NonNull
-  public final FrameLayout showHide;
+  public final FrameLayout flThirdContainer;
 
   @NonNull
-  public final ImageView showIcon;
+  public final ImageView ivClose;
 
   @NonNull
-  public final TextView showCameraText;
+  public final TextView titleText;
 
   /**
    * The three FrameLayout arguments after rootView share a type. Only their order decides which
    * field each one lands in, and a swap still compiles.
    */
-  public FourFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout showCamera,
-      @NonNull FrameLayout showCarousel, @NonNull FrameLayout showHide,
-      @NonNull ImageView showIcon, @NonNull TextView showCameraText) {
+  public FourFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flFirstContainer,
+      @NonNull FrameLayout flSecondContainer, @NonNull FrameLayout flThirdContainer,
+      @NonNull ImageView ivClose, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.showCamera = showCamera;
-    this.showCarousel = showCarousel;
-    this.showHide = showHide;
-    this.showIcon = showIcon;
-    this.showCameraText = showCameraText;
+    this.flFirstContainer = flFirstContainer;
+    this.flSecondContainer = flSecondContainer;
+    this.flThirdContainer = flThirdContainer;
+    this.ivClose = ivClose;
+    this.titleText = titleText;
   }
 
   @Override

@@ -13,29 +13,29 @@ public final class FourFrameImageBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout showAlert;
+  public final FrameLayout flFirstContainer;
 
   @NonNull
-  public final FrameLayout showCorrectCount;
+  public final FrameLayout flSecondContainer;
 
   @NonNull
-  public final FrameLayout showNotCorrectCount;
+  public final FrameLayout flThirdContainer;
 
   @NonNull
-  public final ImageView showAlertImage;
+  public final ImageView ivClose;
 
   @NonNull
-  public final TextView showAlertText;
+  public final TextView titleText;
 
-  public FourFrameImageBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout showAlert,
-      @NonNull FrameLayout showCorrectCount, @NonNull FrameLayout showNotCorrectCount,
-      @NonNull ImageView showAlertImage, @NonNull TextView showAlertText) {
+  public FourFrameImageBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flFirstContainer,
+      @NonNull FrameLayout flSecondContainer, @NonNull FrameLayout flThirdContainer,
+      @NonNull ImageView ivClose, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.showAlert = showAlert;
-    this.showCorrectCount = showCorrectCount;
-    this.showNotCorrectCount = showNotCorrectCount;
-    this.showAlertImage = showAlertImage;
-    this.showAlertText = showAlertText;
+    this.flFirstContainer = flFirstContainer;
+    this.flSecondContainer = flSecondContainer;
+    this.flThirdContainer = flThirdContainer;
+    this.ivClose = ivClose;
+    this.titleText = titleText;
   }
 
   @Override

@@ -17,32 +17,32 @@ public final class QuadFrameBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout frameOne;
+  public final FrameLayout flFirstContainer;
 
   @NonNull
-  public final FrameLayout frameTwo;
+  public final FrameLayout flSecondContainer;
 
   @NonNull
-  public final FrameLayout frameThree;
+  public final FrameLayout flThirdContainer;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivClose;
 
   @NonNull
   public final TextView textView;
 
   /**
-   * frameOne to frameThree share a type, so their order in the call is the only thing tying each
+   * flFirstContainer to flThirdContainer share a type, so their order in the call is the only thing tying each
    * one to its field.
    */
-  public QuadFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameOne,
-      @NonNull FrameLayout frameTwo, @NonNull FrameLayout frameThree,
-      @NonNull ImageView imageView, @NonNull TextView textView) {
+  public QuadFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flFirstContainer,
+      @NonNull FrameLayout flSecondContainer, @NonNull FrameLayout flThirdContainer,
+      @NonNull ImageView ivClose, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.frameOne = frameOne;
-    this.frameTwo = frameTwo;
-    this.frameThree = frameThree;
-    this.imageView = imageView;
+    this.flFirstContainer = flFirstContainer;
+    this.flSecondContainer = flSecondContainer;
+    this.flThirdContainer = flThirdContainer;
+    this.ivClose = ivClose;
     this.textView = textView;
   }
 

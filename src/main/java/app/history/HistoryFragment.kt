@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import popup.LoadingDialogConfig
 import statusbar.StatusBarHelper
-import util.DensityUtils
+import app.util.DensityUtils
 
 class HistoryFragment : BaseFragment() {
 

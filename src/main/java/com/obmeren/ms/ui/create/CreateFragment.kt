@@ -44,7 +44,7 @@ import evranix.EventBusCore
 import evranix.EventBusStore
 import app.location.event.BannerEvent
 import statusbar.StatusBarHelper
-import ta.DensityUtils
+import app.util.DensityUtils
 import com.obmeren.ms.ad.AdType
 import app.include.AdViewBinding2
 import app.util2.Preferences

@@ -25,7 +25,7 @@ import langad.LangSelectAdAction
 import langad.LangSelectAdListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.tracking.ActivityStackManager
-import util.DensityUtils
+import app.util.DensityUtils
 import util.DrawableUtils
 
 class LangSelectActivity : BaseActivity() {
