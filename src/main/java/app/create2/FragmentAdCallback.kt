@@ -1,6 +1,6 @@
 package app.create2
 
-import adcallback.AdListener2
+import com.obmeren.ms.ad.AdListener2
 
 /**
  * Given to the interstitial shown when Create is tapped; once the ad is closed (or none shows),

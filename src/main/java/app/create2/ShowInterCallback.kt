@@ -1,6 +1,6 @@
 package app.create2
 
-import adcallback.AdListener2
+import com.obmeren.ms.ad.AdListener2
 
 /**
  * Given to the interstitial of the My QR screen; once the ad is closed, the form is saved.

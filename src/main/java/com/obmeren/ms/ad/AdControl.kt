@@ -1,9 +1,7 @@
 package com.obmeren.ms.ad
 
 import kotlinx.coroutines.launch
-import app.ads2.AdCallback
 import adcallback.AdEventCallback
-import app.ads2.AdListener2
 import adcallback.AdLoadChecker
 import adconfig.AdConfig
 import adconfig.BannerSlot

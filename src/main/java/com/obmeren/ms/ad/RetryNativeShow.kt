@@ -1,6 +1,5 @@
 package com.obmeren.ms.ad
 
-import app.ads2.AdCallback
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import android.app.Activity
