@@ -1,6 +1,6 @@
 package app.businesscard
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import android.view.View
 import com.obmeren.ms.ui.businesscard.BusinessCardResultActivity
 import poly.ad.model.Platform

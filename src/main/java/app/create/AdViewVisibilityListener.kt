@@ -2,7 +2,7 @@ package app.create
 
 import android.view.View
 import app.binding.NestedScrollBinding
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import poly.ad.model.Platform
 
 /**

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.ScrollContainerBinding
 import app.create.SchemaItem
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.ParsedBarcode
@@ -194,7 +194,7 @@ class CreateNormalFragment : BaseCreateFragment() {
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             ).apply {
-                                setMargins(0, k_2.a(10f), 0, 0)
+                                setMargins(0, SizeUtils.dp2px(10f), 0, 0)
                             }
                         )
                     }
@@ -237,7 +237,7 @@ class CreateNormalFragment : BaseCreateFragment() {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setMargins(0, k_2.a(10f), 0, 0)
+                        setMargins(0, SizeUtils.dp2px(10f), 0, 0)
                     }
                 )
             }

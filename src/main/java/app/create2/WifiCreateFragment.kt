@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.binding.InputFormBinding
 import callbacks.PlatformNames
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.healthapplines.scanner.ai.R
@@ -158,7 +158,7 @@ class WifiCreateFragment : BaseCreateFragment() {
         val popupConfig = PopupWindowConfig().apply {
             this.anchor = anchor
             cancelable = false
-            width = ScreenUtils.screenWidth() - k_2.a(32f)
+            width = ScreenUtils.screenWidth() - SizeUtils.dp2px(32f)
             popupCallback = DismissCallback(onDismiss)
             gravity = Gravity.CENTER_VERTICAL
         }

@@ -63,13 +63,13 @@ object BarcodeBitmapHelper {
             }
             
             // Convert the bit matrix (n columns, u rows) to a Bitmap
-            val pixels = IntArray(bitMatrix.n * bitMatrix.u)
+            val pixels = IntArray(bitMatrix.width * bitMatrix.height)
             // Pixels are stored row by row: (x, y) goes to y * n + x. With n = 3, (2, 1) goes to
             // index 5.
-            for (y in 0 until bitMatrix.u) {
-                val offset = y * bitMatrix.n
-                for (x in 0 until bitMatrix.n) {
-                    pixels[offset + x] = if (bitMatrix.b(x, y)) {
+            for (y in 0 until bitMatrix.height) {
+                val offset = y * bitMatrix.width
+                for (x in 0 until bitMatrix.width) {
+                    pixels[offset + x] = if (bitMatrix.get(x, y)) {
                         foregroundColor
                     } else {
                         backgroundColor
@@ -78,9 +78,9 @@ object BarcodeBitmapHelper {
             }
             
             // The bitmap takes the matrix size, not the width and height arguments.
-            val bitmap = Bitmap.createBitmap(bitMatrix.n, bitMatrix.u, Bitmap.Config.ARGB_8888)
+            val bitmap = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
             // Stride n matches the row-by-row layout of pixels.
-            bitmap.setPixels(pixels, 0, bitMatrix.n, 0, 0, bitMatrix.n, bitMatrix.u)
+            bitmap.setPixels(pixels, 0, bitMatrix.width, 0, 0, bitMatrix.width, bitMatrix.height)
             return bitmap
             
         } catch (e: Exception) {

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.QrcodeStyleTemplate
 import com.obmeren.ms.ui.widget.RoundedImageView
-import ta.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * templates is filled from outside; callers must call notifyDataSetChanged afterwards.
@@ -71,7 +71,7 @@ class TemplateAdapter(
             val width = (24f + 24f)
             // For example, at 1080 px wide with 48 dp converting to 144 px: (1080 - 144) / 2 = 468
             // px per side.
-            val w1 = (widthPixels - DensityUtils.dpToPx(width, itemView.context)) / 2
+            val w1 = (widthPixels - SizeUtils.dp2px(width)) / 2
             val wInt = w1.toInt()
             // layoutParams is non-null because inflate was given the parent, even though
             // attachToRoot is false.

@@ -22,7 +22,7 @@ import app.tracking.ActivityStackManager
 
 import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -35,7 +35,7 @@ import com.obmeren.ms.network.entity.resp.TemplateItem
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import analytics.EventReport
 import analytics.EventUtil
 import poly.ad.model.Platform
@@ -57,8 +57,8 @@ class BusinessCardFragment : BaseFragment() {
             this@BusinessCardFragment.binding?.recyclerView?.layoutManager =
                 GridLayoutManager(this@BusinessCardFragment.requireContext(), 2)
             this@BusinessCardFragment.binding?.recyclerView?.adapter = this
-            val itemSpacing = k_2.a(8f)
-            val itemSpacingHalf = k_2.a(4f)
+            val itemSpacing = SizeUtils.dp2px(8f)
+            val itemSpacingHalf = SizeUtils.dp2px(4f)
             this@BusinessCardFragment.binding?.recyclerView?.addItemDecoration(
                 BusinessCardItemDecoration(itemSpacing, itemSpacingHalf)
             )

@@ -37,6 +37,9 @@ import app.create.SchemaItem
 import app.create.SectionData
 import app.create.SchemaCategory
 import app.create.RefreshMyQrJob
+import app.create.HideAdViewAction
+import app.create.AdViewVisibilityListener
+import com.obmeren.ms.ad.AdPlacement
 import app.binding.IconLabelBinding2
 import app.binding.NestedScrollBinding
 import app.binding.RecyclerTitleBinding
@@ -44,7 +47,7 @@ import evranix.EventBusCore
 import evranix.EventBusStore
 import app.location.event.BannerEvent
 import statusbar.StatusBarHelper
-import ta.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.ms.ad.AdType
 import app.include.AdViewBinding2
 import app.util2.Preferences
@@ -179,7 +182,7 @@ class CreateFragment : BaseFragment() {
         // the tag first stops scroll callbacks from requesting the ad again.
         if (adRoot.getGlobalVisibleRect(adBounds) && Rect.intersects(scrollBounds, adBounds)) {
             adRoot.tag = true
-            AdControl.showNativeAd(adBinding.viewAd1, "Nt_009")
+            AdControl.showNativeAd(adBinding.viewAd1.rlAd, AdPlacement.Native1, "Nt_009", HideAdViewAction(adBinding), AdViewVisibilityListener(adBinding))
         }
     }
 
@@ -223,7 +226,7 @@ class CreateFragment : BaseFragment() {
             // 120) / 3 = 320, height = 320 * 96 / 104 = 295 (integer division).
             val widthPixels = holder.itemView.context.resources.displayMetrics.widthPixels
             val contentWidth =
-                widthPixels - DensityUtils.dp2px(40f, holder.itemView.context).toInt()
+                widthPixels - SizeUtils.dp2px(40f)
             ScanApp.instance().conf
             layoutParamsContent.width = contentWidth / 3
             ScanApp.instance().conf

@@ -52,7 +52,7 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
      */
     private fun trackEvent(eventName: String, s: Pair<String, String>?) {
         val barcode = this.barcode ?: return
-        val createItemType = getCreateItemType(barcode.schema)
+        val createItemType = barcode.schema.getCreateItemType()
         if (s != null) {
             EventReport.logEvent(
                 eventName,

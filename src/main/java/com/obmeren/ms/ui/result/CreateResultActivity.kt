@@ -26,7 +26,7 @@ import com.obmeren.ms.ui.widget.CombineImageView
 import app.result.ActionConfig
 import app.result.ActionConfig.ActionItem
 import app.result.ActionConfig.ActionType
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import app.binding.CombineResultBinding
 import app.location.event.AdEvent
 import app.ui.view.setOnDebounceClickListener
@@ -135,12 +135,12 @@ class CreateResultActivity : BaseResultActivity() {
         parsedBarcode?.let { parsedBarcode ->
             binding.tvSaveIntoAlbum.setOnDebounceClickListener(ShareQrClickHandler(
                 binding = binding,
-                parsedBarcode = parsedBarcode,
+                barcode = parsedBarcode,
                 activity = this))
             binding.tvShare.setOnDebounceClickListener(
                 ShareClickHandler(
                     binding = binding,
-                    parsedBarcode = parsedBarcode,
+                    barcode = parsedBarcode,
                     activity = this
                 )
             )
@@ -156,7 +156,7 @@ class CreateResultActivity : BaseResultActivity() {
             binding.rlResetCamera.setOnDebounceClickListener(
                 CreateAgainClickHandler(
                     activity = this,
-                    parsedBarcode = parsedBarcode
+                    barcode = parsedBarcode
                 )
             )
             binding.rlDelete.setOnDebounceClickListener(
@@ -311,11 +311,11 @@ class CreateResultActivity : BaseResultActivity() {
         binding.ivResetCamera.setColorFilter(actionColor)
         val adPlacement2 = AdPlacement.Native2
         AdControl.showNativeAd(
-            container = binding.viewAd.rlAd,
-            placement = adPlacement2,
-            placementId = "Nt_010",
-            handleNoShowAd = HideAdViewAction(binding),
-            handleShowAd = AdViewListener(this, binding)
+            binding.viewAd.rlAd,
+            adPlacement2,
+            "Nt_010",
+            HideAdViewAction(binding),
+            AdViewListener(this, binding)
         )
     }
 
@@ -325,7 +325,7 @@ class CreateResultActivity : BaseResultActivity() {
     private fun initToolbar(){
         val drawable = DrawableUtils.createColorDrawable(DrawableUtils.getColor(R.color.i1))
         binding.toolbar.navigationIcon = drawable
-        binding.toolbar.setNavigationOnClickListener (SwitchClickListener(this))
+        binding.toolbar.setNavigationOnClickListener (SwitchClickListener(this, 1))
     }
 
     /**
@@ -355,7 +355,7 @@ class CreateResultActivity : BaseResultActivity() {
         val data = parsedBarcode ?: return
         if (data.schema ==BarcodeSchema.BARCODE) {
             binding.tvDate.text = dateFormat.format(data.date)
-            getCreateItemType(data.schema)?.let {
+            data.schema.getCreateItemType()?.let {
                 binding.ivItemIcon.setImageResource(it.iconRes)
                 binding.tvTitle.setText(it.name)
             }
@@ -460,8 +460,8 @@ class CreateResultActivity : BaseResultActivity() {
      * to show.
      */
     override fun onBackPressed() {
-        AdControl.checkAndShowInter(activity = this, placementId = "Is_007_007",
-            listener = object : AdListener2 {
+        AdControl.checkAndShowInter(activity = this, placeId = "Is_007_007",
+            adListener = object : AdListener2() {
                 override fun onFailed() {
                     finish()
                 }

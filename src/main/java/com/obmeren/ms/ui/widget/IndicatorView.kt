@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.obmeren.ms.R
+import com.healthapplines.scanner.ai.R
 
 /**
  * Draws dotCount dots in one row from the left edge, highlighting the one at selectedDot.
@@ -42,7 +42,7 @@ class IndicatorView(
 		attrs?.let {
 			// Attributes are read by position in fourthAttrIds; reordering that array changes
 			// which field each index fills.
-			val typedArray = context.obtainStyledAttributes(it, R.styleable.fourthAttrIds, 0, 0)
+			val typedArray = context.obtainStyledAttributes(it, R.styleable.IndicatorView, 0, 0)
 			dotCount = typedArray.getInt(
 				0,
 				dotCount
