@@ -346,6 +346,9 @@ object EventReport {
 
     fun logEvent(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
 
+    /** Reports that a screen was opened, with the screen's name. */
+    fun reportPageEnter(page: String) = reportEvent("page_enter", "page" to page)
+
     fun report(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
 
     fun event(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)

@@ -21,7 +21,7 @@ import app.create2.BaseCreateFragment
 import app.create2.ShowInterCallback
 import evranix.EventBusCore
 import evranix.EventBusStore
-import t.WindowStyleHelper
+import statusbar.StatusBarHelper
 import util.DrawableUtils
 
 /**
@@ -63,12 +63,12 @@ class CreateMYQRActivity : BaseActivity() {
                 missingId = R.id.iv_create
                 val ivCreate = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_create)
                 if (ivCreate != null) {
-                    missingId = com.tradplus.ads.facebook.R.id.toolbar
-                    val toolbar = ViewBindings.findChildViewById<Toolbar>(view, com.tradplus.ads.facebook.R.id.toolbar)
+                    missingId = R.id.toolbar
+                    val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                     if (toolbar != null) {
                         binding = ToolbarLayoutBinding(view as ConstraintLayout, bannerAd, flContent, ivCreate, toolbar)
                         setContentView(binding.root)
-                        WindowStyleHelper.setStatusBarTextColor(window) //状态栏文字颜色
+                        StatusBarHelper.setLightMode(this, !isDarkMode()) //状态栏文字颜色
                         // Starts disabled, and stays that way until a ButtonStateEvent enables it.
                         binding.ivCreate.isEnabled = false
                         // The factory can return null. In that case nothing is added and tapping

@@ -61,7 +61,7 @@ class DateTimePickerView(
         addView(rootLayout, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         // Must come after binding is assigned, since the setter's updateText reads binding.
         dateTime = System.currentTimeMillis()
-        setOnDebounceClickListener(rootLayout, DateTimePickerClickAction(this))
+        rootLayout.setOnDebounceClickListener(DateTimePickerClickAction(this))
         context.obtainStyledAttributes(attrs, R.styleable.DateTimePickerView).apply {
             // DEFAULT_VALUE is used as index 0 into thirdAttrIds; when the attribute is absent the
             // prefix is empty.
