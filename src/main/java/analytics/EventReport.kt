@@ -92,7 +92,7 @@ object EventReport {
         // flight.
         CacheControl.setRunAfNew(true)
         AppScope.networkScope.launch {
-            val result = l2_2.s(ApiClient) {
+            val result = ApiClient.safeCall {
                 var req: UpdateAfInfoReq? = null
                 val key =
                     KeyCache.instance.getCachedKey() ?: ""

@@ -1,6 +1,5 @@
 package app.galrito
 
-import ai.safeCall
 import app.cache.KeyCache
 import app.ixlatix.ApiResult
 import app.util2.LocaleUtil
@@ -12,8 +11,8 @@ import com.obmeren.ms.model.currency.CurrencyHelper
 import com.obmeren.ms.network.entity.resp.IdentifyCurrencyNetResp
 import com.obmeren.ms.network.entity.resp.IdentifyCurrencyResp
 import ti.MediaType.Companion.toMediaTypeOrNull
-import ti.MultipartBody
-import ti.RequestBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import ti.RequestBody.Companion.asRequestBody
 import app.api.ApiClient
 import java.io.File

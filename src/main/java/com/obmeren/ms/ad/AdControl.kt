@@ -1,8 +1,9 @@
 package com.obmeren.ms.ad
 
-import adcallback.AdCallback
+import kotlinx.coroutines.launch
+import app.ads2.AdCallback
 import adcallback.AdEventCallback
-import adcallback.AdListener2
+import app.ads2.AdListener2
 import adcallback.AdLoadChecker
 import adconfig.AdConfig
 import adconfig.BannerSlot
@@ -653,8 +654,8 @@ object AdControl {
                         show()
                     }
 
-                    CoroutineLauncher.launch(
-                        AppScope, null, ShowInterCoroutine(
+                    AppScope.launch(
+                        block = ShowInterCoroutine(
                             false,
                             0L,
                             adPlaceId,
@@ -662,8 +663,7 @@ object AdControl {
                             loadingDialog,
                             activity,
                             null
-                        ), 3
-                    )
+                        ))
                     // Only this path hands the listener to the coroutine. Every other path ends in
                     // onClose below, so the caller always gets exactly one outcome.
                     return
@@ -757,9 +757,8 @@ object AdControl {
         Logger.debug("Inter show:" + maxEcpm.key.name, "AdControl")
         if (maxEcpm.key != AdType.NATIVE) {
 
-            CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                null,
+            activity.lifecycleScope.launch(
+                block =
                 ShowRewardCoroutine(
                     loadingDialog,
                     activity,
@@ -767,9 +766,7 @@ object AdControl {
                     adPlaceId,
                     adListener,
                     null
-                ),
-                3
-            )
+                ))
         }
     }
 

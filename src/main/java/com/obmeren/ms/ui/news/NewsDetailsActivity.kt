@@ -32,7 +32,7 @@ import databinding.LayoutNewsVoiceBinding
 import app.ui.view.AppScope
 import ext.onSingleClick
 import java.io.IOException
-import json.GsonHolder
+import app.ads.GsonHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,6 +4,7 @@ import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import ai.CoroutineLauncher
 import ai.Dispatchers
+import kotlinx.coroutines.launch
 import analytics.FirebaseConfig
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
@@ -160,9 +161,8 @@ class QuavaRoFragment : BaseScanFragment() {
                         syncAdPosition()
                     }
                 }
-                CoroutineLauncher.launch(
-                    scope = lifecycleScope,
-                    dispatcher = Dispatchers.b,
+                scope = lifecycleScope.launch(
+                    dispatcher = Dispatchers.IO, block =
                     block = HotNewsAttachLoader(newsView, syncScrollPosition)
                 )
             }
