@@ -161,8 +161,8 @@ class QuavaRoFragment : BaseScanFragment() {
                         syncAdPosition()
                     }
                 }
-                scope = lifecycleScope.launch(
-                    dispatcher = Dispatchers.IO, block =
+                lifecycleScope.launch(
+                    Dispatchers.IO,
                     block = HotNewsAttachLoader(newsView, syncScrollPosition)
                 )
             }
