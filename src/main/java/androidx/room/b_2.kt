@@ -23,7 +23,7 @@ import com.google.gson.f
 import com.obmeren.ms.network.entity.resp.FoodInfoItem
 import com.obmeren.ms.network.entity.resp.FoodInfoListResp
 import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
-import com.obmeren.ms.ui.scanbanknotes.BankNoteCameraFragment
+import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesFragment2 as BankNoteCameraFragment
 import com.vungle.ads.internal.load.DefaultAdLoader
 import com.vungle.ads.internal.load.`DefaultAdLoader$fetchAdMetadata$1`
 import com.vungle.ads.internal.model.Placement

@@ -4,12 +4,12 @@ import android.view.View
 import app.util2.PermissionReporter
 import app.util2.Preferences
 import com.hjq.permissions.OnPermissionCallback
-import com.obmeren.ms.ui.galrito.BaseGalriToFragment
+import com.obmeren.ms.ui.galrito.GalriToBaseFragment
 import com.tencent.mmkv.MMKV
 import ui.dialog.CameraDialog
 
 class CameraPermissionCallback(
-    private val fragment: BaseGalriToFragment
+    private val fragment: GalriToBaseFragment
 ) : OnPermissionCallback {
 
     override fun onDenied(permissions: MutableList<String>?, neverAskAgain: Boolean) {
@@ -31,7 +31,7 @@ class CameraPermissionCallback(
             // First action asks again; second reveals the in-page permission guide.
             CameraDialog(
                 {
-                    BaseGalriToFragment.requestCameraPermission(fragment)
+                    fragment.requestCameraPermission()
                 },
                 {
                     fragment.permissionGuide.lazyHolder.value.root.visibility = View.VISIBLE

@@ -6,14 +6,14 @@ import androidx.camera.core.ImageProxy
 import androidx.lifecycle.lifecycleScope
 import app.files.FileHelper
 import app.util2.BitmapUtils
-import com.obmeren.ms.ui.galrito.BaseGalriToFragment
+import com.obmeren.ms.ui.galrito.GalriToBaseFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TakePictureCallback(
-    private val fragment: BaseGalriToFragment
+    private val fragment: GalriToBaseFragment
 ) : ImageCapture.OnImageCapturedCallback() {
 
     override fun onCaptureSuccess(image: ImageProxy) {

@@ -1,10 +1,10 @@
 package app.galrito
 
 import android.view.View
-import com.obmeren.ms.ui.galrito.BaseGalriToFragment
+import com.obmeren.ms.ui.galrito.GalriToBaseFragment
 import kotlin.math.min
 
-class ZoomInAction(private val fragment: BaseGalriToFragment): (View) -> Unit {
+class ZoomInAction(private val fragment: GalriToBaseFragment): (View) -> Unit {
 
     override fun invoke(p1: View) {
 

@@ -1,10 +1,10 @@
 package app.galrito
 
 import android.widget.SeekBar
-import com.obmeren.ms.ui.galrito.BaseGalriToFragment
+import com.obmeren.ms.ui.galrito.GalriToBaseFragment
 
 class ZoomSeekBarListener(
-    private val fragment: BaseGalriToFragment
+    private val fragment: GalriToBaseFragment
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.obmeren.googlepay.model.QueryProductTask
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoDetailActivity
-import com.obmeren.ms.ui.currencyinfo.CurrencyInfoModel
+import com.obmeren.ms.ui.currencyinfo.CurrencyInfoItemFragment
 import com.obmeren.ms.ui.widget.CurrencyInfoView
 import consent.ConsentDismissHandler
 import consent.ConsentManager
@@ -242,13 +242,13 @@ class l_2(
         val currencyAdapter = this.primary as CurrencyInfoView.CurrencyInfoAdapter
         val infoView = this.secondary as CurrencyInfoView
         val tempContext = this.tertiary as Context
-        val item = currencyAdapter.getItem(position) as CurrencyInfoModel.Item
+        val item = currencyAdapter.getItem(position) as CurrencyInfoItemFragment.AdapterBean
         // Items without a currency ignore the click.
-        if (item.currency != null) {
+        if (item.currencyItem != null) {
             val context = currencyAdapter.context
             val baseCurrency = infoView.baseCurrency
             val detailCallback = CurrencyInfoView.DetailCallback(tempContext)
-            CurrencyInfoDetailActivity.start(context, item.currency, baseCurrency, detailCallback)
+            CurrencyInfoDetailActivity.start(context, item.currencyItem, baseCurrency, detailCallback)
         }
     }
 

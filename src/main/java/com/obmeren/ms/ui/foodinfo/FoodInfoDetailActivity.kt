@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
-import blur.BlurImageTransformation
+import blur.BlurTransformation
 import com.bumptech.glide.Glide
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ScanApp
@@ -162,7 +162,7 @@ class FoodInfoDetailActivity : BaseScanResultActivity() {
             Glide.with(binding.secondPhoto.context).load(picUrl).into((binding.secondPhoto))
             //第一个放背景，模糊处理 blur
             Glide.with(binding.firstPhoto.context).load(picUrl)
-                .transform(BlurImageTransformation(2, 0)).into((binding.firstPhoto))
+                .transform(BlurTransformation(2, 0)).into((binding.firstPhoto))
         }
 
         val imageTintColor = DrawableUtils.getColor(R.color.t1)

@@ -59,7 +59,7 @@ class GalriToActivity : BaseActivity() {
         /**
          * Non-VIP users get the limit dialog and never reach the scan screen.
          */
-        fun opener(activity: AppCompatActivity){
+        fun openWithLimit(activity: AppCompatActivity){
             if (!UserControl.isVip()){
                 val dialog = VipCountsDialog(0)
                 val fragmentManager: FragmentManager = activity.supportFragmentManager

@@ -336,7 +336,7 @@ abstract class GalriToBaseFragment : BaseFragment() {
         resultLauncher?.unregister()
         // The guide binding is inflated from this view's stub, so it is reset together with the
         // view.
-        permissionGuide.reset()
+        permissionGuide.destroy()
     }
 
     var returnedFromSettings = false

@@ -20,14 +20,14 @@ class GalriToResultCallbacks(
          * to host it. A VIP user gets a new scan and this screen closes.
          */
         override fun onClose() {
-            GalriToActivity.CurrencyLimitHelper.opener(activity)
+            GalriToActivity.CurrencyLimitHelper.openWithLimit(activity)
             if(UserControl.isVip()){
             activity.finish()
             }
         }
 
         override fun onGuideConfirm() {
-            GalriToActivity.CurrencyLimitHelper.opener(activity)
+            GalriToActivity.CurrencyLimitHelper.openWithLimit(activity)
             if(UserControl.isVip()){
                 activity.finish()
             }

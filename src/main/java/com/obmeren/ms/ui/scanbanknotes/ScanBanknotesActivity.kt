@@ -52,7 +52,7 @@ class ScanBanknotesActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object ScanEntryGate {
         private const val KEY_IS_USED_SCAN_CURRENCY = "key_is_used_scan_banknotes_func"
 
         /**
