@@ -1,11 +1,11 @@
 package dradetia
 
-import ads.BaseAdListener
+import com.obmeren.ms.ad.AdListener2
 import android.view.View
 import com.obmeren.ms.ui.scannerpdf.DradeTiaActivity
 import poly.ad.model.Platform
 
-class AdViewCallback(private val activity: DradeTiaActivity) : BaseAdListener() {
+class AdViewCallback(private val activity: DradeTiaActivity) : AdListener2() {
     override fun onAdShow() {
         val root: View = activity.binding.viewAd.root
         root.visibility = View.VISIBLE

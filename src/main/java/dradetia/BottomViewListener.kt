@@ -1,12 +1,11 @@
 package dradetia
 
-import androidx.constraintlayout.core.state.b_2
 import androidx.lifecycle.lifecycleScope
 import app.binding.ScanResultBinding
 import app.util2.BitmapUtils
 import app.util2.PdfUtil
-import callbacks.FunctionSuccessListener
-import com.google.android.gms.common.internal.Preconditions
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.pdf.PdfDoc
 import com.obmeren.ms.ui.quavaro.BaseScanFragment
@@ -18,8 +17,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import util.DrawableUtils
-import scannerclient.ScannerClient
-import scanneroptions.ScannerOptions
 
 class BottomViewListener(
     private val activity: DradeTiaActivity,
@@ -29,29 +26,26 @@ class BottomViewListener(
 ) : ScanResultCommonBottomView.BottomActionListener {
     override fun onResetScan() {
         // Marks a scan as in progress before the scanner intent is requested.
-        BaseScanFragment.isScanning = true
-        val builder = ScannerOptions.Builder()
-        builder.setScannerMode(3)
-        val moreFormats = IntArray(0)
-        Preconditions.checkArgument(true, "moreFormats cannot be null")
-        // copyOf(1) grows the empty array to one slot, so resultFormats is exactly [102].
-        builder.resultFormats = moreFormats.copyOf(1).also { it[0] = 102 }
-        builder.galleryImportAllowed = true
-        // Called after setScannerMode(3), so 1 is the mode last set before build.
-        builder.setScannerMode(1)
-        val options = ScannerOptions(builder)
-        val task = ScannerClient(options).getStartScanIntent(activity)
-        task.addOnSuccessListener(FunctionSuccessListener(3, LaunchIntentSenderAction(activity)))
-            .addOnFailureListener(b_2(15))
+        BaseScanFragment.isDocumentFlowStarted = true
+        val options = GmsDocumentScannerOptions.Builder()
+            .setScannerMode(GmsDocumentScannerOptions.SCANNER_MODE_BASE)
+            .setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_PDF)
+            .setGalleryImportAllowed(true)
+            // Called after the base mode, so the full mode is the one the scanner gets.
+            .setScannerMode(GmsDocumentScannerOptions.SCANNER_MODE_FULL)
+            .build()
+        val task = GmsDocumentScanning.getClient(options).getStartScanIntent(activity)
+        task.addOnSuccessListener { LaunchIntentSenderAction(activity)(it) }
+            .addOnFailureListener { BaseScanFragment.isDocumentFlowStarted = false }
     }
 
-    override fun onCollectClick() {
+    override fun onCollect() {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // Flipped before the write so update() stores the new value; the else branch below
             // flips it back on failure.
             doc.isFavorite = !doc.isFavorite
             val errId: Long = try {
-                DataDatabase.getInstance().pdfDao.update(doc)
+                DataDatabase.getInstance().getPdfDao().update(doc)
                 0L
             } catch (e: Exception) {
                 -1L
@@ -71,15 +65,15 @@ class BottomViewListener(
         }
     }
 
-    override fun onCollect() {
+    override fun onSaveImage() {
         // If no pages render, nothing is saved.
         val list=PdfUtil.renderPdfPages(file)?:return
         val mergedBitmap=BitmapUtils.stackVertically(list)
         // A null merged bitmap means no image is saved.
-        mergedBitmap?.let { activity.saveImages(it) }
+        mergedBitmap?.let { activity.saveBitmapsToAlbum(it) }
     }
 
-    override fun onSaveImage() {
+    override fun onSavePdf() {
         val absolutePath=file.absolutePath
         // Shares the PDF by absolute path; no image is written here.
         activity.sharePdfFile(absolutePath)

@@ -2,12 +2,15 @@ package dradetia
 
 import android.content.Context
 import android.view.View
-import androidx.camera.camera2.interop.h_2
+import androidx.lifecycle.lifecycleScope
 import com.obmeren.ms.model.pdf.PdfDoc
 import com.obmeren.ms.ui.scannerpdf.DradeTiaActivity
 import dialog.ConfirmDialog
 import popup.LoadingDialogConfig
 import com.healthapplines.scanner.ai.R
+import dialogs.ConfirmCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class DeleteConfirmDialogAction(
     private val activity: DradeTiaActivity,
@@ -19,7 +22,9 @@ class DeleteConfirmDialogAction(
         val string = context.getString(R.string.App_Create95)
         val string1 = context.getString(R.string.App_DeleteDialoge_Content)
         // The confirm listener is built from the context and the doc being deleted.
-        val listener = h_2(10, context, doc)
+        val listener = ConfirmCallback {
+            activity.lifecycleScope.launch(Dispatchers.IO) { DeletePdfCoroutine(doc, activity).run() }
+        }
         val dialog = ConfirmDialog(context)
         dialog.title = string
         dialog.content = string1

@@ -14,7 +14,7 @@ class DeletePdfCoroutine(
     suspend fun run() {
         val childId=doc.id
         val errCode: Int = try {
-            DataDatabase.getInstance().pdfDao.delete(childId)
+            DataDatabase.getInstance().getPdfDao().delete(childId)
             0
         } catch (e: Exception) {
             -1

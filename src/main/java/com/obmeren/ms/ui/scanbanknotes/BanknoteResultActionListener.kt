@@ -29,7 +29,7 @@ class BanknoteResultActionListener(
         // single capture.
         val bitmap = activity.captureCurrentItem() ?: return
         activity.bitmaps = arrayListOf(bitmap)
-        activity.saveScanRecord()
+        activity.saveSelectedBitmaps()
     }
 
     override fun onCollectClick() {

@@ -16,8 +16,8 @@ suspend fun savePdfDoc(
 ) {
     val pdfDoc = PdfDoc(
         path = inputPath,
-        updateTime = System.currentTimeMillis(),
-        isSelected = false
+        date = System.currentTimeMillis(),
+        isFavorite = false
     )
 
     // A failed save maps to -1, the same value the check below treats as failure, so nothing is
@@ -46,12 +46,12 @@ suspend fun savePdfDoc(
             // Close and not-shown both open the result and finish, so the flow goes on whether or
             // not the ad appears.
             override fun onClose() {
-                DradeTiaActivity.PdfResultLauncher.start(activity, pdfDocList[0])
+                DradeTiaActivity.Launcher.start(activity, pdfDocList[0])
                 activity.finish()
             }
 
             override fun onNotShown() {
-                DradeTiaActivity.PdfResultLauncher.start(activity, pdfDocList[0])
+                DradeTiaActivity.Launcher.start(activity, pdfDocList[0])
                 activity.finish()
             }
         })

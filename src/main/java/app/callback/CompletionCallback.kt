@@ -1,0 +1,6 @@
+package app.callback
+
+/** Told when a background save has finished (successful or not). */
+fun interface CompletionCallback {
+    fun onComplete()
+}
