@@ -33,7 +33,7 @@ class BlurBitmapTarget(
         tmpOut.copyTo(outputBitmap)
         // The context is destroyed only after copyTo has read the result back into outputBitmap.
         renderScript.destroy()
-        binding.originImage.setImageBitmap(outputBitmap)
+        binding.ivOriginImg.setImageBitmap(outputBitmap)
     }
 
     /**

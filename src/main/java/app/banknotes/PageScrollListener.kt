@@ -12,6 +12,6 @@ class PageScrollListener(private val activity: ScanBanknotesResultActivity): Rec
         super.onScrolled(recyclerView, dx, dy)
         val position =
             activity.layoutManager!!.findFirstVisibleItemPosition()
-        activity.binding.indicatorView.setSelectedDot(position)
+        activity.binding.viewIndicator.setSelectedDot(position)
     }
 }

@@ -15,7 +15,7 @@ class ShareClickHandler(private val activity: ScanBanknotesResultActivity) : (an
         view.findViewById<ImageView>(R.id.iv_content).setImageBitmap(bitmap)
         val width = activity.resources.displayMetrics.widthPixels
         val position = activity.layoutManager!!.findFirstVisibleItemPosition()
-        val itemView = activity.binding.resultList.findViewHolderForAdapterPosition(position)?.itemView
+        val itemView = activity.binding.rvResult.findViewHolderForAdapterPosition(position)?.itemView
         // Uses 437dp when no holder exists for the visible position.
         val height = itemView?.height ?: DimensionUtils.dpToPx(activity, 437)
         view.measure(width, height)

@@ -9,11 +9,11 @@ class TorchClick(private val fragment: ScanBanknotesFragment2) : (View) -> Unit 
         // Toggling needs a bound camera; camera is then dereferenced without a null check.
         if (fragment.cameraProvider != null) {
             // The icon's activated flag holds the torch state; a missing helpImage counts as off.
-            fragment.binding!!.helpImage?.isActivated = !(fragment.binding!!.helpImage?.isActivated
+            fragment.binding.ivFlash?.isActivated = !(fragment.binding.ivFlash?.isActivated
                 ?: false)
-            fragment.camera!!.cameraControl.enableTorch(fragment.binding!!.helpImage?.isActivated
+            fragment.mCamera.cameraControl.enableTorch(fragment.binding.ivFlash?.isActivated
                 ?: false)
-            if (fragment.binding!!.helpImage?.isActivated == false) {
+            if (fragment.binding.ivFlash?.isActivated == false) {
 
             }
             fragment.binding!!.let {

@@ -15,12 +15,12 @@ class ZoomSeekListener(private val fragment: ScanBanknotesFragment2) : SeekBar.O
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Only drags change zoom, so progress set by the zoom buttons does not feed back here.
         if (fromUser && fragment.cameraProvider != null) {
-            val zoomValue = fragment.zoomState!!.value
+            val zoomValue = fragment.cameraZoomState.value
             if (zoomValue != null) {
                 // e.g. maxZoomRatio 8: progress 50 gives 1 + 0.5 * 7 = 4.5x.
                 val maxRatio = zoomValue.maxZoomRatio - 1
                 // 进度 0..100 对应缩放比例 1..maxZoomRatio
-                fragment.camera!!.cameraControl.setZoomRatio(1 + progress / 100f * maxRatio)
+                fragment.mCamera.cameraControl.setZoomRatio(1 + progress / 100f * maxRatio)
             }
         }
     }

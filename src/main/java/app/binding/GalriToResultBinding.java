@@ -19,8 +19,7 @@ import com.healthapplines.scanner.ai.R;
 import com.obmeren.ms.ui.widget.CurrencyInfoView;
 import com.obmeren.ms.ui.widget.IndicatorView;
 import com.obmeren.ms.ui.widget.RoundedImageView;
-import ads.AdViewBinding2;
-import ads.AdViewBinding4;
+import app.include.AdViewBinding2;
 
 /**
  * View binding for the activity_scan_coin_result layout. Each field points at a view found under
@@ -87,11 +86,11 @@ public final class GalriToResultBinding implements ViewBinding {
     public final TextView tvScan;
 
     /**
-     * Holds the binding built by AdViewBinding4.bind over the view with id view_ad, not that view
+     * Holds the binding built by AdViewBinding2.bind over the view with id view_ad, not that view
      * itself.
      */
     @NonNull
-    public final AdViewBinding4 viewAd;
+    public final AdViewBinding2 viewAd;
 
     /**
      * Holds the binding built by AdViewBinding2.bind over the view with id view_ad_bottom, not
@@ -121,7 +120,7 @@ public final class GalriToResultBinding implements ViewBinding {
             @NonNull LottieAnimationView lottieScanRequesting, @NonNull RelativeLayout rlHeader,
             @NonNull RelativeLayout rlOpenVip, @NonNull RelativeLayout rlWatchAd, @NonNull RecyclerView rvResult,
             @NonNull TextView tvInvalid, @NonNull TextView tvRequestingContent, @NonNull TextView tvScan,
-            @NonNull AdViewBinding4 viewAd, @NonNull AdViewBinding2 viewAdBottom,
+            @NonNull AdViewBinding2 viewAd, @NonNull AdViewBinding2 viewAdBottom,
             @NonNull CurrencyInfoView viewCurrencyRecommend, @NonNull IndicatorView viewIndicator,
             @NonNull NestedScrollView viewScroll) {
         // Assigns the references as given. Nothing here checks for null, so the non-null guarantee
@@ -266,8 +265,8 @@ public final class GalriToResultBinding implements ViewBinding {
                                                                                     // leaves inflate as it is, without the missing-view
                                                                                     // message below.
                                                                                     if (viewAd != null) {
-                                                                                        AdViewBinding4 viewAdBinding =
-                                                                                                AdViewBinding4.bind(viewAd);
+                                                                                        AdViewBinding2 viewAdBinding =
+                                                                                                AdViewBinding2.bind(viewAd);
                                                                                         id = R.id.view_ad_bottom;
                                                                                         View viewAdBottom =
                                                                                                 ViewBindings.findChildViewById(root, id);

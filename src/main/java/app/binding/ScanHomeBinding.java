@@ -1,131 +1,231 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
+import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.healthapplines.scanner.ai.R;
 import com.obmeren.ms.ui.widget.CircleFrameView;
 
 /**
- * Holds the preview, overlay and control views of one layout. It sets no listener, adapter or
- * layout manager on any of them.
+ * Binds fragment_scan_coin, the coin camera: the preview under the round frame, the top bar (close, flash, tips), zoom, the two picked pictures and the capture row, the banner and the permission guide stub.
  */
 public final class ScanHomeBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final FrameLayout rootView;
 
-  @NonNull
-  public final RelativeLayout relativeTop;
-
-  @NonNull
-  public final ImageView imageFirst;
-
-  @NonNull
-  public final ImageView imageSecond;
-
-  @NonNull
-  public final AppCompatImageView iconTop;
-
-  @NonNull
-  public final ImageView imageThird;
-
-  @NonNull
-  public final ImageView imageFourth;
-
-  @NonNull
-  public final AppCompatImageView arrowIcon;
-
-  @NonNull
-  public final ImageView closeIcon;
-
-  @NonNull
-  public final ImageView flashIcon;
-
-  /**
-   * The PreviewView shows a camera stream only after its surface provider has been given to a
-   * bound Preview use case.
-   */
   @NonNull
   public final PreviewView previewView;
 
   @NonNull
-  public final RelativeLayout topBar;
+  public final CircleFrameView viewCircleFrame;
 
   @NonNull
-  public final RelativeLayout bottomBar;
+  public final RelativeLayout rlTopOptContainer;
 
   @NonNull
-  public final RecyclerView recyclerView;
-
-  /**
-   * SeekBar progress is an integer between its min and max. Nothing in this class maps it to a
-   * zoom value.
-   */
-  @NonNull
-  public final SeekBar zoomSeekBar;
+  public final ImageView ivClose;
 
   @NonNull
-  public final TextView hintText;
+  public final ImageView ivFlash;
 
   @NonNull
-  public final TextView titleText;
+  public final ImageView ivSop;
 
   @NonNull
-  public final CircleFrameView frameView;
+  public final ImageView ivDecreaseZoom;
 
-  /**
-   * After ViewStub.inflate() the stub removes itself from the hierarchy. This field still points
-   * at the detached stub, so use the view that inflate() returns.
-   */
   @NonNull
-  public final ViewStub stubView;
+  public final SeekBar seekBarZoom;
 
-  /**
-   * Nineteen views in a fixed order. Six parameters are typed ImageView, so a swapped argument
-   * still compiles.
-   */
-  public ScanHomeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RelativeLayout relativeTop, @NonNull ImageView imageFirst, @NonNull ImageView imageSecond,
-      @NonNull AppCompatImageView iconTop, @NonNull ImageView imageThird, @NonNull ImageView imageFourth,
-      @NonNull AppCompatImageView arrowIcon, @NonNull ImageView closeIcon, @NonNull ImageView flashIcon,
-      @NonNull PreviewView previewView, @NonNull RelativeLayout topBar,
-      @NonNull RelativeLayout bottomBar, @NonNull RecyclerView recyclerView,
-      @NonNull SeekBar zoomSeekBar, @NonNull TextView hintText, @NonNull TextView titleText,
-      @NonNull CircleFrameView frameView, @NonNull ViewStub stubView) {
+  @NonNull
+  public final ImageView ivIncreaseZoom;
+
+  @NonNull
+  public final RecyclerView rvSelectImgs;
+
+  @NonNull
+  public final TextView tvSelectImgCount;
+
+  @NonNull
+  public final TextView tvRecognitionSelectImgRemind;
+
+  @NonNull
+  public final ImageView ivFile;
+
+  @NonNull
+  public final ImageView ivTakePicture;
+
+  @NonNull
+  public final ImageView ivCamera;
+
+  @NonNull
+  public final RelativeLayout bannerAd;
+
+  @NonNull
+  public final ViewStub viewPermissionGuide;
+
+  public ScanHomeBinding(@NonNull FrameLayout rootView, @NonNull PreviewView previewView, @NonNull CircleFrameView viewCircleFrame, @NonNull RelativeLayout rlTopOptContainer, @NonNull ImageView ivClose, @NonNull ImageView ivFlash, @NonNull ImageView ivSop, @NonNull ImageView ivDecreaseZoom, @NonNull SeekBar seekBarZoom, @NonNull ImageView ivIncreaseZoom, @NonNull RecyclerView rvSelectImgs, @NonNull TextView tvSelectImgCount, @NonNull TextView tvRecognitionSelectImgRemind, @NonNull ImageView ivFile, @NonNull ImageView ivTakePicture, @NonNull ImageView ivCamera, @NonNull RelativeLayout bannerAd, @NonNull ViewStub viewPermissionGuide) {
     this.rootView = rootView;
-    this.relativeTop = relativeTop;
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.iconTop = iconTop;
-    this.imageThird = imageThird;
-    this.imageFourth = imageFourth;
-    this.arrowIcon = arrowIcon;
-    this.closeIcon = closeIcon;
-    this.flashIcon = flashIcon;
     this.previewView = previewView;
-    this.topBar = topBar;
-    this.bottomBar = bottomBar;
-    this.recyclerView = recyclerView;
-    this.zoomSeekBar = zoomSeekBar;
-    this.hintText = hintText;
-    this.titleText = titleText;
-    this.frameView = frameView;
-    this.stubView = stubView;
+    this.viewCircleFrame = viewCircleFrame;
+    this.rlTopOptContainer = rlTopOptContainer;
+    this.ivClose = ivClose;
+    this.ivFlash = ivFlash;
+    this.ivSop = ivSop;
+    this.ivDecreaseZoom = ivDecreaseZoom;
+    this.seekBarZoom = seekBarZoom;
+    this.ivIncreaseZoom = ivIncreaseZoom;
+    this.rvSelectImgs = rvSelectImgs;
+    this.tvSelectImgCount = tvSelectImgCount;
+    this.tvRecognitionSelectImgRemind = tvRecognitionSelectImgRemind;
+    this.ivFile = ivFile;
+    this.ivTakePicture = ivTakePicture;
+    this.ivCamera = ivCamera;
+    this.bannerAd = bannerAd;
+    this.viewPermissionGuide = viewPermissionGuide;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ScanHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScanHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_scan_coin, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScanHomeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.preview_view;
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
+      if (previewView == null) {
+        break missingId;
+      }
+
+      id = R.id.view_circle_frame;
+      CircleFrameView viewCircleFrame = ViewBindings.findChildViewById(rootView, id);
+      if (viewCircleFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_top_opt_container;
+      RelativeLayout rlTopOptContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rlTopOptContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_flash;
+      ImageView ivFlash = ViewBindings.findChildViewById(rootView, id);
+      if (ivFlash == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_sop;
+      ImageView ivSop = ViewBindings.findChildViewById(rootView, id);
+      if (ivSop == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_decrease_zoom;
+      ImageView ivDecreaseZoom = ViewBindings.findChildViewById(rootView, id);
+      if (ivDecreaseZoom == null) {
+        break missingId;
+      }
+
+      id = R.id.seek_bar_zoom;
+      SeekBar seekBarZoom = ViewBindings.findChildViewById(rootView, id);
+      if (seekBarZoom == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_increase_zoom;
+      ImageView ivIncreaseZoom = ViewBindings.findChildViewById(rootView, id);
+      if (ivIncreaseZoom == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_select_imgs;
+      RecyclerView rvSelectImgs = ViewBindings.findChildViewById(rootView, id);
+      if (rvSelectImgs == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_select_img_count;
+      TextView tvSelectImgCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectImgCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_recognition_select_img_remind;
+      TextView tvRecognitionSelectImgRemind = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecognitionSelectImgRemind == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_file;
+      ImageView ivFile = ViewBindings.findChildViewById(rootView, id);
+      if (ivFile == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_take_picture;
+      ImageView ivTakePicture = ViewBindings.findChildViewById(rootView, id);
+      if (ivTakePicture == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_camera;
+      ImageView ivCamera = ViewBindings.findChildViewById(rootView, id);
+      if (ivCamera == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_ad;
+      RelativeLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
+      if (bannerAd == null) {
+        break missingId;
+      }
+
+      id = R.id.view_permission_guide;
+      ViewStub viewPermissionGuide = ViewBindings.findChildViewById(rootView, id);
+      if (viewPermissionGuide == null) {
+        break missingId;
+      }
+
+      return new ScanHomeBinding((FrameLayout) rootView, previewView, viewCircleFrame, rlTopOptContainer, ivClose, ivFlash, ivSop, ivDecreaseZoom, seekBarZoom, ivIncreaseZoom, rvSelectImgs, tvSelectImgCount, tvRecognitionSelectImgRemind, ivFile, ivTakePicture, ivCamera, bannerAd, viewPermissionGuide);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -36,7 +36,7 @@ class BlurredImageTarget(private val activity: GalriToResultActivity, private va
         // Frees the RenderScript context once the blur has been copied out.
         renderScript.destroy()
 
-        binding.originImage.setImageBitmap(blurBitmap)
+        binding.ivOriginImg.setImageBitmap(blurBitmap)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {

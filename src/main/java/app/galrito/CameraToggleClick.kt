@@ -18,7 +18,7 @@ internal class CameraToggleClick(
         // so bindCamera starts fresh with the other lens.
         f.cameraProvider?.let {
             it.unbindAll()
-            f.isBackCamera = !f.isBackCamera
+            f.isBack = !f.isBack
             f.bindCamera(f.cameraProvider!!, binding.previewView)
             f.updateTorch()
         }

@@ -13,9 +13,9 @@ internal class FlashToggleClick(
         f.trackEvent("sm_sdt_dj")
         // Without a provider there is no camera, so the icon is left unchanged.
         if (f.cameraProvider == null) return
-        f.binding.imageFourth?.let { it.isActivated = !it.isActivated }
+        f.binding.ivFlash?.let { it.isActivated = !it.isActivated }
         // The icon's activated flag is the torch state. A missing icon turns the torch off.
-        f.camera.cameraControl.enableTorch(f.binding.imageFourth?.isActivated == true)
+        f.mCamera.cameraControl.enableTorch(f.binding.ivFlash?.isActivated == true)
         f.refreshState()
     }
 }

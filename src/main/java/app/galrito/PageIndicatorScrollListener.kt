@@ -11,6 +11,6 @@ class PageIndicatorScrollListener(private val activity: GalriToResultActivity) :
         // layoutManager must be set before scrolling; an empty list yields -1.
         val currentPosition = activity.layoutManager!!.findFirstVisibleItemPosition()
 
-        activity.binding.indicatorView.setSelectedDot(currentPosition)
+        activity.binding.viewIndicator.setSelectedDot(currentPosition)
     }
 }

@@ -1,23 +1,23 @@
 package app.galrito
 
-import app.ads2.AdCallback
+import com.obmeren.ms.ad.AdCallback
 import android.view.View
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import poly.ad.model.Platform
 
 class ResultAdListener(private val activity: GalriToResultActivity) : AdCallback() {
     override fun onAdShown() {
-        activity.binding.adView.root.visibility = View.VISIBLE
+        activity.binding.viewAdBottom.root.visibility = View.VISIBLE
     }
 
     override fun onAdHidden() {
-        activity.binding.adView.root.visibility = View.GONE
+        activity.binding.viewAdBottom.root.visibility = View.GONE
     }
 
     override fun onAdLoaded(platform: Platform, adId: String, price: Double, isBidding: Boolean) {
         // Calls super first, then hides only the placeholder.
         super.onAdLoaded(platform, adId, price, isBidding)
         // Container visibility is set only by the shown and hidden callbacks.
-        activity.binding.adView.placeholderAd.visibility = View.GONE
+        activity.binding.viewAdBottom.placeholderAd.visibility = View.GONE
     }
 }

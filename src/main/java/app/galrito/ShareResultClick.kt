@@ -25,7 +25,7 @@ class ShareResultClick(private val activity: GalriToResultActivity) : (View) -> 
         val screenWidth = activity.resources.displayMetrics.widthPixels
         val first = activity.layoutManager!!.findFirstVisibleItemPosition()
         val firstChild =
-            activity.binding.resultList.findViewHolderForAdapterPosition(first)?.itemView
+            activity.binding.rvResult.findViewHolderForAdapterPosition(first)?.itemView
         // Uses the first visible row's height; if that row has no bound view holder, falls back to
         // 437dp.
         val screenHeight = firstChild?.height ?: DimensionUtils.dp(activity, 437)

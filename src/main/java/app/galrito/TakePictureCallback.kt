@@ -40,9 +40,9 @@ class TakePictureCallback(
                 val croppedBitmap = BitmapUtils.cropAroundPoint(
                     rotatedBitmap,
                     fragment.binding.previewView,
-                    fragment.binding.frameView.circleRadius,
-                    fragment.binding.frameView.centerX,
-                    fragment.binding.frameView.centerY
+                    fragment.binding.viewCircleFrame.circleRadius,
+                    fragment.binding.viewCircleFrame.centerX,
+                    fragment.binding.viewCircleFrame.centerY
                 )
 
                 val croppedPath = fragment.requireContext().filesDir.absolutePath + File.separator + "${System.currentTimeMillis()}" + ".jpeg"

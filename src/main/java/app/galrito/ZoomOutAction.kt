@@ -21,7 +21,7 @@ class ZoomOutAction(private val fragment: GalriToBaseFragment): (View) -> Unit {
         fragment.imageAnalysis?.let { analysis ->
             val maxZoomRatio = fragment.cameraZoomState.value?.maxZoomRatio ?: return@let
 
-            val currentProgress = fragment.binding.zoomSeekBar?.progress?.toFloat() ?: 0f
+            val currentProgress = fragment.binding.seekBarZoom?.progress?.toFloat() ?: 0f
 
             // Linear zoom in 0..1 read from seek bar progress in 0..100; with a step of 0.1,
             // progress 30 gives 0.2.
@@ -30,7 +30,7 @@ class ZoomOutAction(private val fragment: GalriToBaseFragment): (View) -> Unit {
             // Clamped at 0, the lower end of linear zoom.
             fragment.mCamera.cameraControl.setLinearZoom(max(newZoomRatio, 0f))
 
-            fragment.binding.zoomSeekBar?.progress = (newZoomRatio * 100).toInt()
+            fragment.binding.seekBarZoom?.progress = (newZoomRatio * 100).toInt()
         }
     }
 }

@@ -35,7 +35,7 @@ import com.obmeren.ms.notify.RetentionPush
 import com.obmeren.ms.repository.FunctionUseRepository
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoRepository
 import com.tencent.mmkv.MMKV
-import databinding.ScanCoinResultBinding
+import app.binding.GalriToResultBinding
 import app.location.event.RewardEarnedEvent
 import app.location.event.VipStatusEvent
 import files.FileHelper
@@ -82,7 +82,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
             val manager = activity.layoutManager ?: return null
             val firstVisible = manager.findFirstVisibleItemPosition()
             val binding = activity.binding
-            val holder = binding.scanRecycler.findViewHolderForAdapterPosition(firstVisible)
+            val holder = binding.rvResult.findViewHolderForAdapterPosition(firstVisible)
             val itemView = holder?.itemView ?: return null
             // A new ARGB_8888 bitmap starts fully transparent, so the themed colour is painted
             // first to give the shared image a solid background behind the card.
@@ -103,7 +103,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
             binding.clRequestInvalid.visibility = View.VISIBLE
             binding.tvInvalid.visibility = View.GONE
             binding.llScanRequesting.visibility = View.GONE
-            binding.scanAnimation.a()
+            binding.lottieScanRequesting.a()
             activity.trackEvent("sm_smjgy_sb_zs")
         }
 
@@ -177,7 +177,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
                     b.clRequestInvalid.visibility = View.VISIBLE
                     b.tvInvalid.visibility = View.VISIBLE
                     b.llScanRequesting.visibility = View.GONE
-                    b.scanAnimation.a()
+                    b.lottieScanRequesting.a()
                     activity.loadBottomAd()
                     activity.trackEvent("sm_smjgy_sb_zs")
                 } else {
@@ -187,7 +187,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
         }
     }
 
-    lateinit var binding: ScanCoinResultBinding
+    lateinit var binding: GalriToResultBinding
     var currencyHelper: CurrencyHelper? = null
     var fromPage: Int = 0
     var adapter: GalriToResultAdapter? = null
@@ -263,7 +263,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
             val helper1 = currencyHelper!!
             val size = helper1.identifyCurrencyNetResp.types!!.size
             // One indicator dot per match, kept in step with the adapter items filled above.
-            binding.indicatorView.setDotCount(size)
+            binding.viewIndicator.setDotCount(size)
         }
 
         binding.llScanRequesting.visibility = View.GONE
@@ -293,13 +293,13 @@ class GalriToResultActivity : BaseScanResultActivity() {
         }
 
         val title = ResUtils.string(R.string.App_Push_News_Recommend_Title)
-        val view1 = binding.currencyView
+        val view1 = binding.viewCurrencyRecommend
         view1.binding.tvTitle.text = title
         ScanApp.instance().isDarkTheme()
         view1.binding.layoutBg.setBackgroundResource(R.drawable.bg_radius10_c7_3)
         val pageNo = CurrencyInfoRepository.pushPageNo
         ScanApp.instance().isDarkTheme()
-        binding.currencyView.loadCurrencyList(
+        binding.viewCurrencyRecommend.loadCurrencyList(
             this,
             "ScanResult",
             1,
@@ -349,7 +349,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
         val binding = this.binding
         binding.llScanRequesting.visibility = View.VISIBLE
         binding.clRequestInvalid.visibility = View.GONE
-        binding.scanAnimation.c()
+        binding.lottieScanRequesting.c()
         // Compression, the network call and the database save run off the main thread; every view
         // update switches back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -516,7 +516,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = ScanCoinResultBinding.inflate(layoutInflater)
+        binding = GalriToResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ScanApp.instance().isDarkTheme()
         logEvent("sm_smjgy_zs")
@@ -551,7 +551,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
         // adapter and reads both for captureFirstItem.
         val adapter = GalriToResultAdapter()
         this.adapter = adapter
-        val recycler = b.scanRecycler
+        val recycler = b.rvResult
         recycler.adapter = adapter
         layoutManager = LinearLayoutManager(this, 0, false)
         recycler.layoutManager = layoutManager
@@ -561,9 +561,9 @@ class GalriToResultActivity : BaseScanResultActivity() {
         PagerSnapHelper().attachToRecyclerView(recycler)
         recycler.addOnScrollListener(PageIndicatorScrollListener(this))
         adapter.notifyDataSetChanged()
-        b.invalidImage.setImageResource(R.drawable.iv_scan_no_coin)
-        b.requestingText.text = ResUtils.string(R.string.scan_loading_coin_remind)
-        b.scanAnimation.setAnimation("json_scan_loading_coins.json")
+        b.ivInvalidImg.setImageResource(R.drawable.iv_scan_no_coin)
+        b.tvRequestingContent.text = ResUtils.string(R.string.scan_loading_coin_remind)
+        b.lottieScanRequesting.setAnimation("json_scan_loading_coins.json")
         ScanApp.instance().isDarkTheme()
         val tint = ResUtils.colorOf(R.color.t1)
         b.ivBack.setColorFilter(tint)

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import analytics.EventReport
 import base.BaseActivity
-import binding.ActivityScanBanknotesBinding
+import app.binding.FrameDuoBinding
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
@@ -26,7 +26,7 @@ class ScanBanknotesActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_scan_banknotes, null, false)
             ?: throw NullPointerException("rootView")
         val layout = view as FrameLayout
-        ActivityScanBanknotesBinding(layout, layout)
+        FrameDuoBinding(layout, layout)
         setContentView(layout)
         StatusBarHelper.setupStatusBar(window)
         EventReport.reportCoreFunLock("Banknotes")

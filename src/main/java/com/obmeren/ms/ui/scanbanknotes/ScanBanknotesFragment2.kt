@@ -202,7 +202,7 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
         StatusBarHelper.setStatusBarDarkFont(requireActivity(), false)
         lightExecutor = ContextCompat.getMainExecutor(CTX.appContext)
         StatusBarHelper.fitStatusBar(binding.rlTopOptContainer)
-        binding.viewFinder?.apply {
+        binding.viewfinderView.apply {
             post {
                 // The scan box is a square of side 2 * (width / 3), centred in the view. Height
                 // only moves it vertically. For a 1080x1920 view: left 180, top 600, right 900,

@@ -48,7 +48,7 @@ import com.obmeren.ms.repository.FunctionUseRepository
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoRepository
 import com.tencent.mmkv.MMKV
 import app.galrito.ScanCurrencyRepository
-import databinding.ScanCoinResultBinding
+import app.binding.GalriToResultBinding
 import app.quavaro.EntranceConfig
 import app.location.event.ScanCompleteEvent
 import app.location.event.VipChangeEvent
@@ -67,7 +67,7 @@ import app.util2.BitmapUtils
 import app.util2.UserControl
 
 class ScanBanknotesResultActivity : BaseScanResultActivity() {
-    lateinit var binding: ScanCoinResultBinding
+    lateinit var binding: GalriToResultBinding
     var currencyHelper: CurrencyHelper? = null
     var fromPage: Int = 0
     var adapter: BanknoteResultAdapter? = null
@@ -76,16 +76,16 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScanCoinResultBinding.inflate(layoutInflater)
+        binding = GalriToResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ScanApp.getInstance().getThemeMode()
         logEventWithPair(
             "sm_smjgy_zs",
             Pair("Function", "Banknotes")
         )
-        binding.loadingText.text =
+        binding.tvRequestingContent.text =
             ResUtils.getString(R.string.scan_loading_banknotes_remind)
-        binding.scanAnimation.setAnimation("json_scan_loading_banknotes.json")
+        binding.lottieScanRequesting.setAnimation("json_scan_loading_banknotes.json")
         fromPage = intent.getIntExtra("from_page", DEFAULT_VALUE)
         // Any other from_page reads image paths. sendRequest reads indices 0 and 1, so it expects
         // at least two paths.
@@ -120,15 +120,15 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
 
         adapter = BanknoteResultAdapter()
         adapter!!.listener = BanknoteResultActionListener(this)
-        binding.resultList.adapter = adapter
+        binding.rvResult.adapter = adapter
         layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.resultList.layoutManager = layoutManager
+        binding.rvResult.layoutManager = layoutManager
         // Snapping one card per page makes findFirstVisibleItemPosition match the card on screen.
         val snapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(binding.resultList)
-        binding.resultList.addOnScrollListener(PageScrollListener(this))
+        snapHelper.attachToRecyclerView(binding.rvResult)
+        binding.rvResult.addOnScrollListener(PageScrollListener(this))
         adapter?.notifyDataSetChanged()
-        binding.invalidImage.setImageResource(R.drawable.iv_scan_no_banknotes)
+        binding.ivInvalidImg.setImageResource(R.drawable.iv_scan_no_banknotes)
         ScanApp.getInstance().getThemeMode()
         val c1 = ResUtils.getColor(R.color.t1)
         binding.ivBack.setColorFilter(c1)
@@ -206,7 +206,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         adapter ?: return null
         val manager = layoutManager ?: return null
         val position = manager.findFirstVisibleItemPosition()
-        val viewHolder = binding.resultList.findViewHolderForAdapterPosition(position)
+        val viewHolder = binding.rvResult.findViewHolderForAdapterPosition(position)
         val itemView = viewHolder?.itemView ?: return null
         val bgColor: Int? = ResUtils.getColor(R.color.c1_1_start)
         val bitmap = Bitmap.createBitmap(itemView.width, itemView.height, Bitmap.Config.ARGB_8888)
@@ -263,7 +263,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                 adapter.selectedPosition = maxIndex
             }
             adapter?.notifyDataSetChanged()
-            binding.indicatorView.setDotCount(
+            binding.viewIndicator.setDotCount(
                 this.currencyHelper!!
                     .identifyCurrencyNetResp!!.types!!.size
             )
@@ -304,7 +304,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
             return
         } else {
             val tip = ResUtils.getString(R.string.App_Push_News_Recommend_Title)
-            binding.currencyView.let {
+            binding.viewCurrencyRecommend.let {
                 it.title(tip)
                 ScanApp.getInstance().getThemeMode()
                 it.binding.contentLayout.setBackgroundResource(R.drawable.bg_radius10_c7_3)
@@ -461,7 +461,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                     binding.clRequestInvalid.visibility = View.VISIBLE
                     binding.tvInvalid.visibility = View.VISIBLE
                     binding.llScanRequesting.visibility = View.GONE
-                    binding.scanAnimation.cancelAnimation()
+                    binding.lottieScanRequesting.cancelAnimation()
                     loadBottomAd()
 
                     logEvent("sm_smjgy_sb_zs")
@@ -485,7 +485,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         loadBottomAd()
         binding.tvInvalid.visibility = View.GONE
         binding.llScanRequesting.visibility = View.GONE
-        binding.scanAnimation.cancelAnimation()
+        binding.lottieScanRequesting.cancelAnimation()
 
         logEvent("sm_smjgy_sb_zs")
     }

@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.scannerpdf
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.pdf.PdfDoc
