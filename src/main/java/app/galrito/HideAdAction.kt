@@ -6,6 +6,6 @@ import com.obmeren.ms.ui.galrito.GalriToResultActivity
 class HideAdAction(private val activity: GalriToResultActivity) : () -> Unit {
     override fun invoke() {
         // Hides the whole ad container, not only the placeholder.
-        activity.binding.viewAdBottom.root.visibility = View.GONE
+        activity.binding.viewAd.root.visibility = View.GONE
     }
 }

@@ -7,17 +7,17 @@ import poly.ad.model.Platform
 
 class ResultAdListener(private val activity: GalriToResultActivity) : AdCallback() {
     override fun onAdShown() {
-        activity.binding.viewAdBottom.root.visibility = View.VISIBLE
+        activity.binding.viewAd.root.visibility = View.VISIBLE
     }
 
     override fun onAdHidden() {
-        activity.binding.viewAdBottom.root.visibility = View.GONE
+        activity.binding.viewAd.root.visibility = View.GONE
     }
 
     override fun onAdLoaded(platform: Platform, adId: String, price: Double, isBidding: Boolean) {
         // Calls super first, then hides only the placeholder.
         super.onAdLoaded(platform, adId, price, isBidding)
         // Container visibility is set only by the shown and hidden callbacks.
-        activity.binding.viewAdBottom.placeholderAd.visibility = View.GONE
+        activity.binding.viewAd.placeholderAd.visibility = View.GONE
     }
 }

@@ -50,7 +50,7 @@ import poly.ad.model.Platform
 import evranix.a_2
 import evranix.d_2
 import res.ResUtils
-import app.ads2.AdListener2
+import app.galrito.ResultAdListener
 import app.galrito.BlurredImageTarget
 import app.galrito.DeleteDialogClick
 import app.galrito.EmptyViewClick
@@ -213,7 +213,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
                 placement,
                 "Nt_007",
                 HideAdAction(this),
-                AdListener2(this)
+                ResultAdListener(this)
             )
         }
 
