@@ -1,5 +1,6 @@
 package adsdk2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.coroutine.AdScope
 import app.ads.AdReporter
@@ -12,8 +13,8 @@ import com.google.gson.internal.AdhelpersKtFactory
 import kotlinx.coroutines.Dispatchers
 import poly.ad.model.Platform
 import app.provider.AdProvider
-import app.callback.AdCallback
 import com.obmeren.ms.ad.AdType
+import app.ads2.AdCallback
 import app.util.ArrayUtils
 import app.config.AdContainerConfig
 import app.config.AdRequestConfig
@@ -259,7 +260,7 @@ class BannerAdManager : AdProvider, AdListener2 {
                         // Renders the loaded banner into the new layout
                         AdScope.instance.launch(
                             Dispatchers.IO, block =
-                            ShowAdContinuation(loaded, context, adView, holder, null)
+                            ShowAdContinuation(loaded, context, adView, holder, null) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 }

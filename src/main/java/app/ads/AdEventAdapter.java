@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 
 import coroutines.AdScope;
-import coroutines.CoroutineLauncher;
-import dispatch.IoDispatchers;
 import app.ads.AdInfo;
 import kotlinx.coroutines.Dispatchers;
+import coroutines.CoroutineLauncher;
+import dispatch.IoDispatchers;
 import model.AdConfigData;
 import platform.PlatformNames;
 import kotlin.Lazy;

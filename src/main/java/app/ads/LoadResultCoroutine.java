@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import ai.CoroutineScope;
-import af.SuspendLambda;
-import ue.ResultKt;
 import app.ads.AdError2;
 import app.ads.LoadResult;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import ye.Continuation2;
 import kotlin.coroutines.Continuation;
 import app.ads2.AdListener2;
@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Reports the outcome for the owner's placement to its ad source. It sends success with the last
  * loaded ad's info, or failure -10006 when the registry has none.
  */
-public final class LoadResultCoroutine extends SuspendLambda implements Function2 {
+public final class LoadResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAdLoader2 owner;
 
     public LoadResultCoroutine(BaseAdLoader2 loader, Continuation continuation) {

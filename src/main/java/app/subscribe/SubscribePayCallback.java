@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutine.CoroutineLauncher;
 import popup.BaseDialog;
-import app.dispatch.IoDispatchers;
 import popup.LoadingDialog;
 import kotlinx.coroutines.Dispatchers;
 import app.util2.Logger;

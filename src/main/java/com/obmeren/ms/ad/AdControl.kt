@@ -14,10 +14,10 @@ import adsdk2.ParamsSetter
 import ad.show.BannerAdListener2
 import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
-import ad.show.ShowInterCoroutine
-import ad.show.ShowRewardCoroutine
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
+import ad.show.showInterCoroutine
+import ad.show.showRewardCoroutine
 import analytics.EventReport
 import analytics.FirebaseConfig
 import analytics.RevenueReport
@@ -42,10 +42,10 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
-import coroutine.CoroutineLauncher
-import json.GsonHolder
 import popup.LoadingDialogConfig
 import popup.LoadingDialog
+import app.ads.GsonHolder
+import coroutine.CoroutineLauncher
 import poly.ad.model.Platform
 import app.ui.view.AppScope
 import app.ads.AdManager
@@ -655,15 +655,14 @@ object AdControl {
                     }
 
                     AppScope.launch(
-                        block = ShowInterCoroutine(
+                        ) { showInterCoroutine(
                             false,
                             0L,
                             adPlaceId,
                             adListener,
                             loadingDialog,
-                            activity,
-                            null
-                        ))
+                            activity
+                        ) }
                     // Only this path hands the listener to the coroutine. Every other path ends in
                     // onClose below, so the caller always gets exactly one outcome.
                     return
@@ -758,15 +757,13 @@ object AdControl {
         if (maxEcpm.key != AdType.NATIVE) {
 
             activity.lifecycleScope.launch(
-                block =
-                ShowRewardCoroutine(
+                ) { showRewardCoroutine(
                     loadingDialog,
                     activity,
                     maxEcpm,
                     adPlaceId,
-                    adListener,
-                    null
-                ))
+                    adListener
+                ) }
         }
     }
 

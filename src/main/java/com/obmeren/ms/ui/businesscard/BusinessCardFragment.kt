@@ -34,7 +34,7 @@ import com.obmeren.ms.network.entity.resp.TemplateItem
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import analytics.EventReport
 import analytics.EventUtil
 import poly.ad.model.Platform

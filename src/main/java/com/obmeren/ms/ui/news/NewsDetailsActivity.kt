@@ -4,7 +4,7 @@ import app.news.ui.NewsDetailMultiAdapter
 import app.news.ui.NewsListAdapter
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import adlistener.AdListener2
+import app.ads2.AdListener2
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent

@@ -2,9 +2,9 @@ package com.obmeren.ms.ui.quavaro
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import ai.CoroutineLauncher
-import ai.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import ai.CoroutineLauncher
 import analytics.FirebaseConfig
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
@@ -33,7 +33,7 @@ import app.ui.view.setOnDebounceClickListener
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.notify.NotificationUtils
-import com.obmeren.ms.ui.widget.HotNewsAttachLoader
+import com.obmeren.ms.ui.widget.hotNewsAttachLoader
 import com.obmeren.ms.ui.widget.HotNewsView
 import resource.getDrawable
 import util.ScreenUtils
@@ -162,9 +162,8 @@ class QuavaRoFragment : BaseScanFragment() {
                     }
                 }
                 lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = HotNewsAttachLoader(newsView, syncScrollPosition)
-                )
+                    Dispatchers.IO
+                ) { newsView.hotNewsAttachLoader(syncScrollPosition) }
             }
             it.viewCurrencyInfo.loadCurrencyList(this, "HomeList", 1, 1, false)
             it.viewFoodInfo.loadFoodInfo(this, "HomeList", 1, false)
