@@ -13,8 +13,8 @@ import com.google.gson.internal.AdhelpersKtFactory
 import kotlinx.coroutines.Dispatchers
 import poly.ad.model.Platform
 import app.provider.AdProvider
-import com.obmeren.ms.ad.AdType
 import app.ads2.AdCallback
+import com.obmeren.ms.ad.AdType
 import app.util.ArrayUtils
 import app.config.AdContainerConfig
 import app.config.AdRequestConfig

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ads.AdError2;
-import app.ads.LoadResult;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
+import app.ads.AdError2;
+import app.ads.LoadResult;
 import ye.Continuation2;
 import kotlin.coroutines.Continuation;
 import app.ads2.AdListener2;

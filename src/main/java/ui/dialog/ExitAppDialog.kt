@@ -1,7 +1,7 @@
 package ui.dialog
 
-import com.obmeren.ms.ad.AdPlacement
 import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdPlacement
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

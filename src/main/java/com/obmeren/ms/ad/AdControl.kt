@@ -14,6 +14,8 @@ import adsdk2.ParamsSetter
 import ad.show.BannerAdListener2
 import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
+import ad.show.ShowInterCoroutine
+import ad.show.ShowRewardCoroutine
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import ad.show.showInterCoroutine
@@ -42,9 +44,9 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
+import app.ads.GsonHolder
 import popup.LoadingDialogConfig
 import popup.LoadingDialog
-import app.ads.GsonHolder
 import coroutine.CoroutineLauncher
 import poly.ad.model.Platform
 import app.ui.view.AppScope

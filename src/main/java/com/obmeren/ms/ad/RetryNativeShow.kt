@@ -1,8 +1,8 @@
 package com.obmeren.ms.ad
 
+import app.ads2.AdCallback
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import app.ads2.AdCallback
 import android.app.Activity
 import android.view.ViewGroup
 

@@ -1004,4 +1004,6 @@ object CacheControl {
 
     /** The entrance the deep link asks for (read back with getDeeplinkFrom). */
     fun setEntrance(value: String) = setDeeplinkFrom(value)
+
+
 }

@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.currencyinfo
 
-import com.obmeren.ms.ad.AdPlacement
 import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent

@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.quavaro
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ai.CoroutineLauncher
 import analytics.FirebaseConfig
 import android.graphics.Rect

@@ -1,9 +1,9 @@
 package com.obmeren.ms.ui.scanbanknotes
 
 import adevent.BannerEvent2
+import app.ads2.AdListener2
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import app.ads2.AdListener2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.scanning
 
-import com.obmeren.ms.ad.AdPlacement
 import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import android.content.Intent
 import android.os.Bundle
