@@ -3,7 +3,6 @@ package analytics
 import adsdk.AdSdk
 import adsdk.AppHelpers
 import com.obmeren.ms.ad.AdType
-import ai.l2_2
 import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
