@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
 import time.Clock2
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
@@ -225,7 +225,7 @@ object AdControl {
             },
             object : AdEventCallback {
                 override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {}
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
 
@@ -449,7 +449,7 @@ object AdControl {
                         EventReport.reportEvent(eventId, *pair)
                     }
                 }
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
                 override fun onCall(call: ParamsSetter) {
@@ -624,7 +624,7 @@ object AdControl {
                     } else {
                         val countryCode = Locale.getDefault().country
                         Logger.logScanner("isCDReport:$isCDReport ，$countryCode")
-                        if (kotlin.text.q_2.p(isCDReport, "ALL", false)) {
+                        if (isCDReport.equals("ALL", ignoreCase = false)) {
                             true
                         } else {
                             isCDReport.split(",").any { it == countryCode }
