@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import app.util2.BitmapUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.healthapplines.scanner.ai.R
-import com.obmeren.ms.ScanApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,8 +27,6 @@ abstract class BaseScanResultActivity : BaseResultActivity() {
 
     /** Subscribes the screen to the events it reacts to; called once from onCreate. */
     open fun observeEvents() {}
-
-    open fun isDarkMode(): Boolean = ScanApp.getInstance().isDarkTheme()
 
     /** Saves the pictures to the gallery on the IO dispatcher, then tells the user. */
     fun saveBitmapsToAlbum(vararg images: Bitmap) {

@@ -1,6 +1,8 @@
 package com.obmeren.ms
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.widget.ImageView
@@ -134,4 +136,14 @@ class ScanApp : Application() {
     fun setupEmptyIcon(iv: ImageView) {}
     fun applyEmptyIcon(iv: ImageView) {}
     fun applyIconTheme(iv: ImageView) {}
+
+    /** Opens the coin camera (GalriToActivity); callers have checked the scan quota. */
+    fun startCoinScan(activity: Activity) {
+        activity.startActivity(Intent().setClassName(activity, "com.obmeren.ms.ui.galrito.GalriToActivity"))
+    }
+
+    /** Opens the banknote camera (ScanBanknotesActivity); callers have checked the scan quota. */
+    fun startBanknotesScan(activity: Activity) {
+        activity.startActivity(Intent().setClassName(activity, "com.obmeren.ms.ui.scanbanknotes.ScanBanknotesActivity"))
+    }
 }

@@ -66,7 +66,7 @@ class GalriToActivity : BaseActivity() {
                 dialog.show(fragmentManager, "VipScanCurrencyLimitCountDialog")
                 return
             }else{
-                ScanApp.getInstance().openCoinScan(activity)
+                ScanApp.getInstance().startCoinScan(activity)
             }
         }
     }

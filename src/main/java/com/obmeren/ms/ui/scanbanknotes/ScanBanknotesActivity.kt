@@ -65,7 +65,7 @@ class ScanBanknotesActivity : BaseActivity() {
                     .show(activity.supportFragmentManager, "VipScanCurrencyLimitCountDialog")
                 return
             }
-            ScanApp.getInstance().openScanBanknotes(activity)
+            ScanApp.getInstance().startBanknotesScan(activity)
         }
     }
 }

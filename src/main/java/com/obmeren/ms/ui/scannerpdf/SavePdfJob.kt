@@ -11,7 +11,7 @@ class SavePdfJob(
     private val path: String,
     private val activity: DradeTiaActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         savePdfDoc(path, activity)
     }
