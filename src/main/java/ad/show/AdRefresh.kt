@@ -2,6 +2,7 @@ package ad.show
 
 import adsdk2.Polymerization
 import com.obmeren.ms.ad.AdType
+import ai.i0_2
 import kotlinx.coroutines.MainScope
 import analytics.FirebaseConfig
 import android.os.CountDownTimer

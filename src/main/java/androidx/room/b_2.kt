@@ -9,6 +9,12 @@ import com.obmeren.ms.network.entity.resp.FoodInfoItem
 import com.obmeren.ms.network.entity.resp.FoodInfoListResp
 import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
 import com.obmeren.ms.ui.scanbanknotes.BankNoteCameraFragment
+import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesFragment2 as BankNoteCameraFragment
+import com.vungle.ads.internal.load.DefaultAdLoader
+import com.vungle.ads.internal.load.`DefaultAdLoader$fetchAdMetadata$1`
+import com.vungle.ads.internal.model.Placement
+import com.vungle.ads.internal.network.Response
+import com.vungle.ads.internal.ui.VungleWebClient
 import foodlist.FoodInfoListFragment
 
 /**

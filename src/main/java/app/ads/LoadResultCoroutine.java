@@ -10,6 +10,7 @@ import app.ads.LoadResult;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
+import ye.Continuation2;
 import kotlin.coroutines.Continuation;
 import app.ads2.AdListener2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

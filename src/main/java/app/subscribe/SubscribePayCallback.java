@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import app.coroutine.CoroutineLauncher;
 import popup.BaseDialog;
 import popup.LoadingDialog;
 import kotlinx.coroutines.Dispatchers;

@@ -43,6 +43,7 @@ import com.tradplus.ads.core.R
 import popup.LoadingDialogConfig
 import popup.LoadingDialog
 import app.ads.GsonHolder
+import coroutine.CoroutineLauncher
 import poly.ad.model.Platform
 import app.ui.view.AppScope
 import app.ads.AdManager

@@ -4,6 +4,7 @@ import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import ai.CoroutineLauncher
 import analytics.FirebaseConfig
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable

@@ -18,6 +18,7 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.model.NewsData
 import com.obmeren.ms.network.news.entity.NewsInfo
 import com.obmeren.ms.ui.news.HotNewsActivity
+import entity.MultiItem
 import app.ui.view.setOnDebounceClickListener
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import util.ScreenUtils
