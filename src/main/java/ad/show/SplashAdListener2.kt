@@ -2,10 +2,10 @@ package ad.show
 
 import adlistener.AdCallback
 import adlistener.AdListener2
-import adtype.AdType
+import com.obmeren.ms.ad.AdType
 import analytics.EventReport
 import analytics.RevenueReport
-import clock.Clock2
+import time.Clock2
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.notify.RetentionPush
 import poly.ad.model.Platform

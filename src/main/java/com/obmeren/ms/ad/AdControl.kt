@@ -15,8 +15,8 @@ import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
 import ad.show.ShowInterCoroutine
 import ad.show.ShowRewardCoroutine
-import adtype.AdPlacement
-import adtype.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import analytics.EventReport
 import analytics.FirebaseConfig
 import analytics.RevenueReport
@@ -32,7 +32,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
-import clock.Clock2
+import time.Clock2
 import com.google.gson.i_2
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
@@ -43,8 +43,8 @@ import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
 import coroutine.CoroutineLauncher
 import json.GsonHolder
-import loadingconfig.LoadingDialogConfig
-import loadingdialog.LoadingDialog
+import popup.LoadingDialogConfig
+import popup.LoadingDialog
 import poly.ad.model.Platform
 import app.ui.view.AppScope
 import app.ads.AdManager

@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.currencyinfo
 
 import adlistener.AdListener2
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent
@@ -23,10 +23,10 @@ import app.ui.listeners.DetailClickAction
 import app.ui.listeners.HideAdFunction
 import app.ui.listeners.ScrollDispatcher
 import app.ui.listeners.ShareResultAction
-import resource.DrawableUtils
+import util.DrawableUtils
 import scan.result.BaseScanResultActivity
 import app.util2.Preferences
-import ui.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 class CurrencyInfoDetailActivity : BaseScanResultActivity() {
 
