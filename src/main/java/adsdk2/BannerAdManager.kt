@@ -1,7 +1,7 @@
 package adsdk2
 
+import kotlinx.coroutines.launch
 import app.coroutine.AdScope
-import app.coroutine.CoroutineLauncher
 import app.ads.AdReporter
 import app.ads.BannerLoader
 import app.ads.LoadState
@@ -12,7 +12,7 @@ import com.google.gson.internal.AdhelpersKtFactory
 import app.dispatch.DispatcherHolder
 import poly.ad.model.Platform
 import app.provider.AdProvider
-import app.callback.AdCallback
+import app.ads2.AdCallback
 import com.obmeren.ms.ad.AdType
 import app.util.ArrayUtils
 import app.config.AdContainerConfig
@@ -257,9 +257,8 @@ class BannerAdManager : AdProvider, AdListener2 {
                         holder.setError(-20011, "ERROR_AD_SHOW_NULL")
                     } else {
                         // Renders the loaded banner into the new layout
-                        CoroutineLauncher.launch(
-                            AdScope.instance,
-                            DispatcherHolder.dispatcher,
+                        AdScope.instance.launch(
+                            DispatcherHolder.dispatcher, block =
                             ShowAdContinuation(loaded, context, adView, holder, null)
                         )
                     }

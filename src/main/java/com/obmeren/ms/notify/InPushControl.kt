@@ -1,7 +1,6 @@
 package com.obmeren.ms.notify
 
 import account.AccountUtils
-import ai.l2_2
 import android.app.Activity
 import android.app.KeyguardManager
 import android.app.NotificationManager
@@ -50,7 +49,7 @@ import com.obmeren.ms.ui.news.NewsRepository
 import com.obmeren.ms.ui.weather.WeatherParticularsActivity
 import com.tencent.mmkv.MMKV
 import app.location.event.FunctionEvent
-import json.GsonHolder
+import app.ads.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -174,7 +173,7 @@ object InPushControl {
         // This check comes after the defaults are seeded, so the defaults still apply when
         // requests are blocked.
         if (!UserControl.canRequest()) return
-        val response = l2_2.s(ApiClient) { getPushStrategy() }
+        val response = ApiClient.safeCall { getPushStrategy() }
         if (response.error == null) {
             response.data?.let { resp ->
                 result(resp)

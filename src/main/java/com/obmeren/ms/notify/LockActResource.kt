@@ -1,6 +1,5 @@
 package com.obmeren.ms.notify
 
-import ai.s
 
 import android.graphics.Bitmap
 import android.text.TextUtils
@@ -22,7 +21,7 @@ import time.Clock2
 
 import kotlinx.coroutines.launch
 
-import m0.f
+import com.bumptech.glide.request.RequestFutureTarget
 
 import q0.e
 
@@ -77,7 +76,7 @@ object LockActResource {
                 try {
                     // Blocks until the bitmap is loaded into the image cache
                     val builder: l_2<Bitmap> = b_2.e(CTX.getContext()).a().B(it.img_url)
-                    val target = f<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
+                    val target = RequestFutureTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
                     builder.A(target, target, builder, e.b)
                     target.get()
                 } catch (e: Exception) {
@@ -98,14 +97,14 @@ object LockActResource {
             }
         } else {
             AppScope.scope.launch {
-                val apiResult = ApiClient.s {
+                val apiResult = ApiClient.safeCall {
                     getImageResourceList(
                         ImageResourceListReq(1)
                     )
                 }
                 // An error or a null body leaves the time and the cache untouched, so the next
                 // call fetches again.
-                if (apiResult.exception == null) {
+                if (apiResult.error == null) {
                     val response = apiResult.data
                     if (response != null) {
                         lastRequestTime = Clock2.currentTimeMillis()
@@ -129,7 +128,7 @@ object LockActResource {
             try {
                 response?.let {
                     val builder: l_2<Bitmap> = b_2.e(CTX.getContext()).a().B(response.img_url)
-                    val target = f<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
+                    val target = RequestFutureTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
                     builder.A(target, target, builder, e.b)
                     it.imageBmp = target.get()
                 }

@@ -3,7 +3,6 @@ package com.obmeren.ms.ui.galrito
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import adlistener.AdListenerBase
-import ai.l2_2
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent
@@ -51,7 +50,7 @@ import poly.ad.model.Platform
 import evranix.a_2
 import evranix.d_2
 import res.ResUtils
-import scanresult.AdListener2
+import app.ads2.AdListener2
 import app.galrito.BlurredImageTarget
 import app.galrito.DeleteDialogClick
 import app.galrito.EmptyViewClick
@@ -155,7 +154,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
 
         class AddScanCountRequestCoroutine {
             suspend fun run() {
-                l2_2.s(ApiClient) { addScanCount(AddScanCountReq(1)) }
+                ApiClient.safeCall { addScanCount(AddScanCountReq(1)) }
             }
         }
 
