@@ -1,5 +1,6 @@
 package adsdk2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.coroutine.AdScope
 import app.ads.AdReporter
@@ -9,7 +10,7 @@ import app.ads.ShowAdContinuation
 import app.ads2.AdListener2
 import app.ads2.RewardedAdListener
 import com.google.gson.internal.AdhelpersKtFactory
-import app.dispatch.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import poly.ad.model.Platform
 import app.provider.AdProvider
 import app.ads2.AdCallback
@@ -258,8 +259,8 @@ class BannerAdManager : AdProvider, AdListener2 {
                     } else {
                         // Renders the loaded banner into the new layout
                         AdScope.instance.launch(
-                            DispatcherHolder.dispatcher, block =
-                            ShowAdContinuation(loaded, context, adView, holder, null)
+                            Dispatchers.IO, block =
+                            ShowAdContinuation(loaded, context, adView, holder, null) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 }

@@ -18,6 +18,8 @@ import ad.show.ShowInterCoroutine
 import ad.show.ShowRewardCoroutine
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
+import ad.show.showInterCoroutine
+import ad.show.showRewardCoroutine
 import analytics.EventReport
 import analytics.FirebaseConfig
 import analytics.RevenueReport
@@ -655,15 +657,14 @@ object AdControl {
                     }
 
                     AppScope.launch(
-                        block = ShowInterCoroutine(
+                        ) { showInterCoroutine(
                             false,
                             0L,
                             adPlaceId,
                             adListener,
                             loadingDialog,
-                            activity,
-                            null
-                        ))
+                            activity
+                        ) }
                     // Only this path hands the listener to the coroutine. Every other path ends in
                     // onClose below, so the caller always gets exactly one outcome.
                     return
@@ -758,15 +759,13 @@ object AdControl {
         if (maxEcpm.key != AdType.NATIVE) {
 
             activity.lifecycleScope.launch(
-                block =
-                ShowRewardCoroutine(
+                ) { showRewardCoroutine(
                     loadingDialog,
                     activity,
                     maxEcpm,
                     adPlaceId,
-                    adListener,
-                    null
-                ))
+                    adListener
+                ) }
         }
     }
 

@@ -33,7 +33,7 @@ import app.ui.view.setOnDebounceClickListener
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.notify.NotificationUtils
-import com.obmeren.ms.ui.widget.HotNewsAttachLoader
+import com.obmeren.ms.ui.widget.hotNewsAttachLoader
 import com.obmeren.ms.ui.widget.HotNewsView
 import resource.getDrawable
 import util.ScreenUtils
@@ -161,10 +161,9 @@ class QuavaRoFragment : BaseScanFragment() {
                         syncAdPosition()
                     }
                 }
-                scope = lifecycleScope.launch(
-                    dispatcher = Dispatchers.IO, block =
-                    block = HotNewsAttachLoader(newsView, syncScrollPosition)
-                )
+                lifecycleScope.launch(
+                    Dispatchers.IO
+                ) { newsView.hotNewsAttachLoader(syncScrollPosition) }
             }
             it.viewCurrencyInfo.loadCurrencyList(this, "HomeList", 1, 1, false)
             it.viewFoodInfo.loadFoodInfo(this, "HomeList", 1, false)
