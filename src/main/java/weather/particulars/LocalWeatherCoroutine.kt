@@ -11,14 +11,14 @@ suspend fun LocalWeatherCoroutine(viewModel: WeatherViewModel, onNoWeather: () -
     var nearbyData = arrayListOf<WeatherInfo>()
 
     // Cached current weather is delivered first and kept so it can head the nearby list.
-    viewModel.repository.getCachedCurrentWeather()?.let { cachedData ->
+    viewModel.repository.value.getCachedCurrentWeather()?.let { cachedData ->
         currentInfo = cachedData
         withContext(Dispatchers.Main){
             onInfo(cachedData)
         }
     }
 
-    viewModel.repository.loadCachedWeatherLists(localData, nearbyData)
+    viewModel.repository.value.loadCachedWeatherLists(localData, nearbyData)
 
     if (localData.isNotEmpty()) {
         withContext(Dispatchers.Main){

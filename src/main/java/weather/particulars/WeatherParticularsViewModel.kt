@@ -2,7 +2,7 @@ package weather.particulars
 
 import com.obmeren.ms.ui.weather.repository.WeatherRepository
 
-class WeatherParticularsViewModel {
+open class WeatherParticularsViewModel {
 
     /**
      * The repository is created on first access to value, not with the view model.

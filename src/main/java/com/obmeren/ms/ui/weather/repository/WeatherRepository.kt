@@ -26,6 +26,11 @@ class WeatherRepository {
 
     val cacheTimeoutMillis: Int = 2 * 60 * 60 * 1000
 
+    // The cache reads, also callable on an instance.
+    fun getCachedCurrentWeather(): WeatherInfo? = Companion.getCachedCurrentWeather()
+    fun getCachedLastWeather(): WeatherInfo? = Companion.getCachedLastWeather()
+    fun loadCachedWeatherLists(todayList: ArrayList<WeatherInfo>, nextList: ArrayList<WeatherInfo>) = Companion.loadCachedWeatherLists(todayList, nextList)
+
     companion object {
         private const val TAG = "WeatherRepository"
 
@@ -214,7 +219,7 @@ class WeatherRepository {
     /**
      * 调用Forecast接口获取最新天气预报
      */
-    suspend fun getWeatherForcastFromNet(
+    suspend fun getWeatherForecastFromNet(
         todayList: ArrayList<WeatherInfo>,
         nextList: ArrayList<WeatherInfo>
     ) {

@@ -1,0 +1,13 @@
+package time
+
+import android.content.Context
+import android.text.format.DateFormat
+import java.util.Date
+
+object TimeFormatUtils {
+    /** The publish time (ms) as the device's date and time format. */
+    fun formatPublishTime(publishTime: Long, context: Context): String {
+        val date = Date(publishTime)
+        return DateFormat.getDateFormat(context).format(date) + " " + DateFormat.getTimeFormat(context).format(date)
+    }
+}
