@@ -14,7 +14,7 @@ class ShowPopupAction(private val activity: WeatherParticularsActivity) : (View)
         val bottomOffset = 152f
         val startOffset = 15f
         val rightAdjust = 8388611
-        val view = activity.binding.iconThree
+        val view = activity.binding.llyCurTemp
         val updater = WeatherViewUpdater(activity)
         view?.let { v ->
             if (!activity.isFinishing) {

@@ -8,14 +8,14 @@ class WeatherViewUpdater(private val activity: WeatherParticularsActivity) :
     override fun invoke(type: Int) {
         // Safe calls mean absent weather data leaves these fields null or empty instead of
         // throwing.
-        activity.binding.humidityText.text = WeatherInfo.unit
-        activity.binding.cityText.text = activity.curWeatherInfo?.main?.getTempDes()
-        activity.binding.sunriseText.text = activity.todayWeather?.main?.getRangTempDes()
-        activity.binding.windText.text =
+        activity.binding.tvCurTemperatureUnit.text = WeatherInfo.unit
+        activity.binding.tvCurTemperature.text = activity.curWeatherInfo?.main?.getTempDes()
+        activity.binding.tvTomorrowTemperature.text = activity.todayWeather?.main?.getRangTempDes()
+        activity.binding.tvCurWeather.text =
             activity.curWeatherInfo?.weather?.getMainDesc(activity) ?: ""
-        activity.binding.dateText.text = activity.curWeatherInfo?.main?.getRangTempDes()
+        activity.binding.tvCurTemperatureRang.text = activity.curWeatherInfo?.main?.getRangTempDes()
         // postInvalidate queues the chart redraw rather than drawing at once.
-        activity.binding.lineChartView.postInvalidate()
-        activity.weeklyAdapter.value.notifyDataSetChanged()
+        activity.binding.weatherLineChart.postInvalidate()
+        activity.weeklyAdapter.notifyDataSetChanged()
     }
 }

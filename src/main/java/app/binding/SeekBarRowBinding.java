@@ -8,6 +8,9 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.healthapplines.scanner.ai.R;
 
 /**
  * Binds a row with an icon, a seek bar and a value text. The class only holds references and sets
@@ -42,5 +45,17 @@ public final class SeekBarRowBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    /** Binds layout layout_news_voice (the news read-aloud row). */
+    @NonNull
+    public static SeekBarRowBinding bind(@NonNull View rootView) {
+        AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, R.id.iv_play);
+        AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, R.id.seek_bar);
+        AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, R.id.tv_value);
+        if (iconView == null || seekBar == null || valueText == null) {
+            throw new NullPointerException("Missing required view in layout_news_voice");
+        }
+        return new SeekBarRowBinding((ConstraintLayout) rootView, iconView, seekBar, valueText);
     }
 }

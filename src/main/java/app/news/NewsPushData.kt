@@ -89,7 +89,7 @@ object NewsPushData {
             val queryNewsEntity = newsPushDao.queryNewsEntity(0)
             for (it in queryNewsEntity) {
                 val fromJson = GsonHolder.getGson().fromJson(it.newsContent, NewsInfo::class.java)
-                if (!DataDatabase.instance.newsDao.hasNewsWithId(it.newsId) && fromJson.isHasImage) {
+                if (!DataDatabase.instance.newsDao.hasNewsWithId(it.newsId) && fromJson.isHasImage()) {
                     newsInfo = fromJson
                     it.pushed = true
                     DataDatabase.instance.newsPushDao.insertOrUpdate(it)
@@ -127,10 +127,10 @@ object NewsPushData {
                     // Held weakly, so the bitmap can be collected before it is read.
                     newsInfo.imageBmp =
                         WeakReference(
-                            Glide.with(CTX.getContext()).asBitmap().load(newsInfo.pushPreImage).submit(300, 300).get()
+                            Glide.with(CTX.getContext()).asBitmap().load(newsInfo.getPushPreImage()).submit(300, 300).get()
                         )
                 } catch (e: Exception) {
-                    Logger.log("Push新闻：图片下载失败 ${newsInfo.pushPreImage} tryCount:$tryCount", PushControl.TAG)
+                    Logger.log("Push新闻：图片下载失败 ${newsInfo.getPushPreImage()} tryCount:$tryCount", PushControl.TAG)
                     // tryCount is at most 9 here, so a failed image always drops the pick; its
                     // entry stays marked pushed.
                     if (tryCount <= 10) {

@@ -28,7 +28,7 @@ class NewsImageSizer(
         val loaded = entity.imageBmp?.get()
 
         val builder = if (loaded == null) {
-            Glide.with(host.context).load(entity.listPreImage)
+            Glide.with(host.context).load(entity.getListPreImage())
         } else {
             Glide.with(host.context).load(loaded)
         }

@@ -201,11 +201,11 @@ class NewsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             newsBean?.run {
                 newsBean.newsInfo?.let { newsInfo ->
 
-                    if (newsInfo.isHasImage) {
+                    if (newsInfo.isHasImage()) {
                         holder.imageContainer.visibility = View.VISIBLE
                         holder.imageView.let {
                             Glide.with(it.context)
-                                .load(newsInfo.listPreImage)
+                                .load(newsInfo.getListPreImage())
                                 .into(it)
                         }
                     } else {
@@ -228,11 +228,11 @@ class NewsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             newsBean?.run {
 
                 newsBean.newsInfo?.let { newsInfo ->
-                    if (newsInfo.isHasImage) {
+                    if (newsInfo.isHasImage()) {
                         holder.imageContainer.visibility = View.VISIBLE
                         holder.imageView.let {
                             Glide.with(it.context)
-                                .load(newsInfo.listPreImage)
+                                .load(newsInfo.getListPreImage())
                                 .into(it)
                         }
                     } else {

@@ -1,7 +1,9 @@
 package app.weather.chart
 
 import com.obmeren.ms.network.news.entity.WeatherInfo
+import com.obmeren.ms.ui.weather.repository.WeatherRepository
 import com.obmeren.ms.ui.weather.widget.WeatherView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,15 +12,18 @@ import kotlinx.coroutines.withContext
  */
 suspend fun refreshLocalWeather(view: WeatherView) {
     // The cache read runs on the caller's dispatcher, and only the view updates switch to Main.
-    WeatherView.repositoryOf(view).getCachedCurrentWeather()?.let {
+    WeatherRepository.getCachedCurrentWeather()?.let {
         withContext(Dispatchers.Main) {
             // A resId of 0 leaves the current image in place.
             if (it.resId != 0) {
-                view.binding.ivWeather.setImageResource(it.resId)
+                view.binding.iconImage.setImageResource(it.resId)
             }
-            view.binding.tvUnit.text = WeatherInfo.unit
+            view.binding.subtitleText.text = WeatherInfo.unit
             // A null main sets the text to null.
-            view.binding.tvTemperature.text = it.main?.tempDes
+            view.binding.titleText.text = it.main?.tempDes
         }
     }
 }
+
+/** refreshLocalWeather as a coroutine block, as the scan tab launches it. */
+fun RefreshLocalWeatherCoroutine(view: WeatherView): suspend CoroutineScope.() -> Unit = { refreshLocalWeather(view) }

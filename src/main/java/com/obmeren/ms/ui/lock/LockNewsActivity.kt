@@ -29,6 +29,7 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.news.NewsInfoDetailEntity
 import com.obmeren.ms.network.entity.resp.CouponsItem
 import com.obmeren.ms.notify.act.BasePushActivity
+import com.obmeren.ms.ui.news.NewsDetailsActivity
 import com.obmeren.ms.notify.model.PushType
 import com.obmeren.ms.ui.coupons.CouponsItemFragment
 import com.obmeren.ms.ui.news.NewsRepository
@@ -166,7 +167,7 @@ class LockNewsActivity : BasePushActivity() {
             setOnItemClickListener { adapter, _, position ->
                 val itemData = adapter.data[position] as? NewsInfoDetailEntity
                     ?: return@setOnItemClickListener
-                NewsActivity.start(this@LockNewsActivity, itemData)
+                NewsDetailsActivity.Launcher.start(this@LockNewsActivity, itemData.convert(), if (pushType == PushType.WEATHER_EVENING) NewsDetailsActivity.Launcher.NewsSource.PUSH_EVENING else NewsDetailsActivity.Launcher.NewsSource.PUSH_MORNING)
             }
         }
     }
@@ -243,7 +244,7 @@ class LockNewsActivity : BasePushActivity() {
             // drawable.
             if (item != null) {
                 holder.setText(R.id.tvTitle, item.title)
-                val wHProportion = item.wHProportion
+                val wHProportion = item.getWHProportion()
                 val ivCoverBg = holder.getView<ImageView>(R.id.ivCoverBg)
                 // A missing ratio or a ratio above 1 loads the image only into the background and
                 // hides ivCover. Otherwise ivCover shows the image, and the background gets the
@@ -257,7 +258,7 @@ class LockNewsActivity : BasePushActivity() {
                         softReference?.get()
 
                     (if (imgBitmap == null) {
-                        Glide.with(context).load(item.listPreImage)
+                        Glide.with(context).load(item.getListPreImage())
                     } else {
                         Glide.with(context).load(imgBitmap)
                     }).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder(placeResId)
@@ -272,7 +273,7 @@ class LockNewsActivity : BasePushActivity() {
                         softReference?.get()
 
                     (if (imgBitmap == null) {
-                        Glide.with(context).load(item.listPreImage)
+                        Glide.with(context).load(item.getListPreImage())
                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                             .placeholder(placeResId)
                     } else {

@@ -3,7 +3,7 @@ package com.obmeren.ms.ui.news
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.NewsAdapter
+import app.news.ui.NewsAdapter
 import base.BaseActivity
 import app.binding.ListPanelBinding
 import app.ui.view.setOnDebounceClickListener
@@ -29,7 +29,7 @@ class HotNewsActivity : BaseActivity() {
             LinearLayoutManager(this@HotNewsActivity).also {
                 binding.rvRecommend.layoutManager = it
                 binding.rvRecommend.adapter = this
-                clickListener = NewsItemClickHandler(this@HotNewsActivity)
+                itemClickListener = NewsItemClickHandler(this@HotNewsActivity)
             }
         }
     }
@@ -58,8 +58,8 @@ class HotNewsActivity : BaseActivity() {
             // An empty result never creates the adapter, so the list stays without one.
             if (result.isNotEmpty()) {
                 adapter.value.apply {
-                    items.clear()
-                    items.addAll(result)
+                    data.clear()
+                    data.addAll(result)
                     // The whole list is replaced, so every row is redrawn.
                     notifyDataSetChanged()
                 }

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import databinding.NewsImageBinding
+import databinding.LayoutNewsImageBinding
 
 class ImageRatioTarget(
-    private val binding: NewsImageBinding
+    private val binding: LayoutNewsImageBinding
 ) : CustomTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -17,7 +17,7 @@ class ImageRatioTarget(
         // Builds a width:height ratio from the bitmap, e.g. 1200x800 gives "1200:800".
         // ConstraintLayout then sizes the view to the image's shape.
         val ratio = "$imgWidth:$imgHeight"
-        val imageView = binding.image
+        val imageView = binding.ivImage
         val params = imageView.layoutParams as ConstraintLayout.LayoutParams
         params.dimensionRatio = ratio
         // Layout params must be reassigned for the new ratio to take effect.

@@ -28,7 +28,7 @@ import com.obmeren.ms.ui.weather.WeatherParticularsActivity
 import databinding.ActivityNewsDetailsBinding
 import databinding.LayoutNewsImageBinding
 import databinding.LayoutNewsVideoBinding
-import databinding.LayoutNewsVoiceBinding
+import app.binding.SeekBarRowBinding
 import app.ui.view.AppScope
 import ext.onSingleClick
 import java.io.IOException
@@ -265,7 +265,7 @@ class NewsDetailsActivity : BaseActivity() {
                     if (updatedInfo.isVoice) {
                         voiceHolder.value
                     } else {
-                        if (updatedInfo.isHasImage) {
+                        if (updatedInfo.isHasImage()) {
                             imageHolder.value
                         }
                     }
@@ -364,7 +364,7 @@ class NewsDetailsActivity : BaseActivity() {
                 player.progressRunnable?.let { player.handler.postDelayed(it, 0L) }
                 player.mediaPlayer.start()
             }
-            voiceHolder.value.ivPlay.setImageResource(R.drawable.svg_details_pause)
+            voiceHolder.value.iconView.setImageResource(R.drawable.svg_details_pause)
             binding.ivVoice.setImageResource(R.drawable.svg_details_pause)
         }
         super.onResume()
@@ -373,7 +373,7 @@ class NewsDetailsActivity : BaseActivity() {
     val videoHolder: Lazy<LayoutNewsVideoBinding> = lazy {
         val inflated = binding.vsVideo.inflate()
         val videoBinding = LayoutNewsVideoBinding.bind(inflated)
-        Glide.with(this).load(newsInfo!!.listPreImage).into(videoBinding.ivImage)
+        Glide.with(this).load(newsInfo!!.getListPreImage()).into(videoBinding.ivImage)
         videoBinding.webView.loadUrl(newsInfo!!.videoUrl)
         videoBinding.webView.setProgressListener(NewsReadyCallback(videoBinding))
         videoBinding
@@ -382,7 +382,7 @@ class NewsDetailsActivity : BaseActivity() {
         val inflater = binding.vsImage.inflate()
         val imageBinding = LayoutNewsImageBinding.bind(inflater)
         var loaded = false
-        val ratio = newsInfo!!.WHProportion
+        val ratio = newsInfo!!.getWHProportion()
         if (ratio != null) {
             loaded = true
             val params = imageBinding.ivImage.layoutParams as ConstraintLayout.LayoutParams
@@ -391,22 +391,22 @@ class NewsDetailsActivity : BaseActivity() {
             params.dimensionRatio = ratio
             imageBinding.ivImage.layoutParams = params
             Glide.with(this)
-                .load(newsInfo!!.listPreImage)
+                .load(newsInfo!!.getListPreImage())
                 .into(imageBinding.ivImage)
         }
         // Without a known ratio the image is loaded as a bitmap so the target can size the view.
         if (!loaded) {
             val bitmapRequest = Glide.with(this).asBitmap()
-            val request = bitmapRequest.load(newsInfo!!.listPreImage)
+            val request = bitmapRequest.load(newsInfo!!.getListPreImage())
             val target = ImageRatioTarget(imageBinding)
             request.into(target)
         }
         imageBinding
     }
     var voicePlayer: VoicePlayer? = null
-    val voiceHolder: Lazy<LayoutNewsVoiceBinding> = lazy {
+    val voiceHolder: Lazy<SeekBarRowBinding> = lazy {
         val inflater = binding.vsVoice.inflate()
-        val voiceBinding = LayoutNewsVoiceBinding.bind(inflater)
+        val voiceBinding = SeekBarRowBinding.bind(inflater)
         // An existing player is reused, not replaced.
         if (voicePlayer == null) {
             voicePlayer = VoicePlayer()
@@ -414,7 +414,7 @@ class NewsDetailsActivity : BaseActivity() {
         voicePlayer?.let { player ->
             val voiceUrl = newsInfo!!.voiceUrl
             val playProgressAction = PlaybackProgressAction(voiceBinding, this@NewsDetailsActivity)
-            val seekBarProgressHandler = SeekBarProgressHandler(voiceBinding)
+            val seekBarProgressHandler = VoiceSeekCallback(voiceBinding)
             val resetPlayIconAction = ResetPlayIconAction(voiceBinding, this@NewsDetailsActivity)
             val mediaPlayer = player.mediaPlayer
             try {
@@ -437,7 +437,7 @@ class NewsDetailsActivity : BaseActivity() {
                 resetPlayIconAction.invoke()
             }
         }
-        voiceBinding.ivPlay.onSingleClick(NewsDetailsClickHandler(this))
+        voiceBinding.iconView.onSingleClick(NewsDetailsClickHandler(this))
         binding.ivVoice.onSingleClick(NewsDetailsClickHandlerAlt(this))
         voiceBinding.seekBar.setOnSeekBarChangeListener(NewsSeekBarListener(this))
         voiceBinding
@@ -521,7 +521,7 @@ class NewsDetailsActivity : BaseActivity() {
                     player.mediaPlayer.pause()
                 }
                 activity.pausedByUser = true
-                activity.voiceHolder.value.ivPlay.setImageResource(R.drawable.svg_details_play)
+                activity.voiceHolder.value.iconView.setImageResource(R.drawable.svg_details_play)
                 activity.binding.ivVoice.setImageResource(R.drawable.svg_details_play)
             } else {
                 activity.pausedByUser = false
@@ -544,7 +544,7 @@ class NewsDetailsActivity : BaseActivity() {
                         player.mediaPlayer.start()
                     }
                 }
-                activity.voiceHolder.value.ivPlay.setImageResource(R.drawable.svg_details_pause)
+                activity.voiceHolder.value.iconView.setImageResource(R.drawable.svg_details_pause)
                 activity.binding.ivVoice.setImageResource(R.drawable.svg_details_pause)
             }
         }
@@ -554,8 +554,7 @@ class NewsDetailsActivity : BaseActivity() {
             context: Context,
             newsInfo: NewsInfo,
             source: NewsSource,
-            mediaLinkCallback: (() -> Unit)?,
-            index: Int,
+            mediaLinkCallback: (() -> Unit)? = null,
         ) {
             ScanApp.getInstance().markInternalJump()
 

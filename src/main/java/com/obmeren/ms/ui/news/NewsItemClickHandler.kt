@@ -1,13 +1,13 @@
 package com.obmeren.ms.ui.news
 
 import com.obmeren.ms.model.NewsData
-import newslist.NewsListAdapter
+import app.news.ui.NewsAdapter
 
 class NewsItemClickHandler(
     private val activity: HotNewsActivity
-) : NewsListAdapter.NewsItemClickListener {
+) : NewsAdapter.OnItemClickListener {
 
-    override fun onNewsItemClick(newLocalBean: NewsData.NewsLocalBean) {
+    override fun onItemClick(position: Int, newLocalBean: NewsData.NewsLocalBean) {
         // Items without newsInfo are ignored. Others open details tagged with the hot news list as
         // source.
         val newsInfo = newLocalBean.newsInfo ?: return

@@ -122,7 +122,7 @@ object NewsRepository {
                     // Only on the lock screen is the image preloaded, as a 500x500 bitmap. get()
                     // blocks; any failure leaves the image unset but still shows the news.
                     if (isLocked) {
-                        val preImageLoader = Glide.with(CTX.getContext()).asBitmap().load(caughtNews.pushPreImage)
+                        val preImageLoader = Glide.with(CTX.getContext()).asBitmap().load(caughtNews.getPushPreImage())
                         val pushPreImageBmp = preImageLoader.submit(500, 500).get()
                         caughtNews.setImageBmp(SoftReference(pushPreImageBmp))
                     }

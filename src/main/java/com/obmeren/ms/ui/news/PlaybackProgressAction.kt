@@ -1,11 +1,11 @@
 package com.obmeren.ms.ui.news
 
 import com.healthapplines.scanner.ai.R
-import databinding.NewsVoiceBinding
+import app.binding.SeekBarRowBinding
 import app.util2.DateUtils
 
 class PlaybackProgressAction(
-    private val binding: NewsVoiceBinding,
+    private val binding: SeekBarRowBinding,
     private val activity: NewsDetailsActivity
 ): (Number) -> Unit {
 
@@ -21,7 +21,7 @@ class PlaybackProgressAction(
 
         with(binding) {
             iconView.setImageResource(R.drawable.svg_details_pause)
-            activity.binding.voiceFinished.setImageResource(R.drawable.svg_details_pause)
+            activity.binding.ivVoice.setImageResource(R.drawable.svg_details_pause)
 
             seekBar.max = voiceTotalTimeSeconds
             seekBar.progress = 0

@@ -14,6 +14,6 @@ class ResetPlayIconAction(
     override fun invoke() {
         activity.voiceFinished = true
         row.iconView.setImageResource(R.drawable.svg_details_play)
-        activity.binding.profileView.setImageResource(R.drawable.svg_details_play)
+        activity.binding.ivVoice.setImageResource(R.drawable.svg_details_play)
     }
 }

@@ -60,17 +60,17 @@ import app.ui.view.setOnDebounceClickListener
 import weather.particulars.WeatherViewModel
 
 class WeatherParticularsActivity : BaseActivity() {
-    private lateinit var binding: ActivityWeatherParticularsBinding
-    private var curWeatherInfo: WeatherInfo? = null
+    lateinit var binding: ActivityWeatherParticularsBinding
+    var curWeatherInfo: WeatherInfo? = null
     private var dataCache: LocationChooseDialog? = null
     private var useNewsStyle = false
     private var city: City? = null
-    private var todayWeather: WeatherInfo? = null
+    var todayWeather: WeatherInfo? = null
 
     private val weatherViewModel = WeatherViewModel()
 
-    private val weeklyAdapter: WeeklyForecastAdapter by lazy { WeeklyForecastAdapter() }
-    private lateinit var requestLocationPermissionLauncher: ActivityResultLauncher<String>
+    val weeklyAdapter: WeeklyForecastAdapter by lazy { WeeklyForecastAdapter() }
+    lateinit var requestLocationPermissionLauncher: ActivityResultLauncher<String>
 
     companion object {
         private const val defaultIndex = 0

@@ -18,7 +18,6 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.model.NewsData
 import com.obmeren.ms.network.news.entity.NewsInfo
 import com.obmeren.ms.ui.news.HotNewsActivity
-import entity.MultiItem
 import app.ui.view.setOnDebounceClickListener
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import util.ScreenUtils
@@ -91,14 +90,14 @@ class HotNewsView @JvmOverloads constructor(
 					itemView.requestLayout()
 					
 					
-					if (newsData.isHasImage) {
+					if (newsData.isHasImage()) {
 						holder.setVisible(R.id.gp_image, true)
 						holder.setVisible(R.id.gp_no_image, false)
-						Glide.with(holder.itemView.context).load(newsData.listPreImage)
+						Glide.with(holder.itemView.context).load(newsData.getListPreImage())
 							.into(holder.getView<ImageView>(R.id.iv_image))
 						// The same image is loaded a second time, blurred, into the background
 						// layer behind iv_image.
-						Glide.with(holder.itemView.context).load(newsData.listPreImage)
+						Glide.with(holder.itemView.context).load(newsData.getListPreImage())
 							.transform(BlurTransformation(2, 0))
 							.v(PlaceholderBgListener())
 							.into(holder.getView<ImageView>(R.id.iv_placeholder_bg))
@@ -129,7 +128,7 @@ class HotNewsView @JvmOverloads constructor(
 					
 					if (newsData.isHasMedia) {//是否有视频
 						holder.setVisible(R.id.iv_play, true)
-						holder.setImageResource(R.id.iv_play, newsData.mediaIconRes)
+						holder.setImageResource(R.id.iv_play, newsData.getMediaIconRes())
 					} else {
 						holder.setVisible(R.id.iv_play, false)
 					}

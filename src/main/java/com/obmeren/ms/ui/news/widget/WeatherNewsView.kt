@@ -50,6 +50,14 @@ class WeatherNewsView @JvmOverloads constructor(
     } }
 
     companion object {
+        /** Colours of the news titles, of read titles, and of the texts. */
+        @JvmStatic
+        fun setTextColors(view: WeatherNewsView, titleColor: Int, readColor: Int, contentColor: Int) {
+            view.newsAdapter.titleColor = titleColor
+            view.newsAdapter.readColor = readColor
+            view.newsAdapter.contentColor = contentColor
+        }
+
         //绑定Adapter
         @JvmStatic
         fun setupAdapter(

@@ -24,7 +24,7 @@ import com.obmeren.ms.ui.weather.repository.WeatherRepository
  * layout root must be a LinearLayout or the binding cast throws.
  */
 class WeatherView : ConstraintLayout {
-    private val binding: ImageTextPairBinding
+    val binding: ImageTextPairBinding
 
     private val repository: WeatherRepository by lazy {
         WeatherRepository()
@@ -78,7 +78,7 @@ class WeatherView : ConstraintLayout {
     fun setup(lifecycleScope: LifecycleCoroutineScope) {
         binding.rootView.setOnDebounceClickListener {
             EventReport.reportEvent("Home_Weather_Click")
-            WeatherParticularsActivity.start(context as Activity, "Home")
+            WeatherParticularsActivity.Navigator.start(context as Activity, "Home")
         }
         // Locating runs in the given scope, so it stops when that scope is cancelled.
         CityWeatherLoader.startLocate(lifecycleScope)
