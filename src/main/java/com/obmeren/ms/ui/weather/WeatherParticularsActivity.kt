@@ -86,8 +86,13 @@ class WeatherParticularsActivity : BaseActivity() {
         }
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { chooseEvent: LocationChooseEvent ->
             lifecycleScope.launch(Dispatchers.Main) {
-                dataCache = LocationChooseDialog(this@WeatherParticularsActivity, chooseEvent)
-                dataCache?.show()
+                dataCache = LocationChooseDialog().apply {
+                    arguments = Bundle().apply {
+                        putParcelable("key_city_1", chooseEvent.city1)
+                        putParcelable("key_city_2", chooseEvent.city2)
+                    }
+                }
+                dataCache?.show(supportFragmentManager, "LocationChooseDialog")
             }
         }
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, LocationChooseCallbackEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { callbackEvent: LocationChooseCallbackEvent ->
