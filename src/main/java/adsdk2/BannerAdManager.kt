@@ -11,12 +11,11 @@ import app.ads2.RewardedAdListener
 import com.google.gson.internal.AdhelpersKtFactory
 import app.dispatch.DispatcherHolder
 import poly.ad.model.Platform
-import app.provider.AdProvider
-import app.callback.AdCallback
+import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdType
 import app.util.ArrayUtils
-import app.config.AdContainerConfig
-import app.config.AdRequestConfig
+import com.obmeren.ms.ad.BannerSlot as AdContainerConfig
+import com.obmeren.ms.ad.AdRequestConfig
 import app.items.BannerItem
 import app.ads.AdError2
 import app.ads.AdInfo
@@ -48,7 +47,7 @@ class BannerAdManager : AdProvider, AdListener2 {
         Polymerization.log("BANNER cannotLoadAtTheSameTime")
     }
 
-    override fun onAdLoadResult(result: LoadResult?, info: AdInfo?, error: AdError2?) {
+    override fun onAdShow(result: LoadResult?, info: AdInfo?, error: AdError2?) {
         // Any result other than OM_SUCCESS, including null, is reported as a failure.
         if (result == LoadResult.OM_SUCCESS) {
             Polymerization.log("BANNER onAdLoadResult 最高的 adId:${info?.adId} ecpm:${info?.adInfoEcpm}")
@@ -68,7 +67,7 @@ class BannerAdManager : AdProvider, AdListener2 {
         }
     }
 
-    override fun onAdLoadResult2(result: LoadResult?, info: AdInfo?, error: AdError2?) {
+    override fun onAdClick(result: LoadResult?, info: AdInfo?, error: AdError2?) {
         if (result == LoadResult.OM_SUCCESS) {
             Polymerization.log("BANNER onAdLoadResult adId:${info?.adId} ecpm:${info?.adInfoEcpm}")
         } else {
@@ -83,7 +82,7 @@ class BannerAdManager : AdProvider, AdListener2 {
         }
     }
 
-    override fun getMaxEcpm(sceneId: String?): Double {
+    override fun getEcpm(sceneId: String?): Double {
         if (banners.isEmpty()) {
             return -1.0
         }
@@ -106,7 +105,7 @@ class BannerAdManager : AdProvider, AdListener2 {
     /**
      * Banners must be non-empty, because maxBy throws on an empty collection.
      */
-    override fun getBestPlatform(): Platform? {
+    override fun getPlatform(): Platform? {
         return banners.values
             .maxBy { banner ->
                 banner.getAdInfo()?.adInfoEcpm ?: -1.0
@@ -132,7 +131,7 @@ class BannerAdManager : AdProvider, AdListener2 {
         return result.isNotEmpty()
     }
 
-    override fun isAvailable(sceneId: String?): Boolean {
+    override fun isLoaded(sceneId: String?): Boolean {
         if (banners.isEmpty()) {
             return false
         }
@@ -278,7 +277,7 @@ class BannerAdManager : AdProvider, AdListener2 {
         }
     }
 
-    override fun onAdLoad(application: Application?, ids: Array<String>, isOptimized: Boolean) {
+    override fun preload(application: Application?, ids: Array<String>, isOptimized: Boolean) {
         // The same set of ids always maps to the same BannerItem, so repeated loads reuse one
         // entry. load still runs on every call.
         val taskId = ArrayUtils.join(ids)
@@ -289,7 +288,7 @@ class BannerAdManager : AdProvider, AdListener2 {
         Polymerization.log("load banner $ids")
     }
 
-    override fun setSceneId(sceneId: String) {
+    override fun setScene(sceneId: String) {
         // Applies the scene to the first banner only
         banners.firstNotNullOf { it.value.setSceneId(sceneId) }
     }

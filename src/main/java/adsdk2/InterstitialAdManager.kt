@@ -5,12 +5,12 @@ import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
 import com.google.gson.internal.j_2
-import config.AdRequestConfig
+import com.obmeren.ms.ad.AdRequestConfig
 import adunit.InterstitialAd2
-import events.AdCallback
-import events.AdListener2
-import interaction.AdListener
-import interaction.AdShowCallback
+import app.ads2.AdCallback
+import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdCallback as AdListener
+import com.obmeren.ms.ad.AdCallback as AdShowCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,6 @@ import app.ads.AdError2
 import app.ads.AdInfo
 import app.ads.LoadResult
 import poly.ad.model.Platform
-import provider.AdProvider
 import util.ArrayUtils
 import java.util.Random
 
@@ -50,7 +49,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
      * maxBy throws on an empty map, so at least one key must have been preloaded. Entries with no
      * current info rank at -1.0.
      */
-    override fun topPlatform(): Platform? {
+    override fun getPlatform(): Platform? {
         return interstitials.values.maxBy {
             it.currentInfo()?.adInfoEcpm ?: -1.0
         }.currentInfo()?.platform?.let {
@@ -112,7 +111,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
         }
     }
 
-    override fun hasAvailableAd(placementId: String?): Boolean {
+    override fun isLoaded(placementId: String?): Boolean {
         if (interstitials.isEmpty()) return false
         // A null or empty placementId matches any key.
         val filtered = if (TextUtils.isEmpty(placementId)) {
@@ -127,7 +126,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
         return !filtered.isEmpty()
     }
 
-    override fun maxEcpm(placementId: String?): Double {
+    override fun getEcpm(placementId: String?): Double {
         if (interstitials.isEmpty()) {
             return -1.0
         }

@@ -1,13 +1,12 @@
 package adsdk2
 
-import adcallback.AdCallback
-import adconfig.AdRequestConfig
-import adconfig.NativeSceneConfig
+import com.obmeren.ms.ad.AdCallback
+import com.obmeren.ms.ad.AdRequestConfig
+import com.obmeren.ms.ad.NativeSceneConfig
 import adinstance.NativeAdInstance
 import app.ads.AdError2
 import app.ads.AdInfo
 import app.ads.LoadResult
-import adprovider.AdProvider
 import adsdk.AppHelpers
 import com.obmeren.ms.ad.AdType
 import android.app.Activity
@@ -37,7 +36,7 @@ class NativeAdManager : AdProvider, AdListener2 {
 
     private val natives = HashMap<String, NativeAdInstance>()
 
-    override fun loadAd(application: Application?, adId: Array<String>, enableAutoReload: Boolean) {
+    override fun preload(application: Application?, adId: Array<String>, enableAutoReload: Boolean) {
         val adUnitId = ve.n_2.k(adId)
         // One instance per unit id, reused by every later load of that id.
         if (natives[adUnitId] == null) {
@@ -55,13 +54,13 @@ class NativeAdManager : AdProvider, AdListener2 {
         // startTime is shared by all units. Overlapping loads overwrite it, so Timers measures
         // from the most recent onAdLoad.
         startTime = System.currentTimeMillis()
-        AdSdk.trackEvent("Opt_StartLoad_NativeAD")
+        Polymerization.trackEvent("Opt_StartLoad_NativeAD")
     }
 
-    override fun onAdLoadResult(adResult: LoadResult, adInfo: AdInfo?, error: AdError2?) {
+    override fun onAdShow(adResult: LoadResult, adInfo: AdInfo?, error: AdError2?) {
         if (adResult == LoadResult.OM_SUCCESS) {
-            AdSdk.log("NATIVE onAdLoadResult 最高的 adId:${adInfo?.adId} ecpm:${adInfo?.adInfoEcpm}")
-            AdSdk.trackEvent(
+            Polymerization.log("NATIVE onAdLoadResult 最高的 adId:${adInfo?.adId} ecpm:${adInfo?.adInfoEcpm}")
+            Polymerization.trackEvent(
                 "StartLoad_NativeAD_Scuccessful",
                 Pair("Timers", "${System.currentTimeMillis() - startTime}"),
                 Pair("Ecpm", "${adInfo?.adInfoEcpm}"),
@@ -70,38 +69,38 @@ class NativeAdManager : AdProvider, AdListener2 {
             )
         } else {
             AppHelpers.logConcatenated("NATIVE onAdLoadResult error ", error?.message)
-            AdSdk.trackEvent(
+            Polymerization.trackEvent(
                 "StartLoad_NativeAD_Failed",
                 Pair("Reason", "${error?.code}_${error?.message}"),
             )
         }
     }
 
-    override fun onAdDisplay(adResult: LoadResult, adInfo: AdInfo?, error: AdError2?) {
+    override fun onAdClick(adResult: LoadResult, adInfo: AdInfo?, error: AdError2?) {
         if (adResult == LoadResult.OM_SUCCESS) {
-            AdSdk.log("NATIVE onAdLoadResult adId:${adInfo?.adId} ecpm:${adInfo?.adInfoEcpm}")
+            Polymerization.log("NATIVE onAdLoadResult adId:${adInfo?.adId} ecpm:${adInfo?.adInfoEcpm}")
         } else {
             AppHelpers.logConcatenated("NATIVE onAdLoadResult error ", error?.message)
-            AdSdk.trackEvent(
+            Polymerization.trackEvent(
                 "StartLoad_NativeAD_Instance_Failed",
                 Pair("ADID", "${adInfo?.adUnitId}"),
                 Pair("InstanceId", "${adInfo?.instanceId}"),
-                Pair("Platform", AdSdk.platformOf(adInfo?.instancePlatformId ?: 0).name),
+                Pair("Platform", Polymerization.platformOf(adInfo?.instancePlatformId ?: 0).name),
                 Pair("Reason", "${error?.code}_${error?.message}"),
             )
         }
     }
 
     override fun onAdFail() {
-        AdSdk.log("NATIVE cannotLoadAtTheSameTime")
+        Polymerization.log("NATIVE cannotLoadAtTheSameTime")
     }
 
-    override fun getTopPlatform(): Platform? {
+    override fun getPlatform(): Platform? {
         // natives must not be empty here, because maxBy throws on an empty collection. Units with
         // no ready ad score -1.0, so any ready unit outranks them. If none is ready, the result is
         // null.
         val topNativeAd = natives.values.maxBy { it.adInfoIfReady()?.adInfoEcpm ?: -1.0 }
-        return topNativeAd.adInfoIfReady()?.let { AdSdk.platformOf(it.platformId) }
+        return topNativeAd.adInfoIfReady()?.let { Polymerization.platformOf(it.platformId) }
     }
 
 
@@ -113,7 +112,7 @@ class NativeAdManager : AdProvider, AdListener2 {
         val highestEcpm = filteredNatives.values.maxOfOrNull {
             it.adInfoIfReady()?.adInfoEcpm ?: -1.0
         }.takeIf { it != null } ?: return -1.0
-        val config = AdSdk.config
+        val config = Polymerization.config
         // When randomizeEcpm is on and a ready ad exists, the real value is replaced by a random
         // integer from 0 to 19. The -1.0 "nothing ready" result is kept as is.
         if (config?.randomizeEcpm == true && highestEcpm != -1.0) {
@@ -131,7 +130,7 @@ class NativeAdManager : AdProvider, AdListener2 {
         return true
     }
 
-    override fun hasLoadedAd(adId: String?): Boolean {
+    override fun isLoaded(adId: String?): Boolean {
         if (natives.isEmpty()) return false
 
         val filteredNatives =
@@ -142,7 +141,7 @@ class NativeAdManager : AdProvider, AdListener2 {
         return true
     }
 
-    override fun prepareScene(scene: String) {
+    override fun setScene(scene: String) {
         // HashMap iteration order is unspecified, so with several units it is arbitrary which one
         // enters the scene.
         natives.entries.firstOrNull()?.let {
@@ -150,7 +149,7 @@ class NativeAdManager : AdProvider, AdListener2 {
         }
     }
 
-    override fun showAd(
+    override fun show(
         activity: Activity,
         adId: String?,
         scene: String,
@@ -170,7 +169,7 @@ class NativeAdManager : AdProvider, AdListener2 {
             config as NativeSceneConfig
             // This ranks every unit, not only the ones matching adId. It cannot hit an empty map,
             // because nativeEntry being non-null means natives has at least one entry.
-            val topPlatform = getTopPlatform()
+            val topPlatform = getPlatform()
             val nativeResId = when (config.scene) {
                 NativeSceneConfig.Scene.top -> {
                     R.layout.layout_native_ad1
@@ -300,7 +299,7 @@ class NativeAdManager : AdProvider, AdListener2 {
                 nativeEntry.value.enterScene(scene)
             }
             val container = config.container
-            val adFormat = AdSdk.toAdFormat(adType)
+            val adFormat = Polymerization.toAdFormat(adType)
             val listener = ShowListener(
                 callback,
                 this,
@@ -376,20 +375,20 @@ class NativeAdManager : AdProvider, AdListener2 {
         ) {
             // This override reports a show failure to the callback.
             callback.onShowFailed(
-                AdSdk.platformOf(adInfo?.platformId ?: 0),
+                Polymerization.platformOf(adInfo?.platformId ?: 0),
                 adInfo?.adUnitId,
                 error.code,
                 error.message
             )
-            AdSdk.log("NATIVE onAdShowFailed info:$adInfo error:${error.message}")
+            Polymerization.log("NATIVE onAdShowFailed info:$adInfo error:${error.message}")
         }
 
         override fun onAdRevenue(adInfo: AdInfo?, revenue: Double) {
             callback.onShowSuccess(
-                AdSdk.platformOf(adInfo?.platformId ?: 0),
+                Polymerization.platformOf(adInfo?.platformId ?: 0),
                 adInfo?.adId ?: "",
                 revenue,
-                !AdSdk.isErrorResult(adInfo)
+                !Polymerization.isErrorResult(adInfo)
             )
             AppHelpers.logConcatenated("NATIVE onAdShowSuccess ", adInfo?.toString())
         }
@@ -399,13 +398,13 @@ class NativeAdManager : AdProvider, AdListener2 {
          */
         override fun onAdFailed(adInfo: AdInfo?) {
             callback.onAdClicked(
-                AdSdk.platformOf(adInfo?.platformId ?: 0)
+                Polymerization.platformOf(adInfo?.platformId ?: 0)
             )
             AppHelpers.logConcatenated("NATIVE onAdClicked ", adInfo?.toString())
         }
 
         override fun onVideoStart() {
-            AdSdk.log("NATIVE onAdDelayReady")
+            Polymerization.log("NATIVE onAdDelayReady")
             // The reshow happens only if the caller still wants the ad once it becomes ready.
             if (callback.shouldShowWhenReady()) manager.showAd(
                 activity,

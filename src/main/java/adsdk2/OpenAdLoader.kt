@@ -9,21 +9,20 @@ import app.ads.BaseAdLoader3
 import app.ads.LoadState
 import app.ads.ShowAdCoroutine2
 import app.ads.SplashWaterfallLoader
-import app.ads2.AdCallback
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdCallback
+import com.obmeren.ms.ad.AdListener2
 import com.google.gson.internal.j_2
 import coroutine.AdScope
 import coroutine.CoroutineLauncher
 import dispatch.IoDispatchers
 import entry.OpenAdEntry
-import listener.AdCallback2
-import listener.AdLoadListener
-import model.AdError
+import app.ads2.AdCallback as AdCallback2
+import app.ads2.AdListener2 as AdLoadListener
+import app.ads.AdError2 as AdError
 import app.ads.AdInfo
 import app.ads.LoadResult
 import poly.ad.model.Platform
-import provider.AdProvider
-import request.AdRequestConfig
+import com.obmeren.ms.ad.AdRequestConfig
 import com.obmeren.ms.ad.AdType
 import util.ArrayUtils
 
@@ -32,7 +31,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
     private var startTime:Long=0
     private val opens = hashMapOf<String, OpenAdEntry>()
 
-    override fun getBestPlatform(): Platform? {
+    override fun getPlatform(): Platform? {
         // Entries with no ad info rank at -1.0, so any entry holding info wins.
         return opens.values.maxBy { it.adInfo()?.adInfoEcpm ?: -1.0 }.let {
             it.adInfo()?.let { info -> Polymerization.platformOf(info.platform) }
@@ -43,7 +42,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
     /**
      * Returns -1.0 when the map is empty or no entry holds ad info.
      */
-    override fun getMaxEcpm(unitId: String?): Double {
+    override fun getEcpm(unitId: String?): Double {
         return opens.takeIf { it.isNotEmpty() }
             ?.values
             ?.maxOfOrNull { it.adInfo()?.adInfoEcpm ?: -1.0 }
@@ -55,7 +54,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
         Polymerization.trackEvent("Opt_StartLoad_SplashAD", emptyArray<Pair<String, String>>())
     }
 
-    override fun onAdLoadResult(
+    override fun onAdShow(
         result: LoadResult,
         info: AdInfo?,
         error: AdError?
@@ -82,7 +81,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
         }
     }
 
-    override fun hasReadyAd(unitId: String?): Boolean {
+    override fun isLoaded(unitId: String?): Boolean {
         return opens.takeIf { it.isNotEmpty() }
             ?.filterKeys {
                 // An empty or null unitId matches every entry; otherwise it must equal the whole
@@ -93,12 +92,12 @@ class OpenAdLoader : AdProvider, AdLoadListener {
             ?.isNotEmpty() ?: false
     }
 
-    override fun setSceneForAll(sceneId: String) {
+    override fun setScene(sceneId: String) {
         // Only one entry gets the scene, and HashMap iteration order decides which one.
         opens.values.firstOrNull()?.setScene(sceneId)
     }
 
-    override fun load(app: Application?, ids: Array<String>, buggy: Boolean) {
+    override fun preload(app: Application?, ids: Array<String>, buggy: Boolean) {
         // When open ads are not allowed, every entry is released and nothing loads.
         if(!Polymerization.isAllowed(AdType.OPEN)){
             resetAll()

@@ -1,13 +1,9 @@
 package adsdk2
 
-import adcallback.AdFilter
-import adcallback.AdListener2
-import adcallback.AdSdkCallback
-import adconfig.AdConfig
-import adconfig.AdRequestConfig
+import com.obmeren.ms.ad.AdListener2
+import com.obmeren.ms.ad.AdRequestConfig
 import app.ads.AdFormat
 import app.ads.AdInfo
-import adprovider.AdProvider
 import com.obmeren.ms.ad.AdType
 import android.app.Activity
 import android.app.Application
@@ -49,8 +45,8 @@ object Polymerization {
         )
     }
 
-    fun AdType.toAdFormat(): AdFormat {
-        return when (this) {
+    fun toAdFormat(adType: AdType): AdFormat {
+        return when (adType) {
             AdType.INTER -> AdFormat.INTER
             AdType.OPEN -> AdFormat.OPEN
             AdType.NATIVE -> AdFormat.NATIVE
@@ -70,7 +66,7 @@ object Polymerization {
     }
 
 
-    var callback: AdSdkCallback? = null
+    var callback: AdControl.SdkCallback? = null
 
     fun getEcpm(adType: AdType, sessionId: String?): Double {
         // An empty id or the literal text "null" is treated as no session.
@@ -128,7 +124,7 @@ object Polymerization {
     /**
      * Any unlisted id maps to Platform.UnName.
      */
-    fun getPlatform(id: Int): Platform {
+    fun platformOf(id: Int): Platform {
         return when (id) {
             4 -> Platform.Admob
             6 -> Platform.Pangle
@@ -143,10 +139,15 @@ object Polymerization {
     }
 
     fun trackEvent(eventId: String, pair: Array<Pair<String, String>>) {
-        callback?.logEvent(eventId, *pair)
+        callback?.onEvent(eventId, pair)
     }
 
-    fun releaseAll(context: Application) {
+    @JvmName("trackEventPairs")
+    fun trackEvent(eventId: String, vararg pair: Pair<String, String>) {
+        callback?.onEvent(eventId, pair)
+    }
+
+    fun releaseAdapters(context: Application) {
         // Only non-null, active slots in each of the five pools are released.
         AdManager.released = true
         for (entry in FirstSlotPool.instance.slots.entries) {
@@ -189,12 +190,12 @@ object Polymerization {
         AdManager.appName = params.appName
         AdManager.baseUrl = params.baseUrl
         AdManager.region = params.region
-        AdManager.currentKey = params.currentKey
+        AdManager.currentKey = params.localConfig
         AdManager.sessionId = "localStrategy"
         AdManager.pendingKey = "tradplus"
         AdManager.settings = ReportForwarder(callback)
-        callback.requestUserParams(ParamsSetter)
-        callback.onSdkInit()
+        callback.onCall(ParamsSetter)
+        callback.onInitialized()
         // The AdManager fields above are refreshed on every call; the one-time setup below runs
         // only while no config store exists.
         if (AdManager.configStore == null) {
@@ -236,7 +237,7 @@ object Polymerization {
     fun log(message: String) {
         // Stays silent until initialize has stored a config.
         val params = config
-        if (params != null && params.debugEnabled) {
+        if (params != null && params.isDebug) {
             Log.d("Polymerization", message)
         }
     }

@@ -1,6 +1,6 @@
 package adsdk2
 
-import adcallback.AdSdkCallback
+
 import app.ads2.JsonCallback
 import com.obmeren.ms.ad.AdControl
 
@@ -10,10 +10,10 @@ class ReportForwarder(callback: AdControl.SdkCallback) : JsonCallback {
      * Held as AdSdkCallback so reports reach onReport.
      */
     @JvmField
-    val delegate: AdSdkCallback = callback
-    override fun onJsonReceived(jsonObject: com.google.gson.i_2) {
+    val delegate: AdControl.SdkCallback = callback
+    override fun onJsonReceived(jsonObject: com.google.gson.JsonObject) {
         // Printed only when the current config enables debug.
         Polymerization.log("report->$jsonObject")
-        delegate.onReport(jsonObject)
+        delegate.onConfig(jsonObject)
     }
 }

@@ -8,22 +8,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import poly.ad.model.Platform
-import rj.AdProvider
-import sj.AdListener2
-import sj.RewardAdListener
+import com.obmeren.ms.ad.AdCallback as AdListener2
+import com.obmeren.ms.ad.AdCallback as RewardAdListener
 import com.obmeren.ms.ad.AdType
 import app.ads.AdInstance
 import app.ads.LoadState
 import app.ads.RewardAdLoader
 import app.ads.ShowReporter
 import ve.ArrayUtils
-import vj.AdRequestConfig
+import com.obmeren.ms.ad.AdRequestConfig
 import x9.RewardItem
 import app.ads.AdError2
 import app.ads.AdInfo
 import app.ads.LoadResult
 import app.ads2.AdCallback
-import app.ads2.AdLoadListener
+import app.ads2.AdListener2 as AdLoadListener
 
 class RewardAdManager : AdProvider, AdLoadListener {
 
@@ -38,13 +37,13 @@ class RewardAdManager : AdProvider, AdLoadListener {
         return readyRewards.isNotEmpty()
     }
 
-    override fun getBestPlatform(): Platform? {
+    override fun getPlatform(): Platform? {
         // maxBy throws on an empty collection, so this needs at least one entry in rewards.
         val rewardAdItem = rewards.values.maxBy { it.info()?.adInfoEcpm ?: -1.0 }
         return rewardAdItem.info()?.let { info -> AdHelper.platformOf(info.platformId) }
     }
 
-    override fun getBestEcpm(unitId: String?): Double {
+    override fun getEcpm(unitId: String?): Double {
         val ecpm = -1.0
         if (rewards.isEmpty()) return ecpm
         // Entries with no info rank as -1.0, below any loaded eCPM; with 2.5 and one entry lacking
@@ -52,7 +51,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
         return rewards.values.maxOfOrNull { it.info()?.adInfoEcpm ?: -1.0 } ?: ecpm
     }
 
-    override fun hasAvailable(unitId: String?): Boolean {
+    override fun isLoaded(unitId: String?): Boolean {
         if (rewards.isEmpty()) return false
         return if (unitId.isNullOrEmpty()) {
             val searchRewards =
@@ -71,7 +70,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
         AdHelper.reportEvent("Opt_StartLoad_RewardAD")
     }
 
-    override fun onAdLoadResult(result: LoadResult?, info: AdInfo?, error: AdError2?) {
+    override fun onAdShow(result: LoadResult?, info: AdInfo?, error: AdError2?) {
         if (result == LoadResult.OM_SUCCESS) {
             AdHelper.log("REWARD onAdLoadResult 最高的 adId:${info?.adId} ecpm:${info?.adInfoEcpm}")
             val reason = "${error?.code}" + "_" + error?.message
@@ -93,7 +92,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
 
     }
 
-    override fun onAdInstanceLoadResult(result: LoadResult?, info: AdInfo?, error: AdError2?) {
+    override fun onAdClick(result: LoadResult?, info: AdInfo?, error: AdError2?) {
         if (result != LoadResult.OM_SUCCESS) {
             retryLoad()
             AdHelper.log("REWARD onAdLoadResult error ${error?.message}")
@@ -141,7 +140,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
     }
 
     // Only the first reward item gets the scene.
-    override fun bindScene(sceneId: String) {
+    override fun setScene(sceneId: String) {
         if (rewards.isEmpty()) return
         // The loop ends after one pass, so only the first entry in HashMap iteration order gets
         // the scene.
@@ -155,7 +154,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
      * When reward ads are not allowed, items are reset and the load key cleared, so a pending
      * retryLoad finds no key and stops.
      */
-    override fun loadAd(application: Application?, adUnitIds: Array<String>, guaranteed: Boolean) {
+    override fun preload(application: Application?, adUnitIds: Array<String>, guaranteed: Boolean) {
         if (!AdHelper.isAllowed(AdType.REWARD)) {
             resetRewards()
             return
@@ -175,7 +174,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
     }
 
     // Shows the reward item with the highest eCPM, or reports that none is available.
-    override fun showAd(
+    override fun show(
         activity: Activity,
         unitId: String?,
         sceneId: String,

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonObject;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,5 +8,5 @@ public interface JsonCallback {
     /**
      * The json argument is annotated never null, so implementations need no null check.
      */
-    void onJsonReceived(@NotNull i_2 json);
+    void onJsonReceived(@NotNull JsonObject json);
 }

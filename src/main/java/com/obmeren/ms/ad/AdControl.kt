@@ -1,14 +1,12 @@
 package com.obmeren.ms.ad
 
-import adcallback.AdCallback
-import adcallback.AdEventCallback
-import adcallback.AdListener2
-import adcallback.AdLoadChecker
-import adconfig.AdConfig
-import adconfig.BannerSlot
-import adconfig.NativeSceneConfig
+import com.obmeren.ms.ad.AdControl.SdkCallback as AdEventCallback
+import adsdk2.AdFilter as AdLoadChecker
+import adsdk2.AdConfig
+import com.obmeren.ms.ad.BannerSlot
+import com.obmeren.ms.ad.NativeSceneConfig
 import adid.AdIdRegistry
-import adsdk2.AdSdk
+import adsdk2.Polymerization as AdSdk
 import adsdk2.ParamsSetter
 import ad.show.BannerAdListener2
 import ad.show.EmptyUnitCallback
@@ -33,7 +31,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
 import clock.Clock2
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
@@ -222,7 +220,7 @@ object AdControl {
             },
             object : AdEventCallback {
                 override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {}
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
 
@@ -243,8 +241,8 @@ object AdControl {
         )
         // The SDK asks before each load, so inter and open loads stop once the daily cap is
         // reached. Other types always load.
-        AdSdk.iCheckLoad = object : AdLoadChecker {
-            override fun canLoad(type: AdType): Boolean {
+        AdSdk.filter = object : AdLoadChecker {
+            override fun allows(type: AdType): Boolean {
                 return when (type) {
                     AdType.INTER -> canShowInter()
                     AdType.OPEN -> canShowOpen()
@@ -296,7 +294,7 @@ object AdControl {
             return
         }
         // Loading may run before the app has set up the SDK, so it is initialised here on demand.
-        if (AdManager.instance == null) {
+        if (AdManager.configStore == null) {
             init(CTX.AppContextProvider.getApplication(), null)
         }
         val polyConfig = FirebaseConfig.getPolyConfig()
@@ -437,7 +435,7 @@ object AdControl {
         }
         // With no SDK yet, the preload waits for onInitialized so it does not load against an
         // uninitialised SDK.
-        if (AdManager.instance == null) {
+        if (AdManager.configStore == null) {
             init(CTX.AppContextProvider.getApplication(), object : AdEventCallback {
                 override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {
                     // SDK events are forwarded only while the install is no older than
@@ -446,7 +444,7 @@ object AdControl {
                         EventReport.reportEvent(eventId, *pair)
                     }
                 }
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
                 override fun onCall(call: ParamsSetter) {
@@ -558,7 +556,7 @@ object AdControl {
                 showAction(AdType.BANNER)
             }
         }
-        AdSdk.loadAd(
+        AdSdk.showAd(
             activity,
             null,
             AdType.BANNER,
@@ -840,7 +838,7 @@ object AdControl {
 
         val nativeSceneConfig = NativeSceneConfig(container, nativeType)
 
-        AdSdk.loadAd(activity, specialId, AdType.NATIVE, placeId, fromAdType, object : AdListener2() {
+        AdSdk.showAd(activity, specialId, AdType.NATIVE, placeId, fromAdType, object : AdListener2() {
             override fun onAdShow(platform: Platform, adId: String, ecpm: Double, success: Boolean) {
                 super.onAdShow(platform, adId, ecpm, success)
                 adListener?.onAdShow(platform, adId, ecpm, success)
@@ -895,4 +893,40 @@ object AdControl {
         }, nativeSceneConfig
         )
     }
+
+    /**
+     * What the ad layer tells the app while it starts and runs: events to report, the config it
+     * got, a request for the ad ids (answered through ParamsSetter) and the end of its start.
+     */
+    interface SdkCallback {
+        fun onEvent(eventId: String, pair: Array<out Pair<String, String>>)
+        fun onConfig(jsonObject: JsonObject)
+        fun onCall(call: ParamsSetter)
+        fun onInitialized()
+    }
+
+    /** The native places that may use the special unit (nativeBindingPlaceIds). */
+    val bindingPlaceIds get() = nativeBindingPlaceIds
+
+    /** From the main screen: starts the ad layer if the splash has not, then preloads. */
+    fun initAd(activity: Activity) {
+        if (AdManager.configStore == null) {
+            init(activity.application, null)
+        }
+        loadAd()
+    }
+
+    fun loadAdWithDefaults(type: AdType = AdType.All) = loadAd(type)
+
+    fun isAdEnabled(type: AdType, placeId: String): Boolean = canShowAd(type, placeId)
+
+    fun showBanner(layout: ViewGroup, placeId: String) = showBannerAd(layout, placeId)
+
+    fun loadBanner(layout: ViewGroup, placeId: String) = showBannerAd(layout, placeId)
+
+    fun showAd(activity: Activity, adPlaceId: String, adListener: AdListener2) =
+        showInterAd(activity, adPlaceId, adListener)
+
+    fun showBackAd(activity: Activity, adPlaceId: String, adListener: AdListener2) =
+        showInterAd(activity, adPlaceId, adListener)
 }
