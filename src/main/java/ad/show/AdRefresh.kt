@@ -59,7 +59,7 @@ internal object AdRefresh {
                 // Before commonInterval passes, adPlatform is null and nothing fires, so
                 // metaInterval can lengthen the wait but never shorten it.
                 val adPlatform = if (elapsedTime >= commonInterval) {
-                    Polymerization.adapters[AdType.BANNER]?.currentPlatform()
+                    Polymerization.adapters[AdType.BANNER]?.getPlatform()
                 } else {
                     null
                 }

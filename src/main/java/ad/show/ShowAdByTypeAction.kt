@@ -13,7 +13,7 @@ class ShowAdByTypeAction(
     val adType: AdType
 ) : (AdType) -> Unit {
     override fun invoke(showType: AdType) {
-        val polymerization = Polymerization.instance
+        val polymerization = Polymerization
         // Falls back to Platform.Admob when no adapter is registered for showType.
         val platform = Polymerization.adapters[showType]?.getPlatform() ?: Platform.Admob
         // The refresh uses showType, while the view model keeps the constructor's adType.
@@ -21,7 +21,7 @@ class ShowAdByTypeAction(
             placeId,
             platform,
             showType,
-            BusinessCardViewModel(container, placeId, parentListener, adType)
+            AdAdapter(container, placeId, parentListener, adType)
         )
     }
 }

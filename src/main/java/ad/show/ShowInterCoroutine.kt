@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 import base.BaseActivity
 import p9.Dismisser
 import poly.ad.model.Platform
-import sj.AdCallback
-import sj.AdListener2
+import com.obmeren.ms.ad.AdCallback
+import com.obmeren.ms.ad.AdListener2
 import com.obmeren.ms.ad.AdType
 import app.tracking.ActivityStackManager
 import app.util2.Logger

@@ -9,8 +9,8 @@ import com.obmeren.ms.notify.RetentionPush
 import kotlinx.coroutines.delay
 import p9.Dismisser
 import poly.ad.model.Platform
-import sj.AdCallback
-import sj.AdListener2
+import com.obmeren.ms.ad.AdCallback
+import com.obmeren.ms.ad.AdListener2
 import com.obmeren.ms.ad.AdType
 
 suspend fun showRewardCoroutine(

@@ -1,7 +1,7 @@
 package ad.show
 
-import adlistener.AdCallback
-import adlistener.AdListener2
+import com.obmeren.ms.ad.AdCallback
+import com.obmeren.ms.ad.AdListener2
 import com.obmeren.ms.ad.AdType
 import analytics.EventReport
 import analytics.RevenueReport

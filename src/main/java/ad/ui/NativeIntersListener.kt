@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import poly.ad.model.Platform
 import r9.LoadingDialog
-import sj.AdListener2
+import com.obmeren.ms.ad.AdListener2
 
 class NativeIntersListener constructor(
     private val activity: NativeIntersActivity,

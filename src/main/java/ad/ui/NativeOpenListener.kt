@@ -2,7 +2,7 @@ package ad.ui
 
 import com.obmeren.ms.ad.act.NativeOpenActivity
 import poly.ad.model.Platform
-import sj.AdListener2
+import com.obmeren.ms.ad.AdListener2
 
 class NativeOpenListener constructor(
     private val activity: NativeOpenActivity

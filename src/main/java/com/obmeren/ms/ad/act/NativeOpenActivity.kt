@@ -1,6 +1,6 @@
 package com.obmeren.ms.ad.act
 
-import adcallback.AdCallback
+import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import ad.ui.NativeOpenListener
