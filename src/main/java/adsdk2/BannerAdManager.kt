@@ -1,7 +1,7 @@
 package adsdk2
 
+import kotlinx.coroutines.launch
 import app.coroutine.AdScope
-import app.coroutine.CoroutineLauncher
 import app.ads.AdReporter
 import app.ads.BannerLoader
 import app.ads.LoadState
@@ -9,7 +9,7 @@ import app.ads.ShowAdContinuation
 import app.ads2.AdListener2
 import app.ads2.RewardedAdListener
 import com.google.gson.internal.AdhelpersKtFactory
-import app.dispatch.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import poly.ad.model.Platform
 import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdType
@@ -256,9 +256,8 @@ class BannerAdManager : AdProvider, AdListener2 {
                         holder.setError(-20011, "ERROR_AD_SHOW_NULL")
                     } else {
                         // Renders the loaded banner into the new layout
-                        CoroutineLauncher.launch(
-                            AdScope.instance,
-                            DispatcherHolder.dispatcher,
+                        AdScope.instance.launch(
+                            Dispatchers.IO, block =
                             ShowAdContinuation(loaded, context, adView, holder, null)
                         )
                     }

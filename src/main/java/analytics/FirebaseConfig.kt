@@ -11,8 +11,8 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 import org.json.JSONException
 import poly.ad.model.PolyConfig
-import t.GsonHolder
 import com.obmeren.ms.ad.AdType
+import app.ads.GsonHolder
 import ve.ArrayUtils
 import ve.MapBuilder
 

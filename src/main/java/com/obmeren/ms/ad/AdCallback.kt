@@ -156,6 +156,9 @@ open class AdCallback {
 
     open fun onReward() {}
 
+    /** The flow behind the ad may go on (the screens that override it finish here). */
+    open fun onFinish() {}
+
     // Before the ad goes on screen.
     open fun onBeforeShow() = onCacheReady()
     open fun onCacheReady() = onAdStart()

@@ -5,6 +5,7 @@ import adsdk2.AdFilter as AdLoadChecker
 import adsdk2.AdConfig
 import com.obmeren.ms.ad.BannerSlot
 import com.obmeren.ms.ad.NativeSceneConfig
+import kotlinx.coroutines.launch
 import adid.AdIdRegistry
 import adsdk2.Polymerization as AdSdk
 import adsdk2.ParamsSetter
@@ -39,8 +40,7 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
-import coroutine.CoroutineLauncher
-import json.GsonHolder
+import app.ads.GsonHolder
 import loadingconfig.LoadingDialogConfig
 import loadingdialog.LoadingDialog
 import poly.ad.model.Platform
@@ -651,8 +651,8 @@ object AdControl {
                         show()
                     }
 
-                    CoroutineLauncher.launch(
-                        AppScope, null, ShowInterCoroutine(
+                    AppScope.launch(
+                        block = ShowInterCoroutine(
                             false,
                             0L,
                             adPlaceId,
@@ -660,8 +660,7 @@ object AdControl {
                             loadingDialog,
                             activity,
                             null
-                        ), 3
-                    )
+                        ))
                     // Only this path hands the listener to the coroutine. Every other path ends in
                     // onClose below, so the caller always gets exactly one outcome.
                     return
@@ -755,9 +754,8 @@ object AdControl {
         Logger.debug("Inter show:" + maxEcpm.key.name, "AdControl")
         if (maxEcpm.key != AdType.NATIVE) {
 
-            CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                null,
+            activity.lifecycleScope.launch(
+                block =
                 ShowRewardCoroutine(
                     loadingDialog,
                     activity,
@@ -765,9 +763,7 @@ object AdControl {
                     adPlaceId,
                     adListener,
                     null
-                ),
-                3
-            )
+                ))
         }
     }
 

@@ -35,7 +35,7 @@ import com.obmeren.ms.ui.news.NewsRepository
 import com.obmeren.ms.ui.widget.AlarmWeatherView
 import com.obmeren.ms.ui.widget.BoldTextView
 import com.obmeren.ms.ui.widget.SleepNewWeatherView
-import gson.GsonHolder
+import app.ads.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -260,7 +260,7 @@ class LockNewsActivity : BasePushActivity() {
                         Glide.with(context).load(item.listPreImage)
                     } else {
                         Glide.with(context).load(imgBitmap)
-                    }).D(f0.d_2.b()).j(placeResId)
+                    }).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder(placeResId)
                         .into(ivCoverBg)
                 } else {
                     holder.setVisible(R.id.ivCover, true)
@@ -273,13 +273,13 @@ class LockNewsActivity : BasePushActivity() {
 
                     (if (imgBitmap == null) {
                         Glide.with(context).load(item.listPreImage)
-                            .D(f0.d_2.b())
-                            .j(placeResId)
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .placeholder(placeResId)
                     } else {
                         Glide.with(context).load(imgBitmap)
-                            .D(f0.d_2.b())
-                            .j(placeResId)
-                    }).w(m0.h_2().t(se.b_2(1, 0), true))
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .placeholder(placeResId)
+                    }).apply(com.bumptech.glide.request.RequestOptions().transform(se.b_2(1, 0)))
                         .into(ivCoverBg)
 
                     val ivCover = holder.getView<ImageView>(R.id.ivCover)
@@ -319,10 +319,10 @@ class LockNewsActivity : BasePushActivity() {
                 } else {
                     Glide.with(holder.itemView.context)
                         .load(couponsItem.imgUrl)
-                        .w(
-                            m0.h_2()
-                                .j(R.drawable.bg_radius8_c2)
-                                .e(R.drawable.bg_radius8_c2)
+                        .apply(
+                            com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.drawable.bg_radius8_c2)
+                                .error(R.drawable.bg_radius8_c2)
                         )
                         .into(ivImg)
                 }

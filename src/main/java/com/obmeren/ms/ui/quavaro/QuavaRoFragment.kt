@@ -2,8 +2,8 @@ package com.obmeren.ms.ui.quavaro
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import ai.CoroutineLauncher
-import ai.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import analytics.FirebaseConfig
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
@@ -160,9 +160,8 @@ class QuavaRoFragment : BaseScanFragment() {
                         syncAdPosition()
                     }
                 }
-                CoroutineLauncher.launch(
-                    scope = lifecycleScope,
-                    dispatcher = Dispatchers.b,
+                lifecycleScope.launch(
+                    Dispatchers.IO,
                     block = HotNewsAttachLoader(newsView, syncScrollPosition)
                 )
             }

@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.scanning;
 
-import ads.AdListener2;
+import com.obmeren.ms.ad.AdListener2;
 
 /**
  * Either ad outcome, finish or close, ends the scan activity.
