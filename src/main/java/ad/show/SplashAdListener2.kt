@@ -5,7 +5,7 @@ import com.obmeren.ms.ad.AdListener2
 import com.obmeren.ms.ad.AdType
 import analytics.EventReport
 import analytics.RevenueReport
-import clock.Clock2
+import time.Clock2
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.notify.RetentionPush
 import poly.ad.model.Platform

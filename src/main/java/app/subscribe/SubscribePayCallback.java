@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.dialog.BaseDialog;
 import kotlinx.coroutines.Dispatchers;
-import app.loading.LoadingDialog;
+import popup.BaseDialog;
+import popup.LoadingDialog;
 import app.util2.Logger;
 
 import com.obmeren.ms.ui.pay.SubscribeActivity;

@@ -5,9 +5,9 @@ import kotlinx.coroutines.launch
 import analytics.EventReport
 import androidx.lifecycle.lifecycleScope
 import app.binding.LottieListBinding
-import app.ui.insets.WindowInsetsUtils
+import app.util2.WindowInsetsUtils
 import extensions.isAnimationRunning
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.util2.UserControl
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ScanApp
@@ -17,7 +17,7 @@ import com.obmeren.ms.ui.result.ScanResultActivity
 import android.os.Bundle
 import android.view.View
 import base.BaseActivity
-import utils.DrawableUtils
+import util.DrawableUtils
 import com.obmeren.ms.ad.AdPlacement
 import ui.dialog.VipCountsDialog
 

@@ -40,9 +40,9 @@ import ui.dialog.HandAnimationView
 import ui.dialog.NotifyPermissionDialog
 import evranix.EventBusCore
 import evranix.EventBusStore
-import events.AdEvent
-import events.NavigationEvent
-import events.RefreshEvent
+import app.location.event.AdEvent
+import app.location.event.NavigationEvent
+import app.location.event.RefreshEvent
 import app.main.MainActivityToggleAction
 import mainpage.checkVersion
 import app.result.VersionUpdateChecker
@@ -63,7 +63,7 @@ abstract class BaseMainActivity : BaseActivity() {
 
     private var sheetDialog: NotifyPermissionDialog? = null
 
-    final override val isVersionUpdateScreen: Boolean get() = true
+    final override fun isVersionUpdateScreen(): Boolean = true
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,8 +31,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
-import clock.Clock2
 import com.google.gson.JsonObject
+import time.Clock2
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
@@ -41,8 +41,8 @@ import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
 import app.ads.GsonHolder
-import loadingconfig.LoadingDialogConfig
-import loadingdialog.LoadingDialog
+import popup.LoadingDialogConfig
+import popup.LoadingDialog
 import poly.ad.model.Platform
 import app.ui.view.AppScope
 import app.ads.AdManager

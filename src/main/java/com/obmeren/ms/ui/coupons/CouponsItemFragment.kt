@@ -39,7 +39,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import app.location.event.BannerEvent
 
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 import evranix.EventBusStore
 

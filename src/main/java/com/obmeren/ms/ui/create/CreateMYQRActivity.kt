@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
 import app.ui.view.setOnDebounceClickListener
-import ib.ButtonStateEvent
+import app.location.event.ButtonStateEvent
 import kotlinx.coroutines.Dispatchers
 import base.BaseActivity
 import app.create.SchemaItem
@@ -22,7 +22,7 @@ import app.create2.ShowInterCallback
 import evranix.EventBusCore
 import evranix.EventBusStore
 import t.WindowStyleHelper
-import ta.DrawableUtils
+import util.DrawableUtils
 
 /**
  * Hosts the MYQR create form under a toolbar, with a create button and a banner ad.

@@ -14,7 +14,7 @@ import com.hjq.permissions.XXPermissions
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
 import app.binding.ScanFromFileBinding
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.util2.BitmapUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import res.DrawableUtils
+import util.DrawableUtils
 import app.scan.tasks.CroppedImageSaver
 import app.scan.tasks.PhotoAlbumRefreshTask
 import tasks.StoragePermissionCallback

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
-import click.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.healthapplines.scanner.ai.R
 import com.healthapplines.scanner.ai.R.id as ResourceIds
@@ -21,7 +21,7 @@ import com.obmeren.ms.ui.widget.BoldTextView
 import com.tencent.mmkv.MMKV
 import databinding.ActivityNoticeConfirmBinding
 import ui.dialog.NotifyConfirmDialog
-import insets.applyStatusBarTopMargin
+import app.util2.applyStatusBarTopMargin
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import analytics.EventReport
 import base.BaseActivity
-import click.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.healthapplines.scanner.ai.R
 import com.healthapplines.scanner.ai.R.id as ResourceIds
 import com.obmeren.ms.CTX
@@ -21,7 +21,7 @@ import com.obmeren.ms.ui.widget.BoldTextView
 import databinding.ActivityNoticeSetGuideNewBinding
 import app.tracking.ActivityStackManager
 import app.util2.PermissionReporter
-import util.applyStatusBarTopMargin
+import app.util2.applyStatusBarTopMargin
 
 /**
  * Asks the user to turn on notifications and goes to SplashActivity once they are on or the user
