@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import poly.ad.model.Platform
 import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdType
-import app.util.ArrayUtils
+import app.collection.ArrayUtils
 import com.obmeren.ms.ad.BannerSlot as AdContainerConfig
 import com.obmeren.ms.ad.AdRequestConfig
 import app.items.BannerItem

@@ -21,7 +21,7 @@ import app.ads.AdError2
 import app.ads.AdInfo
 import app.ads.LoadResult
 import poly.ad.model.Platform
-import util.ArrayUtils
+import app.collection.ArrayUtils
 import java.util.Random
 
 /**
@@ -101,7 +101,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
             cancelAll()
             return
         }
-        val key = ArrayUtils.joinKey(ids)
+        val key = ArrayUtils.join(ids)
         if (interstitials[key] == null) {
             interstitials[key] = InterstitialAd2(key)
         }

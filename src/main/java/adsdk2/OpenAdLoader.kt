@@ -24,7 +24,7 @@ import app.ads.LoadResult
 import poly.ad.model.Platform
 import com.obmeren.ms.ad.AdRequestConfig
 import com.obmeren.ms.ad.AdType
-import util.ArrayUtils
+import app.collection.ArrayUtils
 
 class OpenAdLoader : AdProvider, AdLoadListener {
 
@@ -104,7 +104,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
             return
         }
         // Each distinct id set gets one entry, which later loads reuse.
-        val finalKey = ArrayUtils.joinIds(ids)
+        val finalKey = ArrayUtils.join(ids)
         if (opens[finalKey] == null) {
             opens[finalKey] = OpenAdEntry(finalKey)
         }

@@ -15,7 +15,7 @@ import app.ads.AdInstance
 import app.ads.LoadState
 import app.ads.RewardAdLoader
 import app.ads.ShowReporter
-import ve.ArrayUtils
+import app.collection.ArrayUtils
 import com.obmeren.ms.ad.AdRequestConfig
 import x9.RewardItem
 import app.ads.AdError2

@@ -13,8 +13,8 @@ import org.json.JSONException
 import poly.ad.model.PolyConfig
 import com.obmeren.ms.ad.AdType
 import app.ads.GsonHolder
-import ve.ArrayUtils
-import ve.MapBuilder
+import app.collection.ArrayUtils
+import util.MapBuilder
 
 /**
  * With remoteConfig null, getBoolean, getInt and getString return false, 0 and "" respectively.

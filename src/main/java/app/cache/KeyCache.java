@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.browser.trusted.e;
 
-import app.prefs.ContextUtil;
-import app.prefs.Prefs;
+import util.ContextUtil;
+import util.Prefs;
 
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;

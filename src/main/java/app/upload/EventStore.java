@@ -134,7 +134,7 @@ public final class EventStore {
         if (!empty) {
             try {
                 // B0ycYds3g receives the value from ContextUtil.getVersion.
-                int vc = device.ContextUtil.getVersion(context);
+                int vc = util.ContextUtil.getVersion(context);
                 final ContentValues values;
                 if (text != null) {
                     values = new ContentValues(4);

@@ -20,7 +20,7 @@ import androidx.work.impl.utils.WorkForegroundRunnable
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import arrays.ArrayUtils
+import app.collection.ArrayUtils
 
 import kotlinx.coroutines.Dispatchers
 
