@@ -1,6 +1,6 @@
 package ad.show
 
-import a7.AdShower
+
 import android.app.Activity
 import android.content.Intent
 import adsdk2.Polymerization
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import base.BaseActivity
-import p9.Dismisser
+import popup.LoadingDialog as Dismisser
 import poly.ad.model.Platform
 import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdListener2
@@ -191,7 +191,7 @@ suspend fun showInterCoroutine(
         }else{
             withContext(Dispatchers.Main){
                 dismisser.dismiss()
-                AdShower.show(act, null, maxEntry.key, mId, AdType.INTER, interListener)
+                Polymerization.showAd(act, null, maxEntry.key, mId, AdType.INTER, interListener, null)
             }
 
         }

@@ -1,13 +1,14 @@
 package ad.show
 
-import a7.AdShower
+
+import adsdk2.Polymerization
 import androidx.appcompat.app.AppCompatActivity
 import analytics.EventReport
 import analytics.RevenueReport
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.notify.RetentionPush
 import kotlinx.coroutines.delay
-import p9.Dismisser
+import popup.LoadingDialog as Dismisser
 import poly.ad.model.Platform
 import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdListener2
@@ -24,7 +25,7 @@ suspend fun showRewardCoroutine(
     // Unlike the interstitial path, there is no switch to Dispatchers.Main. dismiss and show run
     // on the caller's dispatcher.
     dismisser.dismiss()
-    AdShower.show(
+    Polymerization.showAd(
         act,
         null,
         maxEntry.key,
@@ -95,7 +96,8 @@ suspend fun showRewardCoroutine(
                 callback?.onReward()
             }
 
-        }
+        },
+        null
     )
 
 }

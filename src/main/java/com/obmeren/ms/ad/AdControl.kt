@@ -6,14 +6,14 @@ import adsdk2.AdConfig
 import com.obmeren.ms.ad.BannerSlot
 import com.obmeren.ms.ad.NativeSceneConfig
 import kotlinx.coroutines.launch
-import adid.AdIdRegistry
+import adid.AdIdFetcher
 import adsdk2.Polymerization as AdSdk
 import adsdk2.ParamsSetter
 import ad.show.BannerAdListener2
 import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
-import ad.show.ShowInterCoroutine
-import ad.show.ShowRewardCoroutine
+import ad.show.showInterCoroutine
+import ad.show.showRewardCoroutine
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import analytics.EventReport
@@ -228,7 +228,7 @@ object AdControl {
                 // left entirely to that callback.
                 override fun onCall(call: ParamsSetter) {
                     if (eventCallback == null) {
-                        AdIdRegistry.register(application, AdIdRelay(call))
+                        AdIdFetcher.fetch(application, AdIdRelay(call))
                     } else {
                         eventCallback.onCall(call)
                     }
@@ -448,7 +448,7 @@ object AdControl {
                     EventReport.trackEvent(jsonObject)
                 }
                 override fun onCall(call: ParamsSetter) {
-                    AdIdRegistry.register(
+                    AdIdFetcher.fetch(
                         CTX.AppContextProvider.getApplication(), AdIdForwarder(call)
                     )
                 }
@@ -651,16 +651,16 @@ object AdControl {
                         show()
                     }
 
-                    AppScope.launch(
-                        block = ShowInterCoroutine(
+                    AppScope.launch {
+                        showInterCoroutine(
                             false,
                             0L,
                             adPlaceId,
                             adListener,
                             loadingDialog,
-                            activity,
-                            null
-                        ))
+                            activity
+                        )
+                    }
                     // Only this path hands the listener to the coroutine. Every other path ends in
                     // onClose below, so the caller always gets exactly one outcome.
                     return
@@ -754,16 +754,15 @@ object AdControl {
         Logger.debug("Inter show:" + maxEcpm.key.name, "AdControl")
         if (maxEcpm.key != AdType.NATIVE) {
 
-            activity.lifecycleScope.launch(
-                block =
-                ShowRewardCoroutine(
+            activity.lifecycleScope.launch {
+                showRewardCoroutine(
                     loadingDialog,
                     activity,
                     maxEcpm,
                     adPlaceId,
-                    adListener,
-                    null
-                ))
+                    adListener
+                )
+            }
         }
     }
 

@@ -6,7 +6,7 @@ import adid.AdIdListener
  * Wraps both ids in one pair, advertising id first.
  */
 class AdIdForwarder(private val callback: (Pair<String, String>) -> Unit) : AdIdListener {
-    override fun onIdsReceived(advertisingId: String, deviceId: String) {
+    override fun onAdIdReady(advertisingId: String, deviceId: String) {
         callback.invoke(advertisingId to deviceId)
     }
 }

@@ -6,7 +6,7 @@ import adid.AdIdListener
  * Passes both ids on as one pair, advertising id first.
  */
 class AdIdRelay(private val callback: (Pair<String, String>) -> Unit) : AdIdListener {
-    override fun onIdsReceived(advertisingId: String, deviceId: String) {
+    override fun onAdIdReady(advertisingId: String, deviceId: String) {
         callback.invoke(advertisingId to deviceId)
     }
 }
