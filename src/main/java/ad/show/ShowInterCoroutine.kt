@@ -181,7 +181,7 @@ suspend fun showInterCoroutine(
                 withContext(Dispatchers.Main){
                     dismisser.dismiss()
                     if(!act.isFinishing && !act.isDestroyed) {
-                        NativeIntersActivity.x = interListener
+                        NativeIntersActivity.adCallback = interListener
                         ActivityStackManager.finishActivity(NativeIntersActivity::class.java)
                         val intent = Intent(act, NativeIntersActivity::class.java)
                         intent.putExtra("key_data", mId)

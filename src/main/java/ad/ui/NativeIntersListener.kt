@@ -23,8 +23,8 @@ class NativeIntersListener constructor(
      * callback.
      */
     override fun release() {
-        NativeIntersActivity.callback?.onFinished()
-        NativeIntersActivity.callback = null
+        NativeIntersActivity.adCallback?.onFinished()
+        NativeIntersActivity.adCallback = null
     }
 
     /**
@@ -39,7 +39,7 @@ class NativeIntersListener constructor(
         isBiddingAd: Boolean
     ) {
         super.onAdShown(platform, adId, revenueUsd, isBiddingAd)
-        NativeIntersActivity.callback?.onShown(platform, adId, revenueUsd, isBiddingAd)
+        NativeIntersActivity.adCallback?.onShown(platform, adId, revenueUsd, isBiddingAd)
 
         val btnClose: View =   activity.viewBinding.contentContainer.findViewById<View>(R.id.cl_close)
         btnClose.isEnabled = false
@@ -47,8 +47,8 @@ class NativeIntersListener constructor(
             activity.finish()
             // The callback is cleared after onClose, so a later release finds nothing and sends no
             // onFinished.
-            NativeIntersActivity.callback?.onClose()
-            NativeIntersActivity.callback = null
+            NativeIntersActivity.adCallback?.onClose()
+            NativeIntersActivity.adCallback = null
         }
         val tvTime = activity.viewBinding.contentContainer.findViewById<TextView>(R.id.tv_time)
         val ivCheck =  activity.viewBinding.contentContainer.findViewById<View>(R.id.iv_check)
@@ -76,6 +76,6 @@ class NativeIntersListener constructor(
     override fun onAdClicked(platform: Platform) {
         // Marks the click so canShow returns false from now on.
         activity.closeOnPause = true
-        NativeIntersActivity.callback?.onClicked(platform)
+        NativeIntersActivity.adCallback?.onClicked(platform)
     }
 }

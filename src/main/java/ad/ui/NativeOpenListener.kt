@@ -12,8 +12,8 @@ class NativeOpenListener constructor(
      * Clearing the static callback keeps onFinished from being sent twice.
      */
     override fun release() {
-        NativeOpenActivity.callback?.onFinished()
-        NativeOpenActivity.callback = null
+        NativeOpenActivity.adCallback?.onFinished()
+        NativeOpenActivity.adCallback = null
     }
 
     /**
@@ -28,12 +28,12 @@ class NativeOpenListener constructor(
         isBiddingAd: Boolean
     ) {
         super.onAdShown(platform, adId, revenueUsd, isBiddingAd)
-        NativeOpenActivity.callback?.onShown(platform, adId, revenueUsd, isBiddingAd)
+        NativeOpenActivity.adCallback?.onShown(platform, adId, revenueUsd, isBiddingAd)
         // The container is made fully opaque only once the ad reports shown.
         activity.viewBinding.contentContainer.alpha = 1F
     }
 
     override fun onAdClicked(platform: Platform) {
-        NativeOpenActivity.callback?.onClicked(platform)
+        NativeOpenActivity.adCallback?.onClicked(platform)
     }
 }
