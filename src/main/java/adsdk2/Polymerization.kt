@@ -10,15 +10,14 @@ import android.app.Application
 import android.text.TextUtils
 import android.util.Log
 import app.ads.AdManager
-import app.ads.AdSlot
 import app.ads.ConfigManager
-import app.ads.FifthSlotPool
-import app.ads.FirstSlotPool
-import app.ads.FourthSlotPool
+import app.ads.BannerAdapterFactory
+import app.ads.InterstitialAdapterFactory
 import app.ads.Momo
-import app.ads.SecondSlotPool
+import app.ads.SessionFactory
+import app.ads.StrategyOneFactory
 import app.ads.StartupTask
-import app.ads.ThirdSlotPool
+import app.ads.StrategyTwoFactory
 import com.obmeren.ms.ad.AdControl
 import com.tencent.mmkv.MMKV
 import poly.ad.model.Platform
@@ -148,36 +147,20 @@ object Polymerization {
     }
 
     fun releaseAdapters(context: Application) {
-        // Only non-null, active slots in each of the five pools are released.
+        // Only non-null, loaded instances in each of the five loader factories are released.
         AdManager.released = true
-        for (entry in FirstSlotPool.instance.slots.entries) {
-            val value = entry.value as AdSlot?
-            if (value != null && value.isActive()) {
-                value.release()
-            }
-        }
-        for (entry in SecondSlotPool.instance.slots.entries) {
-            val value = entry.value as AdSlot?
-            if (value != null && value.isActive()) {
-                value.release()
-            }
-        }
-        for (entry in ThirdSlotPool.instance.slots.entries) {
-            val value = entry.value as AdSlot?
-            if (value != null && value.isActive()) {
-                value.release()
-            }
-        }
-        for (entry in FourthSlotPool.instance.slots.entries) {
-            val value = entry.value as AdSlot?
-            if (value != null && value.isActive()) {
-                value.release()
-            }
-        }
-        for (entry in FifthSlotPool.instance.slots.entries) {
-            val value = entry.value as AdSlot?
-            if (value != null && value.isActive()) {
-                value.release()
+        for (factory in arrayOf(
+            StrategyOneFactory.INSTANCE,
+            StrategyTwoFactory.INSTANCE,
+            BannerAdapterFactory.INSTANCE,
+            InterstitialAdapterFactory.INSTANCE,
+            SessionFactory.INSTANCE
+        )) {
+            for (entry in factory.adInstances.entries) {
+                val value = entry.value
+                if (value != null && value.isLoaded()) {
+                    value.destroy()
+                }
             }
         }
     }

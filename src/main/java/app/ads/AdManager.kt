@@ -32,6 +32,8 @@ object AdManager {
     var configData: AdInfo? = null
     var pendingKey: String = ""
     var configStore: ConfigManager? = null
+    /** Set once Polymerization.releaseAdapters has released the loaded ad instances. */
+    var released: Boolean = false
 
 
     /**

@@ -11,7 +11,7 @@ public final class BannerAdapterFactory extends LoaderFactory {
 	 * Shared instance. The public constructor still allows more instances.
 	 */
 	@NotNull
-	public static final BannerAdapterFactory instance = new BannerAdapterFactory();
+	public static final BannerAdapterFactory INSTANCE = new BannerAdapterFactory();
 	
     public BannerAdapterFactory() {
     	// Type code 3. Every call returns a new AdTypeProvider for the unit id.

@@ -11,7 +11,7 @@ public final class InterstitialAdapterFactory extends LoaderFactory {
 	 * Shared instance. The public constructor still allows more instances.
 	 */
 	@NotNull
-	public static final InterstitialAdapterFactory instance = new InterstitialAdapterFactory();
+	public static final InterstitialAdapterFactory INSTANCE = new InterstitialAdapterFactory();
 
     public InterstitialAdapterFactory() {
     	// Type code 4. Every call returns a new DefaultAdLoaderFactory for the unit id.

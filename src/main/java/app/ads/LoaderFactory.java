@@ -15,18 +15,18 @@ public abstract class LoaderFactory {
      * Only placements whose cached config has this strategyType get a loader.
      */
     public final int strategyType;
-    public final HashMap<String, AdInstance> loaders;
+    public final HashMap<String, AdInstance> adInstances;
 
     public LoaderFactory(int strategyType) {
         this.strategyType = strategyType;
-        this.loaders = new HashMap<>();
+        this.adInstances = new HashMap<>();
     }
 
     /**
      * 按广告位取出或创建加载器，并交给它处理
      */
     public final void load(@NotNull String adPlacementId, boolean autoLoad, AdListener2 listener) {
-        HashMap<String, AdInstance> loaderMap = loaders;
+        HashMap<String, AdInstance> loaderMap = adInstances;
         AdInstance loader = loaderMap.get(adPlacementId);
 
         if (loader == null) {
