@@ -304,10 +304,10 @@ object AdControl {
             if (canShowInter()) {
                 // The flag passed is true only when the place list comes from remote config, not
                 // from the caller.
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getInters(), AdType.INTER)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.inters, AdType.INTER)
             }
             if (FirebaseConfig.isAdShowAllowed(AdType.NATIVE, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getNative(), AdType.NATIVE)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.native, AdType.NATIVE)
                 val isUseSpecialIad = FirebaseConfig.isUseSpecialIad()
                 if (isUseSpecialIad) {
                     if (!TextUtils.isEmpty("YOUR_SPECIAL_AD_UNIT_ID")) {
@@ -316,15 +316,15 @@ object AdControl {
                 }
             }
             if (FirebaseConfig.isAdShowAllowed(AdType.BANNER, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getBanner(), AdType.BANNER)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.banner, AdType.BANNER)
             }
         } else if (type == AdType.INTER && canShowInter()) {
             if (FirebaseConfig.isAdShowAllowed(AdType.INTER, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getInters(), AdType.INTER)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.inters, AdType.INTER)
             }
         } else if (type == AdType.NATIVE) {
             if (FirebaseConfig.isAdShowAllowed(AdType.NATIVE, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getNative(), AdType.NATIVE)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.native, AdType.NATIVE)
                 val isUseSpecialIad = FirebaseConfig.isUseSpecialIad()
                 if (isUseSpecialIad) {
                     if (!TextUtils.isEmpty("YOUR_SPECIAL_AD_UNIT_ID")) {
@@ -334,16 +334,16 @@ object AdControl {
             }
         } else if (type == AdType.BANNER) {
             if (FirebaseConfig.isAdShowAllowed(AdType.BANNER, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getBanner(), AdType.BANNER)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.banner, AdType.BANNER)
             }
         } else if (type == AdType.OPEN && canShowOpen()) {
             if (FirebaseConfig.isAdShowAllowed(AdType.OPEN, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds != null, placeIds ?: polyConfig.getOpen(), AdType.OPEN )
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds != null, placeIds ?: polyConfig.open, AdType.OPEN )
             }
         } else if (type == AdType.REWARD) {
             if (FirebaseConfig.isAdShowAllowed(AdType.REWARD, "")) {
                 // Reward always passes false for the flag, whatever the source of the place list.
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), false, placeIds ?: polyConfig.getReward(), AdType.REWARD)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), false, placeIds ?: polyConfig.reward, AdType.REWARD)
             }
         }
     }

@@ -23,7 +23,7 @@ object PreLoadTask : () -> Unit {
         if (preLoadMode == 2 || preLoadMode == 5 || preLoadMode == 4) {
             if (FirebaseConfig.isAdShowAllowed(AdType.INTER, "")) {
                 AdControl.loadAd(
-                    AdType.INTER, polyConfig.getIntersPre()
+                    AdType.INTER, polyConfig.intersPre
                 )
             }
         }
@@ -39,7 +39,7 @@ object PreLoadTask : () -> Unit {
             ) {
                 if (FirebaseConfig.isAdShowAllowed(AdType.NATIVE, "")) {
                     if (ScanApp.getInstallDays(Clock2.now()) == 1L) {
-                        AdControl.loadAd(AdType.NATIVE, polyConfig.getNativePre())
+                        AdControl.loadAd(AdType.NATIVE, polyConfig.nativePre)
                     }
                 }
             }
@@ -48,7 +48,7 @@ object PreLoadTask : () -> Unit {
         if (preLoadMode_3 == 1 || preLoadMode_3 == 5 || preLoadMode_3 == 4) {
             if (FirebaseConfig.isAdShowAllowed(AdType.OPEN, "")) {
                 AdControl.loadAd(
-                    AdType.OPEN, polyConfig.getOpenPre()
+                    AdType.OPEN, polyConfig.openPre
                 )
             }
         }
