@@ -187,7 +187,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
             if (!sceneLocked) {
                 item.value.setScene(sceneId)
             }
-            val scene = Polymerization.sceneOf(sceneType)
+            val scene = Polymerization.toAdFormat(sceneType)
             // Throws ClassCastException if the interactor is not also an AdShowCallback.
             val listener = ShowListener(interactor as AdShowCallback, this)
             val adLoader = item.value.loader
@@ -196,7 +196,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
                 session.showListener = listener
                 val info = session.adInfo
                 info.sceneId = sceneId
-                info.scene = scene
+                info.format = scene
                 AdReporter.reportShow(info)
                 val adapter = session.adSource?.let { source -> j_2.a(source.adapterKey) }
                 // Checks run in order: adapter initialised, then load state, then expiry, then

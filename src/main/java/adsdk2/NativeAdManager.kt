@@ -319,7 +319,7 @@ class NativeAdManager : AdProvider, AdListener2 {
                 task.listener = listener
                 val taskAdInfo = task.adInfo
                 taskAdInfo.sceneId = scene
-                taskAdInfo.adFormat = adFormat
+                taskAdInfo.format = adFormat
                 AdReporter.reportShow(taskAdInfo)
                 val instanceInfo = task.instanceInfo
                 // A missing instanceInfo leaves adapter null, which is reported as SDK_NO_INIT

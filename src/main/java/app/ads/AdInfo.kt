@@ -9,7 +9,7 @@ class AdInfo(
     @JvmField var configId: Long = 0L,
     @JvmField var requestTag: String = "",
     @JvmField var price: Double = 0.0,
-    @JvmField var format: Int = 0,
+    @JvmField var formatCode: Int = 0,
     @JvmField var platform: Int = 0,
     @JvmField var platformId: Int = 0
 ) {
@@ -32,6 +32,9 @@ class AdInfo(
     @JvmField var showStatus: Int = 0
     @JvmField var bidInfo: BidInfo? = null
     @JvmField var kind: Int = 0
+    /** The scene (placement id) and the format it is shown for, set when a show starts. */
+    @JvmField var sceneId: String = ""
+    @JvmField var format: AdFormat? = null
 
     val adUnitId: String get() = unitId
     val adInfoEcpm: Double get() = price
