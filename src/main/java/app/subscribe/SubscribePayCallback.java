@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutine.CoroutineLauncher;
 import popup.BaseDialog;
 import popup.LoadingDialog;
 import kotlinx.coroutines.Dispatchers;

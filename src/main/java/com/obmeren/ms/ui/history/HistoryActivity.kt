@@ -9,7 +9,7 @@ import app.history.HistoryFragment
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
 import base.BaseActivity
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 
 class HistoryActivity : BaseActivity() {
 

@@ -2,7 +2,7 @@ package com.obmeren.ms.ui.history
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import adview.AdViewBinding2
 import analytics.EventReport
 import android.os.Bundle

@@ -88,8 +88,8 @@ import app.binding.ShapedImageCardBinding
 import q2.ShareCaptureRunnable
 import evranix.EventBusCore
 import evranix.EventBusStore
-import app.ads2.AdListener2
 import app.util.DensityUtils
+import com.obmeren.ms.ad.AdListener2
 import util.DrawableUtils
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType

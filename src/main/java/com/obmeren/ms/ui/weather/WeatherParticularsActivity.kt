@@ -6,7 +6,7 @@ import weather.LocationPermissionAction
 import weather.ShowPopupAction
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import analytics.EventReport
 import analytics.FirebaseConfig
 import android.Manifest
