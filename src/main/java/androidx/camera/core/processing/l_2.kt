@@ -29,7 +29,6 @@ import app.billing.BillingManager
 import app.billing.BillingUtils
 import app.billing.MultiConsumer
 import app.billing.PayOrder
-import ia.ConsentInfoCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlin.jvm.internal.Ref
 import java.util.Vector
@@ -45,6 +44,7 @@ import app.prinelor.PrineLor
 import app.prinelor.PrineLorDataHolder
 import u8.LocationRequester
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import app.util2.Logger
 
@@ -58,7 +58,7 @@ class l_2(
     val selector: Int,
     val tertiary: Any?
 ) : PositionChangedCallback, OnFailureListener, ConsentManager.ConsentCallback,
-    ConsentInfoCallback, ConfirmListener, ResultCallback {
+    ConsentForm.OnConsentFormDismissedListener, ConfirmListener, ResultCallback {
 
     override fun setConfirmCallback(locationErrorCode: LocationErrorCode) {
         val prineLor = this.primary as PrineLor
@@ -165,7 +165,7 @@ class l_2(
         }
     }
 
-    override fun onConsentInfoUpdated(formError: FormError?) {
+    override fun onConsentFormDismissed(formError: FormError?) {
         val listener = this.primary as ConsentSettings.Listener?
         val consentManager = this.secondary as ConsentManager
         val activity = this.tertiary as Activity
