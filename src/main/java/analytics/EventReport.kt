@@ -2,8 +2,7 @@ package analytics
 
 import adsdk.AdSdk
 import adsdk.AppHelpers
-import ads.AdType
-import ai.l2_2
+import com.obmeren.ms.ad.AdType
 import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
@@ -92,7 +91,7 @@ object EventReport {
         // flight.
         CacheControl.setRunAfNew(true)
         AppScope.networkScope.launch {
-            val result = l2_2.s(ApiClient) {
+            val result = ApiClient.safeCall {
                 var req: UpdateAfInfoReq? = null
                 val key =
                     KeyCache.instance.getCachedKey() ?: ""
@@ -344,6 +343,24 @@ object EventReport {
         )
     }
 
+    fun logEvent(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    /** Reports that a screen was opened, with the screen's name. */
+    fun reportPageEnter(page: String) = reportEvent("page_enter", "page" to page)
+
+    fun report(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun event(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun logEventWithParams(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun reportAdShowEvent(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun reportMockEvent(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun reportActivateEvent(eventId: String, vararg pairs: Pair<String, String>?) = reportEvent(eventId, *pairs)
+
+    fun joinParams(vararg pairs: Pair<String, String>?): String = joinPairs(pairs)
 
     /**
      * Uses the same "k=v,k=v" format as reportEvent. An empty array or all-null pairs give "".

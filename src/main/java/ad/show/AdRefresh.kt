@@ -1,12 +1,12 @@
 package ad.show
 
 import adsdk2.Polymerization
-import adtype.AdType
+import com.obmeren.ms.ad.AdType
 import kotlinx.coroutines.MainScope
 import analytics.FirebaseConfig
 import android.os.CountDownTimer
 import app.tracking.ActivityStackManager
-import clock.Clock2
+import time.Clock2
 import kotlinx.coroutines.launch
 import poly.ad.model.Platform
 import java.util.Vector
@@ -59,7 +59,7 @@ internal object AdRefresh {
                 // Before commonInterval passes, adPlatform is null and nothing fires, so
                 // metaInterval can lengthen the wait but never shorten it.
                 val adPlatform = if (elapsedTime >= commonInterval) {
-                    Polymerization.adapters[AdType.BANNER]?.currentPlatform()
+                    Polymerization.adapters[AdType.BANNER]?.getPlatform()
                 } else {
                     null
                 }

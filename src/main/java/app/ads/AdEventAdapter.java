@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 
 import coroutines.AdScope;
+import app.ads.AdInfo;
 import kotlinx.coroutines.Dispatchers;
-import model.AdConfigData;
 import platform.PlatformNames;
 import kotlin.Lazy;
 
@@ -193,7 +193,7 @@ public final class AdEventAdapter implements AdEventListener, BidResultListener 
     }
 
     @Override
-    public final void notifyLoss(AdConfigData adConfigData, AdConfigData winnerData, BidLossReason bidLossReason) {
+    public final void notifyLoss(AdInfo adConfigData, AdInfo winnerData, BidLossReason bidLossReason) {
         String str;
         if (this.kind == 1) {
             PAGNativeAd nativeAd = (PAGNativeAd) this.target;
@@ -257,7 +257,7 @@ public final class AdEventAdapter implements AdEventListener, BidResultListener 
     }
 
     @Override
-    public final void notifyWin(AdConfigData adConfigData) {
+    public final void notifyWin(AdInfo adConfigData) {
         if (this.kind == 1) {
             ((PAGNativeAd) this.target).win(0.0d);
             return;

@@ -29,9 +29,11 @@ object AdManager {
     var sessionId: String = ""
     var lastFetchTime: Long = 0
     var currentKey: String = ""
-    var configData: AdConfigData? = null
+    var configData: AdInfo? = null
     var pendingKey: String = ""
     var configStore: ConfigManager? = null
+    /** Set once Polymerization.releaseAdapters has released the loaded ad instances. */
+    var released: Boolean = false
 
 
     /**

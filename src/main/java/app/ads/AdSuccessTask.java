@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.admodel.AdConfigData;
-import app.admodel.LoadResult;
+import app.ads.AdInfo;
+import app.ads.LoadResult;
 import app.ads2.AdListener2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AdSuccessTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BidAdWorker owner;
-    public final AdConfigData showInfo;
+    public final AdInfo showInfo;
 
-    public AdSuccessTask(BidAdWorker bidAdWorker, AdConfigData adConfigData, kotlin.coroutines.Continuation continuation) {
+    public AdSuccessTask(BidAdWorker bidAdWorker, AdInfo adConfigData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = bidAdWorker;
         this.showInfo = adConfigData;

@@ -1,8 +1,8 @@
 package app.ads;
 
+import app.ads.AdInfo;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
-import app.admodel.AdInfo;
 import app.ads2.JsonCallback;
 
 import java.math.BigDecimal;

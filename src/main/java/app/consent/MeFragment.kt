@@ -1,6 +1,6 @@
 package app.consent
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import adview.AdViewBinding2
 import analytics.EventReport
 import analytics.FirebaseConfig
@@ -33,19 +33,19 @@ import com.obmeren.ms.ui.news.NewsReadActivity
 import com.obmeren.ms.ui.selectlanguage.LangSelectActivity
 import com.obmeren.ms.ui.widget.ItemSettingView
 import com.tencent.mmkv.MMKV
-import config.LoadingDialogConfig
+import popup.LoadingDialogConfig
 import app.binding.SettingsBinding
-import dialog.LoadingDialog
+import popup.LoadingDialog
 import app.location.event.BannerEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import placement.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import poly.ad.model.Platform
 import statusbar.StatusBarHelper
 import app.tracking.ActivityStackManager
-import ui.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.util2.Preferences
 import app.util2.UserControl
 import app.util2.WindowInsetsUtils

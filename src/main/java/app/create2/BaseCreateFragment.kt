@@ -2,6 +2,7 @@ package app.create2
 
 import analytics.EventReport
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.create.SchemaCategory
 import app.create.SchemaItem
@@ -11,7 +12,7 @@ import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.save
 import com.obmeren.ms.model.schema.Schema
 import com.obmeren.ms.ui.result.CreateResultActivity
-import event.InputStateEvent
+import app.location.event.InputStateEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers
@@ -32,13 +33,13 @@ abstract class BaseCreateFragment : BaseFragment() {
                 val format = type.barcodeFormat
                 val schemaStr = schema.schema
                 val timestamp = System.currentTimeMillis()
-                val barcodeData = Barcode(0, null, text, content, format, schemaStr, timestamp, false, true, false, null, null, null, null)
+                val barcodeData = Barcode(0, null, text, content, format, schemaStr, timestamp, false, true, false, null, null, "", "")
 
                 // An unknown category is reported with an empty classify value.
                 val classify = SchemaCategory.lookup(type)?.classify ?: ""
                 val function = type.functionName
                 EventReport.reportEvent("cjym_djcj", "Classify" to classify, "Function" to function)
-                val dao = DataDatabase.database.barcodeDao
+                val dao = DataDatabase.getInstance().getBarcodeDao()
                 // Save off the main thread, then open the result screen on the main thread
                 create.lifecycleScope.launch(Dispatchers.IO) {
                     val id = dao.save(barcodeData, false)
@@ -49,7 +50,7 @@ abstract class BaseCreateFragment : BaseFragment() {
                             // first() throws if the lookup is empty, and requireContext throws
                             // once the fragment is detached; both land in the catch, so the screen
                             // stays open.
-                            CreateResultActivity.Launcher.launch(context,result.first(), false)
+                            CreateResultActivity.launch(context,result.first(), false)
                             create.requireActivity().finish()
                         }catch (e: Exception){
 
@@ -114,6 +115,29 @@ abstract class BaseCreateFragment : BaseFragment() {
         }
 
     protected abstract fun createSchema(): Schema?
+
+    /** The type this form creates, from the arguments. */
+    fun getType(): SchemaItem? = type
+
+    /** Builds the schema from the form and saves it; the host calls this when Create is tapped. */
+    fun generateQrCode() {
+        saveBarcode(this, type, createSchema())
+    }
+
+    /** Adds the input fields of the type. */
+    open fun populateInputs() {}
+
+    /** Runs once the fields are in place. */
+    open fun onReady() {}
+
+    /** Clears what the form shows. */
+    open fun reset() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        populateInputs()
+        onReady()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.ScrollContainerBinding
 import app.create.SchemaItem
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.ParsedBarcode
@@ -71,7 +71,7 @@ class CreateNormalFragment : BaseCreateFragment() {
         inputView.setOnTextChanged {
             var validInputCount = 0
             for (input in inputViews) {
-                input.getText()?.let {
+                input.text?.let {
                     // Whitespace-only text does not count as input.
                     if (it.isNotBlank()) {
                         validInputCount++
@@ -95,7 +95,7 @@ class CreateNormalFragment : BaseCreateFragment() {
             // property.
             cache.put(index, it?.toString())
 
-            setHasInput(hasInput)
+            this.hasInput = hasInput
         }
         return inputView
     }
@@ -194,7 +194,7 @@ class CreateNormalFragment : BaseCreateFragment() {
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             ).apply {
-                                setMargins(0, k_2.a(10f), 0, 0)
+                                setMargins(0, SizeUtils.dp2px(10f), 0, 0)
                             }
                         )
                     }
@@ -237,7 +237,7 @@ class CreateNormalFragment : BaseCreateFragment() {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setMargins(0, k_2.a(10f), 0, 0)
+                        setMargins(0, SizeUtils.dp2px(10f), 0, 0)
                     }
                 )
             }
@@ -248,7 +248,7 @@ class CreateNormalFragment : BaseCreateFragment() {
      * Only the first MYQR record is used. The completion gets null when there is none.
      */
     private suspend fun loadSavedBarcodes(completion: (com.obmeren.ms.model.Barcode?) -> Unit) {
-        val barcodes = DataDatabase.getInstance().barcodeDao().getMYQR()
+        val barcodes = DataDatabase.getInstance().getBarcodeDao().getMYQR()
         withContext(Dispatchers.Main) {
             completion(barcodes.firstOrNull())
         }
@@ -289,12 +289,12 @@ class CreateNormalFragment : BaseCreateFragment() {
         return when (getType()) {
             SchemaItem.CONTACT -> {
                 VCard(
-                    first = cache[0],
-                    phone = cache[3],
-                    email = cache[4],
-                    address = cache[2],
-                    organization = cache[1],
-                    note = cache[5]
+                    firstName = cache[0],
+                    phone = cache[1],
+                    email = cache[2],
+                    address = cache[5],
+                    organization = cache[3],
+                    note = cache[4]
                 )
             }
             SchemaItem.MSG -> {
@@ -312,8 +312,8 @@ class CreateNormalFragment : BaseCreateFragment() {
             }
             SchemaItem.SPOTIFY -> {
                 Spotify(
-                    playlist = cache[0],
-                    id = cache[1],
+                    artist = cache[0].orEmpty(),
+                    song = cache[1].orEmpty(),
                 )
             }
             SchemaItem.LOCATION -> {
@@ -332,8 +332,8 @@ class CreateNormalFragment : BaseCreateFragment() {
                 MyQR(
                     last = cache[0],
                     org = cache[1],
-                    address = cache[3],
-                    phone = cache[2],
+                    address = cache[2],
+                    phone = cache[3],
                     email = cache[4],
                     note = cache[5]
                 )

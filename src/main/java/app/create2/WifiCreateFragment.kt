@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.binding.InputFormBinding
 import callbacks.PlatformNames
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.healthapplines.scanner.ai.R
@@ -22,7 +22,7 @@ import com.obmeren.ms.ui.widget.CommonInputView
 import dialogs.ResultCallback
 import popup.PopupWindowConfig
 import popupview.BasePopup
-import screen.ScreenUtils
+import util.ScreenUtils
 
 class WifiCreateFragment : BaseCreateFragment() {
     var binding: InputFormBinding? = null
@@ -112,14 +112,14 @@ class WifiCreateFragment : BaseCreateFragment() {
             // Both fields re-check both inputs, so typing in either one can enable or disable
             // input state.
             setOnTextChanged {
-                setHasInput(
+                hasInput = (
                     isInputValid(this@WifiCreateFragment)
                 )
             }
 
         }
         formBinding.secondInput.setOnTextChanged {
-            setHasInput(
+            hasInput = (
                 isInputValid(this@WifiCreateFragment)
             )
         }
@@ -158,7 +158,7 @@ class WifiCreateFragment : BaseCreateFragment() {
         val popupConfig = PopupWindowConfig().apply {
             this.anchor = anchor
             cancelable = false
-            width = ScreenUtils.screenWidth() - k_2.a(32f)
+            width = ScreenUtils.screenWidth() - SizeUtils.dp2px(32f)
             popupCallback = DismissCallback(onDismiss)
             gravity = Gravity.CENTER_VERTICAL
         }
@@ -166,7 +166,7 @@ class WifiCreateFragment : BaseCreateFragment() {
         val popup = EncryptionPopup().apply {
             items = option
             title = null
-            selectListener = ResultCallback { position, text -> onItemSelected.onSelect(position, text) }
+            selectListener = ResultCallback { position, text -> onItemSelected.onResult(position, text) }
             config = popupConfig
         }
 

@@ -1,8 +1,8 @@
 package app.valralia
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import analytics.EventReport
-import clock.Clock2
+import time.Clock2
 import com.google.gson.Gson
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase

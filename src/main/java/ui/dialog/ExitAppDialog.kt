@@ -1,7 +1,7 @@
 package ui.dialog
 
-import app.ads2.AdListener2
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdListener2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.util2.Logger
 import poly.ad.model.Platform
 import style.WindowStyler
-import viewext.applyNavigationBarBottomMargin
+import app.util2.applyNavigationBarBottomMargin
 
 class ExitAppDialog : BaseDialogFragment() {
 

@@ -18,9 +18,9 @@ import com.obmeren.ms.ui.create.CreateBarcodeActivity
 import com.obmeren.ms.ui.create.CreateFragment
 import com.obmeren.ms.ui.lock.LockNewsActivity
 import com.obmeren.ms.ui.scannerpdf.DradeTiaActivity
+import app.create.SectionData
+import app.create.SchemaItem
 import kotlinx.coroutines.Dispatchers
-import create.CreateCategory
-import create.CreateItemType
 import dialogs.ConfirmCallback
 import app.foodinfo.FoodInfoItemFragment
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -43,9 +43,9 @@ class h_2(val kind:Int, val target:Any?, val payload:Any?):OnItemChildClickListe
   override fun onConfirm(){val activity=target as DradeTiaActivity;val pdf=payload as PdfDoc;activity.lifecycleScope.launch(Dispatchers.IO) { DeletePdfCoroutine(pdf,activity).run() }}
   // execute ran DataTransport internals (batch upload): taken out
   override fun onItemChildClick(adapter:BaseQuickAdapter<*, *>,view:View,position:Int){when(kind){
-    7->{val fragment=target as CreateFragment;val category=payload as CreateCategory
+    7->{val fragment=target as CreateFragment;val category=payload as SectionData
     // Throws if position is outside category.items.
-    val context:Context=fragment.requireContext();val itemType:CreateItemType=category.items[position];val intent= Intent(context, CreateBarcodeActivity::class.java)
+    val context:Context=fragment.requireContext();val itemType:SchemaItem=category.items[position];val intent= Intent(context, CreateBarcodeActivity::class.java)
     intent.putExtra("KEY_ITEM", itemType); context.startActivity(intent)}
     else->{val activity=target as LockNewsActivity;val newsAdapter=payload as LockNewsActivity.NewsAdapter
     // Any push type other than WEATHER_EVENING is counted as morning.

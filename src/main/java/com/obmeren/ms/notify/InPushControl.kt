@@ -1,7 +1,6 @@
 package com.obmeren.ms.notify
 
 import account.AccountUtils
-import ai.l2_2
 import android.app.Activity
 import android.app.KeyguardManager
 import android.app.NotificationManager
@@ -16,7 +15,7 @@ import app.api.ApiClient
 import evranix.EventBusCore
 import evranix.EventBusStore
 import app.news.NewsCategory
-import clock.Clock
+import time.Clock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -54,7 +53,7 @@ import app.ads.GsonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.NavigationEvent
+import app.location.event.NavigationEvent
 import analytics.EventReport
 import app.ui.view.AppScope
 import app.tracking.ActivityStackManager
@@ -174,7 +173,7 @@ object InPushControl {
         // This check comes after the defaults are seeded, so the defaults still apply when
         // requests are blocked.
         if (!UserControl.canRequest()) return
-        val response = l2_2.s(ApiClient) { getPushStrategy() }
+        val response = ApiClient.safeCall { getPushStrategy() }
         if (response.error == null) {
             response.data?.let { resp ->
                 result(resp)

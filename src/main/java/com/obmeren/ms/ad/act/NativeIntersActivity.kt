@@ -1,8 +1,8 @@
 package com.obmeren.ms.ad.act
 
-import app.ads2.AdCallback
-import adconfig.AdPlacement
-import adconfig.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
+import com.obmeren.ms.ad.AdCallback
 import ad.ui.NativeIntersListener
 import ad.ui.NoopCallback
 import analytics.EventReport
@@ -11,8 +11,8 @@ import base.BaseActivity
 import app.binding.LinearContainerBinding
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
-import dialog.LoadingDialog
-import app.ui.insets.WindowInsetsUtils
+import popup.LoadingDialog
+import app.util2.WindowInsetsUtils
 import popup.LoadingDialogConfig
 import styling.WindowStyler
 

@@ -17,12 +17,11 @@ import app.api.ApiClient
 import base.BaseFragment
 import app.binding.RecyclerLayoutBinding
 import decoration.BusinessCardItemDecoration
-import network.request
 import app.tracking.ActivityStackManager
 
 import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -30,11 +29,12 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.model.Barcode
+import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
 import com.obmeren.ms.network.entity.resp.TemplateItem
 
-import adconfig.AdPlacement
-import adconfig.AdType
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
+import com.obmeren.ms.ad.AdListener2
 import analytics.EventReport
 import analytics.EventUtil
 import poly.ad.model.Platform
@@ -56,8 +56,8 @@ class BusinessCardFragment : BaseFragment() {
             this@BusinessCardFragment.binding?.recyclerView?.layoutManager =
                 GridLayoutManager(this@BusinessCardFragment.requireContext(), 2)
             this@BusinessCardFragment.binding?.recyclerView?.adapter = this
-            val itemSpacing = k_2.a(8f)
-            val itemSpacingHalf = k_2.a(4f)
+            val itemSpacing = SizeUtils.dp2px(8f)
+            val itemSpacingHalf = SizeUtils.dp2px(4f)
             this@BusinessCardFragment.binding?.recyclerView?.addItemDecoration(
                 BusinessCardItemDecoration(itemSpacing, itemSpacingHalf)
             )
@@ -67,19 +67,15 @@ class BusinessCardFragment : BaseFragment() {
                 if (item.item2 == null) {
                     return@setOnItemClickListener
                 }
-                // The detail screen needs the barcode from the host activity's intent. If it is
-                // missing or has no parse result, the tap is ignored.
-                val barcode = this@BusinessCardFragment.activity?.intent?.getParcelableExtra<Barcode>(Constant.KEY_BARCODE)
-                if (barcode?.parseResult == null) {
-                    return@setOnItemClickListener
-                }
+                // The list is opened without a barcode, so the editor starts from the template alone.
+                val barcode: Barcode? = null
                 EventUtil.logEvent("Business_List_Edit_Click", Pair("ID", "${item.item2.id}"))
-                EventReport.lockActivityNames.add(BusinessCardDetailActivity::class.java.name)
-                BusinessCardDetailActivity.start(
+                EventReport.lockActivityNames.add(BusinessCardEditActivity::class.java.name)
+                BusinessCardEditActivity.start(
                     this@BusinessCardFragment.requireContext(),
+                    item.item2,
                     barcode,
-                    BusinessCardListActivity.Source2.L1round,
-                    item.item2
+                    BusinessCardListActivity.Source2.entries[arguments?.getInt("key_source") ?: 0]
                 )
             }
         }
@@ -91,7 +87,7 @@ class BusinessCardFragment : BaseFragment() {
         // counts as false.
         val isVer = arguments?.getBoolean("isVer") ?: false
         model.viewModelScope.launch(Dispatchers.IO) {
-            val result = ApiClient.request { getTemplates() }
+            val result = ApiClient.safeCall { getBusinessCardList() }
             if (result.error == null) {
                 val resp = result.data
                 // A successful response with no data posts nothing, and a null template list posts

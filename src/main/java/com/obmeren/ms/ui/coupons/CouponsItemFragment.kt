@@ -24,10 +24,10 @@ import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.network.entity.resp.CouponsItem
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 
 import base.BaseFragment
 
@@ -39,7 +39,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import app.location.event.BannerEvent
 
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 import evranix.EventBusStore
 

@@ -29,22 +29,28 @@ import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
 import com.obmeren.ms.ui.widget.BoldTextView
 import com.tencent.mmkv.MMKV
 import app.ui.view.setOnDebounceClickListener
-import ib.RefreshEvent
+import app.location.event.RefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import base.BaseFragment
 import app.create.SchemaItem
 import app.create.SectionData
+import app.create.SchemaCategory
+import app.create.RefreshMyQrJob
+import app.create.HideAdViewAction
+import app.create.AdViewVisibilityListener
+import com.obmeren.ms.ad.AdPlacement
 import app.binding.IconLabelBinding2
 import app.binding.NestedScrollBinding
 import app.binding.RecyclerTitleBinding
 import evranix.EventBusCore
 import evranix.EventBusStore
 import app.location.event.BannerEvent
-import t.StatusBarHelper
-import ta.DensityUtils
-import tj.AdType
-import uj.AdViewBinding2
+import statusbar.StatusBarHelper
+import app.util.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.obmeren.ms.ad.AdType
+import app.include.AdViewBinding2
 import app.util2.Preferences
 import app.util2.UserControl
 import app.util2.WindowInsetsUtils
@@ -76,6 +82,10 @@ class CreateFragment : BaseFragment() {
         StatusBarHelper.setLightStatusBar(requireActivity(), !isDarkMode())
         binding?.run {
             WindowInsetsUtils.applyStatusBarPadding(viewScroll)
+            bindTypeList(viewContacts.tvTitle, true, viewContacts.recyclerContacts,
+                SectionData(getString(SchemaCategory.COMMON.titleRes), SchemaCategory.COMMON.items))
+            bindTypeList(viewOther.tvTitle, true, viewOther.recyclerContacts,
+                SectionData(getString(SchemaCategory.SOCIAL.titleRes), SchemaCategory.SOCIAL.items))
             // Worked out once here. Banner events recompute it in observeState.
             showNativeAd = AdControl.canShowAd(AdType.NATIVE, "Nt_009")
             // Runs 200 ms after setup instead of at once, because getGlobalVisibleRect only
@@ -99,9 +109,9 @@ class CreateFragment : BaseFragment() {
             viewMyQr.tvCreate.setOnDebounceClickListener {
                 EventReport.reportEvent("Click_Set_Create_MYQR")
                 val card = barcode
-                val type = BusinessCardListActivity.CardType.MyCard
+                val type = BusinessCardListActivity.Source2.MyCard
                 if (card == null) {
-                    BusinessCardListActivity.start(requireContext(), type)
+                    BusinessCardListActivity.Navigator.start(requireContext(), type)
                 } else {
                     BusinessCardEditActivity.start(requireContext(), null, card, type)
                 }
@@ -109,9 +119,9 @@ class CreateFragment : BaseFragment() {
             viewMyQr.ivAddIcon.setOnDebounceClickListener {
                 EventReport.reportEvent("Click_Set_Create_MYQR")
                 val card = barcode
-                val type = BusinessCardListActivity.CardType.MyCard
+                val type = BusinessCardListActivity.Source2.MyCard
                 if (card == null) {
-                    BusinessCardListActivity.start(requireContext(), type)
+                    BusinessCardListActivity.Navigator.start(requireContext(), type)
                 } else {
                     BusinessCardEditActivity.start(requireContext(), null, card, type)
                 }
@@ -119,7 +129,7 @@ class CreateFragment : BaseFragment() {
             // Runs on the IO dispatcher. onResume launches the same load again each time the
             // screen returns.
             lifecycleScope.launch(Dispatchers.IO) {
-                requireContext().loadMyCard()
+                RefreshMyQrJob(this@CreateFragment).run()
             }
         }
     }
@@ -173,7 +183,7 @@ class CreateFragment : BaseFragment() {
         // the tag first stops scroll callbacks from requesting the ad again.
         if (adRoot.getGlobalVisibleRect(adBounds) && Rect.intersects(scrollBounds, adBounds)) {
             adRoot.tag = true
-            AdControl.showNativeAd(adBinding.viewAd1, "Nt_009")
+            AdControl.showNativeAd(adBinding.viewAd1.rlAd, AdPlacement.Native1, "Nt_009", HideAdViewAction(adBinding), AdViewVisibilityListener(adBinding))
         }
     }
 
@@ -209,15 +219,15 @@ class CreateFragment : BaseFragment() {
 
         override fun convert(holder: BaseViewHolder, item: SchemaItem) {
             holder.run {
-                setText(com.tradplus.crosspro.R.id.tv_name, item.title)
-                getView<ImageView>(R.id.iv_icon).setImageResource(item.icon)
+                setText(R.id.tv_name, item.titleRes)
+                getView<ImageView>(R.id.iv_icon).setImageResource(item.iconRes)
             }
             val layoutParamsContent = holder.itemView.layoutParams
             // Cell size, for example: 1080 px wide at density 3, 40 dp = 120 px, width = (1080 −
             // 120) / 3 = 320, height = 320 * 96 / 104 = 295 (integer division).
             val widthPixels = holder.itemView.context.resources.displayMetrics.widthPixels
             val contentWidth =
-                widthPixels - DensityUtils.dp2px(40f, holder.itemView.context).toInt()
+                widthPixels - SizeUtils.dp2px(40f)
             ScanApp.instance().conf
             layoutParamsContent.width = contentWidth / 3
             ScanApp.instance().conf
@@ -294,7 +304,7 @@ class CreateFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
-            requireContext().loadMyCard()
+            RefreshMyQrJob(this@CreateFragment).run()
         }
     }
 

@@ -1,14 +1,14 @@
 package com.obmeren.ms.ui.foodinfo
 
 import adhelper.waitAd
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
-import blur.BlurImageTransformation
+import blur.BlurTransformation
 import com.bumptech.glide.Glide
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ScanApp
@@ -17,7 +17,7 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.network.entity.resp.FoodInfoItem
 import com.tencent.mmkv.MMKV
 import app.binding.FoodDetailBinding
-import ext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.foodinfo.BackAdCallback
 import app.foodinfo.BackClickAction
 import app.foodinfo.FoodInfoAdListener
@@ -162,7 +162,7 @@ class FoodInfoDetailActivity : BaseScanResultActivity() {
             Glide.with(binding.secondPhoto.context).load(picUrl).into((binding.secondPhoto))
             //第一个放背景，模糊处理 blur
             Glide.with(binding.firstPhoto.context).load(picUrl)
-                .transform(BlurImageTransformation(2, 0)).into((binding.firstPhoto))
+                .transform(BlurTransformation(2, 0)).into((binding.firstPhoto))
         }
 
         val imageTintColor = DrawableUtils.getColor(R.color.t1)

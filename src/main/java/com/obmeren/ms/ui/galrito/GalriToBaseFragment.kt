@@ -38,7 +38,7 @@ import common.LazyHolder
 import common.ResourceUtils
 import app.binding.PermissionGuideBinding
 import app.binding.ScanHomeBinding
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import app.galrito.AlbumClick
 import app.galrito.BackPressClick
 import app.galrito.CameraPermissionCallback
@@ -54,7 +54,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import systembar.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.util2.Logger
 import app.util2.PermissionReporter
 import app.util2.Preferences
@@ -336,7 +336,7 @@ abstract class GalriToBaseFragment : BaseFragment() {
         resultLauncher?.unregister()
         // The guide binding is inflated from this view's stub, so it is reset together with the
         // view.
-        permissionGuide.reset()
+        permissionGuide.destroy()
     }
 
     var returnedFromSettings = false

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import app.tracking.ActivityStackManager
 import adcallback.AdListener
-import adtype.AdFormat
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdType as AdFormat
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import base.BaseActivity
 import com.obmeren.ms.MainActivity
@@ -14,7 +14,7 @@ import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.ui.scanning.ScanTimeoutActivity
 import app.ui.view.AppScope
-import common.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import databinding.ActivityGuideCreateScanBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

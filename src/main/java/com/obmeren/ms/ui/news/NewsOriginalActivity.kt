@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import base.BaseActivity
 import callback.ReadyCallback
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import app.binding.NewsBinding
-import ext.setOnDebounceClickListener
-import insets.handleStatusBarPadding
+import app.ui.view.setOnDebounceClickListener
+import app.util2.handleStatusBarPadding
 import kotlinx.coroutines.launch
 import app.ui.listeners.ScrollDispatcher
 

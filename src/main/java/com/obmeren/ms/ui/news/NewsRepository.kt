@@ -3,7 +3,7 @@ package com.obmeren.ms.ui.news
 import android.app.KeyguardManager
 import android.content.Context
 import app.news.NewsCategory
-import clock.Clock
+import time.Clock
 import com.blankj.utilcode.util.b_2
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
@@ -122,7 +122,7 @@ object NewsRepository {
                     // Only on the lock screen is the image preloaded, as a 500x500 bitmap. get()
                     // blocks; any failure leaves the image unset but still shows the news.
                     if (isLocked) {
-                        val preImageLoader = Glide.with(CTX.getContext()).asBitmap().load(caughtNews.pushPreImage)
+                        val preImageLoader = Glide.with(CTX.getContext()).asBitmap().load(caughtNews.getPushPreImage())
                         val pushPreImageBmp = preImageLoader.submit(500, 500).get()
                         caughtNews.setImageBmp(SoftReference(pushPreImageBmp))
                     }

@@ -22,27 +22,29 @@ import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.schema.getCreateItemType
 import com.obmeren.ms.network.entity.resp.QrcodeStyleTemplate
 import com.tencent.mmkv.MMKV
-import create.AdSdk
+import app.create.SchemaCategory
 import app.binding.RecyclerListBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.qrcodestyle.TemplateAdapter
+import app.ui.qrcodestyle.OnBackPressedHandler
+import app.ui.qrcodestyle.saveBarcodeCoroutine
 import app.ui.view.AppScope
-import util.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 
 class QrcodeStyleTemplateActivity : BaseActivity() {
 
     private lateinit var binding: RecyclerListBinding
 
-    private var isHistory = false
+    var isHistory = false
 
     private var template: QrcodeStyleTemplate? = null
-    private var barcode: Barcode? = null
+    var barcode: Barcode? = null
 
-    private var listAdapter: TemplateAdapter? = null
+    var listAdapter: TemplateAdapter? = null
 
-    private var isFromResult: Boolean = false
+    var isFromResult: Boolean = false
 
     /**
      * Does nothing while barcode is null. Classify and Function fall back to "" when no item type
@@ -50,18 +52,18 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
      */
     private fun trackEvent(eventName: String, s: Pair<String, String>?) {
         val barcode = this.barcode ?: return
-        val createItemType = getCreateItemType(barcode.schema)
+        val createItemType = barcode.schema.getCreateItemType()
         if (s != null) {
             EventReport.logEvent(
                 eventName,
-                Pair("Classify", AdSdk.findByItemType(createItemType)?.classify ?: ""),
+                Pair("Classify", SchemaCategory.lookup(createItemType)?.classify ?: ""),
                 Pair("Function", createItemType?.name ?: ""),
                 s,
             )
         } else {
             EventReport.logEvent(
                 eventName,
-                Pair("Classify", AdSdk.findByItemType(createItemType)?.classify ?: ""),
+                Pair("Classify", SchemaCategory.lookup(createItemType)?.classify ?: ""),
                 Pair("Function", createItemType?.name ?: ""),
             )
         }
@@ -116,7 +118,7 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
                     return@runOnUiThread
                 }
 
-                listAdapter = TemplateAdapter(list, first, barcode)
+                listAdapter = TemplateAdapter(list).also { it.selectedTemplate = first }
 
                 binding.rvList.layoutManager = GridLayoutManager(this, 2)
                 binding.rvList.adapter = listAdapter
@@ -196,9 +198,7 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
             }
         }
 
-        val backCb = onBackPressedDispatcher.addCallback {
-            finish()
-        }
+        val backCb = onBackPressedDispatcher.addCallback(onBackPressed = OnBackPressedHandler(this))
 
         // The back icon goes through the same callback as system back, so both simply finish.
         binding.ivBack.setOnDebounceClickListener {
@@ -207,12 +207,14 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
 
         binding.tvConfirm.setOnClickListener {
             // Without a selection, a toast is shown and template stays unchanged.
-            val select = listAdapter?.getSelectedItem()
+            val select = listAdapter?.selectedTemplate
             if (select == null) {
                 Toast.makeText(this, "Please select the function first", Toast.LENGTH_SHORT)
                     .show()
             } else {
                 template = select
+                barcode?.styleTemplateId = select.id
+                lifecycleScope.launch(Dispatchers.IO) { saveBarcodeCoroutine(this@QrcodeStyleTemplateActivity) }
             }
         }
     }

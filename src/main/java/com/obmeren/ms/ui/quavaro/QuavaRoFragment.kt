@@ -1,8 +1,8 @@
 package com.obmeren.ms.ui.quavaro
 
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import kotlinx.coroutines.launch
-import ads.AdPlacement
-import ads.AdType
 import kotlinx.coroutines.Dispatchers
 import analytics.FirebaseConfig
 import android.graphics.Rect

@@ -71,13 +71,13 @@ import scan.result.FoodInfoScrollListener
 import scan.result.HideAdAction
 import scan.result.ScanResultAdListener
 import scan.result.ScanResultWebViewClient
-import ib.AdEvent
+import app.location.event.AdEvent
 import ic.FoodInfoDialog
 import app.businesscard.SwitchClickListener
 import kotlinx.coroutines.launch
 import app.quavaro.EntranceConfig
 import app.ui.insets.DisplayUtils
-import app.create.CreateItemType
+import app.create.SchemaItem
 import app.binding.DialogFoodsDetailsBinding
 import app.binding.FoodResultBinding
 import app.binding.HorizontalTabsBinding
@@ -88,11 +88,11 @@ import app.binding.ShapedImageCardBinding
 import q2.ShareCaptureRunnable
 import evranix.EventBusCore
 import evranix.EventBusStore
-import app.ads2.AdListener2
-import ta.DensityUtils
-import ta.DrawableUtils
-import tj.AdPlacement
-import tj.AdType
+import app.util.DensityUtils
+import com.obmeren.ms.ad.AdListener2
+import util.DrawableUtils
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import app.tracking.ActivityStackManager
 import uj.AdContainerBinding
 import app.util2.SchemaParser
@@ -100,6 +100,7 @@ import app.util2.UserControl
 import java.lang.ref.SoftReference
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.network.Backend
 
 class ScanResultActivity : BaseResultActivity() {
 
@@ -298,7 +299,7 @@ class ScanResultActivity : BaseResultActivity() {
                     ActionConfig.ActionItem(
                         type = ActionType.Shop,
                         label = "Amazon",
-                        jumpUrl = "https://www.amazon.com/s?k={qrCode}",
+                        jumpUrl = Backend.url("https://www.amazon.com/s?k={qrCode}"),
                         normalIconRes = R.mipmap.ic_amazon,
                         uiStatsCode = "smjgy_gw_dj"
                     )
@@ -569,7 +570,7 @@ class ScanResultActivity : BaseResultActivity() {
                 // Set the WebViewClient
                 webView.webViewClient = ScanResultWebViewClient(this, binding)
                 // Load the Amazon search URL
-                webView.loadUrl("https://www.amazon.com/s?k=${barcodeValue()?.text}")
+                webView.loadUrl(Backend.url("https://www.amazon.com/s?k=${barcodeValue()?.text}"))
             } else {
                 // Hide the WebView
                 webView.isVisible = false
@@ -603,7 +604,7 @@ class ScanResultActivity : BaseResultActivity() {
         // This uses the same placement as the native ad chosen below. The rescan button appears
         // outside the food entrance when the user is VIP or that native ad cannot be shown.
         val resetScanPlacement =
-            if (getCreateItemType(parsedBarcode()!!.schema) == CreateItemType.BAR_CODE) "Nt_004" else "Nt_003"
+            if (getCreateItemType(parsedBarcode()!!.schema) == SchemaItem.BAR_CODE) "Nt_004" else "Nt_003"
         binding.tvResetScan.isVisible = !isFoodEntrance() &&
             (UserControl.isVip() || !AdControl.canShowAd(AdType.NATIVE, resetScanPlacement))
 
@@ -675,7 +676,7 @@ class ScanResultActivity : BaseResultActivity() {
         ScanApp.instance().themeConfig()
         val nativePlacement = when {
             isFoodEntrance() -> "Nt_005"
-            getCreateItemType(parsedBarcode()!!.schema) == CreateItemType.BAR_CODE -> "Nt_004"
+            getCreateItemType(parsedBarcode()!!.schema) == SchemaItem.BAR_CODE -> "Nt_004"
             else -> "Nt_003"
         }
         AdControl.showNativeAd(

@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.scanning
 
-import app.ads2.AdListener2
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdListener2
 import analytics.EventReport
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +12,7 @@ import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ui.guide.GuideCreateActivity
 import com.obmeren.ms.ui.guide.GuideScanActivity
 import databinding.ActivityScanTimeoutBinding
-import extensions.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import poly.ad.model.Platform
 import util.DrawableUtils
 

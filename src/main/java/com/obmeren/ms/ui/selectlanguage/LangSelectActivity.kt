@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.selectlanguage
 
-import adtype.AdPlacement
+import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import android.content.res.Configuration
 import android.os.Bundle
@@ -19,13 +19,13 @@ import app.util2.LocaleUtil
 import app.util2.Logger
 import databinding.ActivityLanSelectBinding
 import decoration.SpaceItemDecoration
-import extensions.setOnDebounceClickListener
-import insets.applyStatusBarTopMargin
+import app.ui.view.setOnDebounceClickListener
+import app.util2.applyStatusBarTopMargin
 import langad.LangSelectAdAction
 import langad.LangSelectAdListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.tracking.ActivityStackManager
-import util.DensityUtils
+import app.util.DensityUtils
 import util.DrawableUtils
 
 class LangSelectActivity : BaseActivity() {

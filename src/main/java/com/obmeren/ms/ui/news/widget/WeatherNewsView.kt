@@ -14,8 +14,8 @@ import app.binding.ListWithHeaderBinding
 import app.news.ui.NewsAdapter
 import app.ui.view.AppScope
 import app.ui.view.setOnDebounceClickListener
-import ads.AdPlacement
-import ads.AdType
+import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdType
 import callback.LoadWeatherNewsCoroutine
 import callback.MoreClickListener
 import callback.NativeAdCallback
@@ -50,6 +50,14 @@ class WeatherNewsView @JvmOverloads constructor(
     } }
 
     companion object {
+        /** Colours of the news titles, of read titles, and of the texts. */
+        @JvmStatic
+        fun setTextColors(view: WeatherNewsView, titleColor: Int, readColor: Int, contentColor: Int) {
+            view.newsAdapter.titleColor = titleColor
+            view.newsAdapter.readColor = readColor
+            view.newsAdapter.contentColor = contentColor
+        }
+
         //绑定Adapter
         @JvmStatic
         fun setupAdapter(

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewbinding.ViewBindings
 import app.binding.ImageTextPairBinding
 import app.prinelor.CityWeatherLoader
-import viewext.setOnDebounceClickListener
+import app.ui.view.setOnDebounceClickListener
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.weather.WeatherParticularsActivity
 import com.obmeren.ms.ui.weather.repository.WeatherRepository
@@ -24,7 +24,7 @@ import com.obmeren.ms.ui.weather.repository.WeatherRepository
  * layout root must be a LinearLayout or the binding cast throws.
  */
 class WeatherView : ConstraintLayout {
-    private val binding: ImageTextPairBinding
+    val binding: ImageTextPairBinding
 
     private val repository: WeatherRepository by lazy {
         WeatherRepository()
@@ -78,7 +78,7 @@ class WeatherView : ConstraintLayout {
     fun setup(lifecycleScope: LifecycleCoroutineScope) {
         binding.rootView.setOnDebounceClickListener {
             EventReport.reportEvent("Home_Weather_Click")
-            WeatherParticularsActivity.start(context as Activity, "Home")
+            WeatherParticularsActivity.Navigator.start(context as Activity, "Home")
         }
         // Locating runs in the given scope, so it stops when that scope is cancelled.
         CityWeatherLoader.startLocate(lifecycleScope)
