@@ -39,7 +39,7 @@ import com.obmeren.ms.repository.FunctionUseRepository
 import com.obmeren.ms.ui.businesscard.BusinessCardListActivity
 import com.obmeren.ms.ui.widget.IndicatorView
 import util.ScreenUtils
-import common.launchCoroutine
+import kotlinx.coroutines.launch
 import app.binding.IndicatorPagerBinding
 import app.ui.view.setOnDebounceClickListener
 import app.ads.GsonHolder
@@ -198,7 +198,7 @@ class BusinessCardEditActivity : BaseActivity() {
         binding.tvSave.isEnabled = false
         // Save starts disabled and is re-enabled from this coroutine, which is cancelled with the
         // activity's lifecycle.
-        lifecycleScope.launchCoroutine(block = EnableSaveDelay(binding))
+        lifecycleScope.launch { EnableSaveDelay(binding).enableAfterDelay() }
         binding.tvSave.setOnDebounceClickListener(SaveClickListener(this))
         binding.ivRecovery.setOnDebounceClickListener(RecoverClickListener(this))
         binding.ivRevoke.setOnDebounceClickListener(RevokeClickListener(this))
