@@ -46,7 +46,7 @@ class NewsDetailMultiAdapter : j1.b_2() {
             // The bitmap goes to ImageRatioTarget, which sets the view's aspect ratio before
             // showing it.
             glide
-                .A(ImageRatioTarget(holder), null, glide, q0.e.a)
+                .into(ImageRatioTarget(holder))
         } else if (holder.itemViewType == NewsData.ContentItemType.AD.ordinal) {
             val view = holder.itemView
             // The ad item's root must carry margin layout params, or this cast fails.
