@@ -44,7 +44,7 @@ import app.location.event.AdEvent
 import app.location.event.NavigationEvent
 import app.location.event.RefreshEvent
 import app.main.MainActivityToggleAction
-import mainpage.checkVersion
+import app.main.checkVersion
 import app.result.VersionUpdateChecker
 import app.util2.DateUtils
 import app.util2.Logger
@@ -58,6 +58,11 @@ import versioncheck.VersionCheckUtils
  * onBindingReady and updateBadges.
  */
 abstract class BaseMainActivity : BaseActivity() {
+
+    companion object {
+        /** Index of the tab the main screen was opened on. */
+        var initialTabIndex = 0
+    }
 
     lateinit var binding: BottomNavBinding
 
@@ -340,8 +345,8 @@ abstract class BaseMainActivity : BaseActivity() {
             Logger.debug("=checkVersion=", "ScannerLog")
             lifecycleScope.launch(Dispatchers.IO) {
                 checkVersion(
-                    completion,
-                    this@BaseMainActivity
+                    this@BaseMainActivity,
+                    completion
                 )
             }
         }
@@ -359,7 +364,7 @@ abstract class BaseMainActivity : BaseActivity() {
         // 若用户从设置页返回且已开启通知权限，则关闭权限引导弹窗
         if (NotificationUtils.checkNotification(this)) {
             // Dismissed only if it is currently showing.
-            sheetDialog?.takeIf { it.isDialogShowing }?.dismiss()
+            sheetDialog?.takeIf { it.isDialogShowing() }?.dismiss()
         }
     }
 
@@ -411,7 +416,7 @@ abstract class BaseMainActivity : BaseActivity() {
             // With the 300 ms postDelayed below, the guide appears about 600 ms after onStart.
             delay(300)
             // 若已有权限引导弹窗开启，则跳过后续逻辑
-            if (sheetDialog?.isDialogShowing == true) return@launch
+            if (sheetDialog?.isDialogShowing() == true) return@launch
             // 检查是否通知已开启
             if (!NotificationUtils.checkNotification(this@BaseMainActivity)) {
                 // 判断是否与首次打开应用在同一天

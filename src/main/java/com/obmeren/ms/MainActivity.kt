@@ -34,6 +34,7 @@ class MainActivity : BaseMainActivity() {
         val index = intent.getIntExtra(KEY_TAB_INDEX, -1)
         val menu = binding.bottomNav.menu
         if (index in 0 until menu.size()) {
+            initialTabIndex = index
             binding.bottomNav.selectedItemId = menu.getItem(index).itemId
         }
     }

@@ -907,18 +907,6 @@ object CacheControl {
     @get:JvmName("couponsReadListValue")
     val couponsReadList: HashMap<Int, ArrayList<Int>> get() = getCouponsReadList()
 
-    @get:JvmName("couponsPushListValue")
-    @set:JvmName("couponsPushListSet")
-    var couponsPushList: List<CouponsItem>
-        get() = getCouponsPushList()
-        set(value) = setCouponsPushList(ArrayList(value))
-
-    @get:JvmName("couponsPushShownListValue")
-    @set:JvmName("couponsPushShownListSet")
-    var couponsPushShownList: List<String>
-        get() = getCouponsPushShownList()
-        set(value) = setCouponsPushShownList(value)
-
     @get:JvmName("mediaSourceValue")
     @set:JvmName("mediaSourceSet")
     var mediaSource: String
