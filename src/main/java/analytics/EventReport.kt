@@ -30,7 +30,7 @@ import kotlin.jvm.internal.e0_2
 import kotlinx.coroutines.launch
 import app.ui.view.AppScope
 import time.Clock
-import tracking.AccountUtils
+import account.AccountUtils
 import app.upload.EventUploader
 import app.util2.Logger
 import app.util2.Preferences
@@ -287,7 +287,7 @@ object EventReport {
     }
 
     fun flushEvents() {
-        EventUploader.scheduleUpload(0, 1)
+        EventUploader.INSTANCE.scheduleUpload(0, 1)
     }
 
 
@@ -305,7 +305,7 @@ object EventReport {
     fun trackEvent(event: JsonObject) {
         Logger.logd("track $event", "EventReport")
         event.f(Clock.now(), "timestamp")
-        EventUploader.enqueue(
+        EventUploader.INSTANCE.enqueue(
             null,
             event,
             0L,
@@ -336,7 +336,7 @@ object EventReport {
         Logger.logd("event $eventId isCore:false subId:$sb", "EventReport")
         FirebaseAnalytics.getInstance(CTX.appContext).logEvent(eventId, bundle)
         val adParams: JsonObject = AdSdk.buildParams(sb, null)
-        EventUploader.enqueue(
+        EventUploader.INSTANCE.enqueue(
             eventId,
             adParams,
             0L,
@@ -384,13 +384,13 @@ object EventReport {
         Logger.logd("pushShow subID:$subId", "EventReport")
         // The caller's subID is sent as the value, and the joined pairs go in the third argument.
         AccountUtils.logEvent("nfgs", subID, subId, false)
-        EventUploader.scheduleUpload(0, 1)
+        EventUploader.INSTANCE.scheduleUpload(0, 1)
     }
 
     fun reportPermissionStatus(jsonObject: JsonObject) {
         jsonObject.i("t8ki", "permission_status")
         jsonObject.f(Clock.now(), "timestamp")
-        EventUploader.enqueue(null, jsonObject, 0L, false)
+        EventUploader.INSTANCE.enqueue(null, jsonObject, 0L, false)
     }
 
     /**
@@ -440,7 +440,7 @@ object EventReport {
         if (Preferences.getBoolean("Event_$eventId")) {
             return
         }
-        EventUploader.enqueue(eventId, null, 0L, false)
+        EventUploader.INSTANCE.enqueue(eventId, null, 0L, false)
         FirebaseAnalytics.getInstance(CTX.appContext).logEvent(eventId, bundle)
         if (isReportAF) {
             AppsFlyerLib.getInstance().logEvent(CTX.appContext, eventId, null)

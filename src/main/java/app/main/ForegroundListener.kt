@@ -73,10 +73,7 @@ class ForegroundListener(private val app: ScanApp) : ActivityStackListener {
                     delay(300)
                     if (!SplashBaseActivity.splashShowing) {
                         val isMainActivity =
-                            androidx.activity.j_2.k(
-                                MainActivity::class.java,
-                                "MainActivity::class.java.name",
-                            )
+                            ActivityStackManager.containsActivity(MainActivity::class.java.name)
                         // Splash and ad logic only run when MainActivity is involved and no scan
                         // entrance is in progress.
                         if (!isMainActivity) {

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.QrcodeStyleTemplate
 import com.obmeren.ms.ui.widget.RoundedImageView
-import ta.DensityUtils
+import util.DensityUtils
 
 /**
  * templates is filled from outside; callers must call notifyDataSetChanged afterwards.

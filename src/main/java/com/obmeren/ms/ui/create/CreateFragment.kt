@@ -44,7 +44,7 @@ import evranix.EventBusCore
 import evranix.EventBusStore
 import app.location.event.BannerEvent
 import statusbar.StatusBarHelper
-import ta.DensityUtils
+import util.DensityUtils
 import com.obmeren.ms.ad.AdType
 import uj.AdViewBinding2
 import app.util2.Preferences

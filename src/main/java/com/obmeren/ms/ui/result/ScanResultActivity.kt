@@ -89,7 +89,7 @@ import q2.ShareCaptureRunnable
 import evranix.EventBusCore
 import evranix.EventBusStore
 import app.ads2.AdListener2
-import ta.DensityUtils
+import util.DensityUtils
 import util.DrawableUtils
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType

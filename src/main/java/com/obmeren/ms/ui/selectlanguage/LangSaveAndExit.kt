@@ -4,7 +4,7 @@ import android.content.Intent
 import analytics.EventReport
 import app.util2.LanguageUtils
 import app.util2.LocaleUtil
-import androidx.activity.j_2
+import app.tracking.ActivityStackManager
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.cache.CacheControl
 import com.tencent.mmkv.MMKV
@@ -26,7 +26,7 @@ class LangSaveAndExit(private val activity: LangSelectActivity): Function0<Unit>
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
-        val topActivity = j_2.k(MainActivity::class.java, "MainActivity::class.java.name")
+        val topActivity = ActivityStackManager.containsActivity(MainActivity::class.java.name)
         // An existing MainActivity only gets the new locale. Otherwise MainActivity is started
         // with this screen's extras and source name, and this screen finishes.
         if (topActivity) {
