@@ -157,7 +157,7 @@ abstract class MeFragment : BaseFragment() {
     open fun onSetupFinished(){}
 
     abstract fun bindViews()
-    abstract fun loadData()
+    abstract override fun loadData()
 
     final override fun observeEvents() {
         // Uses binding!!, so it assumes an event only arrives while the view exists. Delivery is

@@ -128,7 +128,7 @@ abstract class BaseCreateFragment : BaseFragment() {
     open fun populateInputs() {}
 
     /** Runs once the fields are in place. */
-    open fun onReady() {}
+    override fun onReady() {}
 
     /** Clears what the form shows. */
     open fun reset() {}

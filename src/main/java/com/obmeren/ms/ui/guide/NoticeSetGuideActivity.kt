@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.guide
 
 import android.content.Intent
-import android.content.res.Configuration
+import android.view.View
 import android.os.Bundle
 import android.text.Html
 import androidx.appcompat.widget.AppCompatImageView
@@ -81,7 +81,7 @@ class NoticeSetGuideActivity : BaseActivity() {
         EventReport.reportEvent("qpzzqx_zs")
         // Mirror the hand hint for right-to-left layouts.
         binding.ivHand.scaleX =
-            if (CTX.img.resources.configuration.layoutDirection == Configuration.LAYOUT_DIRECTION_RTL) {
+            if (CTX.img.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 -1F
             } else {
                 1F

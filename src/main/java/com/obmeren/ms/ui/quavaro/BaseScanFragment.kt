@@ -132,7 +132,7 @@ abstract class BaseScanFragment : BaseFragment() {
         onPostViewReady()
     }
 
-    abstract fun setupViews()
+    abstract override fun setupViews()
     open fun onPostViewReady() {}
 
     override fun onCreateView(

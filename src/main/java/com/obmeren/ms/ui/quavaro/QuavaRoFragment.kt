@@ -47,7 +47,7 @@ class QuavaRoFragment : BaseScanFragment() {
     private var notifyImageBinding: FragmentQuavaRoNotifyImageBinding? = null
     private val otherEntrances = arrayListOf<String>()
 
-    override fun g() {
+    override fun setupViews() {
         otherEntrances.clear()
         val entrances =
             arrayListOf(
@@ -112,7 +112,7 @@ class QuavaRoFragment : BaseScanFragment() {
         }
     }
 
-    override fun f() {
+    override fun onPostViewReady() {
         binding?.let {
             val scrollView = it.contentScroll
             scrollView.isFocusableInTouchMode = true

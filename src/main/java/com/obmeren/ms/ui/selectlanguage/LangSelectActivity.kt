@@ -100,8 +100,8 @@ class LangSelectActivity : BaseActivity() {
             // 当前语言排在第一个，并移除 zh_CN
             val current = LocaleUtil.getServiceLanguage()
             val languages = ArrayList<LocaleUtil.LanguageEntry>()
-            // The list is copied so the removals below leave LocaleUtil.languageList untouched.
-            val others = ArrayList(LocaleUtil.languageList)
+            // The list is copied so the removals below leave LocaleUtil.languageEntries untouched.
+            val others = ArrayList(LocaleUtil.languageEntries)
             Logger.d("getLanguageList current:$current")
             var chinese: LocaleUtil.LanguageEntry? = null
             var currentEntry: LocaleUtil.LanguageEntry? = null

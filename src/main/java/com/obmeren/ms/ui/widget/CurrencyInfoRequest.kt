@@ -52,7 +52,7 @@ suspend fun CurrencyInfoView.requestCurrencyInfo(
                     cacheList.clear()
                     cacheList.addAll(itemList)
                     CurrencyInfoRepository.cacheTime = System.currentTimeMillis()
-                    CurrencyInfoRepository.cacheLanguage = LocaleUtil.currentLanguage()
+                    CurrencyInfoRepository.cacheLanguage = LocaleUtil.getServiceLanguage()
                 }
             }
         }

@@ -49,7 +49,7 @@ suspend fun FoodInfoView.requestFoodInfo(
                     cacheList.clear()
                     cacheList.addAll(itemList)
                     FoodInfoRepository.cacheTime = System.currentTimeMillis()
-                    FoodInfoRepository.cacheLanguage = LocaleUtil.currentLanguage()
+                    FoodInfoRepository.cacheLanguage = LocaleUtil.getServiceLanguage()
                 }
             }
         }
