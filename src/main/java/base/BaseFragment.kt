@@ -16,6 +16,7 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onViewReady()
+        setupListeners()
         observeBannerEvents()
     }
 
@@ -28,6 +29,9 @@ abstract class BaseFragment : Fragment() {
     open fun setUpViews() = setupViews()
     open fun setupViews() = loadData()
     open fun loadData() {}
+
+    /** Wires the views' listeners, between the two steps. */
+    open fun setupListeners() {}
 
     // Watching events and data.
     open fun observeBannerEvents() = onViewVisible()

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.ScrollContainerBinding
 import app.create.SchemaItem
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.ParsedBarcode
@@ -194,7 +194,7 @@ class CreateNormalFragment : BaseCreateFragment() {
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             ).apply {
-                                setMargins(0, k_2.a(10f), 0, 0)
+                                setMargins(0, SizeUtils.dp2px(10f), 0, 0)
                             }
                         )
                     }
@@ -237,7 +237,7 @@ class CreateNormalFragment : BaseCreateFragment() {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setMargins(0, k_2.a(10f), 0, 0)
+                        setMargins(0, SizeUtils.dp2px(10f), 0, 0)
                     }
                 )
             }
@@ -248,7 +248,7 @@ class CreateNormalFragment : BaseCreateFragment() {
      * Only the first MYQR record is used. The completion gets null when there is none.
      */
     private suspend fun loadSavedBarcodes(completion: (com.obmeren.ms.model.Barcode?) -> Unit) {
-        val barcodes = DataDatabase.getInstance().barcodeDao().getMYQR()
+        val barcodes = DataDatabase.getInstance().getBarcodeDao().getMYQR()
         withContext(Dispatchers.Main) {
             completion(barcodes.firstOrNull())
         }
@@ -289,7 +289,7 @@ class CreateNormalFragment : BaseCreateFragment() {
         return when (getType()) {
             SchemaItem.CONTACT -> {
                 VCard(
-                    first = cache[0],
+                    firstName = cache[0],
                     phone = cache[1],
                     email = cache[2],
                     address = cache[5],
@@ -312,8 +312,8 @@ class CreateNormalFragment : BaseCreateFragment() {
             }
             SchemaItem.SPOTIFY -> {
                 Spotify(
-                    playlist = cache[0],
-                    id = cache[1],
+                    artist = cache[0].orEmpty(),
+                    song = cache[1].orEmpty(),
                 )
             }
             SchemaItem.LOCATION -> {

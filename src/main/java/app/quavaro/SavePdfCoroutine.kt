@@ -1,6 +1,6 @@
 package app.quavaro
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import androidx.appcompat.app.AppCompatActivity
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase

@@ -1,7 +1,7 @@
 package app.valralia
 
 import analytics.EventReport
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import base.BaseActivity
 import time.Clock2
 import fileutil.FileHelper

@@ -1,6 +1,6 @@
 package app.valralia
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import analytics.EventReport
 import time.Clock2
 import com.google.gson.Gson

@@ -2,7 +2,7 @@ package com.obmeren.ms.ad
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import app.ads2.AdCallback
+import com.obmeren.ms.ad.AdCallback
 import android.app.Activity
 import android.view.ViewGroup
 

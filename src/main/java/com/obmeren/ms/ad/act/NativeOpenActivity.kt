@@ -2,7 +2,7 @@ package com.obmeren.ms.ad.act
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import app.ads2.AdCallback
+import com.obmeren.ms.ad.AdCallback
 import ad.ui.NativeOpenListener
 import ad.ui.NoopAction
 import analytics.EventReport

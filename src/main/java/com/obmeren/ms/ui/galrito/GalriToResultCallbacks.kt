@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.galrito
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import androidx.lifecycle.lifecycleScope
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase
@@ -20,14 +20,14 @@ class GalriToResultCallbacks(
          * to host it. A VIP user gets a new scan and this screen closes.
          */
         override fun onClose() {
-            GalriToActivity.CurrencyLimitHelper.opener(activity)
+            GalriToActivity.CurrencyLimitHelper.openWithLimit(activity)
             if(UserControl.isVip()){
             activity.finish()
             }
         }
 
         override fun onGuideConfirm() {
-            GalriToActivity.CurrencyLimitHelper.opener(activity)
+            GalriToActivity.CurrencyLimitHelper.openWithLimit(activity)
             if(UserControl.isVip()){
                 activity.finish()
             }

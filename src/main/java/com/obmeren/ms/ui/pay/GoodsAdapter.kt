@@ -9,6 +9,7 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.ProductGoods
 import com.obmeren.ms.ui.widget.AutoResizeTextView
 import util.DensityUtils
+import app.util.DensityUtils
 import app.ui.view.setOnDebounceClickListener
 
 class GoodsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import analytics.EventReport
 import base.BaseActivity
-import binding.ActivityScanBanknotesBinding
+import app.binding.FrameDuoBinding
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
@@ -26,7 +26,7 @@ class ScanBanknotesActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_scan_banknotes, null, false)
             ?: throw NullPointerException("rootView")
         val layout = view as FrameLayout
-        ActivityScanBanknotesBinding(layout, layout)
+        FrameDuoBinding(layout, layout)
         setContentView(layout)
         StatusBarHelper.setupStatusBar(window)
         EventReport.reportCoreFunLock("Banknotes")
@@ -52,7 +52,7 @@ class ScanBanknotesActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object ScanEntryGate {
         private const val KEY_IS_USED_SCAN_CURRENCY = "key_is_used_scan_banknotes_func"
 
         /**
@@ -65,7 +65,7 @@ class ScanBanknotesActivity : BaseActivity() {
                     .show(activity.supportFragmentManager, "VipScanCurrencyLimitCountDialog")
                 return
             }
-            ScanApp.getInstance().openScanBanknotes(activity)
+            ScanApp.getInstance().startBanknotesScan(activity)
         }
     }
 }

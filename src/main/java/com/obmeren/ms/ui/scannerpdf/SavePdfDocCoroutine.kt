@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.scannerpdf
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.pdf.PdfDoc
@@ -16,8 +16,8 @@ suspend fun savePdfDoc(
 ) {
     val pdfDoc = PdfDoc(
         path = inputPath,
-        updateTime = System.currentTimeMillis(),
-        isSelected = false
+        date = System.currentTimeMillis(),
+        isFavorite = false
     )
 
     // A failed save maps to -1, the same value the check below treats as failure, so nothing is
@@ -46,12 +46,12 @@ suspend fun savePdfDoc(
             // Close and not-shown both open the result and finish, so the flow goes on whether or
             // not the ad appears.
             override fun onClose() {
-                DradeTiaActivity.PdfResultLauncher.start(activity, pdfDocList[0])
+                DradeTiaActivity.Launcher.start(activity, pdfDocList[0])
                 activity.finish()
             }
 
             override fun onNotShown() {
-                DradeTiaActivity.PdfResultLauncher.start(activity, pdfDocList[0])
+                DradeTiaActivity.Launcher.start(activity, pdfDocList[0])
                 activity.finish()
             }
         })

@@ -4,6 +4,8 @@ import android.text.TextUtils
 import app.prinelor.PrineLor
 import app.crash.ErrorReporter
 import app.error.NewsApiHolder
+import app.weather.weatherCurrentCoroutine
+import app.weather.weatherDetailCoroutine
 import app.ads.GsonHolder
 import app.util2.DateUtils
 import app.util2.Logger
@@ -23,6 +25,11 @@ import kotlinx.coroutines.withContext
 class WeatherRepository {
 
     val cacheTimeoutMillis: Int = 2 * 60 * 60 * 1000
+
+    // The cache reads, also callable on an instance.
+    fun getCachedCurrentWeather(): WeatherInfo? = Companion.getCachedCurrentWeather()
+    fun getCachedLastWeather(): WeatherInfo? = Companion.getCachedLastWeather()
+    fun loadCachedWeatherLists(todayList: ArrayList<WeatherInfo>, nextList: ArrayList<WeatherInfo>) = Companion.loadCachedWeatherLists(todayList, nextList)
 
     companion object {
         private const val TAG = "WeatherRepository"
@@ -164,14 +171,14 @@ class WeatherRepository {
         val cityName = PrineLor.getCurrentCityNameAscii()
         val coords = PrineLor.getCurrentCoordinates()
         val req = WeatherCurrentReq(
-            cityName = cityName,
-            geoLatitude = coords.first.toDouble(),
-            geoLongitude = coords.second.toDouble()
+            name = cityName,
+            lat = coords.first.toDouble(),
+            lon = coords.second.toDouble()
         )
         val repsone = withContext(Dispatchers.IO) {
-            NewsApiHolder.instance.weatherCurrent(req)
+            NewsApiHolder.instance.tryResult { weatherCurrentCoroutine(req) }
         }
-        val resp = repsone.response
+        val resp = repsone.data
         val error = repsone.error
         // 成功
         if (error == null && resp != null) {
@@ -212,7 +219,7 @@ class WeatherRepository {
     /**
      * 调用Forecast接口获取最新天气预报
      */
-    suspend fun getWeatherForcastFromNet(
+    suspend fun getWeatherForecastFromNet(
         todayList: ArrayList<WeatherInfo>,
         nextList: ArrayList<WeatherInfo>
     ) {
@@ -248,14 +255,14 @@ class WeatherRepository {
         val coords = PrineLor.getCurrentCoordinates()
         Logger.error("$cityNameAscii" + " " + coords.first.toString() + " " + coords.second, TAG)
         val req = WeatherDetailReq(
-            cityName = cityNameAscii,
-            geoLatitude = coords.first.toDouble(),
-            geoLongitude = coords.second.toDouble(),
+            name = cityNameAscii,
+            lat = coords.first.toDouble(),
+            lon = coords.second.toDouble(),
         )
         val repsone = withContext(Dispatchers.IO) {
-            NewsApiHolder.instance.weatherDetail(req)
+            NewsApiHolder.instance.tryResult { weatherDetailCoroutine(req) }
         }
-        val resp = repsone.response
+        val resp = repsone.data
         val error = repsone.error
         if (error != null || resp == null) {
             Logger.error("getWeatherForcastFromNet Fail $error", TAG)
