@@ -10,7 +10,7 @@ import base.BaseBottomSheetFragment
 import app.binding.ToolGridBinding
 import app.businesscard.SwitchClickListener
 import app.ui.view.setOnDebounceClickListener
-import util.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 纸币扫描提示对话框。

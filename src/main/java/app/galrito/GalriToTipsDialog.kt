@@ -13,7 +13,7 @@ import app.binding.FrameGridBinding
 import app.ui.view.setOnDebounceClickListener
 import com.healthapplines.scanner.ai.R
 import base.BaseBottomSheetFragment
-import util.DensityUtils
+import app.util.DensityUtils
 import app.util.DensityUtils
 
 class GalriToTipsDialog: BaseBottomSheetFragment() {

@@ -13,7 +13,7 @@ import base.BaseBottomSheetFragment
 import app.binding.FourFrameBinding
 import app.businesscard.SwitchClickListener
 import app.ui.view.setOnDebounceClickListener
-import util.DensityUtils
+import app.util.DensityUtils
 import com.healthapplines.scanner.ai.R
 
 class FoodTipsDialog : BaseBottomSheetFragment() {

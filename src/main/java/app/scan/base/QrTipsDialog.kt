@@ -14,7 +14,7 @@ import base.BaseBottomSheetFragment
 import app.binding.FourFrameImageBinding
 import hb.ClickRouter
 import app.ui.view.setOnDebounceClickListener
-import util.DensityUtils
+import app.util.DensityUtils
 import com.healthapplines.scanner.ai.R
 
 class QrTipsDialog : BaseBottomSheetFragment() {

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.QrcodeStyleTemplate
 import com.obmeren.ms.ui.widget.RoundedImageView
-import util.DensityUtils
+import app.util.DensityUtils
 import app.util.DensityUtils
 import com.blankj.utilcode.util.SizeUtils
 

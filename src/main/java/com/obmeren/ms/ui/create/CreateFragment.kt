@@ -47,7 +47,7 @@ import evranix.EventBusCore
 import evranix.EventBusStore
 import app.location.event.BannerEvent
 import statusbar.StatusBarHelper
-import util.DensityUtils
+import app.util.DensityUtils
 import app.util.DensityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.ms.ad.AdType

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.ProductGoods
 import com.obmeren.ms.ui.widget.AutoResizeTextView
-import util.DensityUtils
+import app.util.DensityUtils
 import app.util.DensityUtils
 import app.ui.view.setOnDebounceClickListener
 

@@ -14,7 +14,7 @@ import base.BaseActivity
 import com.obmeren.ms.CTX
 import com.obmeren.ms.network.entity.resp.ProductGoods
 import kotlinx.coroutines.Dispatchers
-import util.DensityUtils
+import app.util.DensityUtils
 import app.util.DensityUtils
 import app.ui.view.setOnDebounceClickListener
 import app.binding.GalleryPageBinding

@@ -88,7 +88,7 @@ import app.binding.ShapedImageCardBinding
 import q2.ShareCaptureRunnable
 import evranix.EventBusCore
 import evranix.EventBusStore
-import util.DensityUtils
+import app.util.DensityUtils
 import app.util.DensityUtils
 import com.obmeren.ms.ad.AdListener2
 import util.DrawableUtils
