@@ -29,7 +29,7 @@ import kotlin.jvm.internal.e0_2
 import kotlinx.coroutines.launch
 import app.ui.view.AppScope
 import time.Clock
-import tracking.AccountUtils
+import account.AccountUtils
 import app.upload.EventUploader
 import app.util2.Logger
 import app.util2.Preferences
@@ -286,7 +286,7 @@ object EventReport {
     }
 
     fun flushEvents() {
-        EventUploader.scheduleUpload(0, 1)
+        EventUploader.INSTANCE.scheduleUpload(0, 1)
     }
 
 
@@ -304,7 +304,7 @@ object EventReport {
     fun trackEvent(event: JsonObject) {
         Logger.logd("track $event", "EventReport")
         event.f(Clock.now(), "timestamp")
-        EventUploader.enqueue(
+        EventUploader.INSTANCE.enqueue(
             null,
             event,
             0L,
@@ -335,7 +335,7 @@ object EventReport {
         Logger.logd("event $eventId isCore:false subId:$sb", "EventReport")
         FirebaseAnalytics.getInstance(CTX.appContext).logEvent(eventId, bundle)
         val adParams: JsonObject = AdSdk.buildParams(sb, null)
-        EventUploader.enqueue(
+        EventUploader.INSTANCE.enqueue(
             eventId,
             adParams,
             0L,
@@ -386,13 +386,13 @@ object EventReport {
         Logger.logd("pushShow subID:$subId", "EventReport")
         // The caller's subID is sent as the value, and the joined pairs go in the third argument.
         AccountUtils.logEvent("nfgs", subID, subId, false)
-        EventUploader.scheduleUpload(0, 1)
+        EventUploader.INSTANCE.scheduleUpload(0, 1)
     }
 
     fun reportPermissionStatus(jsonObject: JsonObject) {
         jsonObject.i("t8ki", "permission_status")
         jsonObject.f(Clock.now(), "timestamp")
-        EventUploader.enqueue(null, jsonObject, 0L, false)
+        EventUploader.INSTANCE.enqueue(null, jsonObject, 0L, false)
     }
 
     /**
@@ -442,7 +442,7 @@ object EventReport {
         if (Preferences.getBoolean("Event_$eventId")) {
             return
         }
-        EventUploader.enqueue(eventId, null, 0L, false)
+        EventUploader.INSTANCE.enqueue(eventId, null, 0L, false)
         FirebaseAnalytics.getInstance(CTX.appContext).logEvent(eventId, bundle)
         if (isReportAF) {
             AppsFlyerLib.getInstance().logEvent(CTX.appContext, eventId, null)

@@ -14,6 +14,7 @@ import app.ui.view.setOnDebounceClickListener
 import com.healthapplines.scanner.ai.R
 import base.BaseBottomSheetFragment
 import app.util.DensityUtils
+import app.util.DensityUtils
 
 class GalriToTipsDialog: BaseBottomSheetFragment() {
 

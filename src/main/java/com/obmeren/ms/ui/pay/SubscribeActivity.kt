@@ -15,6 +15,7 @@ import com.obmeren.ms.CTX
 import com.obmeren.ms.network.entity.resp.ProductGoods
 import kotlinx.coroutines.Dispatchers
 import app.util.DensityUtils
+import app.util.DensityUtils
 import app.ui.view.setOnDebounceClickListener
 import app.binding.GalleryPageBinding
 import app.subscribe.CloseClickListener

@@ -89,6 +89,7 @@ import q2.ShareCaptureRunnable
 import evranix.EventBusCore
 import evranix.EventBusStore
 import app.util.DensityUtils
+import app.util.DensityUtils
 import com.obmeren.ms.ad.AdListener2
 import util.DrawableUtils
 import com.obmeren.ms.ad.AdPlacement
