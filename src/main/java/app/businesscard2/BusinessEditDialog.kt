@@ -25,24 +25,24 @@ import com.obmeren.ms.ui.widget.CommonInputView
 import java.io.File
 
 /**
- * Bottom sheet with one input per entry of list, prefilled from templateItem. onResult gets a map
+ * Bottom sheet with one input per entry of contentTypes, prefilled from templateItem. onResult gets a map
  * from content type to the entered text.
  */
 class BusinessEditDialog(
-    private val list: List<ContentType>,
-    private val templateItem: TemplateItem,
-    private var imagePath: String?,
-    private val onResult: (ArrayMap<ContentType, String>) -> Unit
+    val contentTypes: List<ContentType>,
+    val templateItem: TemplateItem,
+    var imagePath: String?,
+    val onResult: (ArrayMap<ContentType, String>) -> Unit
 ) : BaseBottomSheetFragment() {
 
     private var binding: DetailPanelBinding? = null
-    private val inputViews = mutableListOf<CommonInputView>()
-    private val inputValues = ArrayMap<ContentType, String>()
+    val inputViews = mutableListOf<CommonInputView>()
+    val inputValues = ArrayMap<ContentType, String>()
     /**
      * Registered as a field so it exists before the fragment starts, which the Activity Result API
      * requires.
      */
-    private val imagePickerLauncher =
+    val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             selectedImageUri = uri
             // A null uri means the picker was cancelled, so the current image state stays as it
@@ -52,7 +52,7 @@ class BusinessEditDialog(
                 binding?.ivAdd?.visibility = View.GONE
             }
         }
-    private var selectedImageUri: Uri? = null
+    var selectedImageUri: Uri? = null
 
     override fun createContentView(inflater: LayoutInflater, group: ViewGroup?): View {
         expandOnStart = true
@@ -101,7 +101,7 @@ class BusinessEditDialog(
                     .into(ivSelect)
             }
 
-            list.forEach { type ->
+            contentTypes.forEach { type ->
                 val itemModel = templateItem.content_info.item_list.find { it.type == type.value }
                 val hint: String
                 val inputType: Int?

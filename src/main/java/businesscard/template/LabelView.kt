@@ -24,7 +24,7 @@ class LabelView constructor(
 
     }
 
-    private var item: Item? = null
+    var item: Item? = null
 
     override val content: String
         get() = item?.inputText ?: ""

@@ -33,7 +33,7 @@ class TitleView constructor(
         }
     }
 
-    private var titleInfo: TitleInfo? = null
+    var titleInfo: TitleInfo? = null
 
     /**
      * Titles have no icon, so icon paths are ignored.

@@ -41,11 +41,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BusinessCardEditFragment : BaseFragment() {
-    private var binding: ImageLinearBinding? = null
-    private var logoView: LogoView? = null
+    var binding: ImageLinearBinding? = null
+    var logoView: LogoView? = null
     private var activity: BusinessCardEditActivity? = null
-    private val itemViews = ArrayList<TemplateElement>()
-    private val state = StateHistory()
+    val itemViews = ArrayList<TemplateElement>()
+    val state = StateHistory()
 
 
     /**

@@ -6,10 +6,10 @@ import kotlinx.coroutines.delay
 class EnableSaveDelay(private val binding: IndicatorPagerBinding) {
 
     suspend fun enableAfterDelay(){
-        // Suspends for two seconds, then enables textTwo; if the calling scope is cancelled first,
+        // Suspends for two seconds, then enables tvSave; if the calling scope is cancelled first,
         // it stays disabled.
         delay(2000L)
-        binding.textTwo.isEnabled = true
+        binding.tvSave.isEnabled = true
     }
 
 }

@@ -37,7 +37,7 @@ import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.ad.AdListener2
 import analytics.EventReport
-import analytics.EventUtil
+
 import poly.ad.model.Platform
 
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +70,7 @@ class BusinessCardFragment : BaseFragment() {
                 }
                 // The list is opened without a barcode, so the editor starts from the template alone.
                 val barcode: Barcode? = null
-                EventUtil.logEvent("Business_List_Edit_Click", Pair("ID", "${item.item2.id}"))
+                EventReport.logEvent("Business_List_Edit_Click", Pair("ID", "${item.item2.id}"))
                 EventReport.lockActivityNames.add(BusinessCardEditActivity::class.java.name)
                 BusinessCardEditActivity.start(
                     this@BusinessCardFragment.requireContext(),
@@ -107,7 +107,7 @@ class BusinessCardFragment : BaseFragment() {
                             list.add(BusinessCardItem(templateItem, null, null))
                             // A native ad slot follows the first item and every sixth item
                             if (index == 0 || index % 6 == 0) {
-                                if (AdControl.isAdEnabled(AdType.NATIVE, "BusinessCard_List_")) {
+                                if (AdControl.canShowAd(AdType.NATIVE, "BusinessCard_List_")) {
                                     adIndex++
                                     list.add(BusinessCardItem(null, AdPlacement.Native7, "BusinessCard_List_$adIndex"))
                                 }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import app.businesscard.edit.BackPressedHandler
-import cardedit.BusinessCardEditFragment
+import app.businesscard.edit.BusinessCardEditFragment
 import app.businesscard.edit.CardPageChangeListener
 import app.businesscard.edit.CardPagerAdapter
 import app.businesscard.edit.CloseClickCallback
@@ -39,7 +39,7 @@ import com.obmeren.ms.repository.FunctionUseRepository
 import com.obmeren.ms.ui.businesscard.BusinessCardListActivity
 import com.obmeren.ms.ui.widget.IndicatorView
 import util.ScreenUtils
-import common.launchCoroutine
+import kotlinx.coroutines.launch
 import app.binding.IndicatorPagerBinding
 import app.ui.view.setOnDebounceClickListener
 import app.ads.GsonHolder
@@ -198,11 +198,11 @@ class BusinessCardEditActivity : BaseActivity() {
         binding.tvSave.isEnabled = false
         // Save starts disabled and is re-enabled from this coroutine, which is cancelled with the
         // activity's lifecycle.
-        lifecycleScope.launchCoroutine(block = EnableSaveDelay(binding))
+        lifecycleScope.launch { EnableSaveDelay(binding).enableAfterDelay() }
         binding.tvSave.setOnDebounceClickListener(SaveClickListener(this))
         binding.ivRecovery.setOnDebounceClickListener(RecoverClickListener(this))
         binding.ivRevoke.setOnDebounceClickListener(RevokeClickListener(this))
-        AdControl.showBanner(binding.viewBanner, "BusinessCard_Edit")
+        AdControl.showBannerAd(binding.viewBanner, "BusinessCard_Edit")
     }
 
     override fun onDestroy() {
