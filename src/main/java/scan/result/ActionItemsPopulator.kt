@@ -42,7 +42,7 @@ class ActionItemsPopulator(
                     // here.
                     if (item.type == ActionType.Collect) {
                         item.let {
-                            if (getBarcode()!!.isFavorite) {
+                            if (barcode!!.isFavorite) {
                                 if (it.highIconId != null) {
                                     // mutate() keeps a tint from changing other drawables loaded
                                     // from the same resource.

@@ -4,7 +4,7 @@ import android.view.View
 import com.obmeren.ms.ui.result.CreateResultActivity
 import app.binding.CombineResultBinding
 import poly.ad.model.Platform
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 
 class AdViewListener(
     val activity: CreateResultActivity,
@@ -12,11 +12,11 @@ class AdViewListener(
 ) : AdListener2() {
     override fun onLoaded() {
         // The ad root shows only on load and is hidden again on failure.
-        viewAd.adView.rootView.visibility = View.VISIBLE
+        viewAd.viewAd.rootView.visibility = View.VISIBLE
     }
 
     override fun onFailed() {
-        viewAd.adView.rootView.visibility = View.GONE
+        viewAd.viewAd.rootView.visibility = View.GONE
     }
 
     /**
@@ -32,6 +32,6 @@ class AdViewListener(
     ) {
         // The base shown handling runs before the placeholder is hidden.
         super.onShown(platform, adId, ecpm, isVideo)
-        viewAd.adView.placeholderAd.visibility = View.GONE
+        viewAd.viewAd.placeholderAd.visibility = View.GONE
     }
 }

@@ -14,10 +14,10 @@ class EditStyleClickHandler(
 
         // Does nothing when there is no barcode. The style screen's result comes back through
         // activity.startForResult.
-        activity.getBarcode()?.let {
+        activity.barcode?.let {
             val barcode = it
             val launcher = activity.startForResult
-            val fromHistory = activity.isHistory()
+            val fromHistory = activity.isHistory
             val intent = Intent(activity, QrcodeStyleTemplateActivity::class.java)
             // These extra keys must match the ones QrcodeStyleTemplateActivity reads.
             intent.putExtra("key_code", barcode)

@@ -8,6 +8,6 @@ import app.binding.CombineResultBinding
  */
 class HideAdViewAction(val viewAd: CombineResultBinding) : () -> Unit {
     override fun invoke() {
-        viewAd.adView.rootView.visibility = View.GONE
+        viewAd.viewAd.rootView.visibility = View.GONE
     }
 }

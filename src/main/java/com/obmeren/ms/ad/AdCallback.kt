@@ -85,4 +85,7 @@ open class AdCallback {
     open fun onCacheReady() = onAdStart()
     open fun onAdStart() = onStartShow()
     open fun onStartShow() {}
+
+    /** False once the screen that asked for the ad is gone. */
+    open fun isHostAlive(): Boolean = true
 }
