@@ -6,11 +6,13 @@ import androidx.fragment.app.Fragment
 
 /**
  * Base of the app's fragments. Once the view exists, the hooks run in this order: initViews,
- * setupViews, setupListeners, initData, renderTemplate, observeState, observeViewModel, loadData.
+ * initView, setupViews, setupListeners, initData, renderTemplate, observeState, observeViewModel, loadData.
  */
 abstract class BaseFragment : Fragment() {
 
     open fun initViews() {}
+
+    open fun initView() {}
 
     open fun setupViews() {}
 
@@ -34,6 +36,7 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
+        initView()
         setupViews()
         setupListeners()
         initData()

@@ -1,8 +1,8 @@
 package ad.show
 
-import app.ads2.AdCallback
-import app.ads2.AdListener2
 import com.obmeren.ms.ad.AdType
+import com.obmeren.ms.ad.AdCallback
+import com.obmeren.ms.ad.AdListener2
 import analytics.EventReport
 import analytics.RevenueReport
 import time.Clock2

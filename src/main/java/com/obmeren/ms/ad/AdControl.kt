@@ -1,19 +1,17 @@
 package com.obmeren.ms.ad
 
+import com.obmeren.ms.ad.AdControl.SdkCallback as AdEventCallback
+import adsdk2.AdFilter as AdLoadChecker
+import adsdk2.AdConfig
+import com.obmeren.ms.ad.BannerSlot
+import com.obmeren.ms.ad.NativeSceneConfig
 import kotlinx.coroutines.launch
-import adcallback.AdEventCallback
-import adcallback.AdLoadChecker
-import adconfig.AdConfig
-import adconfig.BannerSlot
-import adconfig.NativeSceneConfig
-import adid.AdIdRegistry
-import adsdk2.AdSdk
+import adid.AdIdFetcher
+import adsdk2.Polymerization as AdSdk
 import adsdk2.ParamsSetter
 import ad.show.BannerAdListener2
 import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
-import ad.show.ShowInterCoroutine
-import ad.show.ShowRewardCoroutine
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import ad.show.showInterCoroutine
@@ -34,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
 import time.Clock2
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
@@ -42,9 +40,9 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.core.R
-import app.ads.GsonHolder
 import popup.LoadingDialogConfig
 import popup.LoadingDialog
+import app.ads.GsonHolder
 import poly.ad.model.Platform
 import app.ui.view.AppScope
 import app.ads.AdManager
@@ -222,7 +220,7 @@ object AdControl {
             },
             object : AdEventCallback {
                 override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {}
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
 
@@ -230,7 +228,7 @@ object AdControl {
                 // left entirely to that callback.
                 override fun onCall(call: ParamsSetter) {
                     if (eventCallback == null) {
-                        AdIdRegistry.register(application, AdIdRelay(call))
+                        AdIdFetcher.fetch(application, AdIdRelay(call))
                     } else {
                         eventCallback.onCall(call)
                     }
@@ -243,8 +241,8 @@ object AdControl {
         )
         // The SDK asks before each load, so inter and open loads stop once the daily cap is
         // reached. Other types always load.
-        AdSdk.iCheckLoad = object : AdLoadChecker {
-            override fun canLoad(type: AdType): Boolean {
+        AdSdk.filter = object : AdLoadChecker {
+            override fun allows(type: AdType): Boolean {
                 return when (type) {
                     AdType.INTER -> canShowInter()
                     AdType.OPEN -> canShowOpen()
@@ -296,7 +294,7 @@ object AdControl {
             return
         }
         // Loading may run before the app has set up the SDK, so it is initialised here on demand.
-        if (AdManager.instance == null) {
+        if (AdManager.configStore == null) {
             init(CTX.AppContextProvider.getApplication(), null)
         }
         val polyConfig = FirebaseConfig.getPolyConfig()
@@ -306,10 +304,10 @@ object AdControl {
             if (canShowInter()) {
                 // The flag passed is true only when the place list comes from remote config, not
                 // from the caller.
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getInters(), AdType.INTER)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.inters, AdType.INTER)
             }
             if (FirebaseConfig.isAdShowAllowed(AdType.NATIVE, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getNative(), AdType.NATIVE)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.native, AdType.NATIVE)
                 val isUseSpecialIad = FirebaseConfig.isUseSpecialIad()
                 if (isUseSpecialIad) {
                     if (!TextUtils.isEmpty("YOUR_SPECIAL_AD_UNIT_ID")) {
@@ -318,15 +316,15 @@ object AdControl {
                 }
             }
             if (FirebaseConfig.isAdShowAllowed(AdType.BANNER, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getBanner(), AdType.BANNER)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.banner, AdType.BANNER)
             }
         } else if (type == AdType.INTER && canShowInter()) {
             if (FirebaseConfig.isAdShowAllowed(AdType.INTER, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getInters(), AdType.INTER)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.inters, AdType.INTER)
             }
         } else if (type == AdType.NATIVE) {
             if (FirebaseConfig.isAdShowAllowed(AdType.NATIVE, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getNative(), AdType.NATIVE)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.native, AdType.NATIVE)
                 val isUseSpecialIad = FirebaseConfig.isUseSpecialIad()
                 if (isUseSpecialIad) {
                     if (!TextUtils.isEmpty("YOUR_SPECIAL_AD_UNIT_ID")) {
@@ -336,16 +334,16 @@ object AdControl {
             }
         } else if (type == AdType.BANNER) {
             if (FirebaseConfig.isAdShowAllowed(AdType.BANNER, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.getBanner(), AdType.BANNER)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds == null, placeIds ?: polyConfig.banner, AdType.BANNER)
             }
         } else if (type == AdType.OPEN && canShowOpen()) {
             if (FirebaseConfig.isAdShowAllowed(AdType.OPEN, "")) {
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds != null, placeIds ?: polyConfig.getOpen(), AdType.OPEN )
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), placeIds != null, placeIds ?: polyConfig.open, AdType.OPEN )
             }
         } else if (type == AdType.REWARD) {
             if (FirebaseConfig.isAdShowAllowed(AdType.REWARD, "")) {
                 // Reward always passes false for the flag, whatever the source of the place list.
-                AdSdk.preload(CTX.AppContextProvider.getApplication(), false, placeIds ?: polyConfig.getReward(), AdType.REWARD)
+                AdSdk.preload(CTX.AppContextProvider.getApplication(), false, placeIds ?: polyConfig.reward, AdType.REWARD)
             }
         }
     }
@@ -437,7 +435,7 @@ object AdControl {
         }
         // With no SDK yet, the preload waits for onInitialized so it does not load against an
         // uninitialised SDK.
-        if (AdManager.instance == null) {
+        if (AdManager.configStore == null) {
             init(CTX.AppContextProvider.getApplication(), object : AdEventCallback {
                 override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {
                     // SDK events are forwarded only while the install is no older than
@@ -446,11 +444,11 @@ object AdControl {
                         EventReport.reportEvent(eventId, *pair)
                     }
                 }
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
                 override fun onCall(call: ParamsSetter) {
-                    AdIdRegistry.register(
+                    AdIdFetcher.fetch(
                         CTX.AppContextProvider.getApplication(), AdIdForwarder(call)
                     )
                 }
@@ -558,7 +556,7 @@ object AdControl {
                 showAction(AdType.BANNER)
             }
         }
-        AdSdk.loadAd(
+        AdSdk.showAd(
             activity,
             null,
             AdType.BANNER,
@@ -621,7 +619,7 @@ object AdControl {
                     } else {
                         val countryCode = Locale.getDefault().country
                         Logger.logScanner("isCDReport:$isCDReport ，$countryCode")
-                        if (kotlin.text.q_2.p(isCDReport, "ALL", false)) {
+                        if (isCDReport.equals("ALL", ignoreCase = false)) {
                             true
                         } else {
                             isCDReport.split(",").any { it == countryCode }
@@ -653,15 +651,16 @@ object AdControl {
                         show()
                     }
 
-                    AppScope.launch(
-                        ) { showInterCoroutine(
+                    AppScope.launch {
+                        showInterCoroutine(
                             false,
                             0L,
                             adPlaceId,
                             adListener,
                             loadingDialog,
                             activity
-                        ) }
+                        )
+                    }
                     // Only this path hands the listener to the coroutine. Every other path ends in
                     // onClose below, so the caller always gets exactly one outcome.
                     return
@@ -755,14 +754,15 @@ object AdControl {
         Logger.debug("Inter show:" + maxEcpm.key.name, "AdControl")
         if (maxEcpm.key != AdType.NATIVE) {
 
-            activity.lifecycleScope.launch(
-                ) { showRewardCoroutine(
+            activity.lifecycleScope.launch {
+                showRewardCoroutine(
                     loadingDialog,
                     activity,
                     maxEcpm,
                     adPlaceId,
                     adListener
-                ) }
+                )
+            }
         }
     }
 
@@ -833,7 +833,7 @@ object AdControl {
 
         val nativeSceneConfig = NativeSceneConfig(container, nativeType)
 
-        AdSdk.loadAd(activity, specialId, AdType.NATIVE, placeId, fromAdType, object : AdListener2() {
+        AdSdk.showAd(activity, specialId, AdType.NATIVE, placeId, fromAdType, object : AdListener2() {
             override fun onAdShow(platform: Platform, adId: String, ecpm: Double, success: Boolean) {
                 super.onAdShow(platform, adId, ecpm, success)
                 adListener?.onAdShow(platform, adId, ecpm, success)
@@ -888,4 +888,40 @@ object AdControl {
         }, nativeSceneConfig
         )
     }
+
+    /**
+     * What the ad layer tells the app while it starts and runs: events to report, the config it
+     * got, a request for the ad ids (answered through ParamsSetter) and the end of its start.
+     */
+    interface SdkCallback {
+        fun onEvent(eventId: String, pair: Array<out Pair<String, String>>)
+        fun onConfig(jsonObject: JsonObject)
+        fun onCall(call: ParamsSetter)
+        fun onInitialized()
+    }
+
+    /** The native places that may use the special unit (nativeBindingPlaceIds). */
+    val bindingPlaceIds get() = nativeBindingPlaceIds
+
+    /** From the main screen: starts the ad layer if the splash has not, then preloads. */
+    fun initAd(activity: Activity) {
+        if (AdManager.configStore == null) {
+            init(activity.application, null)
+        }
+        loadAd()
+    }
+
+    fun loadAdWithDefaults(type: AdType = AdType.All) = loadAd(type)
+
+    fun isAdEnabled(type: AdType, placeId: String): Boolean = canShowAd(type, placeId)
+
+    fun showBanner(layout: ViewGroup, placeId: String) = showBannerAd(layout, placeId)
+
+    fun loadBanner(layout: ViewGroup, placeId: String) = showBannerAd(layout, placeId)
+
+    fun showAd(activity: Activity, adPlaceId: String, adListener: AdListener2) =
+        showInterAd(activity, adPlaceId, adListener)
+
+    fun showBackAd(activity: Activity, adPlaceId: String, adListener: AdListener2) =
+        showInterAd(activity, adPlaceId, adListener)
 }

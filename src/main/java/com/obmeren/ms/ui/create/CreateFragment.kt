@@ -47,6 +47,7 @@ import evranix.EventBusCore
 import evranix.EventBusStore
 import app.location.event.BannerEvent
 import statusbar.StatusBarHelper
+import app.util.DensityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.ms.ad.AdType
 import app.include.AdViewBinding2

@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.currencyinfo
 
-import app.ads2.AdListener2
 import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdListener2
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent

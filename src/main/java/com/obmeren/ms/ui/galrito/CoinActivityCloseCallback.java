@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.galrito;
 
-import app.ads2.AdListener2;
+import com.obmeren.ms.ad.AdListener2;
 
 /**
  * Either ad outcome, finish or close, ends the coin activity.

@@ -6,7 +6,7 @@ import weather.LocationPermissionAction
 import weather.ShowPopupAction
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import analytics.EventReport
 import analytics.FirebaseConfig
 import android.Manifest
@@ -60,17 +60,17 @@ import app.ui.view.setOnDebounceClickListener
 import weather.particulars.WeatherViewModel
 
 class WeatherParticularsActivity : BaseActivity() {
-    private lateinit var binding: ActivityWeatherParticularsBinding
-    private var curWeatherInfo: WeatherInfo? = null
+    lateinit var binding: ActivityWeatherParticularsBinding
+    var curWeatherInfo: WeatherInfo? = null
     private var dataCache: LocationChooseDialog? = null
     private var useNewsStyle = false
     private var city: City? = null
-    private var todayWeather: WeatherInfo? = null
+    var todayWeather: WeatherInfo? = null
 
     private val weatherViewModel = WeatherViewModel()
 
-    private val weeklyAdapter: WeeklyForecastAdapter by lazy { WeeklyForecastAdapter() }
-    private lateinit var requestLocationPermissionLauncher: ActivityResultLauncher<String>
+    val weeklyAdapter: WeeklyForecastAdapter by lazy { WeeklyForecastAdapter() }
+    lateinit var requestLocationPermissionLauncher: ActivityResultLauncher<String>
 
     companion object {
         private const val defaultIndex = 0
@@ -86,8 +86,13 @@ class WeatherParticularsActivity : BaseActivity() {
         }
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { chooseEvent: LocationChooseEvent ->
             lifecycleScope.launch(Dispatchers.Main) {
-                dataCache = LocationChooseDialog(this@WeatherParticularsActivity, chooseEvent)
-                dataCache?.show()
+                dataCache = LocationChooseDialog().apply {
+                    arguments = Bundle().apply {
+                        putParcelable("key_city_1", chooseEvent.city1)
+                        putParcelable("key_city_2", chooseEvent.city2)
+                    }
+                }
+                dataCache?.show(supportFragmentManager, "LocationChooseDialog")
             }
         }
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, LocationChooseCallbackEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { callbackEvent: LocationChooseCallbackEvent ->
