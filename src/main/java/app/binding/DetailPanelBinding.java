@@ -75,16 +75,16 @@ public final class DetailPanelBinding implements ViewBinding {
             @NonNull TextView tvSave,
             @NonNull MaxHeightNestedScrollView viewScroll) {
         this.root = root;
-        this.groupContent = groupSelect;
-        this.avatar = ivAdd;
-        this.icon = ivClose;
-        this.closeButton = ivDelete;
-        this.photo = ivSelect;
-        this.infoContainer = llContent;
-        this.panelLayout = llLogo;
-        this.titleText = tvLogoTitle;
-        this.subtitleText = tvSave;
-        this.scrollContent = viewScroll;
+        this.groupSelect = groupSelect;
+        this.ivAdd = ivAdd;
+        this.ivClose = ivClose;
+        this.ivDelete = ivDelete;
+        this.ivSelect = ivSelect;
+        this.llContent = llContent;
+        this.llLogo = llLogo;
+        this.tvLogoTitle = tvLogoTitle;
+        this.tvSave = tvSave;
+        this.viewScroll = viewScroll;
     }
 
     @Override

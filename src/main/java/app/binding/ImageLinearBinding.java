@@ -25,8 +25,8 @@ public final class ImageLinearBinding implements ViewBinding {
     public ImageLinearBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBg,
             @NonNull LinearLayout llContainer) {
         this.rootView = rootView;
-        this.imageView = ivBg;
-        this.linearLayout = llContainer;
+        this.ivBg = ivBg;
+        this.llContainer = llContainer;
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class ImageTextItemBinding implements ViewBinding {
     public ImageTextItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBg,
             @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvContent) {
         this.rootView = rootView;
-        this.firstImageView = ivBg;
-        this.secondImageView = ivIcon;
-        this.textView = tvContent;
+        this.ivBg = ivBg;
+        this.ivIcon = ivIcon;
+        this.tvContent = tvContent;
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class ImageTextRowBinding implements ViewBinding {
     public ImageTextRowBinding(@NonNull AppCompatImageView ivBg, @NonNull AppCompatTextView tvContent,
             @NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
-        this.imageView = ivBg;
-        this.textView = tvContent;
+        this.ivBg = ivBg;
+        this.tvContent = tvContent;
     }
 
     @Override

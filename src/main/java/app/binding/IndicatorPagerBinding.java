@@ -63,14 +63,14 @@ public final class IndicatorPagerBinding implements ViewBinding {
       @NonNull AppCompatTextView tvSave, @NonNull RelativeLayout viewBanner,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.indicatorView = bottomBar;
-    this.frameLayout = flViewpager;
-    this.iconOne = ivClose;
-    this.iconTwo = ivRecovery;
-    this.iconThree = ivRevoke;
-    this.textOne = tvEdit;
-    this.textTwo = tvSave;
-    this.relativeLayout = viewBanner;
+    this.bottomBar = bottomBar;
+    this.flViewpager = flViewpager;
+    this.ivClose = ivClose;
+    this.ivRecovery = ivRecovery;
+    this.ivRevoke = ivRevoke;
+    this.tvEdit = tvEdit;
+    this.tvSave = tvSave;
+    this.viewBanner = viewBanner;
     this.viewPager = viewPager;
   }
 

@@ -77,18 +77,18 @@ public final class MediaGridBinding implements ViewBinding {
             @NonNull ShapeableImageView ivFront2,
             @NonNull TextView tvSave) {
         this.root = root;
-        this.firstFrame = flBackFirstSign;
-        this.secondFrame = flBackSecondSign;
-        this.thirdFrame = flFrontFirstSign;
-        this.fourthFrame = flFrontSecondSign;
-        this.firstGroup = groupHor;
-        this.secondGroup = groupVer;
-        this.primaryImage = ivBack1;
-        this.secondaryImage = ivBack2;
-        this.icon = ivClose;
-        this.thumbnailImage = ivFront1;
-        this.avatarImage = ivFront2;
-        this.titleText = tvSave;
+        this.flBackFirstSign = flBackFirstSign;
+        this.flBackSecondSign = flBackSecondSign;
+        this.flFrontFirstSign = flFrontFirstSign;
+        this.flFrontSecondSign = flFrontSecondSign;
+        this.groupHor = groupHor;
+        this.groupVer = groupVer;
+        this.ivBack1 = ivBack1;
+        this.ivBack2 = ivBack2;
+        this.ivClose = ivClose;
+        this.ivFront1 = ivFront1;
+        this.ivFront2 = ivFront2;
+        this.tvSave = tvSave;
     }
 
     /**

@@ -41,11 +41,11 @@ public final class RecyclerListBinding implements ViewBinding {
       @NonNull LinearLayout llBottomConfirm, @NonNull LinearLayout llFailContainer,
       @NonNull RecyclerView rvList, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
-    this.imageView = ivBack;
-    this.leftContainer = llBottomConfirm;
-    this.rightContainer = llFailContainer;
-    this.recyclerView = rvList;
-    this.textView = tvConfirm;
+    this.ivBack = ivBack;
+    this.llBottomConfirm = llBottomConfirm;
+    this.llFailContainer = llFailContainer;
+    this.rvList = rvList;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override

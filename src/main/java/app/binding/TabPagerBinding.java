@@ -32,7 +32,7 @@ public final class TabPagerBinding implements ViewBinding {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
-    this.viewPager = viewPage2;
+    this.viewPage2 = viewPage2;
   }
 
   @Override

@@ -65,16 +65,16 @@ public final class ToolPanelBinding implements ViewBinding {
       @NonNull LinearLayout llReEdit, @NonNull LinearLayout llSavePdf,
       @NonNull TextView tvSaveAlbum, @NonNull TextView tvShare, @NonNull AdViewBinding2 viewAd) {
     this.rootView = rootView;
-    this.iconOne = ivBack;
-    this.iconTwo = ivCollect;
-    this.containerOne = llContent;
-    this.containerTwo = llDelete;
-    this.containerThree = llFavorite;
-    this.containerFour = llReEdit;
-    this.containerFive = llSavePdf;
-    this.textOne = tvSaveAlbum;
-    this.textTwo = tvShare;
-    this.actionRow = viewAd;
+    this.ivBack = ivBack;
+    this.ivCollect = ivCollect;
+    this.llContent = llContent;
+    this.llDelete = llDelete;
+    this.llFavorite = llFavorite;
+    this.llReEdit = llReEdit;
+    this.llSavePdf = llSavePdf;
+    this.tvSaveAlbum = tvSaveAlbum;
+    this.tvShare = tvShare;
+    this.viewAd = viewAd;
   }
 
   @Override

@@ -33,9 +33,9 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     public ToolbarLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout bannerAd,
             @NonNull FrameLayout flContent, @NonNull AppCompatImageView ivCreate, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.relativeLayout = bannerAd;
-        this.frameLayout = flContent;
-        this.imageView = ivCreate;
+        this.bannerAd = bannerAd;
+        this.flContent = flContent;
+        this.ivCreate = ivCreate;
         this.toolbar = toolbar;
     }
 

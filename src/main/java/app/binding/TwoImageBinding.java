@@ -29,8 +29,8 @@ public final class TwoImageBinding implements ViewBinding {
   public TwoImageBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivBg, @NonNull AppCompatImageView ivCover) {
     this.rootView = rootView;
-    this.backBtn = ivBg;
-    this.btn1 = ivCover;
+    this.ivBg = ivBg;
+    this.ivCover = ivCover;
   }
 
   @Override
