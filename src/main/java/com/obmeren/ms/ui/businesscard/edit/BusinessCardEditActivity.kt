@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import app.businesscard.edit.BackPressedHandler
-import cardedit.BusinessCardEditFragment
+import app.businesscard.edit.BusinessCardEditFragment
 import app.businesscard.edit.CardPageChangeListener
 import app.businesscard.edit.CardPagerAdapter
 import app.businesscard.edit.CloseClickCallback
@@ -202,7 +202,7 @@ class BusinessCardEditActivity : BaseActivity() {
         binding.tvSave.setOnDebounceClickListener(SaveClickListener(this))
         binding.ivRecovery.setOnDebounceClickListener(RecoverClickListener(this))
         binding.ivRevoke.setOnDebounceClickListener(RevokeClickListener(this))
-        AdControl.showBanner(binding.viewBanner, "BusinessCard_Edit")
+        AdControl.showBannerAd(binding.viewBanner, "BusinessCard_Edit")
     }
 
     override fun onDestroy() {
