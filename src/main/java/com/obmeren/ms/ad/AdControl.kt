@@ -39,7 +39,7 @@ import com.obmeren.ms.ScanApp
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
-import com.tradplus.ads.core.R
+import com.healthapplines.scanner.ai.R
 import app.ads.GsonHolder
 import popup.LoadingDialogConfig
 import popup.LoadingDialog
