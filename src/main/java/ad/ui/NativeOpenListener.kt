@@ -30,7 +30,7 @@ class NativeOpenListener constructor(
         super.onAdShown(platform, adId, revenueUsd, isBiddingAd)
         NativeOpenActivity.adCallback?.onShown(platform, adId, revenueUsd, isBiddingAd)
         // The container is made fully opaque only once the ad reports shown.
-        activity.viewBinding.contentContainer.alpha = 1F
+        activity.viewBinding.rightPanel.alpha = 1F
     }
 
     override fun onAdClicked(platform: Platform) {

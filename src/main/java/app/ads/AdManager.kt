@@ -24,6 +24,7 @@ object AdManager {
     var channel: String = ""
     var versionName: String = ""
     var region: String = ""
+    var baseUrl: String = ""
     var debugEnabled: Boolean = false
     var userId: String = ""
     var sessionId: String = ""
