@@ -6,6 +6,7 @@ import android.text.TextUtils
 import app.ads2.JsonCallback
 import app.model.AdConfigProvider
 import app.ads.AdIdentity
+import app.ads.DeviceInfo as AppVersion
 import com.google.gson.internal.c_2
 import java.util.Calendar
 import java.util.HashMap
@@ -19,7 +20,7 @@ object AdManager {
     var settings: JsonCallback? = null
     var tracker: AdIdentity? = null
     var eventReporter: AdUnitId? = null
-    var status: AdFailureHandler? = null
+    var status: CallbackForwarder? = null
     var appName: String = ""
     var channel: String = ""
     var versionName: String = ""
