@@ -12,8 +12,8 @@ import app.ads2.RewardedAdListener
 import com.google.gson.internal.AdhelpersKtFactory
 import kotlinx.coroutines.Dispatchers
 import poly.ad.model.Platform
-import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdType
+import com.obmeren.ms.ad.AdCallback
 import app.collection.ArrayUtils
 import com.obmeren.ms.ad.BannerSlot as AdContainerConfig
 import com.obmeren.ms.ad.AdRequestConfig

@@ -16,9 +16,9 @@ import kotlinx.coroutines.withContext
 import base.BaseActivity
 import popup.LoadingDialog as Dismisser
 import poly.ad.model.Platform
+import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdListener2
-import com.obmeren.ms.ad.AdType
 import app.tracking.ActivityStackManager
 import app.util2.Logger
 

@@ -10,9 +10,9 @@ import com.obmeren.ms.notify.RetentionPush
 import kotlinx.coroutines.delay
 import popup.LoadingDialog as Dismisser
 import poly.ad.model.Platform
+import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdListener2
-import com.obmeren.ms.ad.AdType
 
 suspend fun showRewardCoroutine(
     dismisser: Dismisser,

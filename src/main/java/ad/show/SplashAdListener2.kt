@@ -1,8 +1,8 @@
 package ad.show
 
+import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdListener2
-import com.obmeren.ms.ad.AdType
 import analytics.EventReport
 import analytics.RevenueReport
 import time.Clock2

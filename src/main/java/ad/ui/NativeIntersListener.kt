@@ -9,8 +9,8 @@ import com.obmeren.ms.ad.act.NativeIntersActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import poly.ad.model.Platform
-import com.obmeren.ms.ad.AdListener2
 import popup.LoadingDialog
+import com.obmeren.ms.ad.AdListener2
 
 class NativeIntersListener constructor(
     private val activity: NativeIntersActivity,

@@ -12,10 +12,10 @@ import adsdk2.ParamsSetter
 import ad.show.BannerAdListener2
 import ad.show.EmptyUnitCallback
 import ad.show.ShowAdByTypeAction
-import ad.show.showInterCoroutine
-import ad.show.showRewardCoroutine
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
+import ad.show.showInterCoroutine
+import ad.show.showRewardCoroutine
 import analytics.EventReport
 import analytics.FirebaseConfig
 import analytics.RevenueReport
@@ -31,8 +31,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
-import com.google.gson.JsonObject
 import time.Clock2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
@@ -40,9 +40,9 @@ import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.ADShowCount
 import com.tencent.mmkv.MMKV
 import com.healthapplines.scanner.ai.R
-import app.ads.GsonHolder
 import popup.LoadingDialogConfig
 import popup.LoadingDialog
+import app.ads.GsonHolder
 import poly.ad.model.Platform
 import app.ui.view.AppScope
 import app.ads.AdManager

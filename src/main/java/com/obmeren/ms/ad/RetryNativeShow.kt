@@ -1,8 +1,8 @@
 package com.obmeren.ms.ad
 
-import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
+import com.obmeren.ms.ad.AdCallback
 import android.app.Activity
 import android.view.ViewGroup
 

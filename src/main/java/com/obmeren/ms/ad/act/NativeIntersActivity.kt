@@ -1,8 +1,8 @@
 package com.obmeren.ms.ad.act
 
-import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
+import com.obmeren.ms.ad.AdCallback
 import ad.ui.NativeIntersListener
 import ad.ui.NoopCallback
 import analytics.EventReport

@@ -41,8 +41,8 @@ import com.obmeren.ms.ui.widget.IndicatorView
 import util.ScreenUtils
 import common.launchCoroutine
 import app.binding.IndicatorPagerBinding
-import app.ads.GsonHolder
 import app.ui.view.setOnDebounceClickListener
+import app.ads.GsonHolder
 import app.util2.DpUtils
 import app.util2.Logger
 
