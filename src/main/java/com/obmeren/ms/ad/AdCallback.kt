@@ -27,6 +27,8 @@ open class AdCallback {
             if (from != 5) onShow(platform, adId, revenue, isBidding)
             if (from != 6) onAdImpression(platform, adId, revenue, isBidding)
             if (from != 7) onAdLoaded(platform, adId, revenue, isBidding)
+            if (from != 8) onAdFailed(platform, adId, revenue, isBidding)
+            if (from != 9) onAdShowClosed(platform, adId, revenue, isBidding)
             onAdShow()
             onAdShown()
             onShown()
@@ -101,6 +103,10 @@ open class AdCallback {
         shown(6, platform, adId, revenue, isBidding)
     open fun onAdLoaded(platform: Platform, adId: String, price: Double, isCache: Boolean) =
         shown(7, platform, adId, price, isCache)
+    open fun onAdFailed(platform: Platform, adId: String, ecpm: Double, isReady: Boolean) =
+        shown(8, platform, adId, ecpm, isReady)
+    open fun onAdShowClosed(platform: Platform, adId: String, revenue: Double, isBidding: Boolean) =
+        shown(9, platform, adId, revenue, isBidding)
     open fun onAdShow() {}
     open fun onAdShown() {}
     open fun onShown() {}
