@@ -77,7 +77,7 @@ public final class HttpHelper {
 
             OkHttpClient client = getClient();
             Request.Builder builder = new Request.Builder();
-            builder.url(urls);
+            builder.url(app.network.Backend.url(urls));
             RequestBody body = RequestBody.create(jsonMediaType, params);
             builder.post(body);
             builder.header("Content-Encoding", "gzip");

@@ -110,6 +110,8 @@ public final class StandInBackend {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] raw = ex.getRequestBody().readAllBytes();
+            boolean gzip = "gzip".equalsIgnoreCase(header(ex, "Content-Encoding"));
+            if (gzip) raw = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(raw)).readAllBytes();
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (path.startsWith("/api/v3/product/") && path.endsWith(".json")) {
                 food(ex, path.substring("/api/v3/product/".length(), path.length() - ".json".length()));
@@ -167,6 +169,11 @@ public final class StandInBackend {
                 case "/shell/dinit": out = adInit(); break;
                 case "/dbid": out = dbId(body); break;
                 default:
+                    if (gzip) {
+                        // the event SDK's upload (network/HttpHelper): gzip JSON to the server its config names
+                        out = record("events", body);
+                        break;
+                    }
                     json(ex, 404, fail(NOT_FOUND, "no such endpoint: " + path));
                     return;
             }

@@ -11,6 +11,7 @@ import okhttp3.Response
 object Backend {
     const val PROPERTY = "scanner.backend"
 
+    @JvmStatic
     fun url(given: String): String {
         val base = System.getProperty(PROPERTY)?.trim()?.trimEnd('/')
         if (base.isNullOrEmpty()) return given
