@@ -1,6 +1,6 @@
 package ad.show
 
-import a7.AdShower
+
 import android.app.Activity
 import android.content.Intent
 import adsdk2.Polymerization
@@ -14,11 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import base.BaseActivity
-import p9.Dismisser
+import popup.LoadingDialog as Dismisser
 import poly.ad.model.Platform
 import com.obmeren.ms.ad.AdType
-import app.ads2.AdCallback
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdCallback
+import com.obmeren.ms.ad.AdListener2
 import app.tracking.ActivityStackManager
 import app.util2.Logger
 
@@ -181,7 +181,7 @@ suspend fun showInterCoroutine(
                 withContext(Dispatchers.Main){
                     dismisser.dismiss()
                     if(!act.isFinishing && !act.isDestroyed) {
-                        NativeIntersActivity.x = interListener
+                        NativeIntersActivity.adCallback = interListener
                         ActivityStackManager.finishActivity(NativeIntersActivity::class.java)
                         val intent = Intent(act, NativeIntersActivity::class.java)
                         intent.putExtra("key_data", mId)
@@ -191,7 +191,7 @@ suspend fun showInterCoroutine(
         }else{
             withContext(Dispatchers.Main){
                 dismisser.dismiss()
-                AdShower.show(act, null, maxEntry.key, mId, AdType.INTER, interListener)
+                Polymerization.showAd(act, null, maxEntry.key, mId, AdType.INTER, interListener, null)
             }
 
         }

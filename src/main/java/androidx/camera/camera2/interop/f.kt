@@ -9,6 +9,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.lifecycleScope
 
+import app.collection.ArrayUtils
 
 import kotlinx.coroutines.Dispatchers
 

@@ -24,7 +24,7 @@ import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.network.entity.resp.CouponsItem
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
