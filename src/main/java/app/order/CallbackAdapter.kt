@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 class CallbackAdapter(val mode: Int, val callback: (Any?) -> Any?) :
     OnSuccessListener<Any?>, Predicate<Any?>, Consumer<Any?> {
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         // callback must return a Boolean here, or this cast throws.
         return callback(t) as Boolean
     }
