@@ -21,11 +21,11 @@ class CheckScoreFeedback(private val content: String) {
     }
 
     /**
-     * Implements a suspend function type with an ApiService receiver, so safeCall can take it as
-     * the call to run.
+     * Implements a suspend function type taking the ApiService, so safeCall can take it as the
+     * call to run.
      */
     class SubmitFeedback(private val content: String) :
-        suspend ApiService.() -> BaseResponse<FeedbackResp> {
+        suspend (ApiService) -> BaseResponse<FeedbackResp> {
         /**
          * The second FeedbackReq field is always empty; only content comes from the caller.
          */
