@@ -39,16 +39,14 @@ class GalriToTipsDialog: BaseBottomSheetFragment() {
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        // The names do not follow the ids; for example, frameTwo holds fl_first_container. The
-        // argument order in FrameGridBinding below must match the constructor.
         val frameTwo = requireChild<FrameLayout>(R.id.fl_first_container)
-        val frameFive = requireChild<FrameLayout>(R.id.fl_fourth_container)
+        val frameOne = requireChild<FrameLayout>(R.id.fl_fourth_container)
         val frameThree = requireChild<FrameLayout>(R.id.fl_second_container)
         val frameFour = requireChild<FrameLayout>(R.id.fl_third_container)
         val imageView = requireChild<ImageView>(R.id.iv_close)
         val textView = requireChild<TextView>(R.id.tv_confirm)
         val root = view as FrameLayout
-        binding = FrameGridBinding(root, frameTwo, frameFive, frameThree, frameFour, imageView, textView)
+        binding = FrameGridBinding(root, frameOne, frameTwo, frameThree, frameFour, imageView, textView)
         return root
     }
 
@@ -68,7 +66,7 @@ class GalriToTipsDialog: BaseBottomSheetFragment() {
 
         // 所有正方形容器
         listOf(
-            binding.frameTwo, binding.frameThree, binding.frameFour, binding.frameFive
+            binding.frameOne, binding.frameTwo, binding.frameThree, binding.frameFour
         ).forEach { resizeContainer(it) }
     }
 

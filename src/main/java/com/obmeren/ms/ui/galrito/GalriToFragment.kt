@@ -27,10 +27,10 @@ class GalriToFragment : GalriToBaseFragment() {
 
         if (shouldShowGuide) {
             GalriToTipsDialog().apply {
-                cancelAction = null
-                closeAction = null
+                onDismissCallback = null
+                onClose = null
                 // The guarded action runs only on confirm. Cancel or close leaves it unrun.
-                confirmAction = GuideDismissAction(action)
+                onConfirm = GuideDismissAction(action)
             }.show(requireActivity().supportFragmentManager, "")
 
             // The flag is cleared as soon as the dialog is shown, not on confirm, so dismissing it
@@ -48,9 +48,9 @@ class GalriToFragment : GalriToBaseFragment() {
     override fun onPreviewStarted() {
         // Shown on every preview start, whatever the guide flag says. Confirm does nothing.
         GalriToTipsDialog().apply {
-            cancelAction = null
-            closeAction = null
-            confirmAction = EmptyCallback
+            onDismissCallback = null
+            onClose = null
+            onConfirm = EmptyCallback
         }.show(requireActivity().supportFragmentManager, "")
 
     }

@@ -29,8 +29,8 @@ class ScanBanknotesFragment : ScanBanknotesFragment2() {
 
         TipsDialog()
             .apply {
-                primaryCallback = null
-                secondaryCallback = null
+                onConfirmCallback = null
+                onShowCallback = null
                 // The callback is deferred until the dialog is dismissed, not run when it is
                 // shown.
                 onDismissCallback = GuideDismissCallback(callback)
@@ -53,8 +53,8 @@ class ScanBanknotesFragment : ScanBanknotesFragment2() {
         // Shows the guide on every call, and dismissing it triggers nothing.
         TipsDialog()
             .apply {
-                primaryCallback = null
-                secondaryCallback = null
+                onConfirmCallback = null
+                onShowCallback = null
                 onDismissCallback = NoOpCallback
             }
             .show(requireActivity().supportFragmentManager, "")
