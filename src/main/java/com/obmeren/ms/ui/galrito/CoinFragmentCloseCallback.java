@@ -2,7 +2,7 @@ package com.obmeren.ms.ui.galrito;
 
 import android.app.Activity;
 
-import app.ads2.AdListener2;
+import com.obmeren.ms.ad.AdListener2;
 
 /**
  * Ad listener that finishes the fragment's host activity on either ad outcome, finish or close, so
@@ -15,7 +15,7 @@ public final class CoinFragmentCloseCallback extends AdListener2 {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFinished() {
         Activity activity = fragment.requireActivity();
         if (activity != null) {
             activity.finish();

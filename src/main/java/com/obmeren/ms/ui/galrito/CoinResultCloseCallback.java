@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.galrito;
 
-import app.ads2.AdListener2;
+import com.obmeren.ms.ad.AdListener2;
 
 import app.util2.UserControl;
 
@@ -12,7 +12,7 @@ public final class CoinResultCloseCallback extends AdListener2 {
      * Asks for the coin scan screen first, then finishes this result screen only while canGalriTo
      * is true; otherwise the results stay open.
      */
-    @Override public final void onFinish() {
+    @Override public final void onFinished() {
         GalriToActivity.CurrencyLimitHelper.openWithLimit(activity);
 
         if (UserControl.INSTANCE.canGalriTo()) {

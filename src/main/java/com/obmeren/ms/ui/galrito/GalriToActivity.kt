@@ -50,7 +50,7 @@ class GalriToActivity : BaseActivity() {
             AdControl.showInterAd(
                 this@GalriToActivity,
                 "Is_011",
-                BackAdCallback(this@GalriToActivity)
+                CoinActivityCloseCallback(this@GalriToActivity)
             )
         }
     }

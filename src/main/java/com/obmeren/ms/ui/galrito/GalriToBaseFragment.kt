@@ -34,8 +34,8 @@ import com.healthapplines.scanner.ai.R
 import com.hjq.permissions.XXPermissions
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
-import common.LazyHolder
-import common.ResourceUtils
+import common.lazyUnSafe
+import util.DrawableUtils
 import app.binding.PermissionGuideBinding
 import app.binding.ScanHomeBinding
 import app.ui.view.setOnDebounceClickListener
@@ -74,7 +74,7 @@ abstract class GalriToBaseFragment : BaseFragment() {
     var selectedImageAdapter: SelectImageAdapter? = null
     lateinit var lightExecutor: Executor
 
-    val permissionGuide = LazyHolder {
+    val permissionGuide = lazyUnSafe {
         trackEvent("sm_sxtqx_zs")
         // Showing the guide counts as a permission request. A later resume that finds the
         // permission granted will then start the camera and hide the guide.
@@ -105,7 +105,7 @@ abstract class GalriToBaseFragment : BaseFragment() {
     }
 
     @Suppress("SenselessComparison")
-    override fun setUpViews() {
+    override fun setupViews() {
         if (!isAdded) return
         StatusBarHelper.setLightStatusBar(requireActivity(), false)
         // 使用 ContextCompat 获取主线程 Executor
@@ -153,7 +153,7 @@ abstract class GalriToBaseFragment : BaseFragment() {
             it.items.clear()
             it.items.addAll(toList)
         }
-        selectedImageAdapter?.setItemListener(ResultItemListener(this))
+        selectedImageAdapter?.itemListener = ResultItemListener(this)
         selectedImageAdapter?.notifyDataSetChanged()
         updateCountText()
 
@@ -171,7 +171,7 @@ abstract class GalriToBaseFragment : BaseFragment() {
     }
 
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
     lateinit var cameraZoomState: LiveData<ZoomState>
 
     fun bindCamera(
@@ -204,8 +204,8 @@ abstract class GalriToBaseFragment : BaseFragment() {
 
         // Extensions go onto the builders before build(), because a built use case can no longer
         // take them.
-        previewBuilder.applyPreviewExtensions(cameraSelector)
-        imageCaptureBuilder.applyImageCaptureExtensions(cameraSelector)
+        applyPreviewExtensions(previewBuilder, cameraSelector)
+        applyImageCaptureExtensions(imageCaptureBuilder, cameraSelector)
 
         mPreview = previewBuilder
             .setTargetAspectRatio(screenAspectRatio)
@@ -326,8 +326,6 @@ abstract class GalriToBaseFragment : BaseFragment() {
         binding = ScanHomeBinding.inflate(inflater, container, false)
         return binding.root
     }
-
-    override fun onReady() {}
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -465,9 +463,9 @@ abstract class GalriToBaseFragment : BaseFragment() {
         val countText =
             selectedCount.toString() + "/" + totalCount
         binding.tvSelectImgCount.text =
-            String.format(ResourceUtils.getString(R.string.scan_coin_select_img_count), countText)
+            String.format(DrawableUtils.getString(R.string.scan_coin_select_img_count), countText)
         binding.tvRecognitionSelectImgRemind.text =
-            ResourceUtils.getString(if (selectedCount == 0) R.string.scan_currency_takepicture_remind else R.string.scan_currency_takepicture_remind2)
+            DrawableUtils.getString(if (selectedCount == 0) R.string.scan_currency_takepicture_remind else R.string.scan_currency_takepicture_remind2)
     }
 
 }

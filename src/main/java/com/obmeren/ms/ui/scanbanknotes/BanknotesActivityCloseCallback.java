@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.scanbanknotes;
 
-import app.ads2.AdListener2;
+import com.obmeren.ms.ad.AdListener2;
 
 /**
  * Either ad outcome, finish or close, ends the scan activity the same way.
@@ -8,6 +8,6 @@ import app.ads2.AdListener2;
 public final class BanknotesActivityCloseCallback extends AdListener2 {
     public final ScanBanknotesActivity activity;
     public BanknotesActivityCloseCallback(ScanBanknotesActivity activity) { this.activity = activity; }
-    @Override public final void onFinish() { activity.finish(); }
+    @Override public final void onFinished() { activity.finish(); }
     @Override public final void onClose() { activity.finish(); }
 }

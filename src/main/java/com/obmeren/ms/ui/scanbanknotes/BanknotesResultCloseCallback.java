@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.scanbanknotes;
 
-import app.ads2.AdListener2;
+import com.obmeren.ms.ad.AdListener2;
 
 import app.util2.UserControl;
 
@@ -15,7 +15,7 @@ public final class BanknotesResultCloseCallback extends AdListener2 {
      * Asks for the scan screen first, then finishes this result screen only while canScanPaper is
      * true; otherwise the results stay open.
      */
-    @Override public final void onFinish() {
+    @Override public final void onFinished() {
         ScanBanknotesActivity.ScanEntryGate.startScanIfAllowed(activity);
 
         if (UserControl.INSTANCE.canScanPaper()) {

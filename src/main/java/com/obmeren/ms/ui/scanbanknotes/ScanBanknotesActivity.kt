@@ -29,7 +29,7 @@ class ScanBanknotesActivity : BaseActivity() {
         FrameDuoBinding(layout, layout)
         setContentView(layout)
         StatusBarHelper.setupStatusBar(window)
-        EventReport.reportCoreFunLock("Banknotes")
+        EventReport.reportCoreFun("Banknotes")
 
         // The use is recorded on every open, not only the first.
         FunctionUseRepository.recordFunctionUse("entranceBanknotes")

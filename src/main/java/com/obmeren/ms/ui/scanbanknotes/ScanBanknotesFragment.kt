@@ -67,7 +67,7 @@ class ScanBanknotesFragment : ScanBanknotesFragment2() {
      * getMaxZoom：固定返回 120dp 对应的像素值。
      */
     override fun getMaxZoom(): Float =
-        ScreenUtils.dpToPx(120f)
+        ScreenUtils.dpToPx(120f).toFloat()
 
     /**
      * calculateZoomRatio：(156dp 像素值 + screenWidthPx - diff) / 3。

@@ -71,8 +71,7 @@ import base.BaseFragment
 import statusbar.StatusBarHelper
 
 import util.DrawableUtils
-import common.LazyHolder
-import common.LazyInitializer
+import common.lazyUnSafe
 
 import kotlinx.coroutines.launch
 
@@ -96,7 +95,7 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
     val zoomStepSize = 0.1f
     var imageAnalysis: ImageAnalysis? = null
     abstract fun releaseCamera()
-    abstract val maxZoom: Float
+    abstract fun getMaxZoom(): Float
     abstract fun calculateZoomRatio(deltaSteps: Float, direction: Int): Float
     abstract fun refreshPermissionState()
 
@@ -120,7 +119,7 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
      * guide event. Reading it only to hide the guide (onResume, CameraPermissionCheck) still
      * inflates it and logs.
      */
-    val permissionGuide = LazyHolder<PermissionGuideBinding> {
+    val permissionGuide = lazyUnSafe<PermissionGuideBinding> {
         permissionGuideShown = true
         logEvent("sm_sxtqx_zs")
         PermissionGuideBinding.bind(binding.viewPermissionGuide.inflate()).apply {
@@ -155,7 +154,7 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
         // Capture stays disabled until startCamera confirms permission and enables it.
         binding.ivTakePicture?.isEnabled = false
         requestPermissionThen(CameraPermissionCheck(this))
-        PermissionReporter.check(CTX.appContext)
+        PermissionReporter.reportPermissions(CTX.appContext)
         val hasPermission =
             XXPermissions.isGranted(CTX.appContext, Manifest.permission.CAMERA)
 
@@ -191,14 +190,10 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
         permissionLauncher?.unregister()
         // Swapping in a fresh lazy means the next view inflates the guide stub from the new
         // binding. Without it, the old view's guide would be reused after the view is recreated.
-        permissionGuide.lazyHolder = lazy(LazyInitializer(permissionGuide))
+        permissionGuide.destroy()
     }
 
-    override fun onInitFinished() {
-
-    }
-
-    override fun setUpViews() {
+    override fun setupViews() {
         StatusBarHelper.setStatusBarDarkFont(requireActivity(), false)
         lightExecutor = ContextCompat.getMainExecutor(CTX.appContext)
         StatusBarHelper.fitStatusBar(binding.rlTopOptContainer)
@@ -249,7 +244,7 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
 
     fun updateCountLabels() {
         val adapter = this.selectAdapter ?: return
-        val items = adapter.selectedPaths
+        val items = adapter.getSelectedPaths()
         binding.tvSelectImgCount.text = String.format(
             DrawableUtils.getString(R.string.scan_coin_select_img_count),
             "${items.size}/${selectAdapter!!.itemCount}",
@@ -259,7 +254,7 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
     }
 
     fun startCamera(previewView: PreviewView) {
-        PermissionReporter.check(CTX.appContext)
+        PermissionReporter.reportPermissions(CTX.appContext)
         val hasPermission = XXPermissions.isGranted(CTX.appContext, Manifest.permission.CAMERA)
         if (!hasPermission) {
             return
@@ -315,8 +310,8 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
             .build()
         // Extensions must be applied to the builders before build() for them to reach the use
         // cases.
-        previewBuilder.applyPreviewExtensions(cameraSelector)
-        captureBuilder.applyImageCaptureExtensions(cameraSelector)
+        applyPreviewExtensions(previewBuilder, cameraSelector)
+        applyImageCaptureExtensions(captureBuilder, cameraSelector)
         mPreview = previewBuilder
             .setTargetAspectRatio(screenAspectRatio)
             .setTargetRotation(rotation)
@@ -383,10 +378,10 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
         val adapter = selectAdapter
         // Exactly two selected images are required. With no current activity, the host is still
         // finished without opening the result screen.
-        if (adapter != null && adapter.selectedPaths.size == 2) {
+        if (adapter != null && adapter.getSelectedPaths().size == 2) {
             val context = ActivityStackManager.getCurrentActivity()
             if (context != null) {
-                val selectedPaths = selectAdapter?.selectedPaths
+                val selectedPaths = selectAdapter?.getSelectedPaths()
                 val pathList = ArrayList<String>()
                 // Copied into an ArrayList because putStringArrayListExtra accepts only that type.
                 pathList.addAll(selectedPaths!!)
