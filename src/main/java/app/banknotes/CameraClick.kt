@@ -11,10 +11,10 @@ class CameraClick(private val fragment: ScanBanknotesFragment2, private val bind
         if (fragment.cameraProvider == null) {
             return
         }
-        // Everything is unbound first so bindCamera can attach the use cases to the other lens.
+        // Everything is unbound first so startCamera can attach the use cases to the other lens.
         fragment.cameraProvider!!.unbindAll()
         fragment.useBackCamera = !fragment.useBackCamera
-        fragment.bindCamera(fragment.cameraProvider!!, binding.previewView)
+        fragment.startCamera(fragment.cameraProvider!!, binding.previewView)
         // Torch UI is refreshed because the newly bound camera has its own torch state.
         fragment.refreshTorch()
     }

@@ -7,6 +7,6 @@ suspend fun checkCameraCoroutine(fragment: ScanBanknotesFragment2) {
     delay(800)
     // After the 800 ms delay the fragment may be hidden; skip the permission request then.
     if (fragment.isVisible) {
-        ScanBanknotesFragment2.requestCameraPermission(fragment)
+        fragment.requestCameraPermission()
     }
 }

@@ -49,7 +49,7 @@ import place.OperationPlace
 import poly.ad.model.Platform
 import evranix.a_2
 import evranix.d_2
-import res.ResUtils
+import util.DrawableUtils
 import app.galrito.ResultAdListener
 import app.galrito.BlurredImageTarget
 import app.galrito.DeleteDialogClick
@@ -86,7 +86,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
             val itemView = holder?.itemView ?: return null
             // A new ARGB_8888 bitmap starts fully transparent, so the themed colour is painted
             // first to give the shared image a solid background behind the card.
-            val color: Int? = ResUtils.colorOf(R.color.c1_1_start)
+            val color: Int? = DrawableUtils.getColor(R.color.c1_1_start)
             val bitmap =
                 Bitmap.createBitmap(itemView.width, itemView.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
@@ -169,7 +169,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
                 if (invalid) {
                     val b = activity.binding
                     ScanApp.instance().isDarkTheme()
-                    val color = ResUtils.colorOf(R.color.c1_1_start)
+                    val color = DrawableUtils.getColor(R.color.c1_1_start)
                     val window = activity.window
                     window.clearFlags(67108864)
                     window.addFlags(Integer.MIN_VALUE)
@@ -292,7 +292,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
             }
         }
 
-        val title = ResUtils.string(R.string.App_Push_News_Recommend_Title)
+        val title = DrawableUtils.getString(R.string.App_Push_News_Recommend_Title)
         val view1 = binding.viewCurrencyRecommend
         view1.binding.tvTitle.text = title
         ScanApp.instance().isDarkTheme()
@@ -562,10 +562,10 @@ class GalriToResultActivity : BaseScanResultActivity() {
         recycler.addOnScrollListener(PageIndicatorScrollListener(this))
         adapter.notifyDataSetChanged()
         b.ivInvalidImg.setImageResource(R.drawable.iv_scan_no_coin)
-        b.tvRequestingContent.text = ResUtils.string(R.string.scan_loading_coin_remind)
+        b.tvRequestingContent.text = DrawableUtils.getString(R.string.scan_loading_coin_remind)
         b.lottieScanRequesting.setAnimation("json_scan_loading_coins.json")
         ScanApp.instance().isDarkTheme()
-        val tint = ResUtils.colorOf(R.color.t1)
+        val tint = DrawableUtils.getColor(R.color.t1)
         b.ivBack.setColorFilter(tint)
         b.ivShare.setColorFilter(tint)
         b.ivDelete.setColorFilter(tint)

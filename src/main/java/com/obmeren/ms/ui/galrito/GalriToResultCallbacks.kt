@@ -64,7 +64,7 @@ class GalriToResultCallbacks(
 
     override fun onSave() {
         // Nothing happens when no item can be captured.
-        val bitmaps = activity.captureFirstItem()
+        val bitmaps = GalriToResultActivity.captureFirstItem(activity)
         if (bitmaps != null) {
             // This replaces any earlier selection with the single capture.
             activity.bitmaps = arrayListOf(bitmaps)
@@ -82,7 +82,7 @@ class GalriToResultCallbacks(
     }
 
     override fun onShare() {
-        val bitmap = activity.captureFirstItem()
+        val bitmap = GalriToResultActivity.captureFirstItem(activity)
         if (bitmap != null) {
             activity.saveBitmapsToAlbum(bitmap)
         }

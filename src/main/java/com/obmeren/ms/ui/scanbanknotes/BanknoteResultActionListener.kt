@@ -13,7 +13,7 @@ class BanknoteResultActionListener(
 ) : BanknoteResultAdapter.BanknoteResultCallback {
 
     override fun onSaveBitmap() {
-        activity.captureCurrentItem()?.let { activity.saveBitmapsToAlbum(it) }
+        ScanBanknotesResultActivity.captureCurrentItem(activity)?.let { activity.saveBitmapsToAlbum(it) }
     }
 
     override fun onUnlockByAd() {
@@ -27,7 +27,7 @@ class BanknoteResultActionListener(
     override fun onCaptureClick() {
         // Nothing is saved when capture yields no bitmap. Otherwise bitmaps is replaced by this
         // single capture.
-        val bitmap = activity.captureCurrentItem() ?: return
+        val bitmap = ScanBanknotesResultActivity.captureCurrentItem(activity) ?: return
         activity.bitmaps = arrayListOf(bitmap)
         activity.saveSelectedBitmaps()
     }

@@ -62,7 +62,7 @@ import kotlinx.coroutines.withContext
 import app.ui.listeners.ScrollDispatcher
 import poly.ad.model.Platform
 import analytics.EventReport
-import res.ResUtils
+import util.DrawableUtils
 import app.util2.BitmapUtils
 import app.util2.UserControl
 
@@ -84,7 +84,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
             Pair("Function", "Banknotes")
         )
         binding.tvRequestingContent.text =
-            ResUtils.getString(R.string.scan_loading_banknotes_remind)
+            DrawableUtils.getString(R.string.scan_loading_banknotes_remind)
         binding.lottieScanRequesting.setAnimation("json_scan_loading_banknotes.json")
         fromPage = intent.getIntExtra("from_page", DEFAULT_VALUE)
         // Any other from_page reads image paths. sendRequest reads indices 0 and 1, so it expects
@@ -130,7 +130,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         adapter?.notifyDataSetChanged()
         binding.ivInvalidImg.setImageResource(R.drawable.iv_scan_no_banknotes)
         ScanApp.getInstance().getThemeMode()
-        val c1 = ResUtils.getColor(R.color.t1)
+        val c1 = DrawableUtils.getColor(R.color.t1)
         binding.ivBack.setColorFilter(c1)
         binding.ivShare.setColorFilter(c1)
         binding.ivDelete.setColorFilter(c1)
@@ -208,7 +208,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         val position = manager.findFirstVisibleItemPosition()
         val viewHolder = binding.rvResult.findViewHolderForAdapterPosition(position)
         val itemView = viewHolder?.itemView ?: return null
-        val bgColor: Int? = ResUtils.getColor(R.color.c1_1_start)
+        val bgColor: Int? = DrawableUtils.getColor(R.color.c1_1_start)
         val bitmap = Bitmap.createBitmap(itemView.width, itemView.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // The background fill goes under the card so that its transparent areas come out colored
@@ -303,7 +303,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
             // reward again on a later loadResult(false).
             return
         } else {
-            val tip = ResUtils.getString(R.string.App_Push_News_Recommend_Title)
+            val tip = DrawableUtils.getString(R.string.App_Push_News_Recommend_Title)
             binding.viewCurrencyRecommend.let {
                 it.title(tip)
                 ScanApp.getInstance().getThemeMode()
@@ -452,7 +452,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                 // tvInvalid.
                 if (response.data?.invalid == 1) {
                     ScanApp.getInstance().getThemeMode()
-                    val color = ResUtils.getColor(R.color.c1_1_start)
+                    val color = DrawableUtils.getColor(R.color.c1_1_start)
                     window.apply {
                         clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                         addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -581,6 +581,20 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
+
+        /** Renders the result card on screen into a bitmap; null until the card is laid out. */
+        fun captureCurrentItem(activity: ScanBanknotesResultActivity): Bitmap? {
+            val manager = activity.layoutManager ?: return null
+            val position = manager.findFirstVisibleItemPosition()
+            val itemView = activity.binding.rvResult.findViewHolderForAdapterPosition(position)?.itemView
+                ?: return null
+            val bitmap = Bitmap.createBitmap(itemView.width, itemView.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            // The card is drawn over the themed colour, so the shared image has a solid background.
+            canvas.drawColor(DrawableUtils.getColor(R.color.c1_1_start))
+            itemView.draw(canvas)
+            return bitmap
+        }
     }
 
     override fun onResume() {
