@@ -2,7 +2,6 @@ package ad.show
 
 import adsdk2.Polymerization
 import com.obmeren.ms.ad.AdType
-import ai.i0_2
 import kotlinx.coroutines.MainScope
 import analytics.FirebaseConfig
 import android.os.CountDownTimer
@@ -60,7 +59,7 @@ internal object AdRefresh {
                 // Before commonInterval passes, adPlatform is null and nothing fires, so
                 // metaInterval can lengthen the wait but never shorten it.
                 val adPlatform = if (elapsedTime >= commonInterval) {
-                    Polymerization.adapters[AdType.BANNER]?.currentPlatform()
+                    Polymerization.adapters[AdType.BANNER]?.getPlatform()
                 } else {
                     null
                 }

@@ -9,9 +9,6 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import coroutines.AdScope;
 import app.ads.AdInfo;
 import kotlinx.coroutines.Dispatchers;
-import coroutines.CoroutineLauncher;
-import dispatch.IoDispatchers;
-import model.AdConfigData;
 import platform.PlatformNames;
 import kotlin.Lazy;
 

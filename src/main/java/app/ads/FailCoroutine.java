@@ -7,11 +7,6 @@ import org.jetbrains.annotations.NotNull;
 
 import app.ads.AdError2;
 import app.ads.LoadResult;
-import af.j_2;
-import ai.h0_2;
-import ue.q_2;
-import ye.c_2;
-import app.coroutine.a_2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;

@@ -1,9 +1,22 @@
 package app.util
 
 import android.content.Context
+import com.obmeren.ms.CTX
 
-/** dp to pixels for the given context's screen density. */
+/**
+ * dp to pixel conversion with the display density of the given context (the application's when
+ * none is given).
+ */
 object DensityUtils {
-    fun dpToPx(dp: Float, context: Context): Int =
-        (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPx(dp: Float, context: Context): Float {
+        return dp * context.resources.displayMetrics.density
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun dp2px(dp: Float, context: Context = CTX.get()): Float {
+        return dpToPx(dp, context)
+    }
 }

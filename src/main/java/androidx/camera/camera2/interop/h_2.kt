@@ -18,10 +18,9 @@ import com.obmeren.ms.ui.create.CreateBarcodeActivity
 import com.obmeren.ms.ui.create.CreateFragment
 import com.obmeren.ms.ui.lock.LockNewsActivity
 import com.obmeren.ms.ui.scannerpdf.DradeTiaActivity
-import kotlinx.coroutines.Dispatchers
-import fensatix.CrashGuard
 import app.create.SectionData
 import app.create.SchemaItem
+import kotlinx.coroutines.Dispatchers
 import dialogs.ConfirmCallback
 import app.foodinfo.FoodInfoItemFragment
 import com.chad.library.adapter.base.listener.OnItemChildClickListener

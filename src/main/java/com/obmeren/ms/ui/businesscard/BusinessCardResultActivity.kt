@@ -28,9 +28,9 @@ import com.obmeren.ms.network.entity.resp.TemplateItem
 import com.obmeren.ms.network.entity.resp.TemplateLayout
 import java.lang.ref.SoftReference
 import scan.result.BaseScanResultActivity
-import app.ads.GsonHolder
 import util.DrawableUtils
 import com.obmeren.ms.ad.AdPlacement
+import app.ads.GsonHolder
 
 class BusinessCardResultActivity : BaseScanResultActivity() {
 

@@ -51,6 +51,7 @@ import evranix.a_2
 import evranix.d_2
 import util.DrawableUtils
 import app.galrito.ResultAdListener
+import com.obmeren.ms.ad.AdListener2
 import app.galrito.BlurredImageTarget
 import app.galrito.DeleteDialogClick
 import app.galrito.EmptyViewClick

@@ -2,9 +2,8 @@ package com.obmeren.ms.ui.quavaro
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ai.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import analytics.FirebaseConfig
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
