@@ -8,6 +8,6 @@ import com.obmeren.ms.ad.AdListener2;
 public final class CoinActivityCloseCallback extends AdListener2 {
     public final GalriToActivity activity;
     public CoinActivityCloseCallback(GalriToActivity activity) { this.activity = activity; }
-    @Override public final void onFinished() { activity.finish(); }
+    @Override public final void onFinish() { activity.finish(); }
     @Override public final void onClose() { activity.finish(); }
 }

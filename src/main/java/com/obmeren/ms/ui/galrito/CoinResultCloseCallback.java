@@ -12,7 +12,7 @@ public final class CoinResultCloseCallback extends AdListener2 {
      * Asks for the coin scan screen first, then finishes this result screen only while canGalriTo
      * is true; otherwise the results stay open.
      */
-    @Override public final void onFinished() {
+    @Override public final void onFinish() {
         GalriToActivity.CurrencyLimitHelper.openWithLimit(activity);
 
         if (UserControl.INSTANCE.canGalriTo()) {

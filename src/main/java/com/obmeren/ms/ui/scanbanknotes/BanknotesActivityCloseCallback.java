@@ -8,6 +8,6 @@ import com.obmeren.ms.ad.AdListener2;
 public final class BanknotesActivityCloseCallback extends AdListener2 {
     public final ScanBanknotesActivity activity;
     public BanknotesActivityCloseCallback(ScanBanknotesActivity activity) { this.activity = activity; }
-    @Override public final void onFinished() { activity.finish(); }
+    @Override public final void onFinish() { activity.finish(); }
     @Override public final void onClose() { activity.finish(); }
 }

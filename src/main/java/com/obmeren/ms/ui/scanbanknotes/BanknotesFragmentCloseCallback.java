@@ -15,7 +15,7 @@ public final class BanknotesFragmentCloseCallback extends AdListener2 {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onFinish() {
         Activity activity = fragment.requireActivity();
         if (activity != null) {
             activity.finish();

@@ -15,7 +15,7 @@ public final class BanknotesResultCloseCallback extends AdListener2 {
      * Asks for the scan screen first, then finishes this result screen only while canScanPaper is
      * true; otherwise the results stay open.
      */
-    @Override public final void onFinished() {
+    @Override public final void onFinish() {
         ScanBanknotesActivity.ScanEntryGate.startScanIfAllowed(activity);
 
         if (UserControl.INSTANCE.canScanPaper()) {
