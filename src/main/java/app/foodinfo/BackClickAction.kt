@@ -10,8 +10,8 @@ class BackClickAction(private val activity: FoodInfoDetailActivity) : (View) -> 
         // BackAdCallback.
         AdControl.checkAndShowInter(
             activity,
-            from = "Food_Details_Back",
-            callback = BackAdCallback(activity)
+            "Food_Details_Back",
+            BackAdCallback(activity)
         )
     }
 }

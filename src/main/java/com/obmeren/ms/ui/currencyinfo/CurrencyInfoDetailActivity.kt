@@ -271,7 +271,7 @@ class CurrencyInfoDetailActivity : BaseScanResultActivity() {
         AdControl.checkAndShowInter(
             this,
             if (currencyItem?.type == 1) "Coins_Details_Back" else "Banknotes_Details_Back",
-            object : AdListener2 {
+            object : AdListener2() {
                 override fun onNotShown() {
                     finish()
                 }

@@ -505,8 +505,8 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
     }
 
     fun loadBottomAd() {
-        // The bottom ad is hidden by the load-failure lambda and by e(), shown by c(), and its
-        // placeholder is removed in g().
+        // The bottom ad is hidden by the load-failure lambda and by onAdFailed, shown by onAdShow,
+        // and its placeholder is removed in onAdLoaded.
         AdControl.showNativeAd(
             binding.viewAdBottom.rlAd,
             AdPlacement.Native1,
@@ -514,22 +514,22 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
             {
                 binding.viewAdBottom.root.visibility = View.GONE
             },
-            object : AdListener2 {
-                override fun c() {
+            object : AdListener2() {
+                override fun onAdShow() {
                     binding.viewAdBottom.root.visibility = View.VISIBLE
                 }
 
-                override fun e() {
+                override fun onAdFailed() {
                     binding.viewAdBottom.root.visibility = View.GONE
                 }
 
-                override fun g(
+                override fun onAdLoaded(
                     platform: Platform,
                     adId: String,
                     price: Double,
                     isBidding: Boolean
                 ) {
-                    super.g(platform, adId, price, isBidding)
+                    super.onAdLoaded(platform, adId, price, isBidding)
                     binding.viewAdBottom.placeholderAd.visibility = View.GONE
                 }
             }
@@ -539,8 +539,8 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
     fun showExitAd() {
         // Both callbacks finish the activity, so leaving this screen depends on the interstitial
         // flow calling one of them.
-        AdControl.checkAndShowInter(this, "Is_004_004", object : AdListener2 {
-            override fun a() {
+        AdControl.checkAndShowInter(this, "Is_004_004", object : AdListener2() {
+            override fun onFinish() {
                 finish()
             }
 
