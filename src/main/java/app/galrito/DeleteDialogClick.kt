@@ -1,11 +1,14 @@
 package app.galrito
 
 import android.view.View
-import androidx.camera.camera2.interop.c_2
+import androidx.lifecycle.lifecycleScope
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import popup.LoadingDialogConfig
-import dialogview.DialogBuilder
+import dialog.ConfirmDialog
+import dialogs.ConfirmCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class DeleteDialogClick(private val activity: GalriToResultActivity) : (View) -> Unit {
     override fun invoke(it: View) {
@@ -14,8 +17,13 @@ class DeleteDialogClick(private val activity: GalriToResultActivity) : (View) ->
         val title = activity.getString(R.string.App_Create95)
         val message = activity.getString(R.string.App_DeleteDialoge_Content)
         // Runs when the delete is confirmed.
-        val confirmListener = c_2(activity, 22)
-        val dialog = DialogBuilder(activity)
+        val confirmListener = ConfirmCallback {
+            val helper = activity.currencyHelper
+            if (helper != null) {
+                activity.lifecycleScope.launch(Dispatchers.IO) { deleteCurrencyCoroutine(helper, activity) }
+            }
+        }
+        val dialog = ConfirmDialog(activity)
         dialog.title = title
         dialog.content = message
         // The nulls set here are replaced below, so both buttons end up with delete labels.

@@ -23,7 +23,7 @@ object ScanCurrencyRepository {
         // Any failure returns an empty list, including one row with malformed JSON, so a single
         // bad row hides every currency.
         return try {
-            val entities = DataDatabase.instance.currencyDao.find(userId)
+            val entities = DataDatabase.getInstance().getCurrencyDao().find(userId)
             entities.map { entity ->
                 val resp: IdentifyCurrencyNetResp = Gson().fromJson(entity.content, IdentifyCurrencyNetResp::class.java)
                 CurrencyHelper(entity, resp)
