@@ -27,10 +27,10 @@ public final class CurrencyInfoItemBinding implements ViewBinding {
     public final FrameLayout root;
 
     @NonNull
-    public final AppCompatImageView emptyIcon;
+    public final AppCompatImageView ivEmptyIcon;
 
     @NonNull
-    public final LinearLayout emptyLayout;
+    public final LinearLayout llEmpty;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -39,21 +39,21 @@ public final class CurrencyInfoItemBinding implements ViewBinding {
     public final SwipeRefreshLayout refreshLayout;
 
     @NonNull
-    public final TextView refreshText;
+    public final TextView tvRefresh;
 
     public CurrencyInfoItemBinding(
             @NonNull FrameLayout root,
-            @NonNull AppCompatImageView emptyIcon,
-            @NonNull LinearLayout emptyLayout,
+            @NonNull AppCompatImageView ivEmptyIcon,
+            @NonNull LinearLayout llEmpty,
             @NonNull RecyclerView recyclerView,
             @NonNull SwipeRefreshLayout refreshLayout,
-            @NonNull TextView refreshText) {
+            @NonNull TextView tvRefresh) {
         this.root = root;
-        this.emptyIcon = emptyIcon;
-        this.emptyLayout = emptyLayout;
+        this.ivEmptyIcon = ivEmptyIcon;
+        this.llEmpty = llEmpty;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.refreshText = refreshText;
+        this.tvRefresh = tvRefresh;
     }
 
     @Override
@@ -75,11 +75,11 @@ public final class CurrencyInfoItemBinding implements ViewBinding {
         // exception therefore names the first absent child. Keep the assignment ahead of each
         // lookup.
         int missingId = R.id.iv_empty_icon;
-        AppCompatImageView emptyIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_empty_icon);
-        if (emptyIcon != null) {
+        AppCompatImageView ivEmptyIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_empty_icon);
+        if (ivEmptyIcon != null) {
             missingId = R.id.ll_empty;
-            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_empty);
-            if (emptyLayout != null) {
+            LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_empty);
+            if (llEmpty != null) {
                 missingId = R.id.recycler_view;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                 if (recyclerView != null) {
@@ -87,11 +87,11 @@ public final class CurrencyInfoItemBinding implements ViewBinding {
                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipe_refresh);
                     if (refreshLayout != null) {
                         missingId = R.id.tv_refresh;
-                        TextView refreshText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_refresh);
-                        if (refreshText != null) {
+                        TextView tvRefresh = (TextView) ViewBindings.findChildViewById(view, R.id.tv_refresh);
+                        if (tvRefresh != null) {
                             // The inflated root is cast to FrameLayout. If the layout's root were
                             // another type, this cast would throw ClassCastException.
-                            return new CurrencyInfoItemBinding((FrameLayout) view, emptyIcon, emptyLayout, recyclerView, refreshLayout, refreshText);
+                            return new CurrencyInfoItemBinding((FrameLayout) view, ivEmptyIcon, llEmpty, recyclerView, refreshLayout, tvRefresh);
                         }
                     }
                 }

@@ -146,7 +146,7 @@ class CurrencyInfoItemFragment : BaseFragment() {
         }
 
         // 初始化SwipeRefreshLayout
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
 
@@ -176,7 +176,7 @@ class CurrencyInfoItemFragment : BaseFragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 // 避免刷新过程中加载更多
-                if (isLoading || binding.swipeRefresh.isRefreshing) return
+                if (isLoading || binding.refreshLayout.isRefreshing) return
                 // 滚动到底部
                 if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1 && hasMore) {
                     // Set on the main thread before launching, so further scroll callbacks cannot
@@ -303,7 +303,7 @@ class CurrencyInfoItemFragment : BaseFragment() {
     fun refreshData() {
         // Reset paging and ad counters before the request, so page 1 is fetched and ad spacing
         // restarts from the first item.
-        binding.swipeRefresh.isRefreshing = true
+        binding.refreshLayout.isRefreshing = true
         page = 1
         hasMore = false
         adIndex = 0
@@ -315,9 +315,9 @@ class CurrencyInfoItemFragment : BaseFragment() {
             if (pageList == null || pageList.list.isNullOrEmpty()) {
                 // 无数据
                 withContext(Dispatchers.Main) {
-                    binding.swipeRefresh.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     // With no data, the empty view replaces the list, and tapping refresh retries.
-                    binding.swipeRefresh.visibility = View.GONE
+                    binding.refreshLayout.visibility = View.GONE
                     binding.llEmpty.visibility = View.VISIBLE
                     hasMore = false
                     isLoading = false
@@ -329,8 +329,8 @@ class CurrencyInfoItemFragment : BaseFragment() {
 
             withContext(Dispatchers.Main) {
                 binding.llEmpty.visibility = View.GONE
-                binding.swipeRefresh.isRefreshing = false
-                binding.swipeRefresh.visibility = View.VISIBLE
+                binding.refreshLayout.isRefreshing = false
+                binding.refreshLayout.visibility = View.VISIBLE
                 hasMore = pageList.nextPageNo > page
                 if (hasMore) {
                     page = pageList.nextPageNo
