@@ -28,7 +28,7 @@ class ShareResultClick(private val activity: GalriToResultActivity) : (View) -> 
             activity.binding.rvResult.findViewHolderForAdapterPosition(first)?.itemView
         // Uses the first visible row's height; if that row has no bound view holder, falls back to
         // 437dp.
-        val screenHeight = firstChild?.height ?: DimensionUtils.dp(activity, 437)
+        val screenHeight = firstChild?.height ?: DimensionUtils.dpToPx(activity, 437)
         screenshotView.measure(screenWidth, screenHeight)
         screenshotView.layout(0, 0, screenWidth, screenHeight)
         // The bitmap takes the measured size, not the screen size directly.

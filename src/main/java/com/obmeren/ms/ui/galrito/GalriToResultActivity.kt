@@ -393,7 +393,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
                     )
                     // The save result is the new row id; the catch maps any failure to -1, which
                     // the check below treats as a failure.
-                    DataDatabase.instance().currencyDao().save(currency)
+                    DataDatabase.getInstance().getCurrencyDao().save(currency)
                 } catch (e: Exception) {
                     -1L
                 }

@@ -26,7 +26,7 @@ class GalriToResultCallbacks(
             }
         }
 
-        override fun onGuideConfirm() {
+        override fun onFinish() {
             GalriToActivity.CurrencyLimitHelper.openWithLimit(activity)
             if(UserControl.isVip()){
                 activity.finish()
@@ -44,7 +44,7 @@ class GalriToResultCallbacks(
                 val currency = viewModel.currency
                 // 0 on a successful update, -1 on failure
                 val result = try {
-                    DataDatabase.getInstance().currencyDao().update(currency)
+                    DataDatabase.getInstance().getCurrencyDao().update(currency)
                     0L
                 } catch (e: Exception) {
                     -1L

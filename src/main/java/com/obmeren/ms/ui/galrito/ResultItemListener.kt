@@ -7,7 +7,7 @@ class ResultItemListener(
 ) : SelectImageAdapter.OnItemActionListener {
 
     override fun onDelete() {
-        fragment.refreshAfterDelete()
+        fragment.updateCountText()
     }
 
     override fun onItemClick(
@@ -16,7 +16,7 @@ class ResultItemListener(
     ) {
         // The click position indexes into the selected paths. The list is null when the fragment
         // has no adapter.
-        PreviewImgActivity.start(
+        PreviewImgActivity.Launcher.start(
             fragment.requireContext(),
             position,
             fragment.selectedImageAdapter?.getSelectedPaths()

@@ -53,7 +53,7 @@ class BanknoteResultActionListener(
         val currency = helper.currency
         // 0 marks success and -1 failure; any exception from update is caught here.
         val favSaveResult = try {
-            DataDatabase.getInstance().currencyDao.update(currency)
+            DataDatabase.getInstance().getCurrencyDao().update(currency)
             0L
         } catch (e: Exception) {
             -1L

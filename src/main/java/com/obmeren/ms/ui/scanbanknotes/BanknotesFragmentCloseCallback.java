@@ -9,8 +9,8 @@ import com.obmeren.ms.ad.AdListener2;
  * the screen never outlives the ad.
  */
 public final class BanknotesFragmentCloseCallback extends AdListener2 {
-    public final ScanBanknotesFragment fragment;
-    public BanknotesFragmentCloseCallback(ScanBanknotesFragment fragment) {
+    public final ScanBanknotesFragment2 fragment;
+    public BanknotesFragmentCloseCallback(ScanBanknotesFragment2 fragment) {
         this.fragment = fragment;
     }
 

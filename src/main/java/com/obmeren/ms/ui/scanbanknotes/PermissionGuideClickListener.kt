@@ -12,6 +12,6 @@ class PermissionGuideClickListener(
         // the outcome.
         fragment.logEvent("sm_sxtqx_qkq_dj")
         EventReport.reportEvent("Click_Scan_Permission_Guide_Open")
-        ScanBanknotesFragment2.requestCameraPermission(fragment)
+        fragment.requestCameraPermission()
     }
 }

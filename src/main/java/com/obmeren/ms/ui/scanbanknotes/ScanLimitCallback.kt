@@ -11,7 +11,7 @@ class ScanLimitCallback(
      * The limit path and the close path behave the same. The screen finishes only when scanning is
      * allowed, so otherwise it stays open under the VIP dialog.
      */
-    override fun onLimitReached() {
+    override fun onFinish() {
         ScanBanknotesActivity.startScanIfAllowed(activity)
         if (UserControl.canScanPaper()) {
             activity.finish()
