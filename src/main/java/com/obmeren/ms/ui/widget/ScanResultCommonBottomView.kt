@@ -25,13 +25,13 @@ class ScanResultCommonBottomView(
     attrs: AttributeSet?
 ) : RelativeLayout(context, attrs, 0) {
 
-    private val binding: QuickActionsBinding
+    val binding: QuickActionsBinding
     /**
      * Stays null until setOnClickListener(BottomActionListener) is called, so taps before that do
      * nothing.
      */
     private var listener: BottomActionListener? = null
-    private var text = ""
+    var eventKey = ""
 
     init {
         // 1. 加载布局
@@ -77,7 +77,7 @@ class ScanResultCommonBottomView(
 
 
         // 4. 初始化业务逻辑
-        text = ""
+        eventKey = ""
 
         // 设置点击监听
         binding.containerFour.setOnClickListener {
