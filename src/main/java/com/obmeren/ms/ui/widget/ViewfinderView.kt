@@ -186,6 +186,18 @@ class ViewfinderView(context: Context, attrs: AttributeSet?) : View(context, att
      * The frame is recomputed only here, so changes to innerWidth or innerHeight take effect on
      * the next size change.
      */
+    /** Size and top (px) of the frame a screen asks for. */
+    class Viewfinder(val width: Int, val height: Int, val top: Int)
+
+    /** Moves the frame to [viewfinder]'s size and top, then redraws. */
+    fun setViewfinder(viewfinder: Viewfinder) {
+        innerWidth = viewfinder.width.toFloat()
+        innerHeight = viewfinder.height.toFloat()
+        frameOffsetY = (height / 2.0f).toInt() - (innerHeight / 2.0f).toInt() - viewfinder.top.toFloat()
+        onSizeChanged(width, height, width, height)
+        invalidate()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         val measuredWidth = measuredWidth
