@@ -166,7 +166,7 @@ object FunctionUseRepository {
      *
      * @param req  上报请求
      */
-    private fun postScan(req: ScannerBoxReq) {
+    fun postScan(req: ScannerBoxReq) {
         Logger.logScanner("postScan content:$req")
         // 全局协程，防止页面被销毁后接口调用失败
         AppScope.launch {

@@ -2,7 +2,6 @@ package com.obmeren.ms.ui.galrito
 
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import adlistener.AdListenerBase
 import analytics.EventReport
 import android.content.Context
 import android.content.Intent
@@ -17,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.api.ApiClient
 import scan.result.BaseScanResultActivity
-import clock.TimeHelper
+import time.Clock2
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.healthapplines.scanner.ai.R
@@ -45,10 +44,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import coupons.ScrollChangeHandler
 import app.location.event.BannerEvent
-import place.OperationPlace
+import app.quavaro.EntranceConfig
 import poly.ad.model.Platform
-import evranix.a_2
-import evranix.d_2
+import evranix.EventBusCore
+import evranix.EventBusStore
 import util.DrawableUtils
 import app.galrito.ResultAdListener
 import com.obmeren.ms.ad.AdListener2
@@ -104,8 +103,8 @@ class GalriToResultActivity : BaseScanResultActivity() {
             binding.clRequestInvalid.visibility = View.VISIBLE
             binding.tvInvalid.visibility = View.GONE
             binding.llScanRequesting.visibility = View.GONE
-            binding.lottieScanRequesting.a()
-            activity.trackEvent("sm_smjgy_sb_zs")
+            binding.lottieScanRequesting.cancelAnimation()
+            activity.logEvent("sm_smjgy_sb_zs")
         }
 
         class BestMatchCoroutine(
@@ -124,7 +123,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
                     val content = types.maxBy { it.similarityDistance }
 
                     if (content != null) {
-                        val placeId = OperationPlace.id("entranceCoin")
+                        val placeId = EntranceConfig.getEntranceCode("entranceCoin")
                         val s =
                             "issuer:" + content.issuer + ",time:" + content.minYear + "~" + content.maxYear + ",score:" + content.similarityDistance
                         FunctionUseRepository.postScan(
@@ -178,9 +177,9 @@ class GalriToResultActivity : BaseScanResultActivity() {
                     b.clRequestInvalid.visibility = View.VISIBLE
                     b.tvInvalid.visibility = View.VISIBLE
                     b.llScanRequesting.visibility = View.GONE
-                    b.lottieScanRequesting.a()
+                    b.lottieScanRequesting.cancelAnimation()
                     activity.loadBottomAd()
-                    activity.trackEvent("sm_smjgy_sb_zs")
+                    activity.logEvent("sm_smjgy_sb_zs")
                 } else {
                     showInvalid(activity)
                 }
@@ -350,7 +349,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
         val binding = this.binding
         binding.llScanRequesting.visibility = View.VISIBLE
         binding.clRequestInvalid.visibility = View.GONE
-        binding.lottieScanRequesting.c()
+        binding.lottieScanRequesting.playAnimation()
         // Compression, the network call and the database save run off the main thread; every view
         // update switches back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -366,13 +365,13 @@ class GalriToResultActivity : BaseScanResultActivity() {
             }
             // Timing starts after compression, so the reported scan time covers only the identify
             // request.
-            val startTime = TimeHelper.now()
+            val startTime = Clock2.now()
 
             UserControl.countCoinScan()
             val result = ScanCurrencyRepository.identifyCurrencyNet(
                 filePathList[0], filePathList[1], "coin"
             )
-            val duration = TimeHelper.now() - startTime
+            val duration = Clock2.now() - startTime
             EventReport.reportScanningTime(duration, EventReport.ScanType.CoinScan)
             val resp = result.data
             // Only a non-invalid response with at least one match is saved and shown; everything
@@ -434,7 +433,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
         AdControl.checkAndShowInter(
             this,
             sceneKey,
-            object : AdListenerBase() {
+            object : AdListener2() {
                 override fun onShowFailed() {
                     finish()
                 }
@@ -446,7 +445,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
     }
 
     fun logEvent(s1: String) {
-        reportEvent(s1, Pair("Function", "CoinScan"))
+        EventReport.reportEvent(s1, Pair("Function", "CoinScan"))
     }
 
     fun loadBottomAd() {
@@ -461,7 +460,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
                 binding.viewAdBottom.root.visibility = View.GONE
                 Unit
             },
-            object : AdListenerBase() {
+            object : AdListener2() {
                 override fun onAdLoaded() {
                     binding.viewAdBottom.root.visibility = View.VISIBLE
                 }
@@ -488,7 +487,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
         // preloads a rewarded ad for the watch button.
         binding.clAdContainer.visibility = View.VISIBLE
         binding.viewAd.root.visibility = View.GONE
-        AdControl.loadAdWithDefaults(AdType.REWARD)
+        AdControl.loadAd(AdType.REWARD)
         binding.viewScroll.visibility = View.GONE
     }
 
@@ -505,9 +504,9 @@ class GalriToResultActivity : BaseScanResultActivity() {
                 }
             }
         }
-        val store = a_2.a() as d_2
+        val store = EventBusStore.getCore()
         val name = VipStatusEvent::class.java.name
-        store.b(this, name, state, Dispatchers.Main.immediate, onVipStatus)
+        store.observeEvent(this, name, state, Dispatchers.Main.immediate, onVipStatus)
     }
 
     override fun isDarkMode(): Boolean {
@@ -570,8 +569,8 @@ class GalriToResultActivity : BaseScanResultActivity() {
         b.ivBack.setColorFilter(tint)
         b.ivShare.setColorFilter(tint)
         b.ivDelete.setColorFilter(tint)
-        val store = a_2.a() as d_2
-        store.c(BannerEvent(), BannerEvent::class.java.name)
+        val store = EventBusStore.getCore()
+        store.postEvent(BannerEvent(), BannerEvent::class.java.name)
         if (fromPage == 1 && currencyHelper != null) {
             showResult(false)
         } else {
@@ -602,8 +601,8 @@ class GalriToResultActivity : BaseScanResultActivity() {
                 }
             }
         }
-        val rewardStore = a_2.a() as d_2
-        rewardStore.b(
+        val rewardStore = EventBusStore.getCore()
+        rewardStore.observeEvent(
             this,
             RewardEarnedEvent::class.java.name,
             Lifecycle.State.STARTED,

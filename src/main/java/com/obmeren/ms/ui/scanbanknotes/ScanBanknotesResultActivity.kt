@@ -428,7 +428,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                     wst?.let {
                         FunctionUseRepository.postScan(
                             ScannerBoxReq(
-                                EntranceConfig.getFunctionId("entranceBanknotes"),
+                                EntranceConfig.getEntranceCode("entranceBanknotes"),
                                 "",
                                 "",
                                 it.title,
