@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.scanbanknotes
 
-import adevent.BannerEvent2
+import app.location.event.BannerEvent
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.ad.AdListener2
@@ -18,19 +18,19 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.banknotes.AdBannerClickHandler
-import banknotes.AdLoadFailedCallback
+import app.banknotes.AdLoadFailedCallback
 import app.banknotes.AdPromoClickHandler
-import banknotes.AdShowCallback
+import app.banknotes.AdShowCallback
 import app.banknotes.BlurBitmapTarget
 import app.banknotes.EmptyClickHandler
 import app.banknotes.PageScrollListener
-import banknotes.ResultAdDeleteHandler
+import app.banknotes.ResultAdDeleteHandler
 import app.banknotes.ResultBackClickHandler
 import app.banknotes.ResultCloseClickHandler
 import app.banknotes.ShareClickHandler
 import app.banknotes.VipClickHandler
 import scan.result.BaseScanResultActivity
-import clock.TimeUtils
+import time.Clock2
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.healthapplines.scanner.ai.R
@@ -79,7 +79,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         binding = GalriToResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ScanApp.getInstance().getThemeMode()
-        logEventWithPair(
+        logClassifyEventWithPair(
             "sm_smjgy_zs",
             Pair("Function", "Banknotes")
         )
@@ -135,7 +135,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         binding.ivShare.setColorFilter(c1)
         binding.ivDelete.setColorFilter(c1)
         (EventBusStore.getCore() as EventBusCore)
-            .postEvent(BannerEvent2(), BannerEvent2::class.java.name)
+            .postEvent(BannerEvent(), BannerEvent::class.java.name)
 
         // from_page 1 with a stored helper shows the saved result. Any other case is a new scan,
         // which non-VIP users reach through the reward ad when one can be shown.
@@ -377,7 +377,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                 }
             }
 
-            val startTime = TimeUtils.now()
+            val startTime = Clock2.now()
             // The paper scan is counted before the request, so failed requests are counted as
             // well.
             UserControl.countPaperScan()
@@ -387,7 +387,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                 "banknote"
             )
             // The reported duration covers only the identify call, not the compression above.
-            val duration = TimeUtils.now() - startTime
+            val duration = Clock2.now() - startTime
             EventReport.reportScanningTime(duration, EventReport.ScanType.Banknotes)
             val r = response.data
             // A result counts as success only when invalid is 0 and at least one type came back.
@@ -398,14 +398,14 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                 val unique: Long = try {
                     val respJson = Gson().toJson(response.data!!.resp)
                     val s = Currency(
-                        respJson = respJson,
-                        time = System.currentTimeMillis(),
-                        imageStatus = 1,
-                        imagePath = filePaths[0],
-                        imagePath2 = filePaths[1],
+                        content = respJson,
+                        date = System.currentTimeMillis(),
+                        type = 1,
+                        sourceFirst = filePaths[0],
+                        sourceSecond = filePaths[1],
                         isFavorite = false,
                     )
-                    DataDatabase.instance().barcodeDao().save(s)
+                    DataDatabase.getInstance().getCurrencyDao().save(s)
                 } catch (e: Exception) {
                     -1L
                 }
@@ -464,7 +464,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                     binding.lottieScanRequesting.cancelAnimation()
                     loadBottomAd()
 
-                    logEvent("sm_smjgy_sb_zs")
+                    logClassifyEventWithPair("sm_smjgy_sb_zs", "Function" to "Banknotes")
                 } else {
                     showInvalidResult()
                 }
@@ -487,11 +487,11 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         binding.llScanRequesting.visibility = View.GONE
         binding.lottieScanRequesting.cancelAnimation()
 
-        logEvent("sm_smjgy_sb_zs")
+        logClassifyEventWithPair("sm_smjgy_sb_zs", "Function" to "Banknotes")
     }
 
     fun showRewardAd() {
-        logEventWithPair(
+        logClassifyEventWithPair(
             "sm_smjgy_xykgg_zs",
             Pair("Function", "Banknotes")
         )
@@ -559,7 +559,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
      * super is not called; the back press finishes only through showExitAd.
      */
     override fun onBackPressed() {
-        logEventWithPair(
+        logClassifyEventWithPair(
             "sm_smjgy_wlfhj_dj",
             Pair("Function", "Banknotes")
         )
