@@ -20,7 +20,7 @@ class ScrollDispatcher(
         when (kind) {
             0 -> {
                 with(binding as ScanDetailBinding) {
-                    currencyInfo.loadVisibleNativeAds(viewScroll)
+                    viewCurrencyRecommend.loadVisibleNativeAds(viewScroll)
                 }
             }
 

@@ -36,6 +36,9 @@ class CurrencyInfoDetailActivity : BaseScanResultActivity() {
 
     var source: String = "Home_List"
 
+    override fun initViews() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ScanDetailBinding.inflate(layoutInflater)

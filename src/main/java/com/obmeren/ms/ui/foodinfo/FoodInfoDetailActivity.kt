@@ -33,6 +33,9 @@ class FoodInfoDetailActivity : BaseScanResultActivity() {
     private lateinit var binding: FoodDetailBinding
     private var foodItem: FoodInfoItem? = null
 
+    override fun initViews() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val inflate = FoodDetailBinding.inflate(layoutInflater)

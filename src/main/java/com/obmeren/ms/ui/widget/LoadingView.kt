@@ -19,7 +19,7 @@ class LoadingView @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ): ConstraintLayout(context, attrs, defStyleAttr) {
 	
-	private val binding : AnimatedHintBinding
+	val binding : AnimatedHintBinding
 	
 	init {
 		val view = LayoutInflater.from(context).inflate(R.layout.layout_loading_default, this, false)
