@@ -55,7 +55,7 @@ import app.galrito.BlurredImageTarget
 import app.galrito.DeleteDialogClick
 import app.galrito.EmptyViewClick
 import app.galrito.HideAdAction
-import scanresult.OriginImageClick
+import app.galrito.OriginImageClick
 import app.galrito.PageIndicatorScrollListener
 import app.galrito.ReturnButtonClickListener
 import app.galrito.ReturnClickListener
@@ -533,7 +533,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
             }
         }
         val b = binding
-        b.ivOriginImg.setOnDebounceClickListener(OriginImageClick(b))
+        b.ivOriginImg.setOnDebounceClickListener(OriginImageClick(this))
         b.rlWatchAd.setOnDebounceClickListener(ShowRewardAdClickListener(this))
         ScanApp.instance().isSubscribeOpen()
         b.rlOpenVip.visibility = View.VISIBLE

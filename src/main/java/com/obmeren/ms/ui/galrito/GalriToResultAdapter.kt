@@ -91,10 +91,10 @@ class GalriToResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val color = DrawableUtils.getColor(R.color.t1)
             setTintColor(color)
             binding?.apply {
-                labelOne.setTextColor(color)
-                labelTwo.setTextColor(color)
-                labelFour.setTextColor(color)
-                labelThree.setTextColor(color)
+                textOne.setTextColor(color)
+                textTwo.setTextColor(color)
+                textFour.setTextColor(color)
+                textThree.setTextColor(color)
             }
             setCollectState(color, currency?.isFavorite == true)
             // The listener holds the adapter, not the position, so a click acts the same from any

@@ -70,10 +70,10 @@ class BanknoteResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val textColor = DrawableUtils.getColor(R.color.t1)
         holder.bottomView.setTintColor(textColor)
         holder.bottomView.binding?.run {
-            labelOne.setTextColor(textColor)
-            labelTwo.setTextColor(textColor)
-            labelFour.setTextColor(textColor)
-            labelThree.setTextColor(textColor)
+            textOne.setTextColor(textColor)
+            textTwo.setTextColor(textColor)
+            textFour.setTextColor(textColor)
+            textThree.setTextColor(textColor)
         }
         holder.bottomView.setCollectState(textColor, selectedCurrency?.isFavorite == true)
         // A new listener is created on each bind. It holds the adapter, not the row position.

@@ -74,6 +74,9 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
     var layoutManager: LinearLayoutManager? = null
     val filePaths = ArrayList<String>()
 
+    override fun initViews() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = GalriToResultBinding.inflate(layoutInflater)
