@@ -308,9 +308,9 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         } else {
             val tip = DrawableUtils.getString(R.string.App_Push_News_Recommend_Title)
             binding.viewCurrencyRecommend.let {
-                it.title(tip)
+                it.binding.tvTitle.text = tip
                 ScanApp.getInstance().getThemeMode()
-                it.binding.contentLayout.setBackgroundResource(R.drawable.bg_radius10_c7_3)
+                it.binding.layoutBg.setBackgroundResource(R.drawable.bg_radius10_c7_3)
                 ScanApp.getInstance().getThemeMode()
                 it.loadCurrencyList(
                     this,
