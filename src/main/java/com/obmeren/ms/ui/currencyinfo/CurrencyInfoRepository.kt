@@ -16,11 +16,11 @@ object CurrencyInfoRepository {
 
 
     private val pushItems = ArrayList<CurrencyItem>()
-    private var pushPageNo = 1
+    var pushPageNo = 1
     private var pushHasMore = false
     private var pushLanguage: String = ""
     private val recommendItems = ArrayList<CurrencyItem>()
-    private var recommendPageNo = 1
+    var recommendPageNo = 1
     private var recommendHasMore = false
     private var recommendLanguage: String = ""
 
