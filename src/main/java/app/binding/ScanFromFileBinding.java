@@ -53,7 +53,7 @@ public final class ScanFromFileBinding implements ViewBinding {
         CustomCropImageView ivCropView =
                 (CustomCropImageView) ViewBindings.findChildViewById(root, id);
         if (ivCropView != null) {
-            id = com.tradplus.ads.facebook.R.id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar =
                     (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar != null) {

@@ -51,8 +51,8 @@ class BarcodeScanner(
     }
 
     /**
-     * Rotation 0 means the bitmap is read as already upright. The callback receives every detected
-     * barcode, possibly an empty list.
+     * Rotation 0 means the bitmap is read as already upright. The callback receives the first
+     * detected barcode, or null when there is none or decoding fails.
      */
     fun scanBitmap(bitmap: Bitmap, callback: BarcodeUpdateCallback) {
         val frame = InputImage.fromBitmap(bitmap, 0)
@@ -62,11 +62,11 @@ class BarcodeScanner(
                 it.map { barcode ->
                     toBarcode(this@BarcodeScanner, barcode)
                 }.let { barcodeInfo ->
-                    callback.onBarcodeUpdate(barcodeInfo)
+                    callback.invoke(barcodeInfo.firstOrNull())
                 }
             }
             .addOnFailureListener {
-                callback.onBarcodeError()
+                callback.invoke(null)
             }
             .addOnCompleteListener {
 

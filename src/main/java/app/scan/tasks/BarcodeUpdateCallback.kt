@@ -8,6 +8,6 @@ class BarcodeUpdateCallback(private val activity: ScanFromFileActivity) : Functi
         activity.barcode = barcode
         // OK stays enabled only while a barcode is present; null disables it.
         val enabled = barcode != null
-        activity.binding.okText.isEnabled = enabled
+        activity.binding.tvOk.isEnabled = enabled
     }
 }

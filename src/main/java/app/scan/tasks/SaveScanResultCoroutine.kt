@@ -9,11 +9,11 @@ class SaveScanResultCoroutine(private val activity: ScanFromFileActivity) {
     fun saveScanResult() {
         // Throws if no barcode has been set.
         val barcodeToSave = activity.barcode!!
-        val barcodeId = DataDatabase.getInstance().barcodeDao.save(barcodeToSave, true)
+        val barcodeId = DataDatabase.getInstance().getBarcodeDao().save(barcodeToSave, true)
         // Reads back the stored row by its new id, and falls back to the in-memory barcode if none
         // is found.
         val saved =
-            DataDatabase.getInstance().barcodeDao.find(barcodeId).firstOrNull()
+            DataDatabase.getInstance().getBarcodeDao().find(barcodeId).firstOrNull()
                 ?: activity.barcode!!
         val cloneBarcode = saved.copy()
         ScanResultActivity.ResultLauncher.start(

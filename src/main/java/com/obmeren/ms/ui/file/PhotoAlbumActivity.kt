@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 class PhotoAlbumActivity : BaseActivity() {
     private lateinit var binding: ScanFromFileBinding
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
     private var croppedBitmap: Bitmap? = null
     private var ignoreCrop = false
     private val disposables = CompositeDisposable()
@@ -163,7 +163,7 @@ class PhotoAlbumActivity : BaseActivity() {
         }
     }
 
-    private fun loadImage(uri: Uri) {
+    fun loadImage(uri: Uri) {
         try {
             // Checked before imageUri is stored, so an image that can't be decoded closes the
             // activity and leaves the old state intact.

@@ -26,8 +26,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resources.resolveColor
-import resources.toDrawable
+import util.DrawableUtils
 import app.scan.tasks.BarcodeUpdateCallback
 import tasks.PermissionCallback
 import app.scan.tasks.SaveScanResultCoroutine
@@ -66,7 +65,7 @@ class ScanFromFileActivity : BaseActivity() {
         (application as ScanApp).isScanningFromFile = true
 
         val resId: Drawable? =
-            resolveColor(R.color.i1).toDrawable()
+            DrawableUtils.toDrawable(DrawableUtils.resolveColor(R.color.i1))
 
         binding.toolbar.also {
             it.setNavigationIcon(resId)
@@ -89,20 +88,19 @@ class ScanFromFileActivity : BaseActivity() {
             it.isEnabled = false
             it.setOnDebounceClickListener {
                 barcode?.let {
-                    lifecycleScope.launch(
-                        Dispatchers.IO,
-                        block = SaveScanResultCoroutine(this@ScanFromFileActivity)
-                    )
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        SaveScanResultCoroutine(this@ScanFromFileActivity).saveScanResult()
+                    }
                 }
             }
         }
 
         // Scan again whenever the user lifts the finger from the crop frame
-        binding.cropImageView.H0.filter {
+        binding.ivCropView.touchEventSubject.filter {
             it.action == MotionEvent.ACTION_UP
         }
-            .c(TimeUnit.MILLISECONDS)
-            .d(AndroidSchedulers.mainThread())
+            .timestamp(TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 cropAndScan()
             }
@@ -154,9 +152,9 @@ class ScanFromFileActivity : BaseActivity() {
             BitmapUtils.checkRegionDecodable(CTX.app, uri)
 
             imageUri = uri
-            if (binding.cropImageView != null) {
-                binding.cropImageView.setInitialFrameScale(0f)
-                binding.cropImageView.load(uri)
+            if (binding.ivCropView != null) {
+                binding.ivCropView.setInitialFrameScale(0f)
+                binding.ivCropView.load(uri)
                     .executeAsCompletable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -181,7 +179,7 @@ class ScanFromFileActivity : BaseActivity() {
         scanDisposables.clear()
 
         try {
-            binding.cropImageView.cropAsSingle()
+            binding.ivCropView.cropAsSingle()
                 .subscribeOn(Schedulers.io())
                 .subscribe(::scanCroppedImage)
                 .addTo(scanDisposables)

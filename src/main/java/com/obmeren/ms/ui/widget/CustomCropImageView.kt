@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.isseiaoki.simplecropview.CropImageView
-import reactive.EventPublisher
+import io.reactivex.subjects.PublishSubject
 
 class CustomCropImageView(
     context: Context?, attrs: AttributeSet?) : CropImageView(context, attrs) {
-    val touchEventSubject: EventPublisher<MotionEvent> = EventPublisher()
+    val touchEventSubject: PublishSubject<MotionEvent> = PublishSubject.create()
 
     /**
      * Every non-null event is published before the crop view handles it, so subscribers see
@@ -16,7 +16,7 @@ class CustomCropImageView(
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         event?.let {
-            touchEventSubject.publish(event)
+            touchEventSubject.onNext(event)
         }
         return super.onTouchEvent(event)
     }

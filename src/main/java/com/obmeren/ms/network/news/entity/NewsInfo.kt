@@ -83,8 +83,8 @@ data class NewsInfo(
     @Transient
     var commentBmp = ArrayList<WeakReference<Bitmap>>()
     fun convert(): NewsInfoDetailEntity {
-        // Room/JSON copy: an empty commentator list is stored as "" rather than "[]", and topicId
-        // and topicUpdateTime always start at 0.
+        // Room/JSON copy: an empty commentator list is stored as "" rather than "[]", and the read
+        // state starts empty.
         return NewsInfoDetailEntity(
             newsId = this.newsId,
             mediaId = this.mediaId,
@@ -105,13 +105,13 @@ data class NewsInfo(
             voiceUrl = this.voiceUrl,
             categoryId = this.categoryId,
             isHot = this.isHot,
-            hotWordsFlag = this.hotWordFlag,
+            hotWordFlag = this.hotWordFlag,
             tags = this.tags,
             areaKeywords = this.areaKeywords,
             srcImageWh = this.srcImageWh,
             isTopic = this.isTopic,
-            topicId = 0,
-            topicUpdateTime = 0,
+            isRead = null,
+            readTime = null,
             groupType = this.groupType,
             commentCount = this.commentCount,
             commentatorList = if (commentatorList.isNotEmpty()) GsonHolder.getGson().toJson(this.commentatorList) else ""
