@@ -5,7 +5,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.lifecycle.lifecycleScope
-import app.files.FileHelper
+import fileutil.FileHelper
 import app.util2.BitmapUtils
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesFragment2

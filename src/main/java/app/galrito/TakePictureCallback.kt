@@ -4,7 +4,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.lifecycle.lifecycleScope
-import app.files.FileHelper
+import fileutil.FileHelper
 import app.util2.BitmapUtils
 import com.obmeren.ms.ui.galrito.BaseGalriToFragment
 import java.io.File

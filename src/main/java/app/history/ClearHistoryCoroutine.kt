@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import dialogs.ConfirmCallback
-import dialog.ConfirmDialogBuilder
+import dialog.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,11 +17,11 @@ import popup.LoadingDialogConfig
  */
 internal fun HistoryFragment.clearHistory() {
     lifecycleScope.launch(Dispatchers.IO) {
-        val barcodeSize = DataDatabase.getInstance().barcodeDao.count
-        val plantSize = DataDatabase.getInstance().plantDao.count
-        val currencySize =  DataDatabase.getInstance().currencyDao.count
-        val pdfSize =   DataDatabase.getInstance().pdfDao.count
-        val idCardSize=  DataDatabase.getInstance().idCardDao.count
+        val barcodeSize = DataDatabase.getInstance().getBarcodeDao().getCount()
+        val plantSize = DataDatabase.getInstance().getPlantDao().getCount()
+        val currencySize =  DataDatabase.getInstance().getCurrencyDao().getCount()
+        val pdfSize =   DataDatabase.getInstance().getPdfDao().getCount()
+        val idCardSize=  DataDatabase.getInstance().getIdCardDao().getCount()
         if (barcodeSize == 0 && plantSize == 0 && currencySize == 0 && pdfSize == 0 && idCardSize == 0) {
             ToastUtils.showShort(R.string.App_Create67)
             return@launch
@@ -34,7 +34,7 @@ internal fun HistoryFragment.clearHistory() {
             val title = getString(R.string.App_Create95)
             val message = getString(R.string.dialog_delete_clear_history_message)
             val confirmCallback = object : ConfirmCallback {
-                override fun onConfirmed() {
+                override fun onConfirm() {
                     // The delete runs in the fragment's lifecycleScope, so destroying the
                     // fragment's lifecycle cancels it.
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -50,14 +50,14 @@ internal fun HistoryFragment.clearHistory() {
                     }
                 }
             }
-            val confirmDialog = ConfirmDialogBuilder(context)
+            val confirmDialog = ConfirmDialog(context)
             confirmDialog.title = title
             confirmDialog.content = message
             confirmDialog.cancelText = null
             confirmDialog.confirmText = null
             confirmDialog.confirmListener = confirmCallback
             confirmDialog.hideCancel = false
-            confirmDialog.popupInfo = dialogConfig
+            confirmDialog.config = dialogConfig
             confirmDialog.cancelText = getString(R.string.App_Out_Cancel)
             confirmDialog.confirmText = getString(R.string.App_Confirm)
             confirmDialog.show()

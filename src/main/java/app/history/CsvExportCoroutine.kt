@@ -42,7 +42,7 @@ suspend fun HistoryFragment.CsvExportCoroutine() {
 
     // The header is written only along with the first record, so an empty list writes no rows at
     // all.
-    DataDatabase.database.barcodeDao.list.forEachIndexed { i, barcode ->
+    DataDatabase.getInstance().getBarcodeDao().getList().forEachIndexed { i, barcode ->
         if (i == 0) {
             csvWriter.b(
                 arrayOf(

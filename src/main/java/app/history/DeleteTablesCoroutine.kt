@@ -18,11 +18,11 @@ internal suspend fun deleteTables(
     pdfSize: Int,
     idCardSize: Int
 ) {
-    if (barcodeSize != 0) DataDatabase.getInstance().barcodeDao.deleteAll()
-    if (plantSize != 0) DataDatabase.getInstance().plantDao.deleteAll()
-    if (currencySize != 0) DataDatabase.getInstance().currencyDao.deleteAll()
-    if (pdfSize != 0) DataDatabase.getInstance().pdfDao.deleteAll()
-    if (idCardSize != 0) DataDatabase.getInstance().idCardDao.deleteAll()
+    if (barcodeSize != 0) DataDatabase.getInstance().getBarcodeDao().deleteAll()
+    if (plantSize != 0) DataDatabase.getInstance().getPlantDao().deleteAll()
+    if (currencySize != 0) DataDatabase.getInstance().getCurrencyDao().deleteAll()
+    if (pdfSize != 0) DataDatabase.getInstance().getPdfDao().deleteAll()
+    if (idCardSize != 0) DataDatabase.getInstance().getIdCardDao().deleteAll()
     // Tell observers on the main thread that the history was cleared; the event is keyed by its class name
     withContext(Dispatchers.Main) {
         val event = ClearHistoryEvent()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun HistoryFragment.HistoryExportCoroutine() {
     // With no saved barcodes there is nothing to export, so only a toast is shown.
-    if (DataDatabase.database.barcodeDao.count == 0) {
+    if (DataDatabase.getInstance().getBarcodeDao().getCount() == 0) {
         ToastUtils.showShort(R.string.App_Create67)
     } else {
         // The dialog is built on the main thread, whichever dispatcher calls this.

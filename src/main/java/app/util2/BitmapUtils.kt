@@ -33,7 +33,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.nio.ByteBuffer
 import scan.result.BaseResultActivity
-import t.FileHelper
+import fileutil.FileHelper
 
 object BitmapUtils {
     fun blurBitmap(context: Activity, bitmap: Bitmap?): Bitmap? {

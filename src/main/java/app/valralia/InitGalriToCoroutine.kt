@@ -78,7 +78,7 @@ class InitGalriToCoroutine(
                 identifyUrl = filePaths[1],
                 isFavorite = false
             )
-            val database = DataDatabase.getDatabase()
+            val database = DataDatabase.getInstance()
             database.getCurrencyDao().save(currency)
         } catch (e: Exception) {
             -1L

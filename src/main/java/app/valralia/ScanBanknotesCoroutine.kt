@@ -56,7 +56,7 @@ class ScanBanknotesCoroutine(private val activity: ValraLiaActivity) {
         }
         // Any save failure maps to -1 so it takes the same failure path as a bad response.
         val currencyLocalId = try {
-            DataDatabase.getBarcodeDao().getCurrencyDao().save(
+            DataDatabase.getInstance().getCurrencyDao().save(
                 Currency(
                     0,
                     Gson().toJson(result.data!!.resp),

@@ -42,7 +42,7 @@ internal suspend fun ValraLiaActivity.scanFoods() {
                 val productsJson = GsonHolder.gson.toJson(product)
                 currentBarcode.foods = productsJson
                 currentBarcode.scanType = "entranceFoods"
-                save(DataDatabase.getInstance().barcodeDao, currentBarcode, true)
+                DataDatabase.getInstance().getBarcodeDao().save(currentBarcode, true)
             }
             
             withContext(Dispatchers.Main) {

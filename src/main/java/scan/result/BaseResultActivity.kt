@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.lifecycleScope
 import app.create.SchemaCategory
 import app.result.ActionConfig.ActionType
-import app.result.ActionConfig.ItemConfig
+import app.result.ActionConfig.ActionItem
 import app.util2.BitmapUtils
 import app.util2.Logger
 import barcode.image.BarcodeBitmapHelper
@@ -33,7 +33,8 @@ import com.obmeren.ms.model.schema.BarcodeSchema
 import com.obmeren.ms.model.schema.getCreateItemType
 import com.obmeren.ms.ui.businesscard.BusinessCardResultActivity
 import com.obmeren.ms.ui.result.CreateResultActivity
-import dialog.ConfirmDialogBuilder
+import dialog.ConfirmDialog
+import dialogs.ConfirmCallback
 import app.location.event.ResultDeletedEvent
 import evranix.EventBusCore
 import evranix.EventBusStore
@@ -124,7 +125,7 @@ abstract class BaseResultActivity : BaseActivity() {
     // ─── Main dispatcher ──────────────────────────────────────────────────────
 
     fun performItemAction(
-        item: ItemConfig,
+        item: ActionItem,
         ivIcon: ImageView?,
     ) {
         // EventReport
@@ -163,7 +164,7 @@ abstract class BaseResultActivity : BaseActivity() {
                     // The return exits performItemAction entirely when the schema has no create
                     // item type, so no copy and no toast happen. Without a name, the schema title
                     // is used, giving e.g. "Title\nformatted text".
-                    val schemaItem = getCreateItemType(bc.getSchema()) ?: return
+                    val schemaItem = bc.getSchema().getCreateItemType() ?: return
                     val name = bc.getName() ?: getString(schemaItem.titleRes)
                     copyToClipboard(name + "\n" + bc.getFormattedText())
                 }
@@ -183,9 +184,9 @@ abstract class BaseResultActivity : BaseActivity() {
 
             // Passing null makes the save draw a fresh 640-wide barcode image instead of reusing a
             // bitmap.
-            ActionType.Image -> setPendingBitmap(null)
+            ActionType.Save -> setPendingBitmap(null)
 
-            ActionType.BarcodeImg -> {
+            ActionType.ShareCode -> {
                 val bc = barcode
                 if (bc != null) {
                     val uri: Uri
@@ -213,12 +214,12 @@ abstract class BaseResultActivity : BaseActivity() {
                 }
             }
 
-            ActionType.Email -> {
+            ActionType.SendEmail -> {
                 val bc = parsedBarcode
                 if (bc != null) ComposeEmailAction(bc, this).invoke()
             }
 
-            ActionType.Contact -> {
+            ActionType.AddContact -> {
                 val bc = parsedBarcode
                 if (bc != null) {
                     val intent = Intent(Intent.ACTION_INSERT).apply {
@@ -282,32 +283,32 @@ abstract class BaseResultActivity : BaseActivity() {
                         putExtra(ContactsContract.Intents.Insert.POSTAL, bc.getAddress().orEmpty())
                         putExtra(ContactsContract.Intents.Insert.NOTES, bc.getNote().orEmpty())
                     }
-                    AddContactAction(this, intent).invoke()
+                    StartIntentAction(this, intent).invoke()
                 }
             }
 
-            ActionType.Phone -> {
+            ActionType.AddEmail -> {
                 val bc = parsedBarcode
                 if (bc != null) {
                     val intent = Intent(Intent.ACTION_INSERT_OR_EDIT).apply {
                         type = ContactsContract.Contacts.CONTENT_ITEM_TYPE
                         putExtra(ContactsContract.Intents.Insert.EMAIL, bc.getEmail().orEmpty())
                     }
-                    IntentLaunchAction(this, intent).invoke()
+                    StartIntentAction(this, intent).invoke()
                 }
             }
 
-            ActionType.Location -> {
+            ActionType.ShowMap -> {
                 val bc = parsedBarcode
                 if (bc != null) OpenGeoAction(bc, this).invoke()
             }
 
-            ActionType.Message -> {
+            ActionType.SendSMS -> {
                 val bc = parsedBarcode
                 if (bc != null) ComposeSmsAction(bc, this).invoke()
             }
 
-            ActionType.Event -> {
+            ActionType.AddCalendar -> {
                 val bc = parsedBarcode
                 if (bc != null) {
                     val intent = Intent(Intent.ACTION_INSERT).apply {
@@ -318,26 +319,26 @@ abstract class BaseResultActivity : BaseActivity() {
                         putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, bc.getEventStartDate())
                         putExtra(CalendarContract.EXTRA_EVENT_END_TIME, bc.getEventEndDate())
                     }
-                    AddEventAction(this, intent).invoke()
+                    StartIntentAction(this, intent).invoke()
                 }
             }
 
-            ActionType.Wifi -> {
+            ActionType.ConnectWifi -> {
                 val bc = parsedBarcode
                 if (bc != null) ConnectWifiAction(bc, this).invoke()
             }
 
-            ActionType.GoogleSearch -> {
+            ActionType.Search -> {
                 val bc = parsedBarcode
                 if (bc != null) WebSearchAction(bc, this).invoke()
             }
 
-            ActionType.YouTube -> {
+            ActionType.Youtube -> {
                 val bc = parsedBarcode
                 if (bc != null) OpenYoutubeAction(bc, this).invoke()
             }
 
-            ActionType.Web -> {
+            ActionType.OpenLink -> {
                 val bc = parsedBarcode
                 if (bc != null) OpenUriAction(bc, this).invoke()
             }
@@ -348,12 +349,12 @@ abstract class BaseResultActivity : BaseActivity() {
                 if (bc != null) {
                     // The favourite flag is flipped in memory first, so the icon chosen below
                     // shows the new state. The database write follows on IO and is not awaited.
-                    bc.setFavorite(!bc.isFavorite())
+                    bc.isFavorite = !bc.isFavorite
                     val lightIconId = item.highIconId
                     // The highlighted icon is used only when the barcode is now a favourite and
                     // highIconId is set. Otherwise the normal icon is used.
                     if (item.type == ActionType.Collect &&
-                        bc.isFavorite() &&
+                        bc.isFavorite &&
                         lightIconId != null
                     ) {
                         val highDrawable = ContextCompat.getDrawable(this, lightIconId)
@@ -392,7 +393,7 @@ abstract class BaseResultActivity : BaseActivity() {
 
             ActionType.Delete -> showDeleteDialog(R.string.dialog_delete_barcode_message)
 
-            ActionType.Create -> {
+            ActionType.ReScan -> {
                 ScanApp.getInstance().handleEntrance(this, entranceType)
             }
 
@@ -443,17 +444,17 @@ abstract class BaseResultActivity : BaseActivity() {
                 DeleteBarcodeCoroutine(bc, this@BaseResultActivity).invoke()
             }
         }
-        val dialogBuilder = ConfirmDialogBuilder(this)
+        val dialogBuilder = ConfirmDialog(this)
         dialogBuilder.title = title
-        dialogBuilder.message = message
-        dialogBuilder.negativeText = null
-        dialogBuilder.positiveText = null
-        dialogBuilder.callback = onConfirm
+        dialogBuilder.content = message
+        dialogBuilder.cancelText = null
+        dialogBuilder.confirmText = null
+        dialogBuilder.confirmListener = ConfirmCallback { onConfirm() }
         // Not cancelable, so the dialog closes only through its buttons.
-        dialogBuilder.cancelable = false
-        dialogBuilder.loadingConfig = builder
-        dialogBuilder.positiveText = getString(R.string.dialog_delete_positive_button)
-        dialogBuilder.negativeText = getString(R.string.dialog_delete_negative_button)
+        dialogBuilder.setCancelable(false)
+        dialogBuilder.config = builder
+        dialogBuilder.confirmText = getString(R.string.dialog_delete_positive_button)
+        dialogBuilder.cancelText = getString(R.string.dialog_delete_negative_button)
         dialogBuilder.show()
     }
 
@@ -499,7 +500,7 @@ abstract class BaseResultActivity : BaseActivity() {
 
     fun logClassifyEvent(eventId: String) {
         val schema = parsedBarcode?.getSchema()
-        val itemType = if (schema != null) getCreateItemType(schema) else null
+        val itemType = schema?.getCreateItemType()
         // Both keys are always sent. An empty string stands in when the schema has no create item
         // or no classify match.
         val pairs: Array<Pair<String, String>> = arrayOf(
@@ -517,7 +518,7 @@ abstract class BaseResultActivity : BaseActivity() {
         pair: Pair<String, String>,
     ) {
         val schema = parsedBarcode?.getSchema()
-        val itemType = if (schema != null) getCreateItemType(schema) else null
+        val itemType = schema?.getCreateItemType()
         val pairs: Array<Pair<String, String>> = arrayOf(
             Pair(
                 "Classify",

@@ -7,6 +7,6 @@ import android.content.Intent
  */
 class IntentLaunchAction2(val host: BaseResultActivity, val intent: Intent) : () -> Unit {
     override fun invoke() {
-        BaseResultActivity.launchIntent(host, intent)
+        StartIntentAction(host, intent).invoke()
     }
 }

@@ -28,11 +28,11 @@ import kotlinx.coroutines.withContext
  */
 suspend fun BaseScanFragment.handleScannedResult(result: ScanResult) {
     // 保存条码记录
-    val dao = DataDatabase.getInstance().barcodeDao()
+    val dao = DataDatabase.getInstance().getBarcodeDao()
     // The saved row is read back by its id; if nothing is found, the scanned object is used
     // instead.
     val savedId = dao.save(result.barcode!!, true)
-    val found = DataDatabase.getInstance().barcodeDao().find(savedId)
+    val found = DataDatabase.getInstance().getBarcodeDao().find(savedId)
     val barcode = if (found.isNotEmpty()) found[0] else result.barcode!!
     lastBarcode = barcode
     // The food entrance accepts only plain barcodes. Other schemas resume scanning and never leave

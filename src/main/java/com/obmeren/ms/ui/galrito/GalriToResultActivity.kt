@@ -39,7 +39,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ScanCoinResultBinding
 import app.location.event.RewardEarnedEvent
 import app.location.event.VipStatusEvent
-import files.FileHelper
+import fileutil.FileHelper
 import app.ixlatix.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

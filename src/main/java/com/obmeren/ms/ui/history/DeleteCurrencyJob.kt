@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun deleteCurrencyJob(it: CurrencyHelper, host: HistoryItemFragment) {
     val id = it.currency.id
     try {
-        DataDatabase.getInstance().currencyDao().delete(id)
+        DataDatabase.getInstance().getCurrencyDao().delete(id)
         0
     } catch (e: Exception) {
         -1

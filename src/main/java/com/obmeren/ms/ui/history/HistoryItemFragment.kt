@@ -321,17 +321,17 @@ class HistoryItemFragment : BaseFragment() {
             val resultList = ArrayList<HistoryTotalBean>()
             val barcodeData: List<Barcode> = when (listType) {
                 0 -> {
-                    DataDatabase.getInstance().barcodeDao().getScanList()
+                    DataDatabase.getInstance().getBarcodeDao().getScanList()
 
                 }
 
                 1 -> {
-                    DataDatabase.getInstance().barcodeDao().getCreateList()
+                    DataDatabase.getInstance().getBarcodeDao().getCreateList()
 
                 }
 
                 else -> {
-                    DataDatabase.getInstance().barcodeDao().getFavoritesList()
+                    DataDatabase.getInstance().getBarcodeDao().getFavoritesList()
 
                 }
             }
@@ -350,7 +350,7 @@ class HistoryItemFragment : BaseFragment() {
                     // If Gson throws on any single row, the whole map fails and the list gets no
                     // currency rows at all.
                     try {
-                        DataDatabase.getInstance().currencyDao().getList().map { details ->
+                        DataDatabase.getInstance().getCurrencyDao().getList().map { details ->
                             CurrencyHelper(
                                 details,
                                 Gson().fromJson(
@@ -372,7 +372,7 @@ class HistoryItemFragment : BaseFragment() {
 
                 else -> {
                     try {
-                        DataDatabase.getInstance().currencyDao().getFavoritesList().map { details ->
+                        DataDatabase.getInstance().getCurrencyDao().getFavoritesList().map { details ->
                             CurrencyHelper(
                                 details,
                                 Gson().fromJson(

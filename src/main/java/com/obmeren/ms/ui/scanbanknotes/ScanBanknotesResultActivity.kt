@@ -53,7 +53,7 @@ import app.quavaro.EntranceConfig
 import app.location.event.ScanCompleteEvent
 import app.location.event.VipChangeEvent
 import app.ui.view.setOnDebounceClickListener
-import files.FileHelper
+import fileutil.FileHelper
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers
