@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.healthapplines.scanner.ai.R;
-import com.obmeren.ms.ui.widget.ViewfinderView;
 
 /**
  * Binding for R.layout.fragment_scan, written by hand as the view-binding generator would.
@@ -27,7 +26,7 @@ public final class CameraBinding implements ViewBinding {
   public final PreviewView previewView;
 
   @NonNull
-  public final ViewfinderView viewFinder;
+  public final View viewFinder;
 
   @NonNull
   public final View viewSuccessBg;
@@ -65,7 +64,7 @@ public final class CameraBinding implements ViewBinding {
   @NonNull
   public final ViewStub viewPermissionGuide;
 
-  private CameraBinding(@NonNull ConstraintLayout rootView, @NonNull PreviewView previewView, @NonNull ViewfinderView viewFinder, @NonNull View viewSuccessBg, @NonNull RelativeLayout rlTopOptContainer, @NonNull ImageView ivClose, @NonNull ImageView ivSop, @NonNull ImageView ivFlash, @NonNull ImageView ivFile, @NonNull ImageView ivCamera, @NonNull ImageView ivDecreaseZoom, @NonNull SeekBar seekBarZoom, @NonNull ImageView ivIncreaseZoom, @NonNull RelativeLayout bannerAd, @NonNull ViewStub viewPermissionGuide) {
+  private CameraBinding(@NonNull ConstraintLayout rootView, @NonNull PreviewView previewView, @NonNull View viewFinder, @NonNull View viewSuccessBg, @NonNull RelativeLayout rlTopOptContainer, @NonNull ImageView ivClose, @NonNull ImageView ivSop, @NonNull ImageView ivFlash, @NonNull ImageView ivFile, @NonNull ImageView ivCamera, @NonNull ImageView ivDecreaseZoom, @NonNull SeekBar seekBarZoom, @NonNull ImageView ivIncreaseZoom, @NonNull RelativeLayout bannerAd, @NonNull ViewStub viewPermissionGuide) {
     this.rootView = rootView;
     this.previewView = previewView;
     this.viewFinder = viewFinder;
@@ -115,7 +114,7 @@ public final class CameraBinding implements ViewBinding {
       }
 
       id = R.id.view_finder;
-      ViewfinderView viewFinder = ViewBindings.findChildViewById(rootView, id);
+      View viewFinder = ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;
       }

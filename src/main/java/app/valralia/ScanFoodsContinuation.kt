@@ -59,7 +59,7 @@ internal suspend fun ValraLiaActivity.scanFoods() {
         FunctionUseRepository.reportProductScan(null, barcode?.text ?: "")
         // Throws if barcode is null. The trailing lambda finishes this activity when start invokes
         // it.
-        ScanResultActivity.start(this, barcode!!, null, "entranceBarcode", false, false) {
+        ScanResultActivity.open(this, barcode!!, null, "entranceBarcode", false, false) {
             this.finish()
         }
     }

@@ -224,7 +224,7 @@ abstract class ValraLiaActivity : BaseActivity() {
                         // below.
                         val result = activity.getBarcode()
                         if(result !=null){
-                            ScanResultActivity.start(
+                            ScanResultActivity.open(
                                 activity = activity,
                                 result = result,
                                 imagePath = null,

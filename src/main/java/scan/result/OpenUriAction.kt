@@ -23,7 +23,7 @@ class OpenUriAction(
         }
 
         // 随后对 owner 当前的条码再执行一次网页搜索
-        owner.getParsedBarcode()?.let { bc ->
+        owner.parsedBarcode?.let { bc ->
             val webSearch = WebSearchAction(bc, owner)
             // This runs whether or not the view intent started. It searches owner's current
             // barcode, which may differ from this.barcode.

@@ -73,7 +73,7 @@ abstract class BaseScanFragment : BaseFragment() {
     var imageAnalysis: ImageAnalysis? = null
     private lateinit var lightExecutor: Executor
     private val analysisExecutor: Executor = CameraXExecutors.ioExecutor()
-    private var isBack = true
+    var isBack = true
     val zoomStep = 0.1f
 
     private var scanAnimator: ObjectAnimator? = null

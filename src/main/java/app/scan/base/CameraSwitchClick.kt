@@ -15,7 +15,7 @@ class CameraSwitchClick(val fragment: BaseScanFragment, val binding: CameraBindi
             provider.unbindAll()
             // The old binding is released first. The lens flag is flipped before preview and
             // analysis are rebound to the other camera.
-            fragment.isBackCamera = !fragment.isBackCamera
+            fragment.isBack = !fragment.isBack
             fragment.bindCamera(provider, binding.previewView)
             fragment.startAnalysis()
         }

@@ -51,10 +51,10 @@ suspend fun BaseScanFragment.handleScannedResult(result: ScanResult) {
 
     withContext(Dispatchers.Main) {
         // ② 扫码成功震动
-        if (CacheControl.isVibrate) {
+        if (CacheControl.isVibrate()) {
             // On this model the pattern is two pulses (50 ms, pause 100, then 350 ms). Other
             // models get one 350 ms pulse with no initial delay.
-            val pattern = if (kotlin.text.q_2.i(android.os.Build.MODEL, "Moto G42")) {
+            val pattern = if (android.os.Build.MODEL.equals("Moto G42", ignoreCase = true)) {
                 longArrayOf(0, 50, 100, 350)
             } else {
                 longArrayOf(0, 350)
@@ -101,7 +101,7 @@ suspend fun BaseScanFragment.handleScannedResult(result: ScanResult) {
             requireActivity().finish()
         }else{
             // The host finishes from the callback rather than right away.
-            ScanResultActivity.start(context, barcode, result.bitmap, entranceType, false) {
+            ScanResultActivity.open(context, barcode, result.bitmap, entranceType, false) {
                 requireActivity().finish()
             }
         }

@@ -18,11 +18,11 @@ class ZoomInClick(val fragment: BaseScanFragment) : (View) -> Unit {
                     fragment.cameraZoomState.value?.let {
                         // With progress 30 and zoomStep 0.1, linear = 0.2.
                         val linear =
-                            (fragment.binding.zoomSeekBar?.progress?.toFloat() ?: 0f) / 100f - fragment.zoomStep
+                            (fragment.binding.seekBarZoom?.progress?.toFloat() ?: 0f) / 100f - fragment.zoomStep
                         // The camera value is floored at 0, while the seek bar receives the
                         // unfloored value.
                         fragment.mCamera.cameraControl.setLinearZoom(max(linear, 0f))
-                        fragment.binding.zoomSeekBar?.progress = (linear * 100).toInt()
+                        fragment.binding.seekBarZoom?.progress = (linear * 100).toInt()
                     }
                 }
             }

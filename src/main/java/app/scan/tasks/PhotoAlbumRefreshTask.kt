@@ -1,7 +1,7 @@
 package app.scan.tasks
 
 import com.obmeren.ms.ui.file.PhotoAlbumActivity
-import app.func.Action
+import io.reactivex.functions.Action
 
 /**
  * Runs the album activity's cropAndScan each time this Action is invoked.

@@ -16,7 +16,7 @@ class SaveScanResultCoroutine(private val activity: ScanFromFileActivity) {
             DataDatabase.getInstance().getBarcodeDao().find(barcodeId).firstOrNull()
                 ?: activity.barcode!!
         val cloneBarcode = saved.copy()
-        ScanResultActivity.ResultLauncher.start(
+        ScanResultActivity.open(
             activity,
             cloneBarcode,
             null,

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class PhotoAlbumActivity : BaseActivity() {
     private lateinit var binding: ScanFromFileBinding
     var imageUri: Uri? = null
-    private var croppedBitmap: Bitmap? = null
+    var croppedBitmap: Bitmap? = null
     private var ignoreCrop = false
     private val disposables = CompositeDisposable()
     private val cropDisposables = CompositeDisposable()
@@ -147,7 +147,7 @@ class PhotoAlbumActivity : BaseActivity() {
      * 裁剪图片并进行扫描
      *
      */
-    private fun cropAndScan() {
+    fun cropAndScan() {
         // Disposing any crop still running keeps an older result from overwriting croppedBitmap
         // after a newer one.
         cropDisposables.clear()

@@ -12,7 +12,7 @@ class ResultCheckClickListener(
         // The click is logged even when no product is loaded and nothing opens.
         val product = activity.product ?: return
         // Assumes a parsed barcode exists whenever a product does; `!!` throws otherwise.
-        val parsedBarcode = activity.getParsedBarcode()!!
+        val parsedBarcode = activity.parsedBarcode!!
         FoodInfoDialog(product, parsedBarcode.text)
             .showIfNotAdded(activity.supportFragmentManager)
     }

@@ -67,9 +67,9 @@ class ScanCodeActivity : BaseActivity() {
         // result.
         onBackPressedDispatcher.addCallback {
             AdControl.showInterAd(
-                activity = this@ScanCodeActivity,
-                tag = "Is_011",
-                callback = ScanCodeCloseCallback(this@ScanCodeActivity)
+                this@ScanCodeActivity,
+                "Is_011",
+                ScanCodeCloseCallback(this@ScanCodeActivity)
             )
         }
     }

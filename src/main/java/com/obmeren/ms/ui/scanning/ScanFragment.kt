@@ -4,7 +4,7 @@ import androidx.camera.core.ExperimentalGetImage
 import com.obmeren.ms.cache.CacheControl
 import com.tencent.mmkv.MMKV
 import app.scan.base.BarcodeTipsDialog
-import scan.BaseScanFragment
+import app.scan.base.BaseScanFragment
 import app.scan.base.FoodTipsDialog
 import app.scan.base.QrTipsDialog
 
