@@ -3,7 +3,7 @@ package com.obmeren.ms.ui.history
 import app.ads2.AdListener2
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import adview.AdViewBinding2
+import app.include.AdViewBinding2
 import analytics.EventReport
 import android.os.Bundle
 import android.text.Spannable
