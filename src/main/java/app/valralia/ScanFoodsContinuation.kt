@@ -41,7 +41,7 @@ internal suspend fun ValraLiaActivity.scanFoods() {
                 val productsJson = GsonHolder.gson.toJson(product)
                 currentBarcode.foods = productsJson
                 currentBarcode.scanType = "entranceFoods"
-                save(DataDatabase.getInstance().barcodeDao, currentBarcode, true)
+                DataDatabase.getInstance().getBarcodeDao().save(currentBarcode, true)
             }
             
             withContext(Dispatchers.Main) {
@@ -58,7 +58,7 @@ internal suspend fun ValraLiaActivity.scanFoods() {
         FunctionUseRepository.reportProductScan(null, barcode?.text ?: "")
         // Throws if barcode is null. The trailing lambda finishes this activity when start invokes
         // it.
-        ScanResultActivity.start(this, barcode!!, null, "entranceBarcode", false, false) {
+        ScanResultActivity.open(this, barcode!!, null, "entranceBarcode", false, false) {
             this.finish()
         }
     }

@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit
 
 class PhotoAlbumActivity : BaseActivity() {
     private lateinit var binding: ScanFromFileBinding
-    private var imageUri: Uri? = null
-    private var croppedBitmap: Bitmap? = null
+    var imageUri: Uri? = null
+    var croppedBitmap: Bitmap? = null
     private var ignoreCrop = false
     private val disposables = CompositeDisposable()
     private val cropDisposables = CompositeDisposable()
@@ -147,7 +147,7 @@ class PhotoAlbumActivity : BaseActivity() {
      * 裁剪图片并进行扫描
      *
      */
-    private fun cropAndScan() {
+    fun cropAndScan() {
         // Disposing any crop still running keeps an older result from overwriting croppedBitmap
         // after a newer one.
         cropDisposables.clear()
@@ -163,7 +163,7 @@ class PhotoAlbumActivity : BaseActivity() {
         }
     }
 
-    private fun loadImage(uri: Uri) {
+    fun loadImage(uri: Uri) {
         try {
             // Checked before imageUri is stored, so an image that can't be decoded closes the
             // activity and leaves the old state intact.

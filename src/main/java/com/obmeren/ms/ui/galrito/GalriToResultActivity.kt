@@ -37,7 +37,7 @@ import com.tencent.mmkv.MMKV
 import app.binding.GalriToResultBinding
 import app.location.event.RewardEarnedEvent
 import app.location.event.VipStatusEvent
-import files.FileHelper
+import fileutil.FileHelper
 import app.ixlatix.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
