@@ -1,11 +1,11 @@
 package app.galrito
 
-import com.obmeren.ms.ad.AdCallback
+import com.obmeren.ms.ad.AdListener2
 import android.view.View
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import poly.ad.model.Platform
 
-class ResultAdListener(private val activity: GalriToResultActivity) : AdCallback() {
+class ResultAdListener(private val activity: GalriToResultActivity) : AdListener2() {
     override fun onAdShown() {
         activity.binding.viewAd.root.visibility = View.VISIBLE
     }

@@ -250,7 +250,7 @@ class GalriToResultActivity : BaseScanResultActivity() {
                 var maxDistance = -1.0
                 var maxIndex = -1
                 for (i in 0 until items.size) {
-                    val content = items[i]
+                    val content = list[i]
                     if (content.similarityDistance > maxDistance) {
                         maxDistance = content.similarityDistance
                         maxIndex = i

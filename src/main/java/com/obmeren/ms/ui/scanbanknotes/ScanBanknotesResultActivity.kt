@@ -359,7 +359,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         binding.apply {
             llScanRequesting.visibility = View.VISIBLE
             clRequestInvalid.visibility = View.GONE
-            scanAnimation.playAnimation()
+            lottieScanRequesting.playAnimation()
         }
         // This runs on IO. Every view change below switches to Main through withContext.
         lifecycleScope.launch(Dispatchers.IO) {
