@@ -42,16 +42,16 @@ import app.util2.UserControl
  */
 class FoodInfoItemFragment : BaseFragment() {
 
-    private var hasNextPage = false
+    var hasNextPage = false
 
-    private var isLoadingMore = false
+    var isLoadingMore = false
 
     private lateinit var binding: CurrencyInfoItemBinding
 
-    private var pageIndex = 1
+    var pageIndex = 1
 
-    private var adCounter = 0
-    private var itemCounter = 0
+    var adCounter = 0
+    var itemCounter = 0
     private val adPositions = mutableListOf<Int>()
 
     private fun showVisibleAds(recyclerView: RecyclerView) {
@@ -246,7 +246,7 @@ class FoodInfoItemFragment : BaseFragment() {
         super.onDetach()
     }
 
-    private val adapter: FoodInfoAdapter by lazy {
+    val adapter: FoodInfoAdapter by lazy {
         ScanApp.getInstance().syncConfig()
         FoodInfoAdapter()
     }

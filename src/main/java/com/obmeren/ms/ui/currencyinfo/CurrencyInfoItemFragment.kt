@@ -58,7 +58,7 @@ class CurrencyInfoItemFragment : BaseFragment() {
         var lastShowTime: Long = 0L
     ) : MultiItemEntity
 
-    private val adapter: CurrencyInfoAdapter by lazy {
+    val adapter: CurrencyInfoAdapter by lazy {
         CurrencyInfoAdapter().apply {
             val context = try {
                 this@CurrencyInfoItemFragment.requireContext()

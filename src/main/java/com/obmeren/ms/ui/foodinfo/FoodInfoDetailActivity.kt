@@ -30,7 +30,7 @@ import app.util2.Preferences
 import util.DrawableUtils
 
 class FoodInfoDetailActivity : BaseScanResultActivity() {
-    private lateinit var binding: FoodDetailBinding
+    lateinit var binding: FoodDetailBinding
     private var foodItem: FoodInfoItem? = null
 
     override fun initViews() {

@@ -25,7 +25,7 @@ object FoodInfoRepository {
     var hasMore = false
         private set
 
-    private val recommendList: ArrayList<FoodInfoItem> = ArrayList()
+    val recommendList: ArrayList<FoodInfoItem> = ArrayList()
 
     var cachedUserId = ""
         private set
