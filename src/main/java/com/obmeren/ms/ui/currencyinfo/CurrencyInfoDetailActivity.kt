@@ -66,11 +66,11 @@ class CurrencyInfoDetailActivity : BaseScanResultActivity() {
         }
         // 记录已读的货币
         val readItem = currencyItem!!
-        val readIds = CacheControl.getReadCurrencyIds()
+        val readIds = CacheControl.getCurrencyReadedIdsList()
         // The list is written back only when the key is new, so reopening the same item adds no
         // duplicate and skips the preference write.
-        if (!readIds.contains(readItem.uniqueKey)) {
-            readIds.add(readItem.uniqueKey)
+        if (!readIds.contains(readItem.getUniqueKey())) {
+            readIds.add(readItem.getUniqueKey())
             Preferences.putValue(readIds, "key_currency_readed_ids_list", false)
         }
 

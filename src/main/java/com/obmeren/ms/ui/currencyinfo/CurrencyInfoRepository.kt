@@ -134,10 +134,10 @@ object CurrencyInfoRepository {
                         nextPageNo = getRecommendCachePageNo(selectType)
                     } else {
                         val cacheData = getRecommendCacheData(selectType)
-                        val readedIds = CacheControl.getCurrencyReadedIds()
+                        val readedIds = CacheControl.getCurrencyReadedIdsList()
                         val filterCacheList = ArrayList<CurrencyItem>()
                         for (cache in cacheData) {
-                            if (!readedIds.contains(cache.uniqueKey)) {
+                            if (!readedIds.contains(cache.getUniqueKey())) {
                                 filterCacheList.add(cache)
                             }
                         }
@@ -178,9 +178,9 @@ object CurrencyInfoRepository {
                     saveRecommendCacheUpdateTime(selectType, System.currentTimeMillis())
 
                     val cacheData = getRecommendCacheData(selectType)
-                    val readedIds = CacheControl.getCurrencyReadedIds()
+                    val readedIds = CacheControl.getCurrencyReadedIdsList()
                     for (cache in cacheData) {
-                        if (!readedIds.contains(cache.uniqueKey)) {
+                        if (!readedIds.contains(cache.getUniqueKey())) {
                             filterList.add(cache)
                         }
                     }
@@ -357,15 +357,15 @@ object CurrencyInfoRepository {
                 // An item counts as available only if its uniqueKey is in neither the read ids nor
                 // the pushed ids.
                 val filterPush = cacheData.firstOrNull {
-                    !CacheControl.getCurrencyReadedIds().contains(it.uniqueKey) &&
-                            !CacheControl.getCurrencyPushedIds().contains(it.uniqueKey)
+                    !CacheControl.getCurrencyReadedIdsList().contains(it.getUniqueKey()) &&
+                            !CacheControl.getCurrencyPushedIdsList().contains(it.getUniqueKey())
                 }
                 if (filterPush != null) {
                     // The item is recorded as pushed under a fixed key shared by all types and
                     // languages, so it is not returned again.
-                    val pushedIds = CacheControl.getCurrencyPushedIds()
-                    if (!pushedIds.contains(filterPush.uniqueKey)) {
-                        pushedIds.add(filterPush.uniqueKey)
+                    val pushedIds = CacheControl.getCurrencyPushedIdsList()
+                    if (!pushedIds.contains(filterPush.getUniqueKey())) {
+                        pushedIds.add(filterPush.getUniqueKey())
                         Preferences.putObjectSync(
                             pushedIds,
                             "key_currency_pushed_ids_list",
@@ -399,7 +399,7 @@ object CurrencyInfoRepository {
             // runs against the growing list, duplicates inside newList are dropped too.
             for (new in newList) {
                 val filterData = cacheData.firstOrNull {
-                    it.uniqueKey == new.uniqueKey
+                    it.getUniqueKey() == new.getUniqueKey()
                 }
                 if (filterData == null) {
                     cacheData.add(new)
@@ -410,13 +410,13 @@ object CurrencyInfoRepository {
             // The server's nextPageNo is stored as-is, even when it does not advance.
             savePushCachePageNo(selectType, data.nextPageNo)
             val filterData = newList.firstOrNull {
-                !CacheControl.getCurrencyPushedIds().contains(it.uniqueKey) &&
-                        !CacheControl.getCurrencyReadedIds().contains(it.uniqueKey)
+                !CacheControl.getCurrencyPushedIdsList().contains(it.getUniqueKey()) &&
+                        !CacheControl.getCurrencyReadedIdsList().contains(it.getUniqueKey())
             }
             if (filterData != null) {
-                val pushedIds = CacheControl.getCurrencyPushedIds()
-                if (!pushedIds.contains(filterData.uniqueKey)) {
-                    pushedIds.add(filterData.uniqueKey)
+                val pushedIds = CacheControl.getCurrencyPushedIdsList()
+                if (!pushedIds.contains(filterData.getUniqueKey())) {
+                    pushedIds.add(filterData.getUniqueKey())
                     Preferences.putObjectSync(
                         pushedIds,
                         "key_currency_pushed_ids_list",
@@ -458,11 +458,11 @@ object CurrencyInfoRepository {
 
     // Keeps only the pushed ids that do not belong to the given cached items.
     private fun savePushedIds(cacheData: ArrayList<CurrencyItem>) {
-        val pushIds = CacheControl.getCurrencyPushedIds()
+        val pushIds = CacheControl.getCurrencyPushedIdsList()
         val newPushIds = arrayListOf<String>()
         for (pushId in pushIds) {
             val filterCache =
-                cacheData.firstOrNull { it.uniqueKey == pushId }
+                cacheData.firstOrNull { it.getUniqueKey() == pushId }
             if (filterCache == null) {
                 newPushIds.add(pushId)
             }
@@ -476,11 +476,11 @@ object CurrencyInfoRepository {
 
     // Keeps only the read ids that do not belong to the given cached items.
     private fun saveReadIds(cacheData: ArrayList<CurrencyItem>) {
-        val readIds = CacheControl.getCurrencyReadedIds()
+        val readIds = CacheControl.getCurrencyReadedIdsList()
         val newReadIds = arrayListOf<String>()
         for (readId in readIds) {
             val filterCache =
-                cacheData.firstOrNull { it.uniqueKey == readId }
+                cacheData.firstOrNull { it.getUniqueKey() == readId }
             if (filterCache == null) {
                 newReadIds.add(readId)
             }
@@ -565,7 +565,7 @@ object CurrencyInfoRepository {
         val cacheData = getRecommendCacheData(selectType)
         for (new in list) {
             val filterData = cacheData.firstOrNull {
-                it.uniqueKey == new.uniqueKey
+                it.getUniqueKey() == new.getUniqueKey()
             }
             if (filterData == null) {
                 cacheData.add(new)

@@ -64,11 +64,11 @@ class FoodInfoDetailActivity : BaseScanResultActivity() {
         //记录已读
         foodItem?.let {
             val foodInfoReadedIdsList: MutableList<String> =
-                CacheControl.getFoodInfoReadedIds()
+                CacheControl.getFoodInfoReadedIdsList()
             // The read list is only appended and persisted when this key is new, so reopening the
             // same item neither grows the list nor rewrites it.
-            if (!foodInfoReadedIdsList.contains(it.uniqueKey)) {
-                foodInfoReadedIdsList.add(it.uniqueKey)
+            if (!foodInfoReadedIdsList.contains(it.getUniqueKey())) {
+                foodInfoReadedIdsList.add(it.getUniqueKey())
                 Preferences.putObjectSync(
                     foodInfoReadedIdsList,
                     "key_food_info_readed_ids_list",

@@ -131,7 +131,7 @@ object FoodInfoRepository {
         val cache = getRecommendCache()
         for (item in newItems) {
             // Duplicates are matched by uniqueKey, and an existing entry is kept over a new one.
-            if (cache.none { it.uniqueKey == item.uniqueKey }) {
+            if (cache.none { it.getUniqueKey() == item.getUniqueKey() }) {
                 cache.add(item)
             }
         }
@@ -140,10 +140,10 @@ object FoodInfoRepository {
 
     // Keeps only the read ids that no longer match an item in the pool
     private fun pruneReadedIds(pool: ArrayList<FoodInfoItem>) {
-        val readedIds = CacheControl.getFoodInfoReadedIds()
+        val readedIds = CacheControl.getFoodInfoReadedIdsList()
         val remaining = ArrayList<String>()
         for (id in readedIds) {
-            if (pool.none { it.uniqueKey == id }) {
+            if (pool.none { it.getUniqueKey() == id }) {
                 remaining.add(id)
             }
         }
@@ -167,11 +167,11 @@ object FoodInfoRepository {
                 val isExpired = abs(System.currentTimeMillis() - cachedTime) > RECOMMEND_CACHE_TTL_MS
                 if (!isExpired) {
                     val cache = getRecommendCache()
-                    val readedIds = CacheControl.getFoodInfoReadedIds()
+                    val readedIds = CacheControl.getFoodInfoReadedIdsList()
 
                     val unreadCached = ArrayList<FoodInfoItem>()
                     for (item in cache) {
-                        if (!readedIds.contains(item.uniqueKey)) {
+                        if (!readedIds.contains(item.getUniqueKey())) {
                             unreadCached.add(item)
                         }
                     }
@@ -224,9 +224,9 @@ object FoodInfoRepository {
                 saveCachedTime(System.currentTimeMillis())
 
                 val allCache = getRecommendCache()
-                val readedIds = CacheControl.getFoodInfoReadedIds()
+                val readedIds = CacheControl.getFoodInfoReadedIdsList()
                 for (item in allCache) {
-                    if (!readedIds.contains(item.uniqueKey)) {
+                    if (!readedIds.contains(item.getUniqueKey())) {
                         filtered.add(item)
                     }
                 }
