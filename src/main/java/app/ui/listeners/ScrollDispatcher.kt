@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding.NewsBinding
-import bindings.ScanCoinResultBinding
+import app.binding.GalriToResultBinding
 import app.binding.ScanDetailBinding
 import com.obmeren.ms.ui.news.NewsOriginalActivity
 import app.util2.Logger
@@ -49,8 +49,8 @@ class ScrollDispatcher(
             }
 
             else -> {
-                with(binding as ScanCoinResultBinding) {
-                    currencyView.loadVisibleNativeAds(viewScroll)
+                with(binding as GalriToResultBinding) {
+                    viewCurrencyRecommend.loadVisibleNativeAds(viewScroll)
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.tradplus.ads.mgr.interstitial.InterstitialMgr
 
 import sdk.AdSdk
 
-import binding.ScanCoinResultBinding
+import app.binding.GalriToResultBinding
 import app.binding.FoodDetailBinding
 import app.binding.NewsBinding
 
@@ -58,7 +58,7 @@ class h_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
         (target as NewsBinding).emptyText.alpha = 1.0f
       }
       19 -> {
-        (target as ScanCoinResultBinding).scrollView.scrollTo(0, 0)
+        (target as GalriToResultBinding).viewScroll.scrollTo(0, 0)
       }
       20 -> {
         (target as SplashBaseActivity).startMain()
