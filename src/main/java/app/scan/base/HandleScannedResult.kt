@@ -28,11 +28,11 @@ import kotlinx.coroutines.withContext
  */
 suspend fun BaseScanFragment.handleScannedResult(result: ScanResult) {
     // 保存条码记录
-    val dao = DataDatabase.getInstance().barcodeDao()
+    val dao = DataDatabase.getInstance().getBarcodeDao()
     // The saved row is read back by its id; if nothing is found, the scanned object is used
     // instead.
     val savedId = dao.save(result.barcode!!, true)
-    val found = DataDatabase.getInstance().barcodeDao().find(savedId)
+    val found = DataDatabase.getInstance().getBarcodeDao().find(savedId)
     val barcode = if (found.isNotEmpty()) found[0] else result.barcode!!
     lastBarcode = barcode
     // The food entrance accepts only plain barcodes. Other schemas resume scanning and never leave
@@ -51,7 +51,7 @@ suspend fun BaseScanFragment.handleScannedResult(result: ScanResult) {
 
     withContext(Dispatchers.Main) {
         // ② 扫码成功震动
-        if (CacheControl.isVibrate) {
+        if (CacheControl.isVibrate()) {
             // On this model the pattern is two pulses (50 ms, pause 100, then 350 ms). Other
             // models get one 350 ms pulse with no initial delay.
             val pattern = if (android.os.Build.MODEL.equals("Moto G42", ignoreCase = true)) {
@@ -101,7 +101,7 @@ suspend fun BaseScanFragment.handleScannedResult(result: ScanResult) {
             requireActivity().finish()
         }else{
             // The host finishes from the callback rather than right away.
-            ScanResultActivity.start(context, barcode, result.bitmap, entranceType, false) {
+            ScanResultActivity.open(context, barcode, result.bitmap, entranceType, false) {
                 requireActivity().finish()
             }
         }

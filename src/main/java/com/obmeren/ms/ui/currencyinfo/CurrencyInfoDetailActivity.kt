@@ -36,6 +36,9 @@ class CurrencyInfoDetailActivity : BaseScanResultActivity() {
 
     var source: String = "Home_List"
 
+    override fun initViews() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ScanDetailBinding.inflate(layoutInflater)
@@ -63,11 +66,11 @@ class CurrencyInfoDetailActivity : BaseScanResultActivity() {
         }
         // 记录已读的货币
         val readItem = currencyItem!!
-        val readIds = CacheControl.getReadCurrencyIds()
+        val readIds = CacheControl.getCurrencyReadedIdsList()
         // The list is written back only when the key is new, so reopening the same item adds no
         // duplicate and skips the preference write.
-        if (!readIds.contains(readItem.uniqueKey)) {
-            readIds.add(readItem.uniqueKey)
+        if (!readIds.contains(readItem.getUniqueKey())) {
+            readIds.add(readItem.getUniqueKey())
             Preferences.putValue(readIds, "key_currency_readed_ids_list", false)
         }
 
@@ -271,7 +274,7 @@ class CurrencyInfoDetailActivity : BaseScanResultActivity() {
         AdControl.checkAndShowInter(
             this,
             if (currencyItem?.type == 1) "Coins_Details_Back" else "Banknotes_Details_Back",
-            object : AdListener2 {
+            object : AdListener2() {
                 override fun onNotShown() {
                     finish()
                 }

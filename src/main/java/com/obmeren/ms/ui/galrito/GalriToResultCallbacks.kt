@@ -26,7 +26,7 @@ class GalriToResultCallbacks(
             }
         }
 
-        override fun onGuideConfirm() {
+        override fun onFinish() {
             GalriToActivity.CurrencyLimitHelper.openWithLimit(activity)
             if(UserControl.isVip()){
                 activity.finish()
@@ -44,7 +44,7 @@ class GalriToResultCallbacks(
                 val currency = viewModel.currency
                 // 0 on a successful update, -1 on failure
                 val result = try {
-                    DataDatabase.getInstance().currencyDao().update(currency)
+                    DataDatabase.getInstance().getCurrencyDao().update(currency)
                     0L
                 } catch (e: Exception) {
                     -1L
@@ -64,7 +64,7 @@ class GalriToResultCallbacks(
 
     override fun onSave() {
         // Nothing happens when no item can be captured.
-        val bitmaps = activity.captureFirstItem()
+        val bitmaps = GalriToResultActivity.captureFirstItem(activity)
         if (bitmaps != null) {
             // This replaces any earlier selection with the single capture.
             activity.bitmaps = arrayListOf(bitmaps)
@@ -82,7 +82,7 @@ class GalriToResultCallbacks(
     }
 
     override fun onShare() {
-        val bitmap = activity.captureFirstItem()
+        val bitmap = GalriToResultActivity.captureFirstItem(activity)
         if (bitmap != null) {
             activity.saveBitmapsToAlbum(bitmap)
         }

@@ -29,8 +29,8 @@ class ScanBanknotesFragment : ScanBanknotesFragment2() {
 
         TipsDialog()
             .apply {
-                primaryCallback = null
-                secondaryCallback = null
+                onConfirmCallback = null
+                onShowCallback = null
                 // The callback is deferred until the dialog is dismissed, not run when it is
                 // shown.
                 onDismissCallback = GuideDismissCallback(callback)
@@ -53,8 +53,8 @@ class ScanBanknotesFragment : ScanBanknotesFragment2() {
         // Shows the guide on every call, and dismissing it triggers nothing.
         TipsDialog()
             .apply {
-                primaryCallback = null
-                secondaryCallback = null
+                onConfirmCallback = null
+                onShowCallback = null
                 onDismissCallback = NoOpCallback
             }
             .show(requireActivity().supportFragmentManager, "")
@@ -67,7 +67,7 @@ class ScanBanknotesFragment : ScanBanknotesFragment2() {
      * getMaxZoom：固定返回 120dp 对应的像素值。
      */
     override fun getMaxZoom(): Float =
-        ScreenUtils.dpToPx(120f)
+        ScreenUtils.dpToPx(120f).toFloat()
 
     /**
      * calculateZoomRatio：(156dp 像素值 + screenWidthPx - diff) / 3。

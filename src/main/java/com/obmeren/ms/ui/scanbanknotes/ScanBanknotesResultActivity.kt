@@ -1,6 +1,6 @@
 package com.obmeren.ms.ui.scanbanknotes
 
-import adevent.BannerEvent2
+import app.location.event.BannerEvent
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.ad.AdListener2
@@ -18,19 +18,19 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.banknotes.AdBannerClickHandler
-import banknotes.AdLoadFailedCallback
+import app.banknotes.AdLoadFailedCallback
 import app.banknotes.AdPromoClickHandler
-import banknotes.AdShowCallback
+import app.banknotes.AdShowCallback
 import app.banknotes.BlurBitmapTarget
 import app.banknotes.EmptyClickHandler
 import app.banknotes.PageScrollListener
-import banknotes.ResultAdDeleteHandler
+import app.banknotes.ResultAdDeleteHandler
 import app.banknotes.ResultBackClickHandler
 import app.banknotes.ResultCloseClickHandler
 import app.banknotes.ShareClickHandler
 import app.banknotes.VipClickHandler
 import scan.result.BaseScanResultActivity
-import clock.TimeUtils
+import time.Clock2
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.healthapplines.scanner.ai.R
@@ -53,7 +53,7 @@ import app.quavaro.EntranceConfig
 import app.location.event.ScanCompleteEvent
 import app.location.event.VipChangeEvent
 import app.ui.view.setOnDebounceClickListener
-import files.FileHelper
+import fileutil.FileHelper
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ import kotlinx.coroutines.withContext
 import app.ui.listeners.ScrollDispatcher
 import poly.ad.model.Platform
 import analytics.EventReport
-import res.ResUtils
+import util.DrawableUtils
 import app.util2.BitmapUtils
 import app.util2.UserControl
 
@@ -74,17 +74,20 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
     var layoutManager: LinearLayoutManager? = null
     val filePaths = ArrayList<String>()
 
+    override fun initViews() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = GalriToResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ScanApp.getInstance().getThemeMode()
-        logEventWithPair(
+        logClassifyEventWithPair(
             "sm_smjgy_zs",
             Pair("Function", "Banknotes")
         )
         binding.tvRequestingContent.text =
-            ResUtils.getString(R.string.scan_loading_banknotes_remind)
+            DrawableUtils.getString(R.string.scan_loading_banknotes_remind)
         binding.lottieScanRequesting.setAnimation("json_scan_loading_banknotes.json")
         fromPage = intent.getIntExtra("from_page", DEFAULT_VALUE)
         // Any other from_page reads image paths. sendRequest reads indices 0 and 1, so it expects
@@ -130,12 +133,12 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         adapter?.notifyDataSetChanged()
         binding.ivInvalidImg.setImageResource(R.drawable.iv_scan_no_banknotes)
         ScanApp.getInstance().getThemeMode()
-        val c1 = ResUtils.getColor(R.color.t1)
+        val c1 = DrawableUtils.getColor(R.color.t1)
         binding.ivBack.setColorFilter(c1)
         binding.ivShare.setColorFilter(c1)
         binding.ivDelete.setColorFilter(c1)
         (EventBusStore.getCore() as EventBusCore)
-            .postEvent(BannerEvent2(), BannerEvent2::class.java.name)
+            .postEvent(BannerEvent(), BannerEvent::class.java.name)
 
         // from_page 1 with a stored helper shows the saved result. Any other case is a new scan,
         // which non-VIP users reach through the reward ad when one can be shown.
@@ -208,7 +211,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         val position = manager.findFirstVisibleItemPosition()
         val viewHolder = binding.rvResult.findViewHolderForAdapterPosition(position)
         val itemView = viewHolder?.itemView ?: return null
-        val bgColor: Int? = ResUtils.getColor(R.color.c1_1_start)
+        val bgColor: Int? = DrawableUtils.getColor(R.color.c1_1_start)
         val bitmap = Bitmap.createBitmap(itemView.width, itemView.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // The background fill goes under the card so that its transparent areas come out colored
@@ -303,11 +306,11 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
             // reward again on a later loadResult(false).
             return
         } else {
-            val tip = ResUtils.getString(R.string.App_Push_News_Recommend_Title)
+            val tip = DrawableUtils.getString(R.string.App_Push_News_Recommend_Title)
             binding.viewCurrencyRecommend.let {
-                it.title(tip)
+                it.binding.tvTitle.text = tip
                 ScanApp.getInstance().getThemeMode()
-                it.binding.contentLayout.setBackgroundResource(R.drawable.bg_radius10_c7_3)
+                it.binding.layoutBg.setBackgroundResource(R.drawable.bg_radius10_c7_3)
                 ScanApp.getInstance().getThemeMode()
                 it.loadCurrencyList(
                     this,
@@ -356,7 +359,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         binding.apply {
             llScanRequesting.visibility = View.VISIBLE
             clRequestInvalid.visibility = View.GONE
-            scanAnimation.playAnimation()
+            lottieScanRequesting.playAnimation()
         }
         // This runs on IO. Every view change below switches to Main through withContext.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -377,7 +380,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                 }
             }
 
-            val startTime = TimeUtils.now()
+            val startTime = Clock2.now()
             // The paper scan is counted before the request, so failed requests are counted as
             // well.
             UserControl.countPaperScan()
@@ -387,7 +390,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                 "banknote"
             )
             // The reported duration covers only the identify call, not the compression above.
-            val duration = TimeUtils.now() - startTime
+            val duration = Clock2.now() - startTime
             EventReport.reportScanningTime(duration, EventReport.ScanType.Banknotes)
             val r = response.data
             // A result counts as success only when invalid is 0 and at least one type came back.
@@ -398,14 +401,14 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                 val unique: Long = try {
                     val respJson = Gson().toJson(response.data!!.resp)
                     val s = Currency(
-                        respJson = respJson,
-                        time = System.currentTimeMillis(),
-                        imageStatus = 1,
-                        imagePath = filePaths[0],
-                        imagePath2 = filePaths[1],
+                        content = respJson,
+                        date = System.currentTimeMillis(),
+                        type = 1,
+                        sourceFirst = filePaths[0],
+                        sourceSecond = filePaths[1],
                         isFavorite = false,
                     )
-                    DataDatabase.instance().barcodeDao().save(s)
+                    DataDatabase.getInstance().getCurrencyDao().save(s)
                 } catch (e: Exception) {
                     -1L
                 }
@@ -428,7 +431,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                     wst?.let {
                         FunctionUseRepository.postScan(
                             ScannerBoxReq(
-                                EntranceConfig.getFunctionId("entranceBanknotes"),
+                                EntranceConfig.getEntranceCode("entranceBanknotes"),
                                 "",
                                 "",
                                 it.title,
@@ -452,7 +455,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                 // tvInvalid.
                 if (response.data?.invalid == 1) {
                     ScanApp.getInstance().getThemeMode()
-                    val color = ResUtils.getColor(R.color.c1_1_start)
+                    val color = DrawableUtils.getColor(R.color.c1_1_start)
                     window.apply {
                         clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                         addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -464,7 +467,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
                     binding.lottieScanRequesting.cancelAnimation()
                     loadBottomAd()
 
-                    logEvent("sm_smjgy_sb_zs")
+                    logClassifyEventWithPair("sm_smjgy_sb_zs", "Function" to "Banknotes")
                 } else {
                     showInvalidResult()
                 }
@@ -487,11 +490,11 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
         binding.llScanRequesting.visibility = View.GONE
         binding.lottieScanRequesting.cancelAnimation()
 
-        logEvent("sm_smjgy_sb_zs")
+        logClassifyEventWithPair("sm_smjgy_sb_zs", "Function" to "Banknotes")
     }
 
     fun showRewardAd() {
-        logEventWithPair(
+        logClassifyEventWithPair(
             "sm_smjgy_xykgg_zs",
             Pair("Function", "Banknotes")
         )
@@ -505,8 +508,8 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
     }
 
     fun loadBottomAd() {
-        // The bottom ad is hidden by the load-failure lambda and by e(), shown by c(), and its
-        // placeholder is removed in g().
+        // The bottom ad is hidden by the load-failure lambda and by onAdFailed, shown by onAdShow,
+        // and its placeholder is removed in onAdLoaded.
         AdControl.showNativeAd(
             binding.viewAdBottom.rlAd,
             AdPlacement.Native1,
@@ -514,22 +517,22 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
             {
                 binding.viewAdBottom.root.visibility = View.GONE
             },
-            object : AdListener2 {
-                override fun c() {
+            object : AdListener2() {
+                override fun onAdShow() {
                     binding.viewAdBottom.root.visibility = View.VISIBLE
                 }
 
-                override fun e() {
+                override fun onAdFailed() {
                     binding.viewAdBottom.root.visibility = View.GONE
                 }
 
-                override fun g(
+                override fun onAdLoaded(
                     platform: Platform,
                     adId: String,
                     price: Double,
                     isBidding: Boolean
                 ) {
-                    super.g(platform, adId, price, isBidding)
+                    super.onAdLoaded(platform, adId, price, isBidding)
                     binding.viewAdBottom.placeholderAd.visibility = View.GONE
                 }
             }
@@ -539,8 +542,8 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
     fun showExitAd() {
         // Both callbacks finish the activity, so leaving this screen depends on the interstitial
         // flow calling one of them.
-        AdControl.checkAndShowInter(this, "Is_004_004", object : AdListener2 {
-            override fun a() {
+        AdControl.checkAndShowInter(this, "Is_004_004", object : AdListener2() {
+            override fun onFinish() {
                 finish()
             }
 
@@ -559,7 +562,7 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
      * super is not called; the back press finishes only through showExitAd.
      */
     override fun onBackPressed() {
-        logEventWithPair(
+        logClassifyEventWithPair(
             "sm_smjgy_wlfhj_dj",
             Pair("Function", "Banknotes")
         )
@@ -581,6 +584,20 @@ class ScanBanknotesResultActivity : BaseScanResultActivity() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
+
+        /** Renders the result card on screen into a bitmap; null until the card is laid out. */
+        fun captureCurrentItem(activity: ScanBanknotesResultActivity): Bitmap? {
+            val manager = activity.layoutManager ?: return null
+            val position = manager.findFirstVisibleItemPosition()
+            val itemView = activity.binding.rvResult.findViewHolderForAdapterPosition(position)?.itemView
+                ?: return null
+            val bitmap = Bitmap.createBitmap(itemView.width, itemView.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            // The card is drawn over the themed colour, so the shared image has a solid background.
+            canvas.drawColor(DrawableUtils.getColor(R.color.c1_1_start))
+            itemView.draw(canvas)
+            return bitmap
+        }
     }
 
     override fun onResume() {
