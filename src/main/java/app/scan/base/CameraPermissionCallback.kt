@@ -26,7 +26,7 @@ class CameraPermissionCallback(val fragment: BaseScanFragment) : OnPermissionCal
         // The retry dialog is offered only while the system can still prompt. Dismissing it shows
         // the permission guide instead.
         if (!never) {
-            CameraDialog(onConfirm = { BaseScanFragment.requestCameraPermission(fragment) },
+            CameraDialog(onConfirm = { fragment.requestCameraPermission() },
                 onDismiss = {
                     fragment.permissionGuide.lazyHolder.value.root.visibility = View.VISIBLE
                 }).show(fragment.parentFragmentManager, CameraDialog::class.java.name)

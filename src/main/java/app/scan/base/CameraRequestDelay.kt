@@ -9,6 +9,6 @@ suspend fun BaseScanFragment.checkRequestCamera() {
     // The fragment may be hidden during the wait, so visibility is checked only after the delay.
     delay(800L)
     if (isVisible) {
-        BaseScanFragment.requestCameraPermission(this)
+        this.requestCameraPermission()
     }
 }

@@ -72,16 +72,16 @@ class QrTipsDialog : BaseBottomSheetFragment() {
                         // although only the FrameLayouts, the close icon and the confirm text go
                         // into the binding.
                         val llSecondContainer =
-                            ViewBindings.findChildViewById<LinearLayout?>(view, R.id.ll_second_container)
+                            ViewBindings.findChildViewById<FrameLayout?>(view, R.id.fl_second_container)
                         if (llSecondContainer == null) {
-                            val id = R.id.ll_second_container
+                            val id = R.id.fl_second_container
                             val resourceName = view.getResources().getResourceName(id)
                             throw NullPointerException("Missing required view with ID: " + resourceName)
                         } else {
                             val llThirdContainer =
-                                ViewBindings.findChildViewById<LinearLayout?>(view, R.id.ll_third_container)
+                                ViewBindings.findChildViewById<FrameLayout?>(view, R.id.fl_third_container)
                             if (llThirdContainer == null) {
-                                val id = R.id.ll_third_container
+                                val id = R.id.fl_third_container
                                 val resourceName = view.getResources().getResourceName(id)
                                 throw NullPointerException("Missing required view with ID: " + resourceName)
                             } else {

@@ -708,6 +708,13 @@ object CacheControl {
     }
 
     /**
+     * 设置闪光灯
+     */
+    fun setFlashLight(on: Boolean) {
+        Preferences.putBoolean(KEY_FLASH_LIGHT, on, true)
+    }
+
+    /**
      * 获取闪光灯
      */
     fun isFlashLight(): Boolean {

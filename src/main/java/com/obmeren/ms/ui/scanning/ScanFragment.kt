@@ -70,17 +70,25 @@ class ScanFragment : BaseScanFragment() {
             }
 
             val fragmentManager = requireActivity().supportFragmentManager
-            val dialog = when (entranceType) {
-                "entranceBarcode" -> BarcodeTipsDialog()
-                "entranceQrCode" -> QrTipsDialog()
-                else -> FoodTipsDialog()
-            }
-
             // Only the dismiss callback is set, so block runs when the guide is dismissed, not
             // when it is shown or confirmed.
-            dialog.onShow = null
-            dialog.onConfirm = null
-            dialog.onDismissCallback = dismissCallback
+            val dialog = when (entranceType) {
+                "entranceBarcode" -> BarcodeTipsDialog().apply {
+                    onShow = null
+                    onConfirm = null
+                    onDismissCallback = dismissCallback
+                }
+                "entranceQrCode" -> QrTipsDialog().apply {
+                    onShow = null
+                    onConfirm = null
+                    onDismissCallback = dismissCallback
+                }
+                else -> FoodTipsDialog().apply {
+                    onShow = null
+                    onConfirm = null
+                    onDismissCallback = dismissCallback
+                }
+            }
             dialog.show(fragmentManager, "")
 
             // The flag is cleared right after the guide is shown, so it appears once per entrance
