@@ -1,6 +1,6 @@
 package app.quavaro
 
-import app.ads2.AdListener2
+import com.obmeren.ms.ad.AdListener2
 import android.view.View
 import app.binding.HomeContentBinding
 import poly.ad.model.Platform

@@ -1,7 +1,7 @@
 package ui.dialog
 
-import app.ads2.AdListener2
 import com.obmeren.ms.ad.AdPlacement
+import com.obmeren.ms.ad.AdListener2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
