@@ -1,10 +1,12 @@
 package app.prinelor
 
+import app.error.NewsApiHolder
+
 /**
- * Builds a new PlayClickListener each time the lazy initialises.
+ * Builds a new NewsApiHolder each time the lazy initialises.
  */
-internal class ApiServiceFactory : Function0<PlayClickListener> {
-    override fun invoke(): PlayClickListener {
-        return PlayClickListener()
+internal class ApiServiceFactory : Function0<NewsApiHolder> {
+    override fun invoke(): NewsApiHolder {
+        return NewsApiHolder()
     }
 }

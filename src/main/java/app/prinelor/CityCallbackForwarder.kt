@@ -12,8 +12,8 @@ import app.util2.Preferences
  */
 class CityCallbackForwarder(
     val enabled: Boolean,
-    val delegate: VoiceIconClickListener?
-): VoiceIconClickListener {
+    val delegate: PrineLorDataHolder?
+): PrineLorDataHolder {
     override suspend fun onCityUpdated(city: City, city2: City) {
         Preferences.putObject(city, "mm_key_gps_location_city", false)
         if (enabled) {

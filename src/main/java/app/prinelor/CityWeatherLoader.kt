@@ -46,26 +46,26 @@ object CityWeatherLoader {
 
             PrineLor.startPositionUpdates(
                 CTX.appContext.applicationContext,
-                dataHolder = object : PrineLorDataHolder {
-                    override fun onLocationResolved(
+                delegate = object : PrineLorDataHolder {
+                    override fun onGeocodeResult(
                         geoCoderCityName: String,
-                        latitude: Double,
-                        longitude: Double
+                        lng: Double,
+                        lat: Double
                     ) {
                         locateState = 2
                         fetchWeatherFromServer(lifecycleScope)
                     }
 
                     // Weather is still fetched when locating fails.
-                    override fun onError(code: Int, message: String) {
+                    override fun onError(code: Int, msg: String) {
                         locateState = 3
                         fetchWeatherFromServer(lifecycleScope)
                     }
 
-                    override suspend fun onChoose(userChoose: City, currentWeatherCity: City) {
+                    override suspend fun onCityUpdated(city: City, city2: City) {
                         locateState =
-                            if (userChoose == currentWeatherCity) 3 else 2
-                        PrineLor.saveUserChoose(userChoose, false, false)
+                            if (city == city2) 3 else 2
+                        PrineLor.saveUserChoose(city, false, false)
                         fetchWeatherFromServer(lifecycleScope)
                     }
                 })

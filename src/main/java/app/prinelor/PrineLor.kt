@@ -154,7 +154,7 @@ class PrineLor {
             return cityName
         }
 
-        fun startPositionUpdates(context: Context, needSendEvent:Boolean = false, delegate: VoiceIconClickListener? = null){
+        fun startPositionUpdates(context: Context, needSendEvent:Boolean = false, delegate: PrineLorDataHolder? = null){
             // A new instance per call, so each call builds its own GeolocatorManager.
             val orient = PrineLor()
             val finalCallback = CityCallbackForwarder(needSendEvent, delegate)
@@ -209,7 +209,7 @@ class PrineLor {
         }
     }
 
-    fun reportLocationError(delegate: VoiceIconClickListener?, code: Int, msg: String) {
+    fun reportLocationError(delegate: PrineLorDataHolder?, code: Int, msg: String) {
         ("PrineLor onGetCurrentLocationError code=" + code + ", " + "msg=" + msg).e(TAG)
         delegate?.onError(code, msg)
     }
@@ -222,5 +222,5 @@ class PrineLor {
     /**
      * Only read for its side effect before the API is used.
      */
-    val apiLazy: Lazy<PlayClickListener> = lazy(ApiServiceFactory())
+    val apiLazy: Lazy<NewsApiHolder> = lazy(ApiServiceFactory())
 }

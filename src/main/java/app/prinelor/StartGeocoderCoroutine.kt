@@ -31,7 +31,7 @@ suspend fun PrineLor.startGeocoder(
 
         // The service lookup only starts once the geocoder has finished
         val reverseDeferred = async(Dispatchers.IO) {
-            orient.locationForService()
+            orient.fetchLocationCity()
         }
 
         val reverseCity = reverseDeferred.await()
@@ -51,9 +51,9 @@ suspend fun PrineLor.startGeocoder(
             // always "" here. If the city name is set but the admin name is empty, no callback
             // runs at all.
             if (geocodeResult.city_name_ascii.isEmpty() && geocodeResult.admin_name_ascii.isEmpty()) {
-                callback?.onCityUnresolved(
-                    errString = geocodeResult.city_name_ascii,
-                    lon = location.longitude,
+                callback?.onGeocodeResult(
+                    geoCoderCityName = geocodeResult.city_name_ascii,
+                    lng = location.longitude,
                     lat = location.latitude
                 )
             } else if (geocodeResult.city_name_ascii.isNotEmpty() && geocodeResult.admin_name_ascii.isNotEmpty()) {
@@ -72,23 +72,23 @@ suspend fun PrineLor.startGeocoder(
                         // compare by cityName
                         if (cityOne.cityName == reverseCity.cityName) {
                             // same -> reverseCity first
-                            callback?.onCitiesLocated(reverseCity, geocodeCity)
+                            callback?.onCityUpdated(reverseCity, geocodeCity)
                         } else {
-                            callback?.onCitiesLocated(geocodeCity, reverseCity)
+                            callback?.onCityUpdated(geocodeCity, reverseCity)
                         }
                     } else {
                         // With no saved city, the geocoder city leads.
-                        callback?.onCitiesLocated(geocodeCity, reverseCity)
+                        callback?.onCityUpdated(geocodeCity, reverseCity)
                     }
                 } else {
                     // no reverseCity -> pass geocodeCity twice
-                    callback?.onCitiesLocated(geocodeCity, geocodeCity)
+                    callback?.onCityUpdated(geocodeCity, geocodeCity)
                 }
             }
 
         } else if (reverseCity != null) {
             // 没有 Geocoder 结果，但 reverseCity 有
-            callback?.onCitiesLocated(reverseCity, reverseCity)
+            callback?.onCityUpdated(reverseCity, reverseCity)
         }
     }
 }

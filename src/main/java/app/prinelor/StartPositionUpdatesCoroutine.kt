@@ -6,7 +6,7 @@ suspend fun PrineLor.startPositionUpdates(
     orient: PrineLor,
     callback: PrineLorDataHolder?
 ) {
-    val city = orient.locationForService()
+    val city = orient.fetchLocationCity()
     // A null city is reported as -1 with an empty message; the error label only goes to the log.
     if (city == null) {
         val err = "CODE_ERROR_PERMISSION_NOT_GRANTED"
@@ -15,6 +15,6 @@ suspend fun PrineLor.startPositionUpdates(
         return
     }
     // report the same city as both results
-    callback?.onCitiesLocated(mCityOne = city, mCityTwo = city)
+    callback?.onCityUpdated(city = city, city2 = city)
 
 }

@@ -123,6 +123,7 @@ object InPushControl {
     }
 
     fun checkConfig() {
+        ScreenStateReceiver.register(CTX.app)
         AppScope.launch {
             checkPloyConfig()
         }

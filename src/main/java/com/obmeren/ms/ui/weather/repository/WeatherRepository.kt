@@ -2,7 +2,7 @@ package com.obmeren.ms.ui.weather.repository
 
 import android.text.TextUtils
 import app.prinelor.PrineLor
-import app.crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.error.NewsApiHolder
 import app.weather.weatherCurrentCoroutine
 import app.weather.weatherDetailCoroutine
@@ -168,7 +168,7 @@ class WeatherRepository {
      * 调用Current接口获取当前天气数据
      */
     suspend fun getCurWeatherFromNet(): WeatherInfo? {
-        val cityName = PrineLor.getCurrentCityNameAscii()
+        val cityName = PrineLor.getCurrentCityNameASCII()
         val coords = PrineLor.getCurrentCoordinates()
         val req = WeatherCurrentReq(
             name = cityName,
@@ -208,9 +208,9 @@ class WeatherRepository {
         } else {
             // 失败
             Logger.debug("weatherPush getCurWeatherFromNet Fail $error", TAG)
-            ErrorReporter.getInstance().log("weather response json: $resp")
+            FirebaseCrashlytics.getInstance().log("weather response json: $resp")
             if (error != null) {
-                ErrorReporter.getInstance().recordException(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
         }
         return null
@@ -251,7 +251,7 @@ class WeatherRepository {
             }
         }
 
-        val cityNameAscii = PrineLor.getCurrentCityNameAscii()
+        val cityNameAscii = PrineLor.getCurrentCityNameASCII()
         val coords = PrineLor.getCurrentCoordinates()
         Logger.error("$cityNameAscii" + " " + coords.first.toString() + " " + coords.second, TAG)
         val req = WeatherDetailReq(
@@ -267,9 +267,9 @@ class WeatherRepository {
         if (error != null || resp == null) {
             Logger.error("getWeatherForcastFromNet Fail $error", TAG)
 
-            ErrorReporter.getInstance().log("Forcast weather response json: $resp")
+            FirebaseCrashlytics.getInstance().log("Forcast weather response json: $resp")
             if (error != null) {
-                ErrorReporter.getInstance().recordException(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
             }
 
         } else {
