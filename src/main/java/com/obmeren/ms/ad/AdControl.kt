@@ -35,6 +35,7 @@ import androidx.lifecycle.lifecycleScope
 import scan.result.BaseScanResultActivity
 import time.Clock2
 import com.google.gson.i_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ScanApp
@@ -223,7 +224,7 @@ object AdControl {
             },
             object : AdEventCallback {
                 override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {}
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
 
@@ -447,7 +448,7 @@ object AdControl {
                         EventReport.reportEvent(eventId, *pair)
                     }
                 }
-                override fun onConfig(jsonObject: i_2) {
+                override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
                 override fun onCall(call: ParamsSetter) {
@@ -622,7 +623,7 @@ object AdControl {
                     } else {
                         val countryCode = Locale.getDefault().country
                         Logger.logScanner("isCDReport:$isCDReport ，$countryCode")
-                        if (kotlin.text.q_2.p(isCDReport, "ALL", false)) {
+                        if (isCDReport.equals("ALL", ignoreCase = false)) {
                             true
                         } else {
                             isCDReport.split(",").any { it == countryCode }
