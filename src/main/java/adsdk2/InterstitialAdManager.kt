@@ -5,12 +5,12 @@ import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
 import com.google.gson.internal.j_2
-import config.AdRequestConfig
+import com.obmeren.ms.ad.AdRequestConfig
 import adunit.InterstitialAd2
 import app.ads2.AdCallback
 import app.ads2.AdListener2
-import interaction.AdListener
-import interaction.AdShowCallback
+import com.obmeren.ms.ad.AdCallback as AdListener
+import com.obmeren.ms.ad.AdCallback as AdShowCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,8 +21,7 @@ import app.ads.AdError2
 import app.ads.AdInfo
 import app.ads.LoadResult
 import poly.ad.model.Platform
-import provider.AdProvider
-import util.ArrayUtils
+import app.collection.ArrayUtils
 import java.util.Random
 
 /**
@@ -50,7 +49,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
      * maxBy throws on an empty map, so at least one key must have been preloaded. Entries with no
      * current info rank at -1.0.
      */
-    override fun topPlatform(): Platform? {
+    override fun getPlatform(): Platform? {
         return interstitials.values.maxBy {
             it.currentInfo()?.adInfoEcpm ?: -1.0
         }.currentInfo()?.platform?.let {
@@ -102,7 +101,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
             cancelAll()
             return
         }
-        val key = ArrayUtils.joinKey(ids)
+        val key = ArrayUtils.join(ids)
         if (interstitials[key] == null) {
             interstitials[key] = InterstitialAd2(key)
         }
@@ -112,7 +111,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
         }
     }
 
-    override fun hasAvailableAd(placementId: String?): Boolean {
+    override fun isLoaded(placementId: String?): Boolean {
         if (interstitials.isEmpty()) return false
         // A null or empty placementId matches any key.
         val filtered = if (TextUtils.isEmpty(placementId)) {
@@ -127,7 +126,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
         return !filtered.isEmpty()
     }
 
-    override fun maxEcpm(placementId: String?): Double {
+    override fun getEcpm(placementId: String?): Double {
         if (interstitials.isEmpty()) {
             return -1.0
         }
@@ -188,7 +187,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
             if (!sceneLocked) {
                 item.value.setScene(sceneId)
             }
-            val scene = Polymerization.sceneOf(sceneType)
+            val scene = Polymerization.toAdFormat(sceneType)
             // Throws ClassCastException if the interactor is not also an AdShowCallback.
             val listener = ShowListener(interactor as AdShowCallback, this)
             val adLoader = item.value.loader
@@ -197,7 +196,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
                 session.showListener = listener
                 val info = session.adInfo
                 info.sceneId = sceneId
-                info.scene = scene
+                info.format = scene
                 AdReporter.reportShow(info)
                 val adapter = session.adSource?.let { source -> j_2.a(source.adapterKey) }
                 // Checks run in order: adapter initialised, then load state, then expiry, then

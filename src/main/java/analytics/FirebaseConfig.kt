@@ -11,10 +11,10 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 import org.json.JSONException
 import poly.ad.model.PolyConfig
-import app.ads.GsonHolder
 import com.obmeren.ms.ad.AdType
-import ve.ArrayUtils
-import ve.MapBuilder
+import app.ads.GsonHolder
+import app.collection.ArrayUtils
+import util.MapBuilder
 
 /**
  * With remoteConfig null, getBoolean, getInt and getString return false, 0 and "" respectively.

@@ -2,10 +2,8 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.continuation.ResumableContinuation;
-import app.ads.AdInfo;
 import kotlin.coroutines.Continuation;
-import app.model.AdConfigData;
+import app.ads.AdInfo;
 import app.result.LazyResult;
 
 public final class ShowCallback extends BidManager<AdLoader>.StrategyListener {

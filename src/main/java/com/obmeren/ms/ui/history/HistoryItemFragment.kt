@@ -1,8 +1,8 @@
 package com.obmeren.ms.ui.history
 
-import app.ads2.AdListener2
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
+import com.obmeren.ms.ad.AdListener2
 import adview.AdViewBinding2
 import analytics.EventReport
 import android.os.Bundle
