@@ -2,7 +2,7 @@ package weather
 
 import android.os.Build
 import android.view.View
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ui.weather.WeatherParticularsActivity
 import app.weather.unit.WeatherUnitPopup
@@ -25,8 +25,8 @@ class ShowPopupAction(private val activity: WeatherParticularsActivity) : (View)
                         // The horizontal offset is negated for right-to-left layouts, and model
                         // LLD-AL20 uses 152 instead of 15.
                         val offset = if (CTX.getApp().resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL)
-                            -(if (Build.MODEL.equals("LLD-AL20", ignoreCase = true)) k_2.a(bottomOffset) else k_2.a(startOffset))
-                        else k_2.a(startOffset)
+                            -(if (Build.MODEL.equals("LLD-AL20", ignoreCase = true)) SizeUtils.dp2px(bottomOffset) else SizeUtils.dp2px(startOffset))
+                        else SizeUtils.dp2px(startOffset)
                         // The vertical offset is 20 dp converted to pixels.
                         popup.showAsDropDown(v, offset, ScreenUtils.dp2px(20f), rightAdjust)
                     } catch (e: Exception) {

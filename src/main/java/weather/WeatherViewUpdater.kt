@@ -8,7 +8,7 @@ class WeatherViewUpdater(private val activity: WeatherParticularsActivity) :
     override fun invoke(type: Int) {
         // Safe calls mean absent weather data leaves these fields null or empty instead of
         // throwing.
-        activity.binding.tvCurTemperatureUnit.text = WeatherInfo.unit
+        activity.binding.tvCurTemperatureUnit.text = WeatherInfo.getUnit()
         activity.binding.tvCurTemperature.text = activity.curWeatherInfo?.main?.getTempDes()
         activity.binding.tvTomorrowTemperature.text = activity.todayWeather?.main?.getRangTempDes()
         activity.binding.tvCurWeather.text =

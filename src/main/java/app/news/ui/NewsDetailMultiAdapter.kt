@@ -1,7 +1,7 @@
 package app.news.ui
 
 import android.view.ViewGroup
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.healthapplines.scanner.ai.R
@@ -51,8 +51,8 @@ class NewsDetailMultiAdapter : j1.b_2() {
             val view = holder.itemView
             // The ad item's root must carry margin layout params, or this cast fails.
             val option = view.layoutParams as ViewGroup.MarginLayoutParams
-            option.topMargin = k_2.a(10.toFloat())
-            option.bottomMargin = k_2.a(10.toFloat())
+            option.topMargin = SizeUtils.dp2px(10.toFloat())
+            option.bottomMargin = SizeUtils.dp2px(10.toFloat())
             view.layoutParams = option
         }
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.view.setOnDebounceClickListener
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
@@ -299,8 +299,8 @@ class NewsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val view = holder.itemView
             val option = view.layoutParams as ViewGroup.MarginLayoutParams
             // The same value is used on both sides, so the placeholder is inset evenly.
-            option.marginStart = k_2.a(8.toFloat())
-            option.marginEnd = k_2.a(8.toFloat())
+            option.marginStart = SizeUtils.dp2px(8.toFloat())
+            option.marginEnd = SizeUtils.dp2px(8.toFloat())
             // Reassigning layoutParams requests a new layout, so the margins apply.
             view.layoutParams = option
         }

@@ -1,6 +1,6 @@
 package app.weather.chart
 
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.ms.ui.weather.widget.WeatherLineChartView
 
 class ChartHeightProvider(val view: WeatherLineChartView) : () -> Float {
@@ -8,6 +8,6 @@ class ChartHeightProvider(val view: WeatherLineChartView) : () -> Float {
      * Reads the view height on every call, so the result follows later layouts.
      */
     override fun invoke(): Float {
-        return view.height.toFloat() - k_2.a(12f)
+        return view.height.toFloat() - SizeUtils.dp2px(12f)
     }
 }

@@ -18,9 +18,9 @@ suspend fun refreshLocalWeather(view: WeatherView) {
             if (it.resId != 0) {
                 view.binding.iconImage.setImageResource(it.resId)
             }
-            view.binding.subtitleText.text = WeatherInfo.unit
+            view.binding.subtitleText.text = WeatherInfo.getUnit()
             // A null main sets the text to null.
-            view.binding.titleText.text = it.main?.tempDes
+            view.binding.titleText.text = it.main?.getTempDes()
         }
     }
 }

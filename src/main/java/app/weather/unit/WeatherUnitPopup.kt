@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.view.setOnDebounceClickListener
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.CTX
 import com.obmeren.ms.network.news.entity.WeatherInfo
@@ -49,7 +49,7 @@ class WeatherUnitPopup(activity: WeatherParticularsActivity, onClickLister: (Int
 
         // With a background set, outside touches and the back key can dismiss the focusable popup.
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        width =  k_2.a(167f)
+        width =  SizeUtils.dp2px(167f)
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
         isOutsideTouchable = true

@@ -40,8 +40,8 @@ class WeatherEveningPush(
         }
         rLayout.setTextViewText(R.id.tv_position, cityName)
 
-        rLayout.setTextViewText(R.id.tv_weather, weather.main?.tempDes)
-        rLayout.setTextViewText(R.id.tv_unit, WeatherInfo.unit)
+        rLayout.setTextViewText(R.id.tv_weather, weather.main?.getTempDes())
+        rLayout.setTextViewText(R.id.tv_unit, WeatherInfo.getUnit())
         rLayout.setTextViewText(R.id.tv_desc, weather.weather?.getMainDesc(context).toString())
         rLayout.setTextViewText(R.id.tv_temp, weather.main?.getRangTempDes("~"))
         val millis = Clock.currentTimeMillis()

@@ -34,8 +34,8 @@ class WeatherMorningNoNewsPush(
             rLayout.setImageViewResource(R.id.iv_weather, it)
         }
 
-        rLayout.setTextViewText(R.id.tv_weather, weather.main?.tempDes)
-        rLayout.setTextViewText(R.id.tv_unit, WeatherInfo.unit)
+        rLayout.setTextViewText(R.id.tv_weather, weather.main?.getTempDes())
+        rLayout.setTextViewText(R.id.tv_unit, WeatherInfo.getUnit())
         rLayout.setTextViewText(
             R.id.tv_desc,
             context.getString(R.string.App_Date_Now) + ":" + weather.weather?.getMainDesc(context)

@@ -139,11 +139,11 @@ class WeatherMorningPush(
 
         notifyView.setTextViewText(
             ResourceIds.tv_weather,
-            weather.main?.tempDes
+            weather.main?.getTempDes()
         )
         notifyView.setTextViewText(
             ResourceIds.tv_unit,
-            WeatherInfo.unit
+            WeatherInfo.getUnit()
         )
         notifyView.setTextViewText(
             ResourceIds.tv_desc,

@@ -1,5 +1,6 @@
 package com.obmeren.ms.ui.lock
 
+import com.blankj.utilcode.util.SizeUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Configuration
@@ -181,7 +182,7 @@ class LockNewsActivity : BasePushActivity() {
             headView.layoutParams =
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    com.blankj.utilcode.util.k_2.a(70f)
+                    com.blankj.utilcode.util.SizeUtils.dp2px(70f)
                 )
             addHeaderView(headView)
             setOnItemClickListener { adapter, _, position ->

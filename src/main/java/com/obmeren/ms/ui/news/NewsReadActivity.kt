@@ -25,7 +25,7 @@ import app.ui.view.setOnDebounceClickListener
 import app.visibility.VisibleItemScrollListener
 import app.visibility.VisibleItemTracker
 import base.BaseActivity
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
@@ -48,7 +48,7 @@ class NewsReadActivity : BaseActivity() {
             val listFooterView = View(this@NewsReadActivity).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    k_2.a(80f)
+                    SizeUtils.dp2px(80f)
                 )
             }
             // The else branch clears an existing footer so the spacer is not added twice.

@@ -120,7 +120,7 @@ class WeatherParticularsActivity : BaseActivity() {
         // Keep the header content below the status bar and the 48dp toolbar
         weatherBg.doOnAttach {
             val statusBarHeight = WindowInsetsUtils.getStatusBarHeight(weatherBg.context)
-            weatherBg.setPadding(weatherBg.paddingLeft, DimensionUtils.dp2px(it.context, 48) + statusBarHeight, weatherBg.paddingRight, weatherBg.paddingBottom)
+            weatherBg.setPadding(weatherBg.paddingLeft, DimensionUtils.dpToPx(it.context, 48) + statusBarHeight, weatherBg.paddingRight, weatherBg.paddingBottom)
         }
         WindowInsetsUtils.fitStatusBar(binding.toolbar)
         val from = intent?.getStringExtra("from") ?: ""
@@ -128,7 +128,7 @@ class WeatherParticularsActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             binding.tvLocation.text = PrineLor.getCurrentCityDisplayName()
         }
-        binding.tvCurTemperatureUnit.text = WeatherInfo.unit
+        binding.tvCurTemperatureUnit.text = WeatherInfo.getUnit()
         requestWeatherData()
         binding.llyLocation.setOnDebounceClickListener(LocationPermissionAction(this))
         val callback = onBackPressedDispatcher.addCallback(onBackPressed = BackPressedCallbackHandler(this))
@@ -144,7 +144,7 @@ class WeatherParticularsActivity : BaseActivity() {
             // Every scroll re-checks whether the native ad slot has entered the viewport.
             updateBannerAd()
         })
-        if (FirebaseConfig.isWeatherNewsEnabled()) {
+        if (FirebaseConfig.isShowNews()) {
             WeatherNewsView.setTextColors(binding.viewNewsList, getColor(R.color.white), getColor(R.color.white30), getColor(R.color.white80))
             useNewsStyle = true
         } else {
@@ -240,7 +240,7 @@ class WeatherParticularsActivity : BaseActivity() {
                 haveHumidity = true
             }
         }
-        if (currentWeather.isAbnormalWeather) {
+        if (currentWeather.isAbnormalWeather()) {
             setAlertVisibility(View.VISIBLE)
             binding.tvAlert.text = getString(R.string.App_Alert_Content, currentWeather.weather?.getMainDesc(this) ?: "")
             haveVisibility = true
@@ -359,8 +359,8 @@ class WeatherParticularsActivity : BaseActivity() {
             binding.viewAd.root.visibility = View.GONE
         }
 
-        override fun onAdFailed(platform: Platform, adId: String, ecpm: Double, isReady: Boolean) {
-            super.onAdFailed(platform, adId, ecpm, isReady)
+        override fun onAdFailed(platform: Platform, adUnitId: String?, code: Int?, message: String?) {
+            super.onAdFailed(platform, adUnitId, code, message)
             // Hiding the placeholder means updateBannerAd later requests a native ad only when one
             // is already ready.
             binding.viewAd.placeholderAd.visibility = View.GONE

@@ -20,7 +20,7 @@ import callback.LoadWeatherNewsCoroutine
 import callback.MoreClickListener
 import callback.NativeAdCallback
 import callback.NativeAdLoader
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
@@ -66,8 +66,8 @@ class WeatherNewsView @JvmOverloads constructor(
             topPadding: Int,
             endPadding: Int,
         ) {
-            val horizontalSpace = k_2.a(18f)
-            val verticalSpace = k_2.a(12f)
+            val horizontalSpace = SizeUtils.dp2px(18f)
+            val verticalSpace = SizeUtils.dp2px(12f)
             view.run {
                 // loadVisibleAds chooses the Native9 placement only when adPlace equals exactly
                 // this prefix.

@@ -25,12 +25,11 @@ import androidx.core.view.ViewCompat
 
 import app.weather.chart.AxisInfo
 import app.weather.chart.DayWeatherPoint
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.CTX
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.network.news.entity.WeatherInfo
-import units.TextUnits
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -75,8 +74,8 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
 
     private val points: MutableList<DayWeatherPoint> = arrayListOf()
 
-    private val tipWidth = k_2.a(25f)
-    private val tipPadding = k_2.a(10f)
+    private val tipWidth = SizeUtils.dp2px(25f)
+    private val tipPadding = SizeUtils.dp2px(10f)
 
     private val linePath = Path()
     private var showTemperature = true
@@ -84,23 +83,23 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
     @ColorInt
     private var lineChartColor: Int = ContextCompat.getColor(context, R.color.color_weather_line_chart_color)
 
-    private var connectLineWidth: Float = k_2.a(2.0f).toFloat()
+    private var connectLineWidth: Float = SizeUtils.dp2px(2.0f).toFloat()
 
     @ColorInt
     private var tipTextColor: Int = ContextCompat.getColor(context, android.R.color.white)
 
-    private var horizontalPadding: Int = k_2.a(30f)
+    private var horizontalPadding: Int = SizeUtils.dp2px(30f)
 
-    private var verticalPadding: Int = k_2.a(15f)
+    private var verticalPadding: Int = SizeUtils.dp2px(15f)
 
-    private var bottomPadding: Int = k_2.a(30f)
+    private var bottomPadding: Int = SizeUtils.dp2px(30f)
 
     private var backgroundColor: Int = Color.TRANSPARENT
 
     @ColorInt
     private val connectLineColor: Int = ContextCompat.getColor(context, R.color.color_weather_connect_line_color)
 
-    private val connectLineStrokeWidth = k_2.a(0.5f).toFloat()
+    private val connectLineStrokeWidth = SizeUtils.dp2px(0.5f).toFloat()
 
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
@@ -115,7 +114,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
     private val timeTextPaint: TextPaint = TextPaint().apply {
         color = ContextCompat.getColor(context, R.color.color_weather_tip_text_color)
         isAntiAlias = true
-        textSize = TextUnits.spToPx(16.0f).toFloat()
+        textSize = SizeUtils.sp2px(16.0f).toFloat()
         textAlign =
             if (CTX.app.resources.configuration.layoutDirection == LAYOUT_DIRECTION_RTL) {
                 Paint.Align.RIGHT
@@ -128,7 +127,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
     private val tipTitlePaint: TextPaint = TextPaint().apply {
         color = ContextCompat.getColor(context, R.color.color_weather_tip_text_color)
         isAntiAlias = true
-        textSize = TextUnits.spToPx(16.0f).toFloat()
+        textSize = SizeUtils.sp2px(16.0f).toFloat()
         textAlign =
             if (CTX.app.resources.configuration.layoutDirection == LAYOUT_DIRECTION_RTL) {
                 Paint.Align.RIGHT
@@ -137,13 +136,13 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
             }
         typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
     }
-    private val weatherTop: Int by lazy { k_2.a(35f) }
-    private val tempTop: Int by lazy { k_2.a(56f) }
+    private val weatherTop: Int by lazy { SizeUtils.dp2px(35f) }
+    private val tempTop: Int by lazy { SizeUtils.dp2px(56f) }
 
     private val tempTextPaint: TextPaint = TextPaint().apply {
         color = ContextCompat.getColor(context, R.color.color_weather_tip_text_color)
         isAntiAlias = true
-        textSize = TextUnits.spToPx(13.0f).toFloat()
+        textSize = SizeUtils.sp2px(13.0f).toFloat()
         textAlign =
             if (CTX.app.resources.configuration.layoutDirection == LAYOUT_DIRECTION_RTL) {
                 Paint.Align.RIGHT
@@ -161,11 +160,11 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
         color = ContextCompat.getColor(context, R.color.color_weather_weekly_div_bg)
     }
 
-    private var pointRadius: Float = k_2.a(4.0f).toFloat()
+    private var pointRadius: Float = SizeUtils.dp2px(4.0f).toFloat()
 
     private var tipDividerColor: Int = Color.parseColor("#B6B6B6")
 
-    private var pointStrokeWidth: Int = k_2.a(2.0f)
+    private var pointStrokeWidth: Int = SizeUtils.dp2px(2.0f)
 
     /**
      * -1 is 0xFFFFFFFF, opaque white.
@@ -176,43 +175,43 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
 
     private var tipBackgroundColor: Int = Color.parseColor("#99FFFFFF")
 
-    private var tipMarginHorizontal: Int = k_2.a(8.0f)
+    private var tipMarginHorizontal: Int = SizeUtils.dp2px(8.0f)
 
-    private var tipMarginTop: Int = k_2.a(40.0f)
+    private var tipMarginTop: Int = SizeUtils.dp2px(40.0f)
 
-    private var floatTextPadding: Int = k_2.a(3.0f)
+    private var floatTextPadding: Int = SizeUtils.dp2px(3.0f)
 
     private var floatTextColor: Int = Color.WHITE
 
     private var floatTextBgColor: Int = Color.WHITE
 
-    private var floatTextSize: Int = TextUnits.spToPx(16.0f)
+    private var floatTextSize: Int = SizeUtils.sp2px(16.0f)
 
-    private val tipMinWidth = k_2.a(132.0f).toFloat()
+    private val tipMinWidth = SizeUtils.dp2px(132.0f).toFloat()
 
-    private val tipMinHeight = k_2.a(92.0f).toFloat()
+    private val tipMinHeight = SizeUtils.dp2px(92.0f).toFloat()
 
-    private val tipSmallRadius = k_2.a(12.0f).toFloat()
+    private val tipSmallRadius = SizeUtils.dp2px(12.0f).toFloat()
 
-    private val tipLargeRadius = k_2.a(16.0f).toFloat()
+    private val tipLargeRadius = SizeUtils.dp2px(16.0f).toFloat()
 
-    private val tipInnerPadding = k_2.a(10.0f).toFloat()
+    private val tipInnerPadding = SizeUtils.dp2px(10.0f).toFloat()
     /**
      * Lazy, so this keeps the height seen when a selection is first drawn, and a later resize does
      * not update it.
      */
     private val mTipMarginBottom: Float by lazy { height.toFloat() }
 
-    private val tipArrowSize = k_2.a(25.0f)
+    private val tipArrowSize = SizeUtils.dp2px(25.0f)
 
     /**
      * Half the icon size. An odd size rounds down, so 75 gives 37.
      */
     private val tipHalfArrowSize = tipArrowSize shr 1
 
-    private val pointSpacing = k_2.a(64.0f).toFloat()
+    private val pointSpacing = SizeUtils.dp2px(64.0f).toFloat()
 
-    private var selectedIndex = -1 // no selection
+    var selectedIndex = -1 // no selection
 
     /**
      * Computed at construction, before init reads the styled attributes, so it always uses the
@@ -237,8 +236,8 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
     private val scrollRunnable: h_2
 
     init {
-        val textSize = TextUnits.spToPx(13.0f).toFloat()
-        k_2.a(4.0f) // value unused
+        val textSize = SizeUtils.sp2px(13.0f).toFloat()
+        SizeUtils.dp2px(4.0f) // value unused
 
         attributeSet?.let {
             val typeArray = context.obtainStyledAttributes(it, com.obmeren.ms.R.styleable.WeatherLineChartView)
