@@ -227,7 +227,7 @@ object PushControl {
             } else {
                 //wake up new user
                 val usedDay =
-                    DateUtils.daysBetween(Clock2.now(), ScanApp.firstLaunchTime()) + 1
+                    DateUtils.getDaysBetween(Clock2.now(), ScanApp.firstLaunchTime()) + 1
                 val title = context.getString(R.string.App_Push21)
                 val content = context.getString(R.string.App_Push19, usedDay.toString())
                 val action = context.getString(R.string.App_Push2)

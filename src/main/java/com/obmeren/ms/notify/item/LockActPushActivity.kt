@@ -96,7 +96,7 @@ class LockActPushActivity : BasePushActivity() {
     override fun initView() {
         // The pattern gives year/month/day followed by the full weekday name in the default
         // locale.
-        val today = DateUtils.format(Clock2.now(), "yyyy/MM/dd EEEE")
+        val today = DateUtils.formatTime(Clock2.now(), "yyyy/MM/dd EEEE")
         mViewBind.titleText.text = today
         // Only the avatar passes true to goto; the footer text and cover image use the default.
         mViewBind.avatarView.setOnDebounceClickListener {

@@ -304,7 +304,7 @@ class NewsDetailsActivity : BaseActivity() {
                 }
             }
         } else {
-            val padding = DimensionUtils.dp2px(this@NewsDetailsActivity, 16)
+            val padding = DimensionUtils.dpToPx(this@NewsDetailsActivity, 16)
             binding.rvRecommend.setPaddingRelative(padding, 0, padding, 0)
             val source = getSource()
             // Without newsInfo, the source lookup is made with id 0.

@@ -26,9 +26,9 @@ class PlaybackProgressAction(
             seekBar.max = voiceTotalTimeSeconds
             seekBar.progress = 0
 
-            val curValue = DateUtils.formatSecondTwo(0L)
+            val curValue = DateUtils.formatDuration(0L)
             // Max is multiplied by 1000 before formatting, so a max of 90 is formatted as 90000.
-            val maxValue = DateUtils.formatSecondTwo(seekBar.max * 1000L)
+            val maxValue = DateUtils.formatDuration(seekBar.max * 1000L)
             val time = "$curValue/$maxValue"
             valueText.text = time
         }
