@@ -60,7 +60,7 @@ class NewsAdapter : BaseQuickAdapter<NewsData.NewsLocalBean, BaseViewHolder>(R.l
     }
 
     private fun isAd(type: Int): Boolean =
-        type == NewsData.NewsItemType.AD_Native9.type || type == NewsData.NewsItemType.AD_Native9_1.type
+        type == NewsData.NewsItemType.AD_Native9.type || type == NewsData.NewsItemType.AD_Native9_1.type || type == NewsData.NewsItemType.AD_Native1.type
 
     interface OnItemClickListener {
         fun onItemClick(position: Int, newLocalBean: NewsData.NewsLocalBean)

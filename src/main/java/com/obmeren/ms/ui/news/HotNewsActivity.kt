@@ -33,7 +33,6 @@ class HotNewsActivity : BaseActivity() {
             }
         }
     }
-    private val newsLoader: NewsRecommendLoader = NewsRecommendLoader()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,9 +47,9 @@ class HotNewsActivity : BaseActivity() {
         }
 
         val source = NewsDetailsActivity.Launcher.NewsSource.HotNewsList
-        newsLoader.launchRecommend(source, 0L, true, this) { result ->
+        NewsRecommendPresenter.loadRecommendBySource(source, 0L, true, this) { result ->
             if (isFinishing || isDestroyed) {
-                return@launchRecommend
+                return@loadRecommendBySource
             }
             // Exactly one of the list and the empty view is shown.
             binding.rvRecommend.isVisible = result.isNotEmpty()

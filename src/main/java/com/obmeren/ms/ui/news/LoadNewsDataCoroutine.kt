@@ -42,7 +42,7 @@ suspend fun loadNewsData(
                 items.add(
                     NewsData.NewsLocalBean(
                         NewsData.NewsItemType.AD_Native1_2,
-                        adIndex = ++state.adCounter,
+                        adPosition = ++state.adCounter,
                     )
                 )
             }
@@ -52,7 +52,7 @@ suspend fun loadNewsData(
             items.add(
                 NewsData.NewsLocalBean(
                     NewsData.NewsItemType.AD_Native1_2,
-                    adIndex = ++state.adCounter,
+                    adPosition = ++state.adCounter,
                 )
             )
         }

@@ -50,7 +50,7 @@ import voice.VoiceProgressRunnable
 class NewsDetailsActivity : BaseActivity() {
 
     lateinit var binding: ActivityNewsDetailsBinding
-    val recommendPresenter: NewsRecommendLoader = NewsRecommendLoader()
+    val recommendPresenter: NewsRecommendPresenter = NewsRecommendPresenter()
     val sourceType: Lazy<Launcher.NewsSource> = lazy {
         val sources = Launcher.NewsSource.entries
         // The extra holds an enum ordinal, so reordering NewsSource changes which source every
@@ -292,7 +292,7 @@ class NewsDetailsActivity : BaseActivity() {
             getSource() != Launcher.NewsSource.Home&& getSource() != Launcher.NewsSource.HotNewsList
         ) {
             binding.rvRecommend.setPaddingRelative(0, 0, 0, 0)
-            recommendPresenter.loadRecommendList(20, 1, 3, ArrayList(), this) { contents: List<*> ->
+            recommendPresenter.loadRecommendData(20, 1, 3, ArrayList(), this) { contents: List<*> ->
                 if (!isFinishing && !isDestroyed) {
                     if (contents.size > 0) {
                         binding.rvRecommend.visibility = View.VISIBLE
@@ -309,7 +309,7 @@ class NewsDetailsActivity : BaseActivity() {
             val source = getSource()
             // Without newsInfo, the source lookup is made with id 0.
             val newId = newsInfo?.newsId?:0L
-            recommendPresenter.loadSourceRecommend(
+            NewsRecommendPresenter.loadRecommendBySource(
                 source,
                 newId,
                 false,

@@ -31,7 +31,7 @@ class NewsRecommendPresenter {
         recommendInvoke: (List<NewsData.NewsLocalBean>) -> Unit
     ) {
         (owner?.lifecycleScope ?: AppScope).launch(Dispatchers.IO) {
-            val coordinate = PrineLor.currentCoordinates()
+            val coordinate = PrineLor.getCurrentCoordinates()
             val localNewsList = NewsData.getLocalNewsList(
                 coordinate.second,
                 coordinate.first,
@@ -50,7 +50,7 @@ class NewsRecommendPresenter {
                         recommendList.add(
                             NewsData.NewsLocalBean(
                                 NewsData.NewsItemType.AD_Native1,
-                                adIndex = ++adCounter
+                                adPosition = ++adCounter
                             )
                         )
                     }
@@ -60,7 +60,7 @@ class NewsRecommendPresenter {
                         recommendList.add(
                             NewsData.NewsLocalBean(
                                 NewsData.NewsItemType.AD_Native1,
-                                adIndex = ++adCounter
+                                adPosition = ++adCounter
                             )
                         )
                     }
@@ -111,7 +111,7 @@ class NewsRecommendPresenter {
         ) {
             (owner?.lifecycleScope ?: AppScope).launch(Dispatchers.IO) {
                 // Runs on IO in the owner's lifecycle scope, or in AppScope when owner is null.
-                fetchRecommendBySource(source, newsId, refresh, true, recommendInvoke)
+                RecommendPushLoader(source, newsId, refresh, true, recommendInvoke).load()
             }
         }
     }

@@ -31,8 +31,8 @@ class CityDialogCoroutine(
         // When both candidate cities are equal, the first is saved without asking. Otherwise the
         // dialog is shown unless it is already visible.
         if (cityPair.city1 == bean2) {
-            app.prinelor.PrineLor.PrineLorCompanion.saveUserChoose(cityPair.city1, true, false)
-            activity.binding.locationText.text = app.prinelor.PrineLor.getCurrentCityDisplayName()
+            app.prinelor.PrineLor.saveUserChoose(cityPair.city1, true, false)
+            activity.binding.tvLocation.text = app.prinelor.PrineLor.getCurrentCityDisplayName()
             activity.fetchWeather()
         } else {
             if (activity.dataCache?.isVisible == false) {

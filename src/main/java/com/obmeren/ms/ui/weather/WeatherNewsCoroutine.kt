@@ -11,8 +11,8 @@ class WeatherNewsCoroutine(
 ) {
     suspend fun run(){
         // Saves the picked city, then refreshes the label and weather for it.
-        PrineLor.PrineLorCompanion.saveUserChoose(cityHolder.selectCity, true, isIndex = true)
-        activity.binding.locationText.text = app.prinelor.PrineLor.getCurrentCityDisplayName()
+        PrineLor.saveUserChoose(cityHolder.selectCity, true, isIndex = true)
+        activity.binding.tvLocation.text = app.prinelor.PrineLor.getCurrentCityDisplayName()
         activity.fetchWeather()
         // The first call installs the styled adapter and sets useNewsStyle. Later calls only reset
         // the full adapter.

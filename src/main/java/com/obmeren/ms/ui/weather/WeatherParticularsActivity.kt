@@ -62,9 +62,9 @@ import weather.particulars.WeatherViewModel
 class WeatherParticularsActivity : BaseActivity() {
     lateinit var binding: ActivityWeatherParticularsBinding
     var curWeatherInfo: WeatherInfo? = null
-    private var dataCache: LocationChooseDialog? = null
-    private var useNewsStyle = false
-    private var city: City? = null
+    var dataCache: LocationChooseDialog? = null
+    var useNewsStyle = false
+    var city: City? = null
     var todayWeather: WeatherInfo? = null
 
     private val weatherViewModel = WeatherViewModel()
@@ -86,13 +86,7 @@ class WeatherParticularsActivity : BaseActivity() {
         }
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { chooseEvent: LocationChooseEvent ->
             lifecycleScope.launch(Dispatchers.Main) {
-                dataCache = LocationChooseDialog().apply {
-                    arguments = Bundle().apply {
-                        putParcelable("key_city_1", chooseEvent.city1)
-                        putParcelable("key_city_2", chooseEvent.city2)
-                    }
-                }
-                dataCache?.show(supportFragmentManager, "LocationChooseDialog")
+                CityDialogCoroutine(this@WeatherParticularsActivity, chooseEvent).run()
             }
         }
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, LocationChooseCallbackEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { callbackEvent: LocationChooseCallbackEvent ->
@@ -219,7 +213,7 @@ class WeatherParticularsActivity : BaseActivity() {
     }
 
     // Called when no local weather data is available
-    private fun fetchWeather() {
+    fun fetchWeather() {
         weatherViewModel.requestWeather(this, this::bindCurrentWeather, this::bindHourlyForecast, this::bindWeeklyForecast)
     }
 

@@ -45,7 +45,7 @@ class WeatherNewsView @JvmOverloads constructor(
     /**
      * Lazy so the click listener gets this adapter and this view.
      */
-    private val newsAdapter by lazy { NewsAdapter().apply {
+    val newsAdapter by lazy { NewsAdapter().apply {
         itemClickListener = NewsItemClickListener(this, context, this@WeatherNewsView)
     } }
 
