@@ -20,9 +20,6 @@ class NewsAdapter : BaseQuickAdapter<NewsData.NewsLocalBean, BaseViewHolder>(R.l
 
     var itemClickListener: OnItemClickListener? = null
     var backgroundRes: Int = 0
-    var startPadding: Int = 0
-    var topPadding: Int = 0
-    var endPadding: Int = 0
     var titleColor: Int? = null
     var readColor: Int? = null
     var contentColor: Int? = null
@@ -37,7 +34,6 @@ class NewsAdapter : BaseQuickAdapter<NewsData.NewsLocalBean, BaseViewHolder>(R.l
     override fun convert(holder: BaseViewHolder, item: NewsData.NewsLocalBean) {
         if (isAd(item.itemType.type)) return
         val root = holder.getView<View>(R.id.view_root)
-        root.setPadding(startPadding, topPadding, endPadding, root.paddingBottom)
         if (backgroundRes != 0) root.setBackgroundResource(backgroundRes)
         val newsInfo = item.newsInfo ?: return
         val titleView = holder.getView<TextView>(R.id.tv_title)

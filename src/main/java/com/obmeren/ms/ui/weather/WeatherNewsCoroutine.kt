@@ -1,5 +1,7 @@
 package com.obmeren.ms.ui.weather
 
+import callback.LoadWeatherNewsCoroutine
+
 import app.prinelor.PrineLor
 import app.location.event.LocationChooseCallbackEvent
 import com.healthapplines.scanner.ai.R
@@ -11,13 +13,13 @@ class WeatherNewsCoroutine(
 ) {
     suspend fun run(){
         // Saves the picked city, then refreshes the label and weather for it.
-        PrineLor.saveUserChoose(cityHolder.selectCity, true, isIndex = true)
+        PrineLor.saveUserChoose(cityHolder.selectCity, true, forceSave = true)
         activity.binding.tvLocation.text = app.prinelor.PrineLor.getCurrentCityDisplayName()
         activity.fetchWeather()
         // The first call installs the styled adapter and sets useNewsStyle. Later calls only reset
         // the full adapter.
         if (activity.useNewsStyle) {
-            activity.binding.viewNewsList.setupFullAdapter(true)
+            LoadWeatherNewsCoroutine(activity.binding.viewNewsList, true)()
         } else {
             WeatherNewsView.setupAdapter(
                 activity.binding.viewNewsList,

@@ -94,8 +94,7 @@ class WeatherParticularsActivity : BaseActivity() {
             // A manually chosen city replaces the GPS location
             Preferences.putObject(null, "mm_key_gps_location_city", false)
             lifecycleScope.launch(Dispatchers.Main) {
-                binding.tvLocation.text = PrineLor.getCurrentCityDisplayName()
-                requestWeatherData()
+                WeatherNewsCoroutine(callbackEvent, this@WeatherParticularsActivity).run()
             }
         }
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, WeatherEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { _: WeatherEvent ->
@@ -139,7 +138,7 @@ class WeatherParticularsActivity : BaseActivity() {
             updateBannerAd()
         })
         if (FirebaseConfig.isShowNews()) {
-            WeatherNewsView.setTextColors(binding.viewNewsList, getColor(R.color.white), getColor(R.color.white30), getColor(R.color.white80))
+            WeatherNewsView.setupAdapter(binding.viewNewsList, getColor(R.color.white), getColor(R.color.white30), getColor(R.color.white80))
             useNewsStyle = true
         } else {
             binding.viewNewsList.visibility = View.GONE

@@ -50,21 +50,13 @@ class WeatherNewsView @JvmOverloads constructor(
     } }
 
     companion object {
-        /** Colours of the news titles, of read titles, and of the texts. */
-        @JvmStatic
-        fun setTextColors(view: WeatherNewsView, titleColor: Int, readColor: Int, contentColor: Int) {
-            view.newsAdapter.titleColor = titleColor
-            view.newsAdapter.readColor = readColor
-            view.newsAdapter.contentColor = contentColor
-        }
-
         //绑定Adapter
         @JvmStatic
         fun setupAdapter(
             view: WeatherNewsView,
-            startPadding: Int,
-            topPadding: Int,
-            endPadding: Int,
+            titleColor: Int,
+            readColor: Int,
+            contentColor: Int,
         ) {
             val horizontalSpace = SizeUtils.dp2px(18f)
             val verticalSpace = SizeUtils.dp2px(12f)
@@ -83,9 +75,9 @@ class WeatherNewsView @JvmOverloads constructor(
                 }
                 view.newsAdapter.apply {
                     backgroundRes = R.drawable.shape_bg_white_10_radius18
-                    this.startPadding = startPadding
-                    this.topPadding = topPadding
-                    this.endPadding = endPadding
+                    this.titleColor = titleColor
+                    this.readColor = readColor
+                    this.contentColor = contentColor
                 }
                 AppScope.scope.launch {
                     LoadWeatherNewsCoroutine(view, true)()
