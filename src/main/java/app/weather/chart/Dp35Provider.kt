@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.SizeUtils
  */
 object Dp35Provider : () -> Float {
     override fun invoke(): Float {
-        return SizeUtils.dp2px(35f)
+        return SizeUtils.dp2px(35f).toFloat()
     }
 }

@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.SizeUtils
  */
 object Dp56Provider : () -> Float {
     override fun invoke(): Float {
-        return SizeUtils.dp2px(56f)
+        return SizeUtils.dp2px(56f).toFloat()
     }
 }

@@ -1,5 +1,6 @@
 package com.obmeren.ms.notify
 
+import utils.startOfDayMillis
 import account.AccountUtils
 import android.app.Activity
 import android.app.KeyguardManager
@@ -326,10 +327,10 @@ object InPushControl {
                 // returned. A non-null result does not mean the current time is inside a window.
                 it.firstOrNull { ploy ->
                     val start =
-                        DateUtils.getZeroTimeMillis(Clock.curTimeMillis()) + (ploy.startTime * 1000)
+                        startOfDayMillis(Clock.curTimeMillis()) + (ploy.startTime * 1000)
                     // Worked example: startTime 3600 and endTime 7200 match from 01:00 to 02:00
                     // local time. A startTime of 0 matches at any time of day.
-                    val end = DateUtils.getZeroTimeMillis(Clock.curTimeMillis()) + (ploy.endTime * 1000)
+                    val end = startOfDayMillis(Clock.curTimeMillis()) + (ploy.endTime * 1000)
                     val now = Clock.curTimeMillis()
                     (start <= now && now <= end) || (ploy.startTime == 0L)
                 }?.also { hit ->
@@ -403,12 +404,11 @@ object InPushControl {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationUtils.createNotificationChannel(
                 context = context,
-                id = type.functionName,
-                name = type.functionName,
+                channelId = type.functionName,
+                channelName = type.functionName,
                 importance = level,
-                showBadge = false,
-                bypassDnd = true,
-                isConsole = false
+                isMute = false,
+                isShowBadge = false
             )
         }
     }

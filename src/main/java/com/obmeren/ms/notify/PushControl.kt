@@ -413,9 +413,9 @@ object PushControl {
                 "10000",
                 "Normal",
                 NotificationManager.IMPORTANCE_HIGH,
-                isShowBadge = false,
-                enableVibration = true,
-                lockScreenVisibility = true
+                isMute = false,
+                isVibrate = true,
+                isShowBadge = false
             )
         } else {
             context.getSystemService(
@@ -431,9 +431,9 @@ object PushControl {
                 "10002",
                 "Version",
                 NotificationManager.IMPORTANCE_HIGH,
-                isShowBadge = false,
-                enableVibration = true,
-                lockScreenVisibility = true
+                isMute = false,
+                isVibrate = true,
+                isShowBadge = false
             )
         } else {
             context.getSystemService(

@@ -197,9 +197,9 @@ object RetentionPush {
                 notificationChannelId,
                 "Scan",
                 NotificationManager.IMPORTANCE_MAX,
-                needVibrate = false,
-                showBadge = true,
-                forbidNotIfications = true
+                isMute = true,
+                isVibrate = false,
+                isShowBadge = true
         )
     }
 
@@ -262,9 +262,9 @@ object RetentionPush {
             NotificationUtils.createNotificationChannel(context, "10001",
                     "Remind",
                     NotificationManager.IMPORTANCE_HIGH,
-                    needVibrate = false,
-                    showBadge = true,
-                    forbidNotIfications = true)
+                    isMute = true,
+                    isVibrate = false,
+                    isShowBadge = true)
         }
     }
 

@@ -78,7 +78,7 @@ abstract class BaseNotification(private val context: Context) {
                     NotificationManager.IMPORTANCE_HIGH,//消息重要性等级
                     false,
                     enableLights = true,
-                    enableVibration = true
+                    isVibrate = true
                 )
             }
         }

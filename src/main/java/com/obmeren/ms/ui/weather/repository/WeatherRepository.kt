@@ -308,7 +308,7 @@ class WeatherRepository {
                         todayList.clear()
                         val take = minOf(8, l.size)
                         if (take > 0) {
-                            todayList += l.take(take)
+                            todayList.addAll(l.take(take).filterNotNull())
                             Preferences.putList("mm_key_cache_weather_today", todayList)
                         }
                     }
@@ -319,7 +319,7 @@ class WeatherRepository {
                     nextList.clear()
                     val take = minOf(5, l.size)
                     if (take > 0) {
-                        nextList += l.take(take)
+                        nextList.addAll(l.take(take).filterNotNull())
                         Logger.debug("getWeatherForcastFromNet Suc Local news weather nextList = $nextList", TAG)
                         Preferences.putList("mm_key_cache_weather_next", nextList)
                     }

@@ -240,7 +240,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
         SizeUtils.dp2px(4.0f) // value unused
 
         attributeSet?.let {
-            val typeArray = context.obtainStyledAttributes(it, com.obmeren.ms.R.styleable.WeatherLineChartView)
+            val typeArray = context.obtainStyledAttributes(it, R.styleable.WeatherLineChartView)
             // These indices must match the attribute order of the WeatherLineChartView styleable.
             showTemperature = typeArray.getBoolean(26, showTemperature)
             lineChartColor = typeArray.getColor(27, lineChartColor)
@@ -623,7 +623,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
             if (pointStrokeWidth > 0) {
                 canvas.drawCircle(pointX, pointY, pointRadius, pointStrokePaint)
             }
-            val text = if (WeatherInfo.unitType == 0) {
+            val text = if (WeatherInfo.getUnitType() == 0) {
                 point.formattedWind
             } else {
                 point.formattedDate
@@ -743,7 +743,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
                 separator = if (point.dateFormat != null) " ${point.dateFormat}" else ""
                 canvas.drawText(point.time + separator, textX, textY, timeTextPaint)
                 canvas.drawText(point.weather, textX, weatherTop + textY, tipTitlePaint)
-                val temp = if (WeatherInfo.unitType == 0) {
+                val temp = if (WeatherInfo.getUnitType() == 0) {
                     point.formattedTime
                 } else {
                     point.formattedTemperature
@@ -754,7 +754,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
                 separator = if (point.dateFormat != null) " ${point.dateFormat}" else ""
                 canvas.drawText(point.time + separator, textX, textY, timeTextPaint)
                 canvas.drawText(point.weather, textX, weatherTop + textY, tipTitlePaint)
-                val temp = if (WeatherInfo.unitType == 0) {
+                val temp = if (WeatherInfo.getUnitType() == 0) {
                     point.formattedTime
                 } else {
                     point.formattedTemperature
