@@ -16,7 +16,7 @@ suspend fun loadNewsInfo(newsInfo: NewsInfo?, loaded: (NewsInfo) -> Unit) {
     // Only an article whose content length equals contentTotalLength is cached locally; a missing
     // or partial body is fetched again by id instead.
     if (content != null && content.length == newsInfo.contentTotalLength) {
-        DataDatabase.getInstance().newsDao().insertOrUpdate(
+        DataDatabase.getInstance().getNewsDao().insertOrUpdate(
             NewsEntity(newsInfo.newsId, GsonHolder.toJson(newsInfo), Clock2.currentTime())
         )
         withContext(Dispatchers.Main) { loaded(newsInfo) }

@@ -37,7 +37,7 @@ object NewsPushData {
     }
 
     suspend fun getPushInfo(): NewsInfo? {
-        val newsPushDao = DataDatabase.instance.newsPushDao
+        val newsPushDao = DataDatabase.getInstance().getNewsPushDao()
         // Drops push records older than ten days before any fetch or pick.
         newsPushDao.deleteByTime(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10))
 
@@ -55,9 +55,9 @@ object NewsPushData {
                     res.newsBeanList?.forEach { news ->
                         val newsInfo = news.newsInfo
                         // Skips items already in either table; a missing id is checked as 0.
-                        if (!DataDatabase.instance.newsDao.hasNewsWithId(
+                        if (!DataDatabase.getInstance().getNewsDao().hasNewsWithId(
                                 newsInfo?.newsId ?: 0
-                            ) && !DataDatabase.instance.newsPushDao.hasNewsPushedWithId(
+                            ) && !DataDatabase.getInstance().getNewsPushDao().hasNewsPushedWithId(
                                 newsInfo?.newsId ?: 0
                             )
                         ) {
@@ -69,7 +69,7 @@ object NewsPushData {
                         }
                     }
                     if (newsPushEntityList.isNotEmpty()) {
-                        DataDatabase.instance.newsPushDao.insertOrUpdate(*newsPushEntityList.toTypedArray())
+                        DataDatabase.getInstance().getNewsPushDao().insertOrUpdate(*newsPushEntityList.toTypedArray())
                     }
                 }
                 requestTime += 1
@@ -89,10 +89,10 @@ object NewsPushData {
             val queryNewsEntity = newsPushDao.queryNewsEntity(0)
             for (it in queryNewsEntity) {
                 val fromJson = GsonHolder.getGson().fromJson(it.newsContent, NewsInfo::class.java)
-                if (!DataDatabase.instance.newsDao.hasNewsWithId(it.newsId) && fromJson.isHasImage()) {
+                if (!DataDatabase.getInstance().getNewsDao().hasNewsWithId(it.newsId) && fromJson.isHasImage()) {
                     newsInfo = fromJson
                     it.pushed = true
-                    DataDatabase.instance.newsPushDao.insertOrUpdate(it)
+                    DataDatabase.getInstance().getNewsPushDao().insertOrUpdate(it)
                     break
                 }
             }

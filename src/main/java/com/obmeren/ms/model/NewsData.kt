@@ -13,8 +13,7 @@ import time.Clock
 import java.util.SortedMap
 import java.util.TreeMap
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import t.getGson
-import t.toJson
+import app.ads.GsonHolder
 import app.error.NewsApiHolder
 
 object NewsData {
@@ -65,7 +64,7 @@ object NewsData {
     )
 
     suspend fun deleteBefore30DaysData() {
-        val newsDao = DataDatabase.getBarcodeDao().getNewsDao()
+        val newsDao = DataDatabase.getInstance().getNewsDao()
         val timeMLs = Clock.currentTimeMillis()
         /**
          * The Long literal keeps the product in Long. Thirty days is 2,592,000,000 ms, which
@@ -78,19 +77,19 @@ object NewsData {
     suspend fun getNewsInfo(
         newsId: Long,
     ): NewsInfo? {
-        val newsDao = DataDatabase.getBarcodeDao().getNewsDao()
+        val newsDao = DataDatabase.getInstance().getNewsDao()
         var newsInfo: NewsInfo?
         val newsEntity = newsDao.queryNewsEntity(newsId)
         // A stored entity is used without a network call. Only on a miss is the item fetched, then
         // saved with the current time.
         if (newsEntity != null) {
-            newsInfo = getGson().fromJson(newsEntity.newsContent, NewsInfo::class.java)
+            newsInfo = GsonHolder.getGson().fromJson(newsEntity.newsContent, NewsInfo::class.java)
         } else {
             val newsInfoResp = requestNewsInfo(
                 newsId
             ) ?: return null
             newsInfo = newsInfoResp.newsInfo
-            val newsContent: String = toJson(newsInfoResp.newsInfo)
+            val newsContent: String = GsonHolder.getGson().toJson(newsInfoResp.newsInfo)
             val timeMLs = Clock.currentTimeMillis()
             newsDao.insertOrUpdate(
                 NewsEntity(
@@ -152,7 +151,7 @@ object NewsData {
             return null
         } else {
             newsInfoList.list?.forEach { bean ->
-                val newsDao = DataDatabase.getBarcodeDao().getNewsDao()
+                val newsDao = DataDatabase.getInstance().getNewsDao()
                 // An item counts as read when it is already stored locally, which getNewsInfo does
                 // on first open.
                 val isReaded = newsDao.hasNewsWithId(bean.newsId)
@@ -177,9 +176,8 @@ object NewsData {
          * This uses the ordinal, not the type field, so TEXT, IMAGE and AD map to 0, 1 and 2.
          * Reordering the constants changes the view types.
          */
-        override fun getItemType(): Int {
-            return contentItemType.ordinal
-        }
+        override val itemType: Int
+            get() = contentItemType.ordinal
     }
 
     /**

@@ -11,7 +11,7 @@ class InsertNewsCoroutine(
 ) {
 
     suspend fun run() {
-        val newsDao = DataDatabase.getInstance().newsDao
+        val newsDao = DataDatabase.getInstance().getNewsDao()
         val newsId = newsInfo.newsId
         // Stores the whole news object as JSON under its id, stamped with the save time.
         val infoToString = JsonHelper.toJson(newsInfo)

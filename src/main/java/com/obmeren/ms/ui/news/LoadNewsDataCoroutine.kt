@@ -21,7 +21,7 @@ suspend fun loadNewsData(
     }
     // 12 rows per page: page 3 reads from offset 24.
     val offset = (state.page - 1) * 12
-    val newsDao = DataDatabase.getInstance().newsDao()
+    val newsDao = DataDatabase.getInstance().getNewsDao()
     val newsEntities = newsDao.queryNewsByPage(12, offset)
     // The page advances even when the query returns null or no rows.
     state.page++

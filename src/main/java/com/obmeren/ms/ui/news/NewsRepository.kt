@@ -91,14 +91,14 @@ object NewsRepository {
                 caughtNews = newsInfo.convert()
                 // Copies the stored read state onto the freshly converted entity before the write,
                 // so a refetch never clears it.
-                val existDetail = DataDatabase.getInstance().newsInfoDetailDao.queryForId(caughtNews.newsId)
+                val existDetail = DataDatabase.getInstance().getNewsInfoDetailDao().queryForId(caughtNews.newsId)
                 caughtNews.setRead(existDetail?.isRead)
                 caughtNews.readTime = existDetail?.readTime
-                DataDatabase.getInstance().newsInfoDetailDao.insertOrUpdate(caughtNews)
+                DataDatabase.getInstance().getNewsInfoDetailDao().insertOrUpdate(caughtNews)
             } else {
                 caughtNews = newsInfo as NewsInfoDetailEntity
             }
-            val entity = DataDatabase.getInstance().newsInfoDetailDao.queryForId(caughtNews.newsId)
+            val entity = DataDatabase.getInstance().getNewsInfoDetailDao().queryForId(caughtNews.newsId)
             // Read or already pushed items are set aside and appended after unshown ones. Fresh
             // news fills the page first.
             if (entity?.isRead == 1) { //already readed
@@ -106,7 +106,7 @@ object NewsRepository {
                 readedList.add(caughtNews)
                 return@forEach
             }
-            val pushStatus = DataDatabase.getInstance().newsPushStatusDao.query(caughtNews.newsId, g.code)
+            val pushStatus = DataDatabase.getInstance().getNewsPushStatusDao().query(caughtNews.newsId, g.code)
             if (pushStatus != null && pushStatus.isShowed == 1) {
                 Logger.debug("Push新闻：已推送过 ${caughtNews.newsId}", TAG)
                 readedList.add(caughtNews)
@@ -133,7 +133,7 @@ object NewsRepository {
                 // Only a forced refresh marks items as shown. Otherwise the same items stay
                 // candidates for the next push.
                 if (forceRefresh) {
-                    DataDatabase.getInstance().newsPushStatusDao.insertOrUpdate(
+                    DataDatabase.getInstance().getNewsPushStatusDao().insertOrUpdate(
                         NewsPushStatusEntity(caughtNews.newsId, g.code, Clock.currentTimeMillis(), 1)
                     )
                 }
