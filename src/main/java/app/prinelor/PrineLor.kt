@@ -14,9 +14,8 @@ import app.location.event.LocationEvent
 import app.ads.GsonHolder
 import location.GPSLocationPermission
 import app.error.NewsApiHolder
+import app.util2.Logger
 import app.util2.Preferences
-import app.util2.d
-import app.util2.e
 
 class PrineLor {
     companion object{
@@ -85,7 +84,7 @@ class PrineLor {
                 val city = OrientConst.getDefaultCity()
                 cityName = "${city.cityName},${city.stateName}"
             }
-            "PrineLor getCurrentCityName[$cityName]".d(TAG)
+            Logger.debug("PrineLor getCurrentCityName[$cityName]", TAG)
             return cityName
         }
 
@@ -104,7 +103,7 @@ class PrineLor {
                 val city = OrientConst.getDefaultCity()
                 cityName = "${city.cityName},${city.stateName}"
             }
-            "PrineLor getCurrentCityName[$cityName]".d(TAG)
+            Logger.debug("PrineLor getCurrentCityName[$cityName]", TAG)
             return cityName
         }
 
@@ -132,7 +131,7 @@ class PrineLor {
             // zero lng is treated as coordinates never resolved.
             needSave = (curCity == null) || !(curCity.cityName == newCityName && curCity.stateName == newState && curCity.lng != 0.0)
 
-            "                    city.lat=${city.lat}".e(TAG)
+            Logger.error("                    city.lat=${city.lat}", TAG)
 
             if (needSave || forceSave) {
                 PrineLor.saveCity(manual, city.cityName, city.cityNameAscii, city.stateName, city.stateNameAscii, city.lng, city.lat)
@@ -158,7 +157,7 @@ class PrineLor {
             // A new instance per call, so each call builds its own GeolocatorManager.
             val orient = PrineLor()
             val finalCallback = CityCallbackForwarder(needSendEvent, delegate)
-            "PrineLor startPositionUpdates".d("ScannerLog")
+            Logger.debug("PrineLor startPositionUpdates", "ScannerLog")
             val locationService = orient.locationServiceLazy.value
             val requestRet = locationService.permissionManager.requestOnlyAccess(context.applicationContext)
             // Below approximate access, no device location is requested.
@@ -171,7 +170,7 @@ class PrineLor {
                     if (city != null) finalCallback.onCityUpdated(city, city)
                 }
             } else {
-                "PrineLor startPositionUpdates 有定位权限".d(TAG)
+                Logger.debug("PrineLor startPositionUpdates 有定位权限", TAG)
                 orient.locationServiceLazy.value.requestLocation(
                     context,
                     false,
@@ -210,7 +209,7 @@ class PrineLor {
     }
 
     fun reportLocationError(delegate: PrineLorDataHolder?, code: Int, msg: String) {
-        ("PrineLor onGetCurrentLocationError code=" + code + ", " + "msg=" + msg).e(TAG)
+        Logger.error("PrineLor onGetCurrentLocationError code=" + code + ", " + "msg=" + msg, TAG)
         delegate?.onError(code, msg)
     }
 

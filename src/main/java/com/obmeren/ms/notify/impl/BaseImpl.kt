@@ -38,7 +38,7 @@ open class BaseImpl : IPush {
         // A zero from minMarginDuration means no fixed margin, so the plan's otherShowExpire
         // minutes are used.
         if (lastShow == 0L) lastShow =
-            MINUTES.toMillis(ploy.otherShowExpire)
+            MINUTES.toMillis(ploy.otherShowExpire.toLong())
         val app = CTX.app as ScanApp
         val lastOpenTime = ScanApp.lastOpenTime()
         // endTime is seconds from the start of today, e.g. 79200 gives 22:00 today.
@@ -71,7 +71,7 @@ open class BaseImpl : IPush {
         // within one day.
         var pushTime = lastPushTime(ploy.id)
         var del = now - pushTime
-        if (del < MINUTES.toMillis(ploy.showExpire)) return Pair(
+        if (del < MINUTES.toMillis(ploy.showExpire.toLong())) return Pair(
             false, ploy
         )
         // The channel is only created after every check has passed.

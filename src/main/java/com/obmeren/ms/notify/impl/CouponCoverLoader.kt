@@ -38,7 +38,7 @@ class CouponCoverLoader(
                         true,
                         impl.channelId(config!!),
                         config,
-                        style = style
+                        style = style ?: "Normal"
                     )
                 }
 
@@ -48,7 +48,7 @@ class CouponCoverLoader(
                         true,
                         impl.channelId(config!!),
                         config,
-                        style = style
+                        style = style ?: "Normal"
                     )
                 }
             })

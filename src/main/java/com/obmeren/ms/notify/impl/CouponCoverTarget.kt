@@ -30,7 +30,7 @@ class CouponCoverTarget(
             true,
             impl.channelId(config!!),
             config,
-            style = style
+            style = style ?: "Normal"
         )
     }
 
@@ -40,7 +40,7 @@ class CouponCoverTarget(
             true,
             impl.channelId(config!!),
             config,
-            style = style
+            style = style ?: "Normal"
         )
     }
 }

@@ -29,14 +29,15 @@ class LockActImpl : BaseImpl() {
         Logger.debug("Lock Content $content", "ScanNotifyPush")
         // The notification is built and shown on the main dispatcher.
         withContext(Dispatchers.Main) {
-            val tag = if (CacheControl.canShowLockAct()) "LockAct_1" else "LockAct_0"
+            val tag = if (CacheControl.isCanShowLockAct()) "LockAct_1" else "LockAct_0"
             val notification = LockActPush(CTX.getApplication(), content)
-            notification.showNotification(getPushType(), true, channelId(item), item, tag)
+            notification.showNotification(pushType, true, channelId(item), item, tag)
         }
         // Saved only after the notification is shown; a null id is stored as 0.
         savePushTime(item.id ?: 0)
         return result
     }
 
-    override fun getPushType(): PushType = PushType.LockAct
+    override val pushType: PushType
+        get() = PushType.LockAct
 }

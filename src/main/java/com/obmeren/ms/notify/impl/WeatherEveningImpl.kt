@@ -109,7 +109,7 @@ class WeatherEveningImpl : BaseImpl() {
                 hasNews,
                 hasCoupons
             )
-            item.showNotification(getPushType(), true, channelId(polyEntity), polyEntity)
+            item.showNotification(pushType, true, channelId(polyEntity), polyEntity)
             EventReport.reportFirebaseEvent(null, "Push_Weather_Evening_Success")
             item
         }
@@ -119,8 +119,7 @@ class WeatherEveningImpl : BaseImpl() {
         return pair
     }
 
-    override fun getPushType(): PushType {
-        return PushType.WEATHER_EVENING
-    }
+    override val pushType: PushType
+        get() = PushType.WEATHER_EVENING
 
 }

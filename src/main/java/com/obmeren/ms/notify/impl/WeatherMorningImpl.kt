@@ -164,7 +164,7 @@ class WeatherMorningImpl: BaseImpl() {
                     isHasNews.element,
                     isCoupons.element
                 ).apply {
-                    showNotification(this@WeatherMorningImpl.getPushType(),true, channelId(ploy), ploy)
+                    showNotification(this@WeatherMorningImpl.pushType,true, channelId(ploy), ploy)
                     EventReport.reportFirebaseEvent(null, "Push_Weather_Morning_Success")
                 }
             }
@@ -181,7 +181,7 @@ class WeatherMorningImpl: BaseImpl() {
                     isHasNews.element,
                     isCoupons.element,
                 ).apply {
-                    showNotification(this@WeatherMorningImpl.getPushType(),true, channelId(ploy), ploy)
+                    showNotification(this@WeatherMorningImpl.pushType,true, channelId(ploy), ploy)
                     EventReport.reportFirebaseEvent(
                         null,
                         "Push_Weather_Morning_Success"
@@ -195,7 +195,6 @@ class WeatherMorningImpl: BaseImpl() {
         return Pair(canSend, ploy)
     }
 
-    override fun getPushType(): PushType {
-        return PushType.WEATHER_MORNING
-    }
+    override val pushType: PushType
+        get() = PushType.WEATHER_MORNING
 }

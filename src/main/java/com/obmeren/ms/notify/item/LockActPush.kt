@@ -60,7 +60,7 @@ class LockActPush(val context: Context, val content: ImgEntry) : BaseNotificatio
     override fun getActivityClass(): Class<out Activity>? {
         // The lock activity is offered only while CacheControl allows it. Otherwise this returns
         // null, like the other push types.
-        if (!CacheControl.canShowLockAct()) {
+        if (!CacheControl.isCanShowLockAct()) {
             return null
         }
         return LockActPushActivity::class.java

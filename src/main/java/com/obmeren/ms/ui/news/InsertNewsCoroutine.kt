@@ -4,7 +4,7 @@ import time.Clock
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.news.NewsEntity
 import com.obmeren.ms.network.news.entity.NewsInfo
-import json.JsonHelper
+import app.ads.GsonHolder
 
 class InsertNewsCoroutine(
     private val newsInfo: NewsInfo
@@ -14,7 +14,7 @@ class InsertNewsCoroutine(
         val newsDao = DataDatabase.getInstance().getNewsDao()
         val newsId = newsInfo.newsId
         // Stores the whole news object as JSON under its id, stamped with the save time.
-        val infoToString = JsonHelper.toJson(newsInfo)
+        val infoToString = GsonHolder.getGson().toJson(newsInfo)
         val now = Clock.currentTimeMillis()
 
         val entity = NewsEntity(newsId, infoToString, now)

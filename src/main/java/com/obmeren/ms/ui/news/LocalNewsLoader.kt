@@ -10,11 +10,11 @@ import com.obmeren.ms.ad.AdType
 
 class LocalNewsLoader(
     private val isForceRefresh: Boolean,
-    private val loaderManager: NewsViewModel,
+    private val loaderManager: NewsRecommendPresenter,
     private val lat: Double?,
     private val lng: Double?,
     private val scene: String,
-    private val onResult: (NewsViewModel.RecommendListState) -> Unit
+    private val onResult: (NewsRecommendPresenter.RecommendListState) -> Unit
 ) {
     suspend fun load() {
         // Resetting the token, offset and limit restarts paging and ad numbering from the first
@@ -25,7 +25,7 @@ class LocalNewsLoader(
             loaderManager.limit = 0
         }
         val localNewsList: NewsData.NewsLocalData? = NewsData.getLocalNewsList(lat, lng, loaderManager.pageToken)
-        val state = NewsViewModel.RecommendListState(isForceRefresh)
+        val state = NewsRecommendPresenter.RecommendListState(isForceRefresh)
         loaderManager.pageToken = localNewsList?.token
         if (localNewsList != null) {
             val localList = ArrayList<NewsLocalBean>()
@@ -39,8 +39,8 @@ class LocalNewsLoader(
                         loaderManager.limit++
                         localList.add(
                             NewsLocalBean(
-                                newsItemType = NewsItemType.AD_Native9_1,
-                                currentPos = loaderManager.limit
+                                itemType = NewsItemType.AD_Native9_1,
+                                adPosition = loaderManager.limit
                             )
                         )
                     }

@@ -560,7 +560,7 @@ class NewsDetailsActivity : BaseActivity() {
 
             // AppScope is not bound to the caller's lifecycle, so the insert keeps running after
             // the caller finishes.
-            AppScope.launch(block = InsertNewsCoroutine(newsInfo, null))
+            AppScope.launch { InsertNewsCoroutine(newsInfo).run() }
             // This opens NewsOriginalActivity with the link directly. NewsDetailsActivity is not
             // started here.
             val intent = Intent(context, NewsOriginalActivity::class.java)

@@ -14,7 +14,7 @@ class NewsItemClickHandler(
         NewsDetailsActivity.start(
             activity,
             newsInfo,
-            NewsDetailsActivity.Companion.NewsSource.HotNewsList,
+            NewsDetailsActivity.Launcher.NewsSource.HotNewsList,
             NoOpUnitAction
         )
     }

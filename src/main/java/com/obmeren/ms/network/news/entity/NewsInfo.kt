@@ -105,16 +105,16 @@ data class NewsInfo(
             voiceUrl = this.voiceUrl,
             categoryId = this.categoryId,
             isHot = this.isHot,
-            hotWordsFlag = this.hotWordFlag,
+            hotWordFlag = this.hotWordFlag,
             tags = this.tags,
             areaKeywords = this.areaKeywords,
             srcImageWh = this.srcImageWh,
             isTopic = this.isTopic,
-            topicId = 0,
-            topicUpdateTime = 0,
             groupType = this.groupType,
             commentCount = this.commentCount,
-            commentatorList = if (commentatorList.isNotEmpty()) GsonHolder.getGson().toJson(this.commentatorList) else ""
+            commentatorList = if (commentatorList.isNotEmpty()) GsonHolder.getGson().toJson(this.commentatorList) else "",
+            isRead = 0,
+            readTime = 0L
         )
     }
 
