@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,6 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.healthapplines.scanner.ai.R;
 
 /**
  * Panel binding with an icon, two LinearLayouts and a list. getRoot returns the ConstraintLayout
@@ -42,4 +46,18 @@ public final class ListPanelBinding implements ViewBinding {
     }
 
     @NonNull @Override public View getRoot() { return rootLayout; }
+
+    /** Inflates layout activity_hot_news (HotNewsActivity): title row with back icon, empty view, list. */
+    @NonNull
+    public static ListPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_hot_news, null, false);
+        AppCompatImageView iconView = ViewBindings.findChildViewById(root, R.id.iv_back);
+        LinearLayout firstLayout = ViewBindings.findChildViewById(root, R.id.ll_title);
+        LinearLayout secondLayout = ViewBindings.findChildViewById(root, R.id.ll_empty);
+        RecyclerView listView = ViewBindings.findChildViewById(root, R.id.rv_recommend);
+        if (iconView == null || firstLayout == null || secondLayout == null || listView == null) {
+            throw new NullPointerException("Missing required view in activity_hot_news");
+        }
+        return new ListPanelBinding((ConstraintLayout) root, iconView, firstLayout, secondLayout, listView);
+    }
 }

@@ -11,10 +11,9 @@ import app.util2.handleStatusBarPadding
 
 class HotNewsActivity : BaseActivity() {
 
-    override val isVersionUpdateScreen: Boolean
-        get() = true
+    override fun isVersionUpdateScreen(): Boolean = true
 
-    override fun observe() {
+    override fun initViews() {
 
     }
 
@@ -27,8 +26,8 @@ class HotNewsActivity : BaseActivity() {
     val adapter: Lazy<NewsAdapter> = lazy {
         NewsAdapter().apply {
             LinearLayoutManager(this@HotNewsActivity).also {
-                binding.rvRecommend.layoutManager = it
-                binding.rvRecommend.adapter = this
+                binding.listView.layoutManager = it
+                binding.listView.adapter = this
                 itemClickListener = NewsItemClickHandler(this@HotNewsActivity)
             }
         }
@@ -40,9 +39,9 @@ class HotNewsActivity : BaseActivity() {
         setContentView(binding.root)
         analytics.EventReport.reportMockEvent("HotNewsList_Show")
 
-        val titlePanel = binding.llTitle
+        val titlePanel = binding.firstLayout
         handleStatusBarPadding(titlePanel)
-        binding.ivBack.setOnDebounceClickListener {
+        binding.iconView.setOnDebounceClickListener {
             finish()
         }
 
@@ -52,8 +51,8 @@ class HotNewsActivity : BaseActivity() {
                 return@loadRecommendBySource
             }
             // Exactly one of the list and the empty view is shown.
-            binding.rvRecommend.isVisible = result.isNotEmpty()
-            binding.llEmpty.isVisible = result.isEmpty()
+            binding.listView.isVisible = result.isNotEmpty()
+            binding.secondLayout.isVisible = result.isEmpty()
             // An empty result never creates the adapter, so the list stays without one.
             if (result.isNotEmpty()) {
                 adapter.value.apply {
