@@ -17,18 +17,18 @@ class LocalWeatherRefresh(private val view: AlarmWeatherView) {
             val icon = now.resId
             // A resId of 0 means there is no icon, so the current image stays.
             if (icon != 0) {
-                view.binding.iconView.setImageResource(icon)
+                view.binding.imCamera.setImageResource(icon)
             }
 
-            view.binding.avatarImage.setImageResource(now.bgHeader)
+            view.binding.barcodeImage.setImageResource(now.bgHeader)
 
 
             // A missing main or weather part leaves that label empty.
-            view.binding.labelThree.text = now.main?.getRangTempDes("~")
+            view.binding.iosTvActivate.text = now.main?.getRangTempDes("~")
 
-            view.binding.labelFour.text = now.weather?.getMainDesc(view.context)
+            view.binding.iosTvPrivacy.text = now.weather?.getMainDesc(view.context)
 
-            view.binding.labelOne.text = PrineLor.getCurrentCityDisplayName()
+            view.binding.iosTvContinue.text = PrineLor.getCurrentCityDisplayName()
         }
     }
 }

@@ -31,7 +31,7 @@ import app.prinelor.CityWeatherLoader
  * ConstraintLayout for the binding cast.
  */
 class AlarmWeatherView : ConstraintLayout {
-    private val binding: ShapeAvatarBinding
+    val binding: ShapeAvatarBinding
     private val repository = WeatherRepository()
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -108,7 +108,7 @@ class AlarmWeatherView : ConstraintLayout {
         // Locale.ENGLISH keeps the month and day digits the same on every device; for example,
         // March 5 shows as "03/05". The date is read once here, so it does not change while the
         // view stays on screen past midnight.
-        binding.labelTwo.text =
+        binding.iosTvPass.text =
             SimpleDateFormat("MM/dd", Locale.ENGLISH).format(Date(Clock2.currentTimeMillis()))
         // Refresh whenever a weather event arrives while the owner is at least CREATED
         val eventBus = EventBusStore.getEventBus() as EventBusCore

@@ -52,7 +52,7 @@ suspend fun HotNewsView.hotNewsAttachLoader(callback: ((List<HotNewsView.HotNews
                 e.printStackTrace()
             }
             list = it.map { it.convert() }.also {
-                Preferences.putList(it, "hot_local_news_" + b_2.a().country, false)
+                Preferences.putList("hot_local_news_" + b_2.a().country, ArrayList(it))
             }
         }else{
             list = arrayListOf()
