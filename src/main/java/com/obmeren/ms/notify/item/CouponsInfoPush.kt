@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.CouponsItem
-import com.tradplus.crosspro.R as TradplusR
 import app.ads.GsonHolder
 
 /**
@@ -20,9 +19,7 @@ class CouponsInfoPush(
 ) : BaseNotification(context) {
 
     private fun setData(remoteViews: RemoteViews) {
-        // tv_name is resolved through TradplusR rather than the app R class, so the layouts must
-        // use that id for the title.
-        remoteViews.setTextViewText(TradplusR.id.tv_name, couponsItem.title)
+        remoteViews.setTextViewText(R.id.tv_name, couponsItem.title)
         remoteViews.setImageViewBitmap(R.id.iv_currency_img, bitmap)
     }
 

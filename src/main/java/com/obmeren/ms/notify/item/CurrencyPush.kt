@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.CurrencyItem
-import com.tradplus.crosspro.R as TradplusR
 import app.ads.GsonHolder
 
 /**
@@ -21,8 +20,7 @@ class CurrencyPush(
 ) : BaseNotification(context) {
 
     private fun setData(remoteViews: RemoteViews) {
-        // tv_name is resolved through TradplusR, not the app R class.
-        remoteViews.setTextViewText(TradplusR.id.tv_name, currencyItem.name)
+        remoteViews.setTextViewText(R.id.tv_name, currencyItem.name)
         remoteViews.setTextViewText(R.id.tv_issuer, currencyItem.issuer)
         remoteViews.setTextViewText(R.id.tv_year, currencyItem.year)
         remoteViews.setImageViewBitmap(R.id.iv_currency_img, bitmap)

@@ -16,7 +16,6 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.healthapplines.scanner.ai.R
-import com.healthapplines.scanner.ai.R.ResourceIds
 import com.obmeren.ms.network.news.entity.NewsInfo
 import com.obmeren.ms.network.news.entity.WeatherInfo
 import com.obmeren.ms.ui.lock.LockNewsActivity
@@ -132,31 +131,31 @@ class WeatherMorningPush(
         // A resId of 0 names no resource, so the layout's own icon is kept.
         if (weather.resId != 0) {
             notifyView.setImageViewResource(
-                ResourceIds.iv_weather,
+                R.id.iv_weather,
                 weather.resId
             )
         }
 
         notifyView.setTextViewText(
-            ResourceIds.tv_weather,
+            R.id.tv_weather,
             weather.main?.getTempDes()
         )
         notifyView.setTextViewText(
-            ResourceIds.tv_unit,
+            R.id.tv_unit,
             WeatherInfo.getUnit()
         )
         notifyView.setTextViewText(
-            ResourceIds.tv_desc,
+            R.id.tv_desc,
             context.getString(R.string.App_Date_Now) + ":" + weather.weather?.getMainDesc(context)
         )
         notifyView.setTextViewText(
-            ResourceIds.tv_position,
+            R.id.tv_position,
             cityName
         )
         // The head and small variants pass false, leaving tv_left_title untouched.
         if (needSetLeftTitle) {
             notifyView.setTextViewText(
-                ResourceIds.tv_left_title,
+                R.id.tv_left_title,
                 context.getString(R.string.App_Push_Weather_Now)
             )
         }
@@ -174,7 +173,7 @@ class WeatherMorningPush(
             ContextCompat.getColor(context, weather.bgColorId)
         )
         notifyView.setImageViewBitmap(
-            ResourceIds.iv_bg,
+            R.id.iv_bg,
             background.toBitmap(width, height)
         )
 
@@ -364,14 +363,14 @@ class WeatherMorningPush(
             }
 
             notifyView.setImageViewBitmap(
-                ResourceIds.iv_news,
+                R.id.iv_news,
                 roundedBitmap
             )
         }
 
         // The title is set whether or not an image was produced.
         notifyView.setTextViewText(
-            ResourceIds.tv_news,
+            R.id.tv_news,
             newsEntity.title
         )
     }
@@ -382,7 +381,7 @@ class WeatherMorningPush(
     private fun setFutureWeather(notifyView: RemoteViews) {
         bitmap?.let {
             notifyView.setImageViewBitmap(
-                ResourceIds.iv_trend,
+                R.id.iv_trend,
                 bitmap
             )
         }
