@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.healthapplines.scanner.ai.R;
 
 /**
- * Binds layout activity_news_details (NewsDetailsActivity): title bar, the news head, the video/voice/image stubs, the paragraphs, the recommendations and the banner.
+ * Binds layout activity_news_details (NewsDetailsActivity): title bar, the news head, the video/voice/image stubs, the hidden line-measuring text, the paragraphs, the recommendations and the banner.
  */
 public final class ActivityNewsDetailsBinding implements ViewBinding {
     @NonNull
@@ -46,6 +46,8 @@ public final class ActivityNewsDetailsBinding implements ViewBinding {
     @NonNull
     public final ViewStub vsImage;
     @NonNull
+    public final TextView tvParse;
+    @NonNull
     public final RecyclerView rvContent;
     @NonNull
     public final TextView tvViewAll;
@@ -56,7 +58,7 @@ public final class ActivityNewsDetailsBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout bannerAd;
 
-    public ActivityNewsDetailsBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout llTitle, @NonNull ImageView ivBack, @NonNull NestedScrollView viewScroll, @NonNull TextView tvTitle, @NonNull ImageView ivSource, @NonNull TextView tvSource, @NonNull TextView tvTime, @NonNull ImageView ivVoice, @NonNull ViewStub vsVideo, @NonNull ViewStub vsVoice, @NonNull ViewStub vsImage, @NonNull RecyclerView rvContent, @NonNull TextView tvViewAll, @NonNull TextView tvMediaUrl, @NonNull RecyclerView rvRecommend, @NonNull RelativeLayout bannerAd) {
+    public ActivityNewsDetailsBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout llTitle, @NonNull ImageView ivBack, @NonNull NestedScrollView viewScroll, @NonNull TextView tvTitle, @NonNull ImageView ivSource, @NonNull TextView tvSource, @NonNull TextView tvTime, @NonNull ImageView ivVoice, @NonNull ViewStub vsVideo, @NonNull ViewStub vsVoice, @NonNull ViewStub vsImage, @NonNull TextView tvParse, @NonNull RecyclerView rvContent, @NonNull TextView tvViewAll, @NonNull TextView tvMediaUrl, @NonNull RecyclerView rvRecommend, @NonNull RelativeLayout bannerAd) {
         this.rootView = rootView;
         this.llTitle = llTitle;
         this.ivBack = ivBack;
@@ -69,6 +71,7 @@ public final class ActivityNewsDetailsBinding implements ViewBinding {
         this.vsVideo = vsVideo;
         this.vsVoice = vsVoice;
         this.vsImage = vsImage;
+        this.tvParse = tvParse;
         this.rvContent = rvContent;
         this.tvViewAll = tvViewAll;
         this.tvMediaUrl = tvMediaUrl;
@@ -118,6 +121,8 @@ public final class ActivityNewsDetailsBinding implements ViewBinding {
         if (vsVoice == null) throw missing(rootView, R.id.vs_voice);
         ViewStub vsImage = ViewBindings.findChildViewById(rootView, R.id.vs_image);
         if (vsImage == null) throw missing(rootView, R.id.vs_image);
+        TextView tvParse = ViewBindings.findChildViewById(rootView, R.id.tv_parse);
+        if (tvParse == null) throw missing(rootView, R.id.tv_parse);
         RecyclerView rvContent = ViewBindings.findChildViewById(rootView, R.id.rv_content);
         if (rvContent == null) throw missing(rootView, R.id.rv_content);
         TextView tvViewAll = ViewBindings.findChildViewById(rootView, R.id.tv_view_all);
@@ -128,7 +133,7 @@ public final class ActivityNewsDetailsBinding implements ViewBinding {
         if (rvRecommend == null) throw missing(rootView, R.id.rv_recommend);
         RelativeLayout bannerAd = ViewBindings.findChildViewById(rootView, R.id.banner_ad);
         if (bannerAd == null) throw missing(rootView, R.id.banner_ad);
-        return new ActivityNewsDetailsBinding((FrameLayout) rootView, llTitle, ivBack, viewScroll, tvTitle, ivSource, tvSource, tvTime, ivVoice, vsVideo, vsVoice, vsImage, rvContent, tvViewAll, tvMediaUrl, rvRecommend, bannerAd);
+        return new ActivityNewsDetailsBinding((FrameLayout) rootView, llTitle, ivBack, viewScroll, tvTitle, ivSource, tvSource, tvTime, ivVoice, vsVideo, vsVoice, vsImage, tvParse, rvContent, tvViewAll, tvMediaUrl, rvRecommend, bannerAd);
     }
 
     private static NullPointerException missing(View rootView, int id) {

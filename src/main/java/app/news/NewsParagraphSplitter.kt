@@ -63,7 +63,7 @@ internal class NewsParagraphSplitter(
 
         contentListRef.element = result
         val adapter = activity.contentAdapter.value
-        adapter.dataList = contentListRef.element
-        activity.binding.scrollView.post(i_2(activity, 16))
+        adapter.setList(contentListRef.element)
+        activity.binding.viewScroll.post(i_2(activity, 16))
     }
 }

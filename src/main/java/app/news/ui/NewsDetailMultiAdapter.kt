@@ -3,36 +3,35 @@ package app.news.ui
 import android.view.ViewGroup
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.model.NewsData
 
-class NewsDetailMultiAdapter : j1.b_2() {
+class NewsDetailMultiAdapter : BaseMultiItemQuickAdapter<NewsData.NewsContentMulti, BaseViewHolder>() {
     /**
-     * Each content type's ordinal is registered as its view type, and e() branches on the same
+     * Each content type's ordinal is registered as its view type, and convert() branches on the same
      * ordinals.
      */
     init {
-        o(
+        addItemType(
             NewsData.ContentItemType.AD.ordinal,
             R.layout.layout_native_6_placeholder
         )
 
-        o(
+        addItemType(
             NewsData.ContentItemType.TEXT.ordinal,
             R.layout.item_news_detail_content
         )
 
-        o(
+        addItemType(
             NewsData.ContentItemType.IMAGE.ordinal,
             R.layout.item_news_details_image
         )
     }
 
-    override fun e(holder: BaseViewHolder, item: Any) {
-        // Every item in this adapter must be a NewsContentMulti, or this cast throws
-        // ClassCastException.
-        val contentItem = item as NewsData.NewsContentMulti
+    override fun convert(holder: BaseViewHolder, item: NewsData.NewsContentMulti) {
+        val contentItem = item
         if (holder.itemViewType == NewsData.ContentItemType.TEXT.ordinal) {
             holder.setText(
                 R.id.tv_content,
@@ -40,13 +39,13 @@ class NewsDetailMultiAdapter : j1.b_2() {
             )
         } else if (holder.itemViewType == NewsData.ContentItemType.IMAGE.ordinal) {
             // For image items, content holds the image source that is loaded.
-            val glide = Glide.with(g()).asBitmap()
+            val glide = Glide.with(context).asBitmap()
                 .load(contentItem.content)
 
             // The bitmap goes to ImageRatioTarget, which sets the view's aspect ratio before
             // showing it.
             glide
-                .A(ImageRatioTarget(holder), null, glide, q0.e.a)
+                .into(ImageRatioTarget(holder))
         } else if (holder.itemViewType == NewsData.ContentItemType.AD.ordinal) {
             val view = holder.itemView
             // The ad item's root must carry margin layout params, or this cast fails.

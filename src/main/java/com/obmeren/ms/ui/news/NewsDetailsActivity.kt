@@ -98,7 +98,7 @@ class NewsDetailsActivity : BaseActivity() {
         }
         val layoutManager = binding.rvContent.layoutManager
         var visibility: Boolean
-        contentAdapter.value.contentList.forEachIndexed { index, bean ->
+        contentAdapter.value.data.forEachIndexed { index, bean ->
             val contentMulti = bean as NewsData.NewsContentMulti
             if (contentMulti.itemType != NewsData.ContentItemType.AD.ordinal) {
                 return@forEachIndexed
