@@ -486,7 +486,7 @@ object InPushControl {
                         } else {
                             NewsCategory.PushWakeUp
                         }
-                        val newsInfo = NewsRepository.getLocalNewsList(showType)
+                        val newsInfo = NewsRepository.getCachedNews(showType)
                             ?.find { it.newsId.toString() == childParam }?.convert()
                         withContext(Dispatchers.Main) {
                             newsInfo?.run {

@@ -82,12 +82,12 @@ class WeatherEveningImpl : BaseImpl() {
                 CouponsRepository.loadCouponsList(couponsInfoList, false, false)
                 hasCoupons = couponsInfoList.isNotEmpty()
                 if (!hasCoupons && FirebaseConfig.isShowNews()) {
-                    hasNews = NewsRepository.instance.getPushDataDefault(NewsCategory.PushSleep).isNotEmpty()
+                    hasNews = NewsRepository.getPushData(NewsCategory.PushSleep).isNotEmpty()
                 }
             } else {
                 // 先新闻再优惠券
                 if (FirebaseConfig.isShowNews()) {
-                    hasNews = NewsRepository.instance.getPushDataDefault(NewsCategory.PushSleep).isNotEmpty()
+                    hasNews = NewsRepository.getPushData(NewsCategory.PushSleep).isNotEmpty()
                     if (!hasNews) {
                         CouponsRepository.loadCouponsList(couponsInfoList, false, false)
                         hasCoupons = couponsInfoList.isNotEmpty()

@@ -136,12 +136,12 @@ class WeatherMorningImpl: BaseImpl() {
                 isCoupons.element = news.isNotEmpty()
                 // no coupons: fall back to news
                 if (!isCoupons.element && FirebaseConfig.isShowNews()){
-                    val newsInfo = NewsRepository.getNews(category = NewsCategory.PushWakeUp)
+                    val newsInfo = NewsRepository.getPushData(NewsCategory.PushWakeUp)
                     isHasNews.element = newsInfo.isNotEmpty()
                 }
             }else{
                 if (FirebaseConfig.isShowNews()){
-                    val newsInfo = NewsRepository.getNews(category = NewsCategory.PushWakeUp)
+                    val newsInfo = NewsRepository.getPushData(NewsCategory.PushWakeUp)
                     isHasNews.element = newsInfo.isNotEmpty()
                     // no news: fall back to coupons
                     if (!isHasNews.element){
