@@ -91,7 +91,7 @@ object NewsPushData {
                 val fromJson = GsonHolder.getGson().fromJson(it.newsContent, NewsInfo::class.java)
                 if (!DataDatabase.getInstance().getNewsDao().hasNewsWithId(it.newsId) && fromJson.isHasImage()) {
                     newsInfo = fromJson
-                    it.pushed = true
+                    it.isPushed = true
                     DataDatabase.getInstance().getNewsPushDao().insertOrUpdate(it)
                     break
                 }
@@ -115,7 +115,7 @@ object NewsPushData {
                                     Logger.log("Push新闻：${info.photo} 头像下载失败 ${e.message} ", PushControl.TAG)
                                     // A null keeps commentBmp positions matched to
                                     // commentatorList.
-                                    newsInfo.commentBmp?.add(null)
+                                    newsInfo.commentBmp?.add(WeakReference(null))
                                 }
                             }
                         } catch (e: Exception) {
