@@ -30,14 +30,14 @@ import databinding.LayoutNewsImageBinding
 import databinding.LayoutNewsVideoBinding
 import app.binding.SeekBarRowBinding
 import app.ui.view.AppScope
-import ext.onSingleClick
+import app.ui.view.setOnDebounceClickListener
 import java.io.IOException
 import app.ads.GsonHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import poly.ad.model.Platform
-import app.news.LoadNewsInfoContinuation
+import app.news.loadNewsInfo
 import app.news.NewsParagraphSplitter
 import time.TimeFormatUtils
 import app.ui.insets.DimensionUtils
@@ -225,7 +225,7 @@ class NewsDetailsActivity : BaseActivity() {
         intent.getStringExtra(KEY_DATA)?.let {
             newsInfo = GsonHolder.getGson().fromJson(it, NewsInfo::class.java)
         }
-        binding.ivBack.onSingleClick {
+        binding.ivBack.setOnDebounceClickListener {
             finish()
         }
 
@@ -233,7 +233,7 @@ class NewsDetailsActivity : BaseActivity() {
 
         binding.viewScroll.setOnScrollChangeListener(androidx.camera.camera2.interop.c_2(this, 20))
 
-        binding.tvViewAll.onSingleClick {
+        binding.tvViewAll.setOnDebounceClickListener {
             newsInfo?.linkUrl?.let { linkUrl ->
                 val intent = Intent(this, NewsOriginalActivity::class.java)
                 // This uses the same extra name as KEY_DATA, but here it carries the link URL, not
@@ -259,10 +259,10 @@ class NewsDetailsActivity : BaseActivity() {
                 tvTime.text = formattedDate
                 // Only one media stub is inflated: video takes precedence over voice, and voice
                 // over image.
-                if (updatedInfo.isVideo) {
+                if (updatedInfo.isVideo()) {
                     getVideoBinding()
                 } else {
-                    if (updatedInfo.isVoice) {
+                    if (updatedInfo.isVoice()) {
                         voiceHolder.value
                     } else {
                         if (updatedInfo.isHasImage()) {
@@ -270,21 +270,18 @@ class NewsDetailsActivity : BaseActivity() {
                         }
                     }
                 }
-                val newsContent = Ref.ObjectRef<String>()
+                val newsContent = Ref.ObjectRef<List<NewsData.NewsContentMulti>>()
                 newsContent.element = NewsData.parseContent(updatedInfo.content)
-                lifecycleScope.launch(
-                    Dispatchers.Main,
-                    block = NewsParagraphSplitter(newsContent, this@NewsDetailsActivity, null)
-                )
+                lifecycleScope.launch(Dispatchers.Main) {
+                    NewsParagraphSplitter(newsContent, this@NewsDetailsActivity).split()
+                }
                 tvViewAll.visibility = View.VISIBLE
             }
         }
 
-        val loadNewsInfoContinuation = LoadNewsInfoContinuation(newsInfo, null, updateInfo)
-        (lifecycleScope ?: AppScope).launch(
-            Dispatchers.IO,
-            block = loadNewsInfoContinuation
-        )
+        (lifecycleScope ?: AppScope).launch(Dispatchers.IO) {
+            loadNewsInfo(newsInfo, updateInfo)
+        }
         // These four sources get source-specific recommendations with 16dp side padding. All other
         // sources use the general list with no padding.
         if (getSource() != Launcher.NewsSource.PUSH_MORNING &&
@@ -327,11 +324,11 @@ class NewsDetailsActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        if (newsInfo?.isVideo == true && isVideoDetached()) {
+        if (newsInfo?.isVideo() == true && isVideoDetached()) {
             getVideoBinding().webView.removeCallbacks(null)
             getVideoBinding().webView.destroy()
         }
-        if (newsInfo?.isVoice == true && isVoiceDetached()) {
+        if (newsInfo?.isVoice() == true && isVoiceDetached()) {
             voicePlayer?.let { player ->
                 player.progressRunnable?.let { player.handler.removeCallbacks(it) }
                 player.mediaPlayer.release()
@@ -341,10 +338,10 @@ class NewsDetailsActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        if (newsInfo?.isVideo == true && isVideoDetached()) {
+        if (newsInfo?.isVideo() == true && isVideoDetached()) {
             getVideoBinding().webView.onPause()
         }
-        if (newsInfo?.isVoice == true && isVoiceDetached()) {
+        if (newsInfo?.isVoice() == true && isVoiceDetached()) {
             voicePlayer?.let { player ->
                 player.progressRunnable?.let { player.handler.removeCallbacks(it) }
                 player.mediaPlayer.pause()
@@ -354,12 +351,12 @@ class NewsDetailsActivity : BaseActivity() {
     }
 
     override fun onResume() {
-        if (newsInfo?.isVideo == true && isVideoDetached()) {
+        if (newsInfo?.isVideo() == true && isVideoDetached()) {
             getVideoBinding().webView.onResume()
         }
         // A pause made by the user survives leaving and returning to the screen. Otherwise
         // playback resumes and both buttons show the pause icon.
-        if (newsInfo?.isVoice == true && isVoiceDetached() && !pausedByUser) {
+        if (newsInfo?.isVoice() == true && isVoiceDetached() && !pausedByUser) {
             voicePlayer?.let { player ->
                 player.progressRunnable?.let { player.handler.postDelayed(it, 0L) }
                 player.mediaPlayer.start()
@@ -437,8 +434,8 @@ class NewsDetailsActivity : BaseActivity() {
                 resetPlayIconAction.invoke()
             }
         }
-        voiceBinding.iconView.onSingleClick(NewsDetailsClickHandler(this))
-        binding.ivVoice.onSingleClick(NewsDetailsClickHandlerAlt(this))
+        voiceBinding.iconView.setOnDebounceClickListener(NewsDetailsClickHandler(this))
+        binding.ivVoice.setOnDebounceClickListener(NewsDetailsClickHandlerAlt(this))
         voiceBinding.seekBar.setOnSeekBarChangeListener(NewsSeekBarListener(this))
         voiceBinding
     }

@@ -19,7 +19,6 @@ import android.view.View
 import android.widget.OverScroller
 
 import androidx.annotation.ColorInt
-import androidx.camera.core.processing.h_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 
@@ -233,7 +232,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
     private lateinit var pointStrokePaint: Paint
     private val textHeight: Int
     private val scroller: OverScroller
-    private val scrollRunnable: h_2
+    private val scrollRunnable: Runnable
 
     init {
         val textSize = SizeUtils.sp2px(13.0f).toFloat()
@@ -316,7 +315,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
         textHeight = bounds.height()
 
         scroller = OverScroller(context)
-        scrollRunnable = h_2(this, 21)
+        scrollRunnable = ScrollRunnable()
     }
 
     private fun setXAxisList(xAxisList: List<AxisInfo>) {
@@ -903,5 +902,16 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
 
     companion object {
         const val DEFAULT_STATE = 0
+    }
+
+    /** Keeps a fling going: moves the offset while the scroller still has offsets to deliver. */
+    private inner class ScrollRunnable : Runnable {
+        override fun run() {
+            if (touchMode == DEFAULT_STATE && scroller.computeScrollOffset()) {
+                scrollOffset = scroller.currX.toFloat()
+                invalidate()
+                ViewCompat.postOnAnimation(this@WeatherLineChartView, this)
+            }
+        }
     }
 }
