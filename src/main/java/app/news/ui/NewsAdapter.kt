@@ -20,9 +20,6 @@ class NewsAdapter : BaseQuickAdapter<NewsData.NewsLocalBean, BaseViewHolder>(R.l
 
     var itemClickListener: OnItemClickListener? = null
     var backgroundRes: Int = 0
-    var startPadding: Int = 0
-    var topPadding: Int = 0
-    var endPadding: Int = 0
     var titleColor: Int? = null
     var readColor: Int? = null
     var contentColor: Int? = null
@@ -37,7 +34,6 @@ class NewsAdapter : BaseQuickAdapter<NewsData.NewsLocalBean, BaseViewHolder>(R.l
     override fun convert(holder: BaseViewHolder, item: NewsData.NewsLocalBean) {
         if (isAd(item.itemType.type)) return
         val root = holder.getView<View>(R.id.view_root)
-        root.setPadding(startPadding, topPadding, endPadding, root.paddingBottom)
         if (backgroundRes != 0) root.setBackgroundResource(backgroundRes)
         val newsInfo = item.newsInfo ?: return
         val titleView = holder.getView<TextView>(R.id.tv_title)
@@ -60,7 +56,7 @@ class NewsAdapter : BaseQuickAdapter<NewsData.NewsLocalBean, BaseViewHolder>(R.l
     }
 
     private fun isAd(type: Int): Boolean =
-        type == NewsData.NewsItemType.AD_Native9.type || type == NewsData.NewsItemType.AD_Native9_1.type
+        type == NewsData.NewsItemType.AD_Native9.type || type == NewsData.NewsItemType.AD_Native9_1.type || type == NewsData.NewsItemType.AD_Native1.type
 
     interface OnItemClickListener {
         fun onItemClick(position: Int, newLocalBean: NewsData.NewsLocalBean)

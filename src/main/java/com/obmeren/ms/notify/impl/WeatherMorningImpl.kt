@@ -136,12 +136,12 @@ class WeatherMorningImpl: BaseImpl() {
                 isCoupons.element = news.isNotEmpty()
                 // no coupons: fall back to news
                 if (!isCoupons.element && FirebaseConfig.isShowNews()){
-                    val newsInfo = NewsRepository.getNews(category = NewsCategory.PushWakeUp)
+                    val newsInfo = NewsRepository.getPushData(NewsCategory.PushWakeUp)
                     isHasNews.element = newsInfo.isNotEmpty()
                 }
             }else{
                 if (FirebaseConfig.isShowNews()){
-                    val newsInfo = NewsRepository.getNews(category = NewsCategory.PushWakeUp)
+                    val newsInfo = NewsRepository.getPushData(NewsCategory.PushWakeUp)
                     isHasNews.element = newsInfo.isNotEmpty()
                     // no news: fall back to coupons
                     if (!isHasNews.element){
@@ -164,7 +164,7 @@ class WeatherMorningImpl: BaseImpl() {
                     isHasNews.element,
                     isCoupons.element
                 ).apply {
-                    showNotification(this@WeatherMorningImpl.getPushType(),true, channelId(ploy), ploy)
+                    showNotification(this@WeatherMorningImpl.pushType,true, channelId(ploy), ploy)
                     EventReport.reportFirebaseEvent(null, "Push_Weather_Morning_Success")
                 }
             }
@@ -181,7 +181,7 @@ class WeatherMorningImpl: BaseImpl() {
                     isHasNews.element,
                     isCoupons.element,
                 ).apply {
-                    showNotification(this@WeatherMorningImpl.getPushType(),true, channelId(ploy), ploy)
+                    showNotification(this@WeatherMorningImpl.pushType,true, channelId(ploy), ploy)
                     EventReport.reportFirebaseEvent(
                         null,
                         "Push_Weather_Morning_Success"
@@ -195,7 +195,6 @@ class WeatherMorningImpl: BaseImpl() {
         return Pair(canSend, ploy)
     }
 
-    override fun getPushType(): PushType {
-        return PushType.WEATHER_MORNING
-    }
+    override val pushType: PushType
+        get() = PushType.WEATHER_MORNING
 }

@@ -11,10 +11,9 @@ import app.util2.handleStatusBarPadding
 
 class HotNewsActivity : BaseActivity() {
 
-    override val isVersionUpdateScreen: Boolean
-        get() = true
+    override fun isVersionUpdateScreen(): Boolean = true
 
-    override fun observe() {
+    override fun initViews() {
 
     }
 
@@ -27,13 +26,12 @@ class HotNewsActivity : BaseActivity() {
     val adapter: Lazy<NewsAdapter> = lazy {
         NewsAdapter().apply {
             LinearLayoutManager(this@HotNewsActivity).also {
-                binding.rvRecommend.layoutManager = it
-                binding.rvRecommend.adapter = this
+                binding.listView.layoutManager = it
+                binding.listView.adapter = this
                 itemClickListener = NewsItemClickHandler(this@HotNewsActivity)
             }
         }
     }
-    private val newsLoader: NewsRecommendLoader = NewsRecommendLoader()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,20 +39,20 @@ class HotNewsActivity : BaseActivity() {
         setContentView(binding.root)
         analytics.EventReport.reportMockEvent("HotNewsList_Show")
 
-        val titlePanel = binding.llTitle
+        val titlePanel = binding.firstLayout
         handleStatusBarPadding(titlePanel)
-        binding.ivBack.setOnDebounceClickListener {
+        binding.iconView.setOnDebounceClickListener {
             finish()
         }
 
         val source = NewsDetailsActivity.Launcher.NewsSource.HotNewsList
-        newsLoader.launchRecommend(source, 0L, true, this) { result ->
+        NewsRecommendPresenter.loadRecommendBySource(source, 0L, true, this) { result ->
             if (isFinishing || isDestroyed) {
-                return@launchRecommend
+                return@loadRecommendBySource
             }
             // Exactly one of the list and the empty view is shown.
-            binding.rvRecommend.isVisible = result.isNotEmpty()
-            binding.llEmpty.isVisible = result.isEmpty()
+            binding.listView.isVisible = result.isNotEmpty()
+            binding.secondLayout.isVisible = result.isEmpty()
             // An empty result never creates the adapter, so the list stays without one.
             if (result.isNotEmpty()) {
                 adapter.value.apply {

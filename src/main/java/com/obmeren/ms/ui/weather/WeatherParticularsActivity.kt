@@ -62,9 +62,9 @@ import weather.particulars.WeatherViewModel
 class WeatherParticularsActivity : BaseActivity() {
     lateinit var binding: ActivityWeatherParticularsBinding
     var curWeatherInfo: WeatherInfo? = null
-    private var dataCache: LocationChooseDialog? = null
-    private var useNewsStyle = false
-    private var city: City? = null
+    var dataCache: LocationChooseDialog? = null
+    var useNewsStyle = false
+    var city: City? = null
     var todayWeather: WeatherInfo? = null
 
     private val weatherViewModel = WeatherViewModel()
@@ -86,13 +86,7 @@ class WeatherParticularsActivity : BaseActivity() {
         }
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { chooseEvent: LocationChooseEvent ->
             lifecycleScope.launch(Dispatchers.Main) {
-                dataCache = LocationChooseDialog().apply {
-                    arguments = Bundle().apply {
-                        putParcelable("key_city_1", chooseEvent.city1)
-                        putParcelable("key_city_2", chooseEvent.city2)
-                    }
-                }
-                dataCache?.show(supportFragmentManager, "LocationChooseDialog")
+                CityDialogCoroutine(this@WeatherParticularsActivity, chooseEvent).run()
             }
         }
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, LocationChooseCallbackEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { callbackEvent: LocationChooseCallbackEvent ->
@@ -100,8 +94,7 @@ class WeatherParticularsActivity : BaseActivity() {
             // A manually chosen city replaces the GPS location
             Preferences.putObject(null, "mm_key_gps_location_city", false)
             lifecycleScope.launch(Dispatchers.Main) {
-                binding.tvLocation.text = PrineLor.getCurrentCityDisplayName()
-                requestWeatherData()
+                WeatherNewsCoroutine(callbackEvent, this@WeatherParticularsActivity).run()
             }
         }
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, WeatherEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { _: WeatherEvent ->
@@ -120,7 +113,7 @@ class WeatherParticularsActivity : BaseActivity() {
         // Keep the header content below the status bar and the 48dp toolbar
         weatherBg.doOnAttach {
             val statusBarHeight = WindowInsetsUtils.getStatusBarHeight(weatherBg.context)
-            weatherBg.setPadding(weatherBg.paddingLeft, DimensionUtils.dp2px(it.context, 48) + statusBarHeight, weatherBg.paddingRight, weatherBg.paddingBottom)
+            weatherBg.setPadding(weatherBg.paddingLeft, DimensionUtils.dpToPx(it.context, 48) + statusBarHeight, weatherBg.paddingRight, weatherBg.paddingBottom)
         }
         WindowInsetsUtils.fitStatusBar(binding.toolbar)
         val from = intent?.getStringExtra("from") ?: ""
@@ -128,7 +121,7 @@ class WeatherParticularsActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             binding.tvLocation.text = PrineLor.getCurrentCityDisplayName()
         }
-        binding.tvCurTemperatureUnit.text = WeatherInfo.unit
+        binding.tvCurTemperatureUnit.text = WeatherInfo.getUnit()
         requestWeatherData()
         binding.llyLocation.setOnDebounceClickListener(LocationPermissionAction(this))
         val callback = onBackPressedDispatcher.addCallback(onBackPressed = BackPressedCallbackHandler(this))
@@ -144,8 +137,8 @@ class WeatherParticularsActivity : BaseActivity() {
             // Every scroll re-checks whether the native ad slot has entered the viewport.
             updateBannerAd()
         })
-        if (FirebaseConfig.isWeatherNewsEnabled()) {
-            WeatherNewsView.setTextColors(binding.viewNewsList, getColor(R.color.white), getColor(R.color.white30), getColor(R.color.white80))
+        if (FirebaseConfig.isShowNews()) {
+            WeatherNewsView.setupAdapter(binding.viewNewsList, getColor(R.color.white), getColor(R.color.white30), getColor(R.color.white80))
             useNewsStyle = true
         } else {
             binding.viewNewsList.visibility = View.GONE
@@ -219,7 +212,7 @@ class WeatherParticularsActivity : BaseActivity() {
     }
 
     // Called when no local weather data is available
-    private fun fetchWeather() {
+    fun fetchWeather() {
         weatherViewModel.requestWeather(this, this::bindCurrentWeather, this::bindHourlyForecast, this::bindWeeklyForecast)
     }
 
@@ -240,7 +233,7 @@ class WeatherParticularsActivity : BaseActivity() {
                 haveHumidity = true
             }
         }
-        if (currentWeather.isAbnormalWeather) {
+        if (currentWeather.isAbnormalWeather()) {
             setAlertVisibility(View.VISIBLE)
             binding.tvAlert.text = getString(R.string.App_Alert_Content, currentWeather.weather?.getMainDesc(this) ?: "")
             haveVisibility = true
@@ -359,8 +352,8 @@ class WeatherParticularsActivity : BaseActivity() {
             binding.viewAd.root.visibility = View.GONE
         }
 
-        override fun onAdFailed(platform: Platform, adId: String, ecpm: Double, isReady: Boolean) {
-            super.onAdFailed(platform, adId, ecpm, isReady)
+        override fun onAdFailed(platform: Platform, adUnitId: String?, code: Int?, message: String?) {
+            super.onAdFailed(platform, adUnitId, code, message)
             // Hiding the placeholder means updateBannerAd later requests a native ad only when one
             // is already ready.
             binding.viewAd.placeholderAd.visibility = View.GONE

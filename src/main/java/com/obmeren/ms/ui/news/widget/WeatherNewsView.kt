@@ -20,7 +20,7 @@ import callback.LoadWeatherNewsCoroutine
 import callback.MoreClickListener
 import callback.NativeAdCallback
 import callback.NativeAdLoader
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.AdControl
@@ -45,29 +45,21 @@ class WeatherNewsView @JvmOverloads constructor(
     /**
      * Lazy so the click listener gets this adapter and this view.
      */
-    private val newsAdapter by lazy { NewsAdapter().apply {
+    val newsAdapter by lazy { NewsAdapter().apply {
         itemClickListener = NewsItemClickListener(this, context, this@WeatherNewsView)
     } }
 
     companion object {
-        /** Colours of the news titles, of read titles, and of the texts. */
-        @JvmStatic
-        fun setTextColors(view: WeatherNewsView, titleColor: Int, readColor: Int, contentColor: Int) {
-            view.newsAdapter.titleColor = titleColor
-            view.newsAdapter.readColor = readColor
-            view.newsAdapter.contentColor = contentColor
-        }
-
         //绑定Adapter
         @JvmStatic
         fun setupAdapter(
             view: WeatherNewsView,
-            startPadding: Int,
-            topPadding: Int,
-            endPadding: Int,
+            titleColor: Int,
+            readColor: Int,
+            contentColor: Int,
         ) {
-            val horizontalSpace = k_2.a(18f)
-            val verticalSpace = k_2.a(12f)
+            val horizontalSpace = SizeUtils.dp2px(18f)
+            val verticalSpace = SizeUtils.dp2px(12f)
             view.run {
                 // loadVisibleAds chooses the Native9 placement only when adPlace equals exactly
                 // this prefix.
@@ -83,9 +75,9 @@ class WeatherNewsView @JvmOverloads constructor(
                 }
                 view.newsAdapter.apply {
                     backgroundRes = R.drawable.shape_bg_white_10_radius18
-                    this.startPadding = startPadding
-                    this.topPadding = topPadding
-                    this.endPadding = endPadding
+                    this.titleColor = titleColor
+                    this.readColor = readColor
+                    this.contentColor = contentColor
                 }
                 AppScope.scope.launch {
                     LoadWeatherNewsCoroutine(view, true)()
