@@ -196,7 +196,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Fires on every resume and is never cleared here.
         resumeAction?.invoke()
         ActivityStackManager.foregroundActivity = this
-        MainScope().launch(block = AdRefreshOnResume(null))
+        MainScope().launch { AdRefreshOnResume.onResume() }
     }
 
     override fun onStop() {

@@ -1,18 +1,11 @@
 package app.push
 
-import kotlinx.coroutines.CoroutineExceptionHandler
-import android.os.Bundle
 import androidx.fragment.app.Fragment
-import scheduling.b_2
-import com.anythink.core.common.c.t_2
-import com.anythink.expressad.foundation.h.v_2
-import com.google.android.gms.ads.internal.zzv
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.obmeren.ms.cache.CacheControl
 import com.tencent.mmkv.MMKV
 import java.util.HashMap
-import java.util.ServiceConfigurationError
 import app.util2.Logger
 import app.util2.Preferences
 import app.util2.UserControl
@@ -28,10 +21,7 @@ class FcmUtils : OnCompleteListener<String> {
         @JvmField
         val errorLevelOrder = intArrayOf(2, 1, 4, 3)
 
-        @JvmStatic
-        fun dpToPx(dpValue: Float): Int {
-            return v_2.b(t_2.b().g(), dpValue)
-        }
+        // dpToPx ran TopOn SDK internals (expressad screen metrics): taken out
 
         @JvmStatic
         fun concatMixed(a: String, b: Int, c: String, d: String): String {
@@ -73,10 +63,7 @@ class FcmUtils : OnCompleteListener<String> {
             map[key4] = value3
         }
 
-        @JvmStatic
-        fun putCurrentTime(bundle: Bundle, key: String) {
-            bundle.putLong(key, zzv.zzC().currentTimeMillis())
-        }
+        // putCurrentTime ran Google Mobile Ads internals (zzv clock): taken out
 
         @JvmStatic
         fun appendFour(builder: StringBuilder, a: String, b: String, c: String, d: String) {
@@ -104,16 +91,7 @@ class FcmUtils : OnCompleteListener<String> {
             map[key4] = value3
         }
 
-        /**
-         * Any Throwable raised while building the b_2 instance is rethrown as
-         * ServiceConfigurationError, with the original as its cause.
-         */
-        @JvmStatic
-        fun loadServices(): Iterator<CoroutineExceptionHandler> = try {
-            listOf<CoroutineExceptionHandler>(b_2()).iterator()
-        } catch (e: Throwable) {
-            throw ServiceConfigurationError(e.message, e)
-        }
+        // loadServices ran kotlinx.coroutines internals (exception handler service loading): taken out
 
         /**
          * Codes 1..3 are positive quarter turns and 4..6 are the same magnitudes negated. Any

@@ -1,6 +1,6 @@
 package app.util2
 
-import app.push.TokenCompleteListener
+import app.push.FcmUtils
 import android.text.TextUtils
 import adsdk2.Polymerization
 import analytics.EventReport
@@ -164,8 +164,8 @@ object UserControl {
                     Preferences.mmkvInstance = MMKV.mmkvWithID(uids)
                 }
                 Logger.debug("registerFCMToken start", "registerFCMToken")
-                // The token arrives asynchronously; TokenCompleteListener handles it.
-                FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompleteListener())
+                // The token arrives asynchronously; FcmUtils handles it.
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmUtils())
             }
         }
         // vip 状态变化时，发消息给相关页面
@@ -292,7 +292,7 @@ object UserControl {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        fcmTokenTemp = ""
+                        setFcmTokenTemp("")
                     }
                     fcmPosting = true // 保证后续只上传一次
                     Logger.debug("postFCMToken success", "ScannerLog")

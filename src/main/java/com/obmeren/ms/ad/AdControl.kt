@@ -146,13 +146,13 @@ object AdControl {
             "ad_show_info_" + AdType.INTER,
             object : TypeToken<ADShowCount>() {}, false,
             DefaultInterShowInfo
-        )
+        ) as ADShowCount
     var openShowInfo: ADShowCount =
         Preferences.getObject(
             "ad_show_info_" + AdType.OPEN,
             object : TypeToken<ADShowCount>() {}, false,
             DefaultOpenShowInfo
-        )
+        ) as ADShowCount
 
     /**
      * When special ids are switched off remotely, a request for the special id falls back to the
@@ -289,7 +289,7 @@ object AdControl {
     fun loadAd(
         type: AdType = AdType.All, placeIds: Array<String>? = null, fromCache: Boolean = false
     ) {
-        if (UserControl.isVip) {
+        if (UserControl.isVip()) {
             AdSdk.releaseAdapters(CTX.AppContextProvider.getApplication())
             return
         }
@@ -430,7 +430,7 @@ object AdControl {
         if (currOpenApptime > 4L && betweenCurruntAndOpenDay >= 3L) {
             return
         }
-        if (UserControl.isVip) {
+        if (UserControl.isVip()) {
             return
         }
         // With no SDK yet, the preload waits for onInitialized so it does not load against an
@@ -465,7 +465,7 @@ object AdControl {
      * VIP always refuses. Open and any other type not listed are always allowed.
      */
     fun canShowAd(type: AdType, placeId: String): Boolean {
-        if (UserControl.isVip) {
+        if (UserControl.isVip()) {
             return false
         }
         if (type == AdType.NATIVE) {
