@@ -1,16 +1,14 @@
 package analytics
 
 import adsdk.AdSdk
-import adsdk.AppHelpers
 import com.obmeren.ms.ad.AdType
 import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.camera.lifecycle.c_2
 import app.api.ApiClient
 import app.cache.KeyCache
 import com.appsflyer.AppsFlyerLib
-import app.progress.FacebookSdk
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -25,7 +23,7 @@ import com.obmeren.ms.ui.lock.LockNewsActivity
 import com.tencent.mmkv.MMKV
 import java.util.Calendar
 import java.util.TimeZone
-import kotlin.jvm.internal.e0_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.ui.view.AppScope
 import time.Clock
@@ -71,11 +69,10 @@ object EventReport {
         FirebaseConfig.remoteConfig?.setConfigSettingsAsync(configSettings)
 
         // Shared between the fetch listeners and the coroutine started below
-        val fetchState = e0_2()
+        val fetchState = Ref.BooleanRef()
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
-            .addOnCompleteListener(RemoteConfigCompleteListener(fetchState))
-            .addOnFailureListener(c_2(4, fetchState, null))
-        AppScope.configScope.launch(block = RemoteConfigFetchBlock(fetchState))
+            .addOnCompleteListener(FirebaseFetchListener(fetchState))
+        AppScope.configScope.launch { fetchTimeout(fetchState) }
     }
 
     fun startTracking() {
@@ -194,23 +191,23 @@ object EventReport {
         val str = "Location=$sceneId"
         when (adType) {
             AdType.OPEN -> {
-                AccountUtils.logEvent(AppHelpers.encodedKeyForType(1), str, null, false)
+                AccountUtils.logEvent("", str, null, false)
             }
 
             AdType.INTER -> {
-                AccountUtils.logEvent(AppHelpers.encodedKeyForType(6), str, null, false)
+                AccountUtils.logEvent("", str, null, false)
             }
 
             AdType.REWARD -> {
-                AccountUtils.logEvent(AppHelpers.encodedKeyForType(4), str, null, false)
+                AccountUtils.logEvent("", str, null, false)
             }
 
             AdType.NATIVE -> {
-                AccountUtils.logEvent(AppHelpers.encodedKeyForType(2), str, null, false)
+                AccountUtils.logEvent("", str, null, false)
             }
 
             AdType.BANNER -> {
-                AccountUtils.logEvent(AppHelpers.encodedKeyForType(3), str, null, false)
+                AccountUtils.logEvent("", str, null, false)
             }
 
             else -> {}
@@ -230,23 +227,23 @@ object EventReport {
         val str = "Location=$sceneId"
         when (adType) {
             AdType.OPEN -> {
-                AccountUtils.logEvent(AppHelpers.clickKeyForType(1), str, null, false)
+                AccountUtils.logEvent("", str, null, false)
             }
 
             AdType.INTER -> {
-                AccountUtils.logEvent(AppHelpers.clickKeyForType(6), str, null, false)
+                AccountUtils.logEvent("", str, null, false)
             }
 
             AdType.REWARD -> {
-                AccountUtils.logEvent(AppHelpers.clickKeyForType(4), str, null, false)
+                AccountUtils.logEvent("", str, null, false)
             }
 
             AdType.NATIVE -> {
-                AccountUtils.logEvent(AppHelpers.clickKeyForType(2), str, null, false)
+                AccountUtils.logEvent("", str, null, false)
             }
 
             AdType.BANNER -> {
-                AccountUtils.logEvent(AppHelpers.clickKeyForType(3), str, null, false)
+                AccountUtils.logEvent("", str, null, false)
             }
 
             else -> {}
@@ -262,23 +259,23 @@ object EventReport {
         when (adType) {
             AdType.OPEN -> {
                 // Unlike show and click events, should-show events pass true as the last argument.
-                AccountUtils.logEvent(AppHelpers.encodedKeyForMode(1), str, null, true)
+                AccountUtils.logEvent("", str, null, true)
             }
 
             AdType.INTER -> {
-                AccountUtils.logEvent(AppHelpers.encodedKeyForMode(6), str, null, true)
+                AccountUtils.logEvent("", str, null, true)
             }
 
             AdType.REWARD -> {
-                AccountUtils.logEvent(AppHelpers.encodedKeyForMode(4), str, null, true)
+                AccountUtils.logEvent("", str, null, true)
             }
 
             AdType.NATIVE -> {
-                AccountUtils.logEvent(AppHelpers.encodedKeyForMode(2), str, null, true)
+                AccountUtils.logEvent("", str, null, true)
             }
 
             AdType.BANNER -> {
-                AccountUtils.logEvent(AppHelpers.encodedKeyForMode(3), str, null, true)
+                AccountUtils.logEvent("", str, null, true)
             }
 
             else -> {}
@@ -303,7 +300,7 @@ object EventReport {
 
     fun trackEvent(event: JsonObject) {
         Logger.logd("track $event", "EventReport")
-        event.f(Clock.now(), "timestamp")
+        event.addProperty("timestamp", Clock.now())
         EventUploader.INSTANCE.enqueue(
             null,
             event,
@@ -390,8 +387,8 @@ object EventReport {
     }
 
     fun reportPermissionStatus(jsonObject: JsonObject) {
-        jsonObject.i("t8ki", "permission_status")
-        jsonObject.f(Clock.now(), "timestamp")
+        jsonObject.addProperty("permission_status", "t8ki")
+        jsonObject.addProperty("timestamp", Clock.now())
         EventUploader.INSTANCE.enqueue(null, jsonObject, 0L, false)
     }
 
@@ -403,7 +400,7 @@ object EventReport {
         if (eventId.isEmpty()) {
             return
         }
-        val paramsMap = HashMap<String, String>()
+        val paramsMap = HashMap<String, Any>()
         if (pairs.isNotEmpty()) {
             for (pair in pairs) {
                 if (pair != null) {

@@ -7,6 +7,7 @@ import app.util2.Logger
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.model.AdShowSwitch
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tencent.mmkv.MMKV
 import java.util.Locale
 import org.json.JSONException
@@ -45,7 +46,7 @@ object FirebaseConfig {
             "cd_load_report" to "US",
     )
 
-    var remoteConfig : n6.d_2? = null
+    var remoteConfig : FirebaseRemoteConfig? = null
     /**
      * This is read from MMKV once, when the object initialises. Any exception during the read
      * leaves it false.
@@ -67,31 +68,7 @@ object FirebaseConfig {
 
         val config = remoteConfig ?: return false
 
-        // 先查已激活的配置，命中时通知监听
-        val activated = o6.h_2.b(config.h.c, key)
-        if (activated != null) {
-            if (o6.h_2.e.matcher(activated).matches()) {
-                config.h.a(config.h.c.c(), key)
-                return true
-            }
-            if (o6.h_2.f.matcher(activated).matches()) {
-                config.h.a(config.h.c.c(), key)
-                return false
-            }
-        }
-        val default0 = o6.h_2.b(config.h.d, key)
-        if (default0 != null) {
-            if (o6.h_2.e.matcher(default0).matches()) {
-                return true
-            }
-            if (o6.h_2.f.matcher(default0).matches()) {
-                return false
-            }
-        }
-        // This is reached when neither lookup gives a value matching either pattern, so the result
-        // is false.
-        o6.h_2.c(key, "Boolean")
-        return false
+        return config.getBoolean(key)
     }
 
     fun getInt(
@@ -101,37 +78,8 @@ object FirebaseConfig {
             defaults[key]
         }
         val config = remoteConfig ?: return 0
-        val activatedContainer = config.h.c.c()
-        // A JSONException from getLong counts as a miss and is not rethrown. The lookup then tries
-        // config.h.d.
-        var value: Long? = if (activatedContainer != null) {
-            try {
-                activatedContainer.b.getLong(key)
-            } catch (e: JSONException) {
-                null
-            }
-        } else {
-            null
-        }
-        if (value != null) {
-            config.h.a(config.h.c.c(), key)
-        } else {
-            val defaultContainer = config.h.d.c()
-            if (defaultContainer != null) {
-                value = try {
-                    defaultContainer.b.getLong(key)
-                } catch (e: JSONException) {
-                    null
-                }
-            }
-            if (value == null) {
-                o6.h_2.c(key,
-                        "Long")
-                return 0
-            }
-        }
         // toInt keeps only the low 32 bits, so a stored 4294967297 becomes 1.
-        return value.toInt()
+        return config.getLong(key).toInt()
     }
 
     fun getString(key: String) : String {
@@ -139,19 +87,7 @@ object FirebaseConfig {
             defaults[key]
         }
         val config = remoteConfig ?: return ""
-        // The lookup order is the same as getBoolean. A miss in both calls o6.h_2.c and returns
-        // "".
-        var value = o6.h_2.b(config.h.c, key)
-        if (value != null) {
-            config.h.a(config.h.c.c(), key)
-        } else {
-            value = o6.h_2.b(config.h.d, key)
-            if (value == null) {
-                o6.h_2.c(key, "String")
-                return ""
-            }
-        }
-        return value ?: ""
+        return config.getString(key)
     }
 
 
