@@ -1000,12 +1000,6 @@ object CacheControl {
     /** The entrance the deep link asks for (read back with getDeeplinkFrom). */
     fun setEntrance(value: String) = setDeeplinkFrom(value)
 
-    @get:JvmName("qrcodeStyleTemplateDataValue")
-    @set:JvmName("qrcodeStyleTemplateDataSet")
-    var qrcodeStyleTemplateData: String
-        get() = getQrcodeStyleTemplateData()
-        set(value) = setQrcodeStyleTemplateData(value)
-
     /** When the style templates were fetched (ms), 0 when never. */
     @get:JvmName("qrcodeStyleTemplateLastTimeValue")
     @set:JvmName("qrcodeStyleTemplateLastTimeSet")
