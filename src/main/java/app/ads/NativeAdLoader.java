@@ -62,7 +62,7 @@ public final class NativeAdLoader extends SuspendLambda implements Function2<Obj
                     .setStartMuted(true).build()).setAdChoicesPlacement(1).build();
             AdLoader.Builder builder = new AdLoader.Builder(this.context, str);
             builder.forNativeAd(new g_2(renderer, str));
-            builder.withAdListener(new NativeAdListener2(renderer, str));
+            builder.withAdListener(new AdMobNativeAdListener(renderer, str));
             builder.withNativeAdOptions(build);
             String priceText = renderer.priceText;
             Bundle bundle = new Bundle();

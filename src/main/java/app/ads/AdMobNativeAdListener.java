@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class NativeAdListener2 extends AdListener {
+public final class AdMobNativeAdListener extends AdListener {
     public final String adUnitId;
     public final NativeAdRenderer listener;
     /**
@@ -14,7 +14,7 @@ public final class NativeAdListener2 extends AdListener {
      */
     public boolean clicked;
 
-    public NativeAdListener2(NativeAdRenderer renderer, String str) {
+    public AdMobNativeAdListener(NativeAdRenderer renderer, String str) {
         super();
         this.listener = renderer;
         this.adUnitId = str;
