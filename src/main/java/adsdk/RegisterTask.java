@@ -28,7 +28,7 @@ public final class RegisterTask extends AdModule {
         try {
             com.google.gson.JsonObject registerEvent = new com.google.gson.JsonObject();
             registerEvent.addProperty("t8ki", "register");
-            registerEvent. f(-1, "liyh");
+            registerEvent.addProperty("liyh", -1);
             addTimestamp(registerEvent, Clock2.now());
             events.add(registerEvent);
 
@@ -40,7 +40,7 @@ public final class RegisterTask extends AdModule {
                 installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
             } catch (Throwable ignored) {
             }
-            installEvent. f(installTime, "gau9");
+            installEvent.addProperty("gau9", installTime);
             addTimestamp(installEvent, Clock2.now());
             events.add(installEvent);
         } catch (Throwable ignored) {}

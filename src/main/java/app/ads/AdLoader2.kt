@@ -1,5 +1,7 @@
 package app.ads
 
+import util.Prefs
+
 import android.content.Context
 import android.net.ConnectivityManager
 import com.google.gson.JsonObject
@@ -124,7 +126,7 @@ abstract class AdLoader2 {
                     val loader = this@AdLoader2
                     val pending = LoadState.OM_PENDING
                     loader.state = pending
-                    val context = c_2.m()
+                    val context = c_2.getApplicationContext()
                     val available: Boolean
                     if (context != null) {
                         available = try {
@@ -251,7 +253,7 @@ abstract class AdLoader2 {
             AdReporter.reportRevenue(id.toString(), 0, o)
         }
         // Only for platform 4 and network 4 is the unit's moving average updated. It is loaded
-        // from KvStore on first use, or created and saved, then cached, and info.price becomes the
+        // from Prefs on first use, or created and saved, then cached, and info.price becomes the
         // new average.
         if (platform == 4 && network == 4 && adInfo != null) {
             val value = revenue.value
@@ -260,9 +262,9 @@ abstract class AdLoader2 {
             var average = cache[unitId]
             if (average == null) {
                 // Restore the stored average for this unit, if any
-                average = if (c_2.m() != null) {
+                average = if (c_2.getApplicationContext() != null) {
                     val key = "SNRwbkOA$unitId"
-                    val stored = KvStore.getString(key)
+                    val stored = Prefs.getString(key, null)
                     // A missing entry is parsed as an empty string, for which Gson returns null,
                     // leading to a fresh average.
                     val json = stored ?: ""

@@ -1,5 +1,7 @@
 package app.ads
 
+import util.Prefs
+
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.text.TextUtils
@@ -44,7 +46,7 @@ object AdManager {
      */
     fun getCachedAd(key: String): AdConfigProvider.AdConfigItem? {
         val store = configStore ?: return null
-        val context = c_2.m() ?: return null
+        val context = c_2.getApplicationContext() ?: return null
 
         if (store.cache.isEmpty()) {
             store.loadConfig(context)
@@ -77,9 +79,9 @@ object AdManager {
         }
         // Refetch when the stored version (data1) differs, or when the last fetch (data2) is more
         // than 180*60*1000 = 10,800,000 ms (3 h) old.
-        val verChanged = (KvStore.getString("data1") ?: "") != currentVer
+        val verChanged = (Prefs.getString("data1", null) ?: "") != currentVer
         val lastFetch = try {
-            val mmkv = KvStore.getMmkv()!!
+            val mmkv = Prefs.store()!!
             mmkv.f(0L, "data2")
         } catch (_: Exception) {
             // A failed read counts as 0, so the age check passes.

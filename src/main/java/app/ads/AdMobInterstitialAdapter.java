@@ -56,7 +56,7 @@ public final class AdMobInterstitialAdapter extends AdLoaderBase {
         }
         // Loading needs a current activity context. Without one, the load fails at once with
         // -10008.
-        Context currentActivity = com.google.gson.internal.c_2.m();
+        Context currentActivity = com.google.gson.internal.c_2.getApplicationContext();
         if (currentActivity != null) {
             AdScope scope = AdScope.INSTANCE;
             CoroutineContext dispatcher = Dispatchers.getDefault();

@@ -52,7 +52,7 @@ public final class AnythinkSdkInitializer extends AdAdapter {
     @Override // app.ads.AdAdapter
     public final void init(ListenerBridge callback) {
         try {
-            Context contextM = com.google.gson.internal.c_2.m();
+            Context contextM = com.google.gson.internal.c_2.getApplicationContext();
             if (contextM != null) {
                 AdPairConfig adPairConfig = AdManager.tracker;
                 if (adPairConfig != null) {

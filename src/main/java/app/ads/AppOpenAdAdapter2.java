@@ -48,7 +48,7 @@ public final class AppOpenAdAdapter2 extends AdLoaderBase {
         } catch (Throwable error) {
             error.printStackTrace();
         }
-        Context context = com.google.gson.internal.c_2.m();
+        Context context = com.google.gson.internal.c_2.getApplicationContext();
         // Without a context, the load fails at once with -10008 and no task is started.
         if (context != null) {
             BuildersKt.launch(

@@ -18,7 +18,7 @@ class AtBannerAdapter(cb: CallbackForwarder) : AdLoaderBase(cb) {
     override fun showAd(map: HashMap<String, Any?>, placementId: String, force: Boolean) {
         this.placementId = placementId
         // Without a context, -10008 is reported and nothing loads.
-        val context = com.google.gson.internal.c_2.m() ?: run {
+        val context = com.google.gson.internal.c_2.getApplicationContext() ?: run {
             ErrorCode.values()
             onLoadError(-10008, "ERROR_LOAD_NULL")
             return

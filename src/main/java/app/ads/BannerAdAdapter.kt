@@ -72,7 +72,7 @@ class BannerAdAdapter(forwarder: BannerCallback) : AdLoaderBase(forwarder) {
     }
 
     override fun showAd(params: HashMap<String, Any>, placementId: String, canOverlay: Boolean) {
-        val context = c_2.m()
+        val context = c_2.getApplicationContext()
         if (context != null) {
             if (AdHelper.isAdUnitAllowed(placementId)) {
                 GlobalScope.launch(block = BannerLoadTask(context, placementId, this, canOverlay, params))
@@ -86,7 +86,7 @@ class BannerAdAdapter(forwarder: BannerCallback) : AdLoaderBase(forwarder) {
 
     fun loadBanner(placementId: String, adSourceId: String?) {
         this.placementId = placementId
-        val context = c_2.m()
+        val context = c_2.getApplicationContext()
         if (context == null) {
             onLoadError(-10008, "ERROR_LOAD_NULL")
             return

@@ -41,7 +41,7 @@ class BannerAdController(listener: ForwardingAdListener) : AdLoaderBase(listener
             e.printStackTrace()
         }
 
-        val context = c_2.m() ?: c_2.m()
+        val context = c_2.getApplicationContext() ?: c_2.getApplicationContext()
         if (context != null) {
             // The AdView is created and loaded on the main thread because it is an Android view.
             GlobalScope.launch(Dispatchers.Main) {

@@ -10,6 +10,6 @@ public final class DescendingDoubleComparator<T> implements Comparator {
     public final int compare(Object o2, Object o1) {
         // The arguments go in swapped order relative to the parameters, so larger values sort
         // first.
-        return xe.a_2.a((Double) o1, (Double) o2);
+        return xe.ComparatorUtils.compareNullable((Double) o1, (Double) o2);
     }
 }

@@ -11,6 +11,6 @@ import xe.ComparatorUtils;
 public final class DescendingPriceComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ComparatorUtils.compareValues((Double)obj2, (Double)obj);
+        return ComparatorUtils.compareNullable((Double)obj2, (Double)obj);
     }
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import util.Prefs;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -10,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public final class EcpmCache {
 
     /**
-     * Process-wide cache of averages by key, filled lazily from KvStore on first use of each key.
+     * Process-wide cache of averages by key, filled lazily from Prefs on first use of each key.
      */
     public static final HashMap<String, MovingAverage> cache = new HashMap<>();
 
@@ -18,11 +20,11 @@ public final class EcpmCache {
         MovingAverage data = cache.get(key);
 
         // On a miss, an absent stored entry is parsed as empty text. If parsing yields null, a
-        // fresh average is created, stored and cached, so later calls skip KvStore.
+        // fresh average is created, stored and cached, so later calls skip Prefs.
         if (data == null) {
             // Without a context nothing is read, and the fresh average is also not saved.
-            if (com.google.gson.internal.c_2.m() != null) {
-                String savedJson = KvStore.getString("SNRwbkOA" + key);
+            if (com.google.gson.internal.c_2.getApplicationContext() != null) {
+                String savedJson = Prefs.getString("SNRwbkOA" + key, null);
                 if (savedJson == null) savedJson = "";
                 data = GsonHolder.GSON.fromJson(savedJson, MovingAverage.class);
             } else {
@@ -39,8 +41,8 @@ public final class EcpmCache {
     }
 
     public static void saveEcpm(String key, MovingAverage data) {
-        if (com.google.gson.internal.c_2.m() != null) {
-            KvStore.putString(android.support.v4.media.b_2.h("SNRwbkOA", key), GsonHolder.GSON.toJson(data));
+        if (com.google.gson.internal.c_2.getApplicationContext() != null) {
+            Prefs.putString("SNRwbkOA" + key, GsonHolder.GSON.toJson(data));
         }
     }
 

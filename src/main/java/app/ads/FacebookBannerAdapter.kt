@@ -52,7 +52,7 @@ internal class FacebookBannerAdapter(owner: ForwardingAdListener) : AdLoaderBase
             view = adView
         } else if (null != nativeBannerAd && nativeBannerAd!!.isAdLoaded()) {
             // Create native UI using the ad metadata.
-            val adAttributes = NativeAdViewAttributes(com.google.gson.internal.c_2.m())
+            val adAttributes = NativeAdViewAttributes(com.google.gson.internal.c_2.getApplicationContext())
                 .setBackgroundColor(-1)
                 .setTitleTextColor(-11643291)
                 .setDescriptionTextColor(-7301988)
@@ -76,7 +76,7 @@ internal class FacebookBannerAdapter(owner: ForwardingAdListener) : AdLoaderBase
      * 开始加载广告
      */
     override fun loadBannerAd(adInfoParams: HashMap<String?, Any?>, adKey: String, isNative: Boolean) {
-        val context: Context? = com.google.gson.internal.c_2.m()
+        val context: Context? = com.google.gson.internal.c_2.getApplicationContext()
 
         if (isNative) {
             // If the entry is missing, toString on null gives the text "null" as the bid token.

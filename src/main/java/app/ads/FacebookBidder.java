@@ -27,7 +27,7 @@ public final class FacebookBidder extends AdAdapter {
     @Override
     public final void initialize2(ListenerBridge listener) {
         // Without a context, initialization is skipped and the listener is never called.
-        Context context = com.google.gson.internal.c_2.m();
+        Context context = com.google.gson.internal.c_2.getApplicationContext();
         if (context != null) {
             AudienceNetworkAds.buildInitSettings(context).withInitListener(new androidx.camera.core.internal.c_2(listener, 10)).initialize();
         }
@@ -87,7 +87,7 @@ public final class FacebookBidder extends AdAdapter {
 
     @Override
     public final String getBiddingToken() {
-        Context context = com.google.gson.internal.c_2.m();
+        Context context = com.google.gson.internal.c_2.getApplicationContext();
         return BidderTokenProvider.getBidderToken(context);
     }
 }

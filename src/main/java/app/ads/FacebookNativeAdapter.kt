@@ -24,7 +24,7 @@ class FacebookNativeAdapter(bridge: AdCallbackBridge) : AdLoaderBase(bridge) {
     var nativeAd: NativeAd? = null
 
     override fun loadAd(placementId: String, settings: HashMap<String, Any?>) {
-        val ctx = com.google.gson.internal.c_2.m()
+        val ctx = com.google.gson.internal.c_2.getApplicationContext()
         val ad = NativeAd(ctx, placementId)
         nativeAd = ad
         try {
@@ -57,7 +57,7 @@ class FacebookNativeAdapter(bridge: AdCallbackBridge) : AdLoaderBase(bridge) {
             // Clears the registration from an earlier attach, so the same ad can be registered on
             // the new views.
             ad.unregisterView()
-            val fbLayout = NativeAdLayout(com.google.gson.internal.c_2.m() ?: layout.context)
+            val fbLayout = NativeAdLayout(com.google.gson.internal.c_2.getApplicationContext() ?: layout.context)
             // Text is set only on slots that are TextViews, but every present slot is still added
             // as clickable.
             val clickableViews: ArrayList<View> = ArrayList()

@@ -30,7 +30,7 @@ class HeaderInterceptor : Interceptor {
         // still sends them, possibly empty.
         try {
             val requestBundle = requestBundle
-            val ctx = c_2.m()
+            val ctx = c_2.getApplicationContext()
             val json = JSONObject()
             json.put("ray7", 2)
             json.put("q4gk", requestBundle)

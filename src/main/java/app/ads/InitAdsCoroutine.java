@@ -41,7 +41,7 @@ public final class InitAdsCoroutine extends kotlin.coroutines.jvm.internal.Suspe
 		kotlin.ResultKt.throwOnFailure(result);
 		try {
 			
-			Context ctx = com.google.gson.internal.c_2.m();
+			Context ctx = com.google.gson.internal.c_2.getApplicationContext();
 			Unit unit = null;
 			// With no context, MobileAds is never initialised and the fixed context-null message
 			// is sent.

@@ -50,7 +50,7 @@ public final class InterstitialAdapter extends AdLoaderBase {
         if (obj != null) {
             obj.toString();
         }
-        Context context = com.google.gson.internal.c_2.m();
+        Context context = com.google.gson.internal.c_2.getApplicationContext();
         InterstitialAd interstitialAd = new InterstitialAd(context, str);
         // The ad is stored before loading, so release can destroy it even if loadAd throws.
         this.interstitial = interstitialAd;

@@ -18,9 +18,9 @@ object MethodParamComparator :
             if (p1[i] == p2[i]) continue
             // On the first mismatch, returns 1 only when p1's wrapper type can accept p2's.
             // Otherwise it returns -1, including when p2 gets no wrapper type.
-            val wt1 = MethodInvoker.toWrapperType(p2[i])
+            val wt1 = MethodInvoker.run { p2[i].toWrapperType() }
             if (wt1 != null) {
-                val wt2 = MethodInvoker.toWrapperType(p1[i])
+                val wt2 = MethodInvoker.run { p1[i].toWrapperType() }
                 equals = wt2?.isAssignableFrom(wt1) == true
             }
             return if (equals) 1 else -1

@@ -76,7 +76,7 @@ class NativeAdAdapter(
             if (!nativeAd.isNativeExpress && nativeAd.getAdMaterial() != null) {
                 try {
                     val ctx =
-                        c_2.m() ?: adView.context
+                        c_2.getApplicationContext() ?: adView.context
                     val nativeAdView =
                         ATNativeAdView(ctx)
                     val flp = RelativeLayout.LayoutParams(
@@ -258,9 +258,9 @@ class NativeAdAdapter(
      */
     override fun loadAd(unitId: String, map: HashMap<String, Any>) {
         placementId = unitId
-        // With no context from c_2.m(), no request is made and -10008 is reported through
+        // With no context from c_2.getApplicationContext(), no request is made and -10008 is reported through
         // onLoadError.
-        val ctx = c_2.m()
+        val ctx = c_2.getApplicationContext()
         if (ctx != null) {
 
             if (nativeLoader == null) {

@@ -45,7 +45,7 @@ class NativeAdRenderer(listener: AdCallbackBridge) : AdLoaderBase(listener) {
             t.printStackTrace()
         }
 
-        val context = c_2.m()
+        val context = c_2.getApplicationContext()
 
         if (context != null) {
             GlobalScope.launch(Dispatchers.Main) { NativeAdLoader(placementId, this@NativeAdRenderer, context).run() }
@@ -81,7 +81,7 @@ class NativeAdRenderer(listener: AdCallbackBridge) : AdLoaderBase(listener) {
             }
             adLayout.visibility = View.VISIBLE
             nativeAdLayout.visibility = View.VISIBLE
-            val context = c_2.m() ?: nativeAdLayout.context
+            val context = c_2.getApplicationContext() ?: nativeAdLayout.context
             // Each call builds a new NativeAdView.
             nativeAdView = NativeAdView(context)
 

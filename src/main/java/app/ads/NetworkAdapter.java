@@ -23,7 +23,7 @@ public interface NetworkAdapter {
 
     boolean isAdReady();
 
-    HashMap getNetworkInfoMap();
+    HashMap<String, Object> getNetworkInfoMap();
 
     @NotNull
     String getNetworkPlacementId();

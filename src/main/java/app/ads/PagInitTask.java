@@ -43,7 +43,7 @@ public final class PagInitTask extends kotlin.coroutines.jvm.internal.SuspendLam
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         try {
-            Context context = com.google.gson.internal.c_2.m();
+            Context context = com.google.gson.internal.c_2.getApplicationContext();
             if (context != null) {
                 BiddingTokenAdapter pAGBiddingAdapter = this.config;
                 try {

@@ -1,21 +1,23 @@
 package app.ads;
 
+import util.Prefs;
+
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Per-unit floor tables held in memory, with each change also written to KvStore.
+ * Per-unit floor tables held in memory, with each change also written to Prefs.
  */
 public final class PriceCache {
    public static final HashMap<String, PriceFloorTable> cache = new HashMap<>();
 
    public static void saveState(String unitId, PriceFloorTable table) {
-      // Nothing is persisted when c_2.m() returns null. The in-memory table is still changed.
-      if (com.google.gson.internal.c_2.m() != null) {
-         String key = android.support.v4.media.b_2.h("H8jBBgeW", unitId);
+      // Nothing is persisted when c_2.getApplicationContext() returns null. The in-memory table is still changed.
+      if (com.google.gson.internal.c_2.getApplicationContext() != null) {
+         String key = "H8jBBgeW" + unitId;
          String json = GsonHolder.GSON.toJson(table);
-         KvStore.putString(key, json);
+         Prefs.putString(key, json);
       }
 
    }
@@ -90,9 +92,9 @@ public final class PriceCache {
 
    public static void loadState(@NotNull String unitId) {
       PriceFloorTable loaded = null;
-      if (com.google.gson.internal.c_2.m() != null) {
+      if (com.google.gson.internal.c_2.getApplicationContext() != null) {
          String key = "H8jBBgeW" + unitId;
-         String json = KvStore.getString(key);
+         String json = Prefs.getString(key, null);
          // A missing stored value is parsed as empty input. Gson returns null for that, so any
          // existing cache entry is kept.
          String data = (json != null) ? json : "";

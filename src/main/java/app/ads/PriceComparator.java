@@ -13,6 +13,6 @@ public final class PriceComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         // The arguments are swapped for descending order. Elements must be AdInfo, or the cast
         // fails.
-        return ComparatorUtils.compareValues(((AdInfo) second).price, ((AdInfo) first).price);
+        return ComparatorUtils.compareNullable(((AdInfo) second).price, ((AdInfo) first).price);
     }
 }

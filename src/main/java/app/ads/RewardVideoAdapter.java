@@ -31,7 +31,7 @@ public final class RewardVideoAdapter extends AdLoaderBase {
         // placementId is updated even when no context exists. An existing ad object keeps the
         // placement it was built with.
         this.placementId = placementId;
-        Context context = com.google.gson.internal.c_2.m();
+        Context context = com.google.gson.internal.c_2.getApplicationContext();
         boolean loadStarted = false;
         if (context != null) {
             if (this.rewardVideoAd == null) {

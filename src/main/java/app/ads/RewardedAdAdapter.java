@@ -107,7 +107,7 @@ public final class RewardedAdAdapter extends AdLoaderBase {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        Context contextM = com.google.gson.internal.c_2.m();
+        Context contextM = com.google.gson.internal.c_2.getApplicationContext();
         // Without a context the load fails at once with -10008 and no coroutine is launched.
         if (contextM != null) {
             AdScope adScope = AdScope.INSTANCE;

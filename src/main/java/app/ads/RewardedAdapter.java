@@ -35,7 +35,7 @@ public final class RewardedAdapter extends AdLoaderBase {
      */
     @Override
     public final void loadAd(@NotNull String unitId, @NotNull HashMap params) {
-        Context context = com.google.gson.internal.c_2.m();
+        Context context = com.google.gson.internal.c_2.getApplicationContext();
         if (context != null) {
             if (AdHelper.isAdUnitAllowed(unitId)) {
                 BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataReportCoroutine(context, unitId, this, params, null));
@@ -110,7 +110,7 @@ public final class RewardedAdapter extends AdLoaderBase {
     public final void loadInternal(String unitId, String defaultConfig, Map map) {
         Unit unit;
         this.placementId = unitId;
-        Context context = com.google.gson.internal.c_2.m();
+        Context context = com.google.gson.internal.c_2.getApplicationContext();
         if (context != null) {
             TPReward current = this.rewardAd;
             if (current == null) {

@@ -25,7 +25,7 @@ public final class RewardedVideoAdapter extends AdLoaderBase {
 
     @Override
     public void loadAd(@NotNull String unitId, @NotNull HashMap<String, Object> params) {
-        Context context = com.google.gson.internal.c_2.m();
+        Context context = com.google.gson.internal.c_2.getApplicationContext();
         rewardedAd = new RewardedVideoAd(context, unitId);
         try {
             // String.valueOf turns a missing bid entry into the text "null". With cache-failure

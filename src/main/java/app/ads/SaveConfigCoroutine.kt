@@ -1,5 +1,7 @@
 package app.ads
 
+import util.Prefs
+
 import android.content.Context
 import android.text.TextUtils
 
@@ -39,15 +41,15 @@ class SaveConfigCoroutine(
                     }
 
                     if (DeviceInfo.versionName != null) {
-                        KvStore.putString("data1", DeviceInfo.versionName)
+                        Prefs.putString("data1", DeviceInfo.versionName)
                     }
 
                     val jsonString = GsonHolder.GSON.toJson(response)
-                    KvStore.putString("data0", jsonString)
+                    Prefs.putString("data0", jsonString)
 
                     val timestamp = System.currentTimeMillis()
                     try {
-                        val mmkv = KvStore.getMmkv()!!
+                        val mmkv = Prefs.store()!!
                         mmkv.m(timestamp, "data2")
                     } catch (e: Exception) {
                         // ignore

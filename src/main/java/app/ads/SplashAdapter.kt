@@ -23,7 +23,7 @@ class SplashAdapter(forwarder: CallbackForwarder) : AdLoaderBase(forwarder) {
         val bidValue = extras.get("rqhb") as? String
         var loadSuccess = false
         // When this returns null, no ad is created and the load fails with -10008.
-        val ac = com.google.gson.internal.c_2.m()
+        val ac = com.google.gson.internal.c_2.getApplicationContext()
         if (ac != null) {
             if (ad == null) {
                 // The ATSplashAd is built once and reused until release clears it.

@@ -46,7 +46,7 @@ public final class TopOnInterstitialAdapter extends AdLoaderBase {
          String extraString = (String)extraValue;
       }
 
-      Context context = com.google.gson.internal.c_2.m();
+      Context context = com.google.gson.internal.c_2.getApplicationContext();
       if (context != null) {
          ATInterstitial ad = this.interstitialAd;
          // Listeners are attached only when the SDK object is first created. On reuse it keeps the

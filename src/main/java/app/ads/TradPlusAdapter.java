@@ -27,7 +27,7 @@ public final class TradPlusAdapter extends AdAdapter {
         // Every failure path, including a thrown exception, ends in onInitFailed. Success is
         // reported only through the listener registered below.
         try {
-            Context a = com.google.gson.internal.c_2.m();
+            Context a = com.google.gson.internal.c_2.getApplicationContext();
             if (a != null) {
                 if (AdManager.adUnitInfo != null) {
                     // The listener is registered before initSdk so that the completion callback is

@@ -7,8 +7,8 @@ public final class TradPlusBiddingAdapter extends TradplusLayerListener {
     public final int variant;
 
     public TradPlusBiddingAdapter(String str, int i) {
-        this.variant = i;
         super(str);
+        this.variant = i;
     }
 
     @Override

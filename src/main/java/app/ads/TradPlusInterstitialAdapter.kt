@@ -22,7 +22,7 @@ class TradPlusInterstitialAdapter(bridge: AdEventAdapter) : AdLoaderBase(bridge)
         val extra = params["rqhb"]
         if (extra is String) {
         }
-        val ctx = com.google.gson.internal.c_2.m()
+        val ctx = com.google.gson.internal.c_2.getApplicationContext()
         val started = if (ctx != null) {
             // Params, config and listeners are applied only when the interstitial is created.
             // Params and config from later calls are ignored.
@@ -91,7 +91,7 @@ class TradPlusInterstitialAdapter(bridge: AdEventAdapter) : AdLoaderBase(bridge)
     }
 
     override fun loadAd(placementId: String, settings: HashMap<String, Any?>) {
-        val ctx = com.google.gson.internal.c_2.m()
+        val ctx = com.google.gson.internal.c_2.getApplicationContext()
         if (ctx != null) {
             // Only allowed units read their asset config first, on a background coroutine. Other
             // units load directly without a config.

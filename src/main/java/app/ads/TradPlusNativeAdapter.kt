@@ -13,7 +13,7 @@ class TradPlusNativeAdapter(bridge: AdCallbackBridge) : AdLoaderBase(bridge) {
     var placementId = ""
 
     override fun loadAd(placementId: String, settings: HashMap<String, Any?>) {
-        val ctx = com.google.gson.internal.c_2.m()
+        val ctx = com.google.gson.internal.c_2.getApplicationContext()
         // Without a context nothing loads and no error is reported.
         if (ctx != null) {
             // Only allowed units read a default config from assets, on a background coroutine.
@@ -75,7 +75,7 @@ class TradPlusNativeAdapter(bridge: AdCallbackBridge) : AdLoaderBase(bridge) {
 
     fun loadAdWithConfig(unitId: String, config: String?, params: Map<String, Any?>) {
         placementId = unitId
-        val ctx = com.google.gson.internal.c_2.m()
+        val ctx = com.google.gson.internal.c_2.getApplicationContext()
         val started = if (ctx != null) {
             tpNative = TPNative(ctx, placementId)
             // A null or blank config is never passed to the SDK.

@@ -10,6 +10,11 @@ public class TPAdError {
         this.errorMsg = errorMsg;
     }
 
+    /** A custom adapter's failure that carries only a message; its code is -1 (not success). */
+    public TPAdError(String errorMsg) {
+        this(-1, errorMsg);
+    }
+
     public int getErrorCode() { return errorCode; }
     public String getErrorMsg() { return errorMsg; }
 }

@@ -1,7 +1,7 @@
 package com.mitavio.sdk.api.tradplusCustom
 
 import android.content.Context
-import androidx.appcompat.graphics.drawable.a_2
+import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.adapter.splash.TPSplashAdapter
 
 /**
@@ -13,7 +13,7 @@ class SplashVAdapter : TPSplashAdapter() {
         extras: Map<String?, Any?>?,
         event: Map<String?, String?>?
     ) {
-        a_2.i("Third-party network failed to provide an ad.",mLoadAdapterListener)
+        mLoadAdapterListener?.loadAdapterLoadFailed(TPAdError("Third-party network failed to provide an ad."))
     }
 
     /**
