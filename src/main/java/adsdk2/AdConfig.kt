@@ -8,6 +8,8 @@ class AdConfig(val appName: String) {
     var isDebug: Boolean = false
     var localConfig: String = ""
     var isLocalOnly: Boolean = false
+    /** Test switch: the managers report a random eCPM in place of a real one. */
+    var mockEcpm: Boolean = false
     var channel: String = ""
     var baseUrl: String = ""
     var region: String = ""

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
 import com.google.gson.internal.j_2
+import kotlinx.coroutines.CoroutineScope
 import com.obmeren.ms.ad.AdRequestConfig
 import adunit.InterstitialAd2
 import app.ads2.AdCallback
@@ -57,7 +58,7 @@ class InterstitialAdManager : AdProvider, AdListener2 {
         }
     }
 
-    override fun onAdStart() {
+    override fun onAdLoad() {
         loadStartTime = System.currentTimeMillis()
         Polymerization.trackEvent("Opt_StartLoad_IntersAD")
     }
@@ -191,37 +192,37 @@ class InterstitialAdManager : AdProvider, AdListener2 {
             // Throws ClassCastException if the interactor is not also an AdShowCallback.
             val listener = ShowListener(interactor as AdShowCallback, this)
             val adLoader = item.value.loader
-            val session = adLoader.pickSession(listener)
+            val session = adLoader.show(listener)
             if (session != null) {
-                session.showListener = listener
-                val info = session.adInfo
+                session.callback = listener
+                val info = session.adData
                 info.sceneId = sceneId
                 info.format = scene
-                AdReporter.reportShow(info)
-                val adapter = session.adSource?.let { source -> j_2.a(source.adapterKey) }
+                AdReporter.reportShowRequest(info)
+                val adapter = session.info?.let { source -> j_2.a(source.platform) }
                 // Checks run in order: adapter initialised, then load state, then expiry, then
                 // platform ad. Only the first failing check reports its code.
                 if (adapter != null && adapter.isInitialized()) {
-                    if (session.loadState != LoadState.OM_SUCCESS) {
-                        session.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                    if (session.state != LoadState.OM_SUCCESS) {
+                        session.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
                     } else if (!session.isExpired()) {
-                        val platformAd = session.platformAd
+                        val platformAd = session.adLoader
                         if (platformAd != null) {
                             // The platform show runs on the main dispatcher.
-                            GlobalScope.launch(Dispatchers.Main, block = ShowInterstitialCoroutine(session, platformAd, context))
+                            GlobalScope.launch(Dispatchers.Main, block = ShowInterstitialCoroutine(session, platformAd, context, null) as suspend CoroutineScope.() -> Unit)
                         } else {
-                            session.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                            session.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                         }
                     } else {
-                        session.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                        session.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                     }
                 } else {
-                    session.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                    session.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
                 }
             }
             // The pool is told of the request even when a show error was just reported.
             if (session != null) {
-                adLoader.sessionPool.onShowRequested(session)
+                adLoader.cache.remove(session)
             }
             // A picked entry never reaches onNoAd, even when pickSession returned null.
             return

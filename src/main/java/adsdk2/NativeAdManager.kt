@@ -7,7 +7,6 @@ import adinstance.NativeAdInstance
 import app.ads.AdError2
 import app.ads.AdInfo
 import app.ads.LoadResult
-import adsdk.AppHelpers
 import com.obmeren.ms.ad.AdType
 import android.app.Activity
 import android.app.Application
@@ -22,6 +21,9 @@ import app.ads.LoadState
 import app.ads2.AdListener2
 import app.ads2.RewardedAdListener
 import com.google.gson.internal.j_2
+import app.ads.ShowAdCoroutine
+import app.collection.ArrayUtils
+import kotlinx.coroutines.CoroutineScope
 import com.healthapplines.scanner.ai.R
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
@@ -37,14 +39,14 @@ class NativeAdManager : AdProvider, AdListener2 {
     private val natives = HashMap<String, NativeAdInstance>()
 
     override fun preload(application: Application?, adId: Array<String>, enableAutoReload: Boolean) {
-        val adUnitId = ve.n_2.k(adId)
+        val adUnitId = ArrayUtils.join(adId)
         // One instance per unit id, reused by every later load of that id.
         if (natives[adUnitId] == null) {
             natives[adUnitId] = NativeAdInstance(adUnitId)
         }
         natives[adUnitId]?.let {
             it.load(enableAutoReload, this)
-            AppHelpers.logConcatenated("load native ", adUnitId)
+            Polymerization.log("load native " + adUnitId)
         }
     }
 
@@ -68,7 +70,7 @@ class NativeAdManager : AdProvider, AdListener2 {
                 Pair("InstanceId", "${adInfo?.instanceId}")
             )
         } else {
-            AppHelpers.logConcatenated("NATIVE onAdLoadResult error ", error?.message)
+            Polymerization.log("NATIVE onAdLoadResult error " + error?.message)
             Polymerization.trackEvent(
                 "StartLoad_NativeAD_Failed",
                 Pair("Reason", "${error?.code}_${error?.message}"),
@@ -80,12 +82,12 @@ class NativeAdManager : AdProvider, AdListener2 {
         if (adResult == LoadResult.OM_SUCCESS) {
             Polymerization.log("NATIVE onAdLoadResult adId:${adInfo?.adId} ecpm:${adInfo?.adInfoEcpm}")
         } else {
-            AppHelpers.logConcatenated("NATIVE onAdLoadResult error ", error?.message)
+            Polymerization.log("NATIVE onAdLoadResult error " + error?.message)
             Polymerization.trackEvent(
                 "StartLoad_NativeAD_Instance_Failed",
                 Pair("ADID", "${adInfo?.adUnitId}"),
                 Pair("InstanceId", "${adInfo?.instanceId}"),
-                Pair("Platform", Polymerization.platformOf(adInfo?.instancePlatformId ?: 0).name),
+                Pair("Platform", Polymerization.platformOf(adInfo?.platformId ?: 0).name),
                 Pair("Reason", "${error?.code}_${error?.message}"),
             )
         }
@@ -113,9 +115,9 @@ class NativeAdManager : AdProvider, AdListener2 {
             it.adInfoIfReady()?.adInfoEcpm ?: -1.0
         }.takeIf { it != null } ?: return -1.0
         val config = Polymerization.config
-        // When randomizeEcpm is on and a ready ad exists, the real value is replaced by a random
+        // When mockEcpm is on and a ready ad exists, the real value is replaced by a random
         // integer from 0 to 19. The -1.0 "nothing ready" result is kept as is.
-        if (config?.randomizeEcpm == true && highestEcpm != -1.0) {
+        if (config?.mockEcpm == true && highestEcpm != -1.0) {
             return Random().nextInt(20).toDouble()
         }
         return highestEcpm
@@ -314,46 +316,43 @@ class NativeAdManager : AdProvider, AdListener2 {
             val loader = nativeEntry.value.loader
             // A null task means nothing is ready to show. The listener is then handed to the show
             // queue, and its onVideoStart can call showAd again with isAutoReshowAd = true.
-            val task = loader.takeTask(listener)
+            val task = loader.show(listener)
             if (task != null) {
-                task.listener = listener
-                val taskAdInfo = task.adInfo
+                task.callback = listener
+                val taskAdInfo = task.adData
                 taskAdInfo.sceneId = scene
                 taskAdInfo.format = adFormat
-                AdReporter.reportShow(taskAdInfo)
-                val instanceInfo = task.instanceInfo
+                AdReporter.reportShowRequest(taskAdInfo)
+                val instanceInfo = task.info
                 // A missing instanceInfo leaves adapter null, which is reported as SDK_NO_INIT
                 // (-20008).
-                val adapter = if (instanceInfo != null) j_2.a(instanceInfo.platformId) else null
+                val adapter = if (instanceInfo != null) j_2.a(instanceInfo.platform) else null
                 if (adapter != null && adapter.isInitialized()) {
                     // The checks run in a fixed order: adapter initialised, then load state
                     // (-20009), then expiry (-20010), then a non-null loaded ad (-20011).
-                    if (task.loadState != LoadState.OM_SUCCESS) {
-                        task.notifyShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                    if (task.state != LoadState.OM_SUCCESS) {
+                        task.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
                     } else if (!task.isExpired()) {
-                        val loadedAd = task.loadedAd
+                        val loadedAd = task.currentAdapter
                         if (loadedAd != null) {
                             // the ad view has to be filled on the main thread
-                            GlobalScope.launch(Dispatchers.Main) {
-                                loadedAd.show(activity, container, unityNativeAdLayout, task)
-                            }
+                            GlobalScope.launch(Dispatchers.Main, block = ShowAdCoroutine(loadedAd, activity, container, unityNativeAdLayout, task, null) as suspend CoroutineScope.() -> Unit)
                         } else {
-                            task.notifyShowFailed(-20011, "ERROR_AD_SHOW_NULL")
+                            task.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                         }
                     } else {
-                        task.notifyShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
+                        task.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                     }
                 } else {
-                    task.notifyShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                    task.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
                 }
             }
-            val showQueue = loader.showQueue
             // onTaskShown runs for any taken task, including one that has just failed through
             // notifyShowFailed.
             if (task != null) {
-                showQueue.onTaskShown(task)
+                loader.cache.remove(task)
             } else {
-                showQueue.onNoTask(loader.adUnitId, listener)
+                loader.cache.recycle(loader.unitId, listener)
             }
         } else callback.onNoAd()
     }
@@ -390,7 +389,7 @@ class NativeAdManager : AdProvider, AdListener2 {
                 revenue,
                 !Polymerization.isErrorResult(adInfo)
             )
-            AppHelpers.logConcatenated("NATIVE onAdShowSuccess ", adInfo?.toString())
+            Polymerization.log("NATIVE onAdShowSuccess " + adInfo?.toString())
         }
 
         /**
@@ -400,13 +399,13 @@ class NativeAdManager : AdProvider, AdListener2 {
             callback.onAdClicked(
                 Polymerization.platformOf(adInfo?.platformId ?: 0)
             )
-            AppHelpers.logConcatenated("NATIVE onAdClicked ", adInfo?.toString())
+            Polymerization.log("NATIVE onAdClicked " + adInfo?.toString())
         }
 
         override fun onVideoStart() {
             Polymerization.log("NATIVE onAdDelayReady")
             // The reshow happens only if the caller still wants the ad once it becomes ready.
-            if (callback.shouldShowWhenReady()) manager.showAd(
+            if (callback.isHostAlive()) manager.show(
                 activity,
                 adId,
                 scene,

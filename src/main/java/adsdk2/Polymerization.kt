@@ -183,9 +183,9 @@ object Polymerization {
         // only while no config store exists.
         if (AdManager.configStore == null) {
             log("OMAdSdk.initialize")
-            com.google.gson.internal.c_2.w = context
+            com.google.gson.internal.c_2.application = context
             // 初始化 MMKV, 失败时允许重试
-            val appContext = com.google.gson.internal.c_2.m()
+            val appContext = com.google.gson.internal.c_2.getApplicationContext()
             // Without an application context MMKV setup is skipped and not retried here.
             if (appContext != null) {
                 val initialized = Momo.initialized

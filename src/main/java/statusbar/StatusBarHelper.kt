@@ -36,6 +36,13 @@ object StatusBarHelper {
         window.statusBarColor = Color.TRANSPARENT
     }
 
+    /** A transparent status bar over the window; [light] true gives dark icons. */
+    @JvmStatic
+    fun style(window: Window, light: Boolean) {
+        applyTranslucent(window)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
+    }
+
     @JvmStatic
     fun setTransparent(window: Window) = applyTranslucent(window)
 

@@ -14,7 +14,7 @@ import com.obmeren.ms.ad.AdControl
 import popup.LoadingDialog
 import app.util2.WindowInsetsUtils
 import popup.LoadingDialogConfig
-import styling.WindowStyler
+import statusbar.StatusBarHelper
 
 class NativeIntersActivity : BaseActivity() {
 
@@ -40,7 +40,7 @@ class NativeIntersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window styling is applied before super.onCreate.
-        WindowStyler.style(window, true)
+        StatusBarHelper.style(window, true)
         super.onCreate(savedInstanceState)
         EventReport.reportEvent("AD_NoInters_ShowNative")
         viewBinding =

@@ -15,7 +15,7 @@ import app.ui.view.setOnDebounceClickListener
 import com.obmeren.ms.ad.AdControl
 import app.util2.WindowInsetsUtils
 import util.ScreenUtils
-import styling.WindowStyler
+import statusbar.StatusBarHelper
 
 class NativeOpenActivity : Activity() {
 
@@ -32,7 +32,7 @@ class NativeOpenActivity : Activity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        WindowStyler.style(window, true)
+        StatusBarHelper.style(window, true)
         super.onCreate(savedInstanceState)
         EventReport.reportEvent("AD_NoInters_ShowNative")
         viewBinding =
