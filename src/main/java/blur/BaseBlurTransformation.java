@@ -65,7 +65,7 @@ public abstract class BaseBlurTransformation implements Transformation<Bitmap> {
         try {
             // Only an RSRuntimeException triggers the software path; any other exception
             // propagates.
-            te.a_2.a(applicationContext, bitmap, radius);
+            RSBlur.blur(applicationContext, bitmap, radius);
         } catch (RSRuntimeException exception) {
             // RenderScript failed: blur the pixels in software with a stack blur
             if (radius < 1) {

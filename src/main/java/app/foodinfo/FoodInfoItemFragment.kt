@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
@@ -20,7 +20,7 @@ import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.network.entity.resp.FoodInfoItem
 import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
 import com.obmeren.ms.ui.widget.FoodInfoView
-import fd.TimeUtils
+import time.Clock2
 import app.ui.view.setOnDebounceClickListener
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import kotlinx.coroutines.Dispatchers
@@ -70,12 +70,12 @@ class FoodInfoItemFragment : BaseFragment() {
             val item = adapter.getItem(i)
 
             // 如果是广告位置且未展示过
-            if ((item.item == null) && adPositions.indexOf(i) == -1) {
+            if ((item.foodInfoItem == null) && adPositions.indexOf(i) == -1) {
                 // This skips an ad bean that was shown less than 200 ms ago, so fast repeated idle
                 // states don't reload it.
-                if (TimeUtils.now() - item.lastShowTime < 200) continue
+                if (Clock2.now() - item.lastShowTime < 200) continue
                 adPositions.add(i)
-                item.lastShowTime = TimeUtils.now()
+                item.lastShowTime = Clock2.now()
 
                 AdControl.showNativeAdForced(
                     itemView.findViewById<ViewGroup>(R.id.rl_ad),
@@ -91,7 +91,7 @@ class FoodInfoItemFragment : BaseFragment() {
     }
 
     override fun setupViews() {
-        setOnDebounceClickListener(binding.tvRefresh) {
+        binding.tvRefresh.setOnDebounceClickListener {
             refreshData()
         }
         ScanApp.getInstance().syncConfig()
@@ -103,7 +103,7 @@ class FoodInfoItemFragment : BaseFragment() {
         val headerView = View(requireContext())
         headerView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            k_2.a(80f)
+            SizeUtils.dp2px(80f)
         )
         adapter.addHeaderView(headerView)
         // Cached repository data is shown without a network call. Only adCounter is reset, so
@@ -129,7 +129,7 @@ class FoodInfoItemFragment : BaseFragment() {
                     if (hasNextPage) {
                         isLoadingMore = true
                         lifecycleScope.launch(Dispatchers.IO) {
-                            val data = FoodInfoRepository.requestSquareFoodInfoPage(page = pageIndex + 1)
+                            val data = FoodInfoRepository.requestSquareFoodInfoPage(pageNo = pageIndex + 1)
                             val newList = buildItemList(data?.list)
                             withContext(Dispatchers.Main) {
                                 // pageIndex only advances on a non-empty page, so an empty or
@@ -139,7 +139,7 @@ class FoodInfoItemFragment : BaseFragment() {
                                     pageIndex++
                                     adapter.addData(newList)
                                 }
-                                hasNextPage = data?.hasMore == true
+                                hasNextPage = data != null && data.nextPageNo > pageIndex
                                 isLoadingMore = false
                             }
                         }
@@ -160,7 +160,7 @@ class FoodInfoItemFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = CurrencyInfoItemBinding.inflate(inflater, container, false)
+        binding = CurrencyInfoItemBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -189,7 +189,7 @@ class FoodInfoItemFragment : BaseFragment() {
         isLoadingMore = true
         itemCounter = 0
         lifecycleScope.launch(Dispatchers.IO) {
-            val data = FoodInfoRepository.requestSquareFoodInfoPage(page = pageIndex)
+            val data = FoodInfoRepository.requestSquareFoodInfoPage(pageNo = pageIndex)
             if (data != null && !data.list.isNullOrEmpty()) {
                 val newList = buildItemList(data.list)
                 withContext(Dispatchers.Main) {
@@ -199,7 +199,7 @@ class FoodInfoItemFragment : BaseFragment() {
                         adapter.setList(newList)
                         binding.refreshLayout.setRefreshing(false)
                         binding.recyclerView.scrollToPosition(0)
-                        hasNextPage = data.hasMore
+                        hasNextPage = data.nextPageNo > pageIndex
                         isLoadingMore = false
                     }, 100)
                 }
@@ -232,7 +232,7 @@ class FoodInfoItemFragment : BaseFragment() {
                 if (itemCounter == 0 || itemCounter % 6 == 0) {
                     newList.add(
                         FoodInfoView.AdapterFoodBean(
-                            item = null, itemType = 2, position = ++adCounter
+                            foodInfoItem = null, itemType = 2, position = ++adCounter
                         )
                     )
                 }
@@ -276,7 +276,7 @@ class FoodInfoItemFragment : BaseFragment() {
 
                 rootLayout.setBackgroundResource(R.drawable.bg_radius10_c1)
                 // 正面图为空字符串时改用 imageUrl
-                val imgUrl = if (item.item?.imageFrontUrl?.isEmpty() == true) item.item?.imageUrl else item.item?.imageFrontUrl
+                val imgUrl = if (item.foodInfoItem?.imageFrontUrl?.isEmpty() == true) item.foodInfoItem?.imageUrl else item.foodInfoItem?.imageFrontUrl
 
                 Glide.with(shapeImg.context).load(imgUrl).override(150, 150).into(shapeImg)
 
@@ -284,11 +284,10 @@ class FoodInfoItemFragment : BaseFragment() {
                     BlurTransformation(2, 0)
                 ).into(shapeBg)
 
-                holder.setText(R.id.tv_food_name, item.item?.productName)
-                holder.setText(R.id.tv_element, item.item?.ingredientsText)
+                holder.setText(R.id.tv_food_name, item.foodInfoItem?.productName)
+                holder.setText(R.id.tv_element, item.foodInfoItem?.ingredientsText)
 
-                setOnDebounceClickListener(
-                    rootLayout,
+                rootLayout.setOnDebounceClickListener(
                     ItemClickAction(
                         item, this@FoodInfoItemFragment
                     )
@@ -298,7 +297,7 @@ class FoodInfoItemFragment : BaseFragment() {
 
         fun getFoodItems(): List<FoodInfoItem> {
             // Ad beans have a null item, so only food entries are returned.
-            return data.mapNotNull { it.item }.toMutableList()
+            return data.mapNotNull { it.foodInfoItem }.toMutableList()
         }
 
     }

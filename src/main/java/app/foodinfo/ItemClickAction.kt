@@ -8,13 +8,13 @@ class ItemClickAction(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // Holders without an item do nothing when clicked.
-        if (holder.item == null) {
+        if (holder.foodInfoItem == null) {
             return
         }
 
         // Source "Tab" marks launches from this list, and no callback runs after the launch.
         OpenFoodInfoAction(fragment.requireContext(),
-            item = holder.item!!,
+            item = holder.foodInfoItem!!,
             source = "Tab",
             onFinished = null).invoke()
     }

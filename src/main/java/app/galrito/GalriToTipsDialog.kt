@@ -14,7 +14,6 @@ import app.ui.view.setOnDebounceClickListener
 import com.healthapplines.scanner.ai.R
 import base.BaseBottomSheetFragment
 import app.util.DensityUtils
-import app.util.DensityUtils
 
 class GalriToTipsDialog: BaseBottomSheetFragment() {
 

@@ -20,7 +20,7 @@ class ImagePreviewAdapter(
 ) : RecyclerView.Adapter<ImagePreviewAdapter.ImageViewHolder>() {
 
     class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById(com.mbridge.msdk.R.id.imageView)
+        val imageView: ImageView = itemView.findViewById(R.id.imageView)
         val pageIndexView: TextView = itemView.findViewById(R.id.tv_page_index)
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -110,8 +110,8 @@ class CurrencyInfoItemFragment : BaseFragment() {
                 Glide.with(currencyIv.context)
                     .load(if (isFaceReverse) currencyItem?.reverseUrl else currencyItem?.obverseUrl)
                     .override(200, 200)
-                    .placeholder(CurrencyInfoRepository.getCurrencyIconRes(currencyItem))
-                    .error(CurrencyInfoRepository.getCurrencyIconRes(currencyItem))
+                    .placeholder(CurrencyInfoRepository.getCurrencyIconRes(currencyItem!!))
+                    .error(CurrencyInfoRepository.getCurrencyIconRes(currencyItem!!))
                     .into(currencyIv)
 
                 holder.setText(R.id.tv_currency_name, currencyItem?.name)
@@ -155,7 +155,7 @@ class CurrencyInfoItemFragment : BaseFragment() {
         val footerView = View(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                k_2.a(80f)
+                SizeUtils.dp2px(80f)
             )
         }
         adapter.addFooterView(footerView)
@@ -397,7 +397,7 @@ class CurrencyInfoItemFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = CurrencyInfoItemBinding.inflate(inflater, container, false)
+        binding = CurrencyInfoItemBinding.inflate(inflater, container)
         return binding.root
     }
 

@@ -3,6 +3,7 @@ package com.obmeren.ms.ui.currencyinfo
 import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
+import com.obmeren.ms.network.entity.resp.CurrencyItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util2.UserControl
@@ -61,7 +62,7 @@ internal suspend fun CurrencyInfoItemFragment.loadData() {
 		val currentPageNo = page
 		val currentHasMore = hasMore
 		CurrencyInfoRepository.saveCachedList(
-			adapter.data as ArrayList<CurrencyInfoItemFragment.AdapterBean>,
+			adapter.getCurrencyList() as ArrayList<CurrencyItem>,
 			currentHasMore,
 			requestType,
 			currentPageNo

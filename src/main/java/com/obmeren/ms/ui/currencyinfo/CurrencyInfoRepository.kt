@@ -17,11 +17,11 @@ object CurrencyInfoRepository {
 
     private val pushItems = ArrayList<CurrencyItem>()
     var pushPageNo = 1
-    private var pushHasMore = false
+    var pushHasMore = false
     private var pushLanguage: String = ""
     private val recommendItems = ArrayList<CurrencyItem>()
     var recommendPageNo = 1
-    private var recommendHasMore = false
+    var recommendHasMore = false
     private var recommendLanguage: String = ""
 
 
@@ -239,10 +239,10 @@ object CurrencyInfoRepository {
 
 
 
-    private val cachedItems: ArrayList<CurrencyItem> = arrayListOf()
-    private var cachedItemsTime: Long = 0L
+    val cachedItems: ArrayList<CurrencyItem> = arrayListOf()
+    var cachedItemsTime: Long = 0L
     private const val CACHE_TTL_MS = 60 * 60 * 1000
-    private var cachedItemsLanguage: String = ""
+    var cachedItemsLanguage: String = ""
 
 
     fun getCachedItems(): ArrayList<CurrencyItem> {
@@ -298,7 +298,7 @@ object CurrencyInfoRepository {
         Preferences.putObjectSync(
             list,
             "key_currency_push_cache_data_" + selectType + "_" + LocaleUtil.getServiceLanguage(),
-            synchronizeCache = false
+            reExec = false
         )
     }
 
@@ -369,7 +369,7 @@ object CurrencyInfoRepository {
                         Preferences.putObjectSync(
                             pushedIds,
                             "key_currency_pushed_ids_list",
-                            synchronizeCache = false
+                            reExec = false
                         )
                     }
                     return filterPush
@@ -420,7 +420,7 @@ object CurrencyInfoRepository {
                     Preferences.putObjectSync(
                         pushedIds,
                         "key_currency_pushed_ids_list",
-                        synchronizeCache = false
+                        reExec = false
                     )
                 }
                 return filterData
@@ -470,7 +470,7 @@ object CurrencyInfoRepository {
         Preferences.putObjectSync(
             newPushIds,
             "key_currency_pushed_ids_list",
-            synchronizeCache = false
+            reExec = false
         )
     }
 
@@ -488,7 +488,7 @@ object CurrencyInfoRepository {
         Preferences.putObjectSync(
             newReadIds,
             "key_currency_readed_ids_list",
-            synchronizeCache = false
+            reExec = false
         )
     }
 
@@ -513,7 +513,7 @@ object CurrencyInfoRepository {
         Preferences.putObjectSync(
             list,
             "key_currency_recommend_cache_data_" + selectType + "_" + LocaleUtil.getServiceLanguage(),
-            synchronizeCache = false
+            reExec = false
         )
     }
 

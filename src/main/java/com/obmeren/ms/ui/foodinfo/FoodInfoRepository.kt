@@ -70,10 +70,10 @@ object FoodInfoRepository {
      * Stored per service language, with an empty list when nothing is stored.
      */
     fun getRecommendCache(): ArrayList<FoodInfoItem> {
-        return Preferences.getObject<ArrayList<FoodInfoItem>>(
+        return Preferences.getObject(
             "key_foodinfo_recommend_cache_data_" + LocaleUtil.getServiceLanguage(),
             object : TypeToken<ArrayList<FoodInfoItem>>() {}, false
-        ) { ArrayList() }
+        ) { ArrayList<FoodInfoItem>() } as ArrayList<FoodInfoItem>
     }
 
     fun saveRecommendCache(list: ArrayList<FoodInfoItem>) {

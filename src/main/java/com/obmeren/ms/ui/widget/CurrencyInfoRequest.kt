@@ -13,17 +13,17 @@ import app.util2.LocaleUtil
  * Fills the list through the repository, then shows or hides this view on the main thread.
  */
 suspend fun CurrencyInfoView.requestCurrencyInfo(
-    countryId: Int,
-    limit: Int,
+    pageNo: Int,
+    selectType: Int,
     source: String
 ) {
     val list = ArrayList<CurrencyItem>()
     // The home list always skips the cache; every other source may reuse cached data.
     CurrencyInfoRepository.requestCurrencyPage(
-        countryId = countryId,
-        limit = limit,
-        useCache = source != "HomeList",
-        outList = list)
+        pageNo = pageNo,
+        selectType = selectType,
+        isRefresh = source != "HomeList",
+        list = list)
     // Visibility and adapter changes must run on the main thread.
     withContext(Dispatchers.Main) {
         if (list.isNullOrEmpty()) {
@@ -34,7 +34,7 @@ suspend fun CurrencyInfoView.requestCurrencyInfo(
             }
             visibility = View.VISIBLE
             val items = buildListItems(source, list)
-            adapter?.setNewData(items)
+            adapter?.setList(items)
 
             // This checks the view's own source property, not the source parameter. The cast below
             // throws if any adapter entry is not an AdapterBean, and entries without an item are
@@ -43,16 +43,16 @@ suspend fun CurrencyInfoView.requestCurrencyInfo(
                 // 只有来源是首页的才缓存数据
                 val itemList = adapter
                     ?.data?.mapNotNull {
-                        (it as CurrencyInfoItemFragment.AdapterBean).item
+                        (it as CurrencyInfoItemFragment.AdapterBean).currencyItem
                     }
                 if (itemList != null) {
                     // The cache is replaced as a whole and stamped with the current time and
                     // language.
-                    val cacheList = CurrencyInfoRepository.cacheList
+                    val cacheList = CurrencyInfoRepository.cachedItems
                     cacheList.clear()
                     cacheList.addAll(itemList)
-                    CurrencyInfoRepository.cacheTime = System.currentTimeMillis()
-                    CurrencyInfoRepository.cacheLanguage = LocaleUtil.getServiceLanguage()
+                    CurrencyInfoRepository.cachedItemsTime = System.currentTimeMillis()
+                    CurrencyInfoRepository.cachedItemsLanguage = LocaleUtil.getServiceLanguage()
                 }
             }
         }

@@ -55,7 +55,7 @@ class CurrencyInfoView @JvmOverloads constructor(
 
     var source: String
     var pageType: Int
-    private var adapter : CurrencyInfoAdapter? = null
+    var adapter : CurrencyInfoAdapter? = null
     private var nightMode: Boolean = false
 
     companion object{
@@ -89,7 +89,7 @@ class CurrencyInfoView @JvmOverloads constructor(
         binding = LayoutHomeCurrencyInfoBinding(rootLayout, rootLayout, rvNews, tvMore, tvTitle)
         source = "HomeList"
         pageType = 1
-        setOnDebounceClickListener(tvMore){
+        tvMore.setOnDebounceClickListener {
             CurrencyInfoItemFragment.fromSource = "Home_List"
             // Other activities are finished only when this view is hosted in an Activity other
             // than MainActivity.
@@ -113,13 +113,13 @@ class CurrencyInfoView @JvmOverloads constructor(
         this.pageType = pageType
         this.nightMode = nightMode
         if(nightMode) {
-            binding.tvTitle.setTextColor(DrawableUtils.getColor(sg.bigo.ads.R.color.white))
+            binding.tvTitle.setTextColor(DrawableUtils.getColor(R.color.white))
         }
         // The layout manager and adapter are created once; later calls reuse them and only replace
         // the data.
         if (adapter == null) {
-            ScanApp.getInstance().config()
-            ScanApp.getInstance().config()
+            ScanApp.config()
+            ScanApp.config()
             binding.rvNews.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = CurrencyInfoAdapter()
             binding.rvNews.adapter = adapter
@@ -129,12 +129,12 @@ class CurrencyInfoView @JvmOverloads constructor(
             // Re-registering replaces the previous listener. this.pageType and this.source are
             // read at click time, so the latest load's values are used.
             currencyAdapter.setOnItemChildClickListener { _, _, position ->
-                CurrencyInfoDetailActivity.launchNormal(
+                CurrencyInfoDetailActivity.CurrencyDetailLauncher.start(
                     adapterContext,
-                    currencyAdapter.data[position].item, this.pageType, this.source)
-                // Registered after launching the detail page; the action only finishes that
+                    currencyAdapter.data[position].currencyItem!!, this.source)
+                // Run after launching the detail page; it only finishes that
                 // context when it is a CurrencyInfoDetailActivity, otherwise it does nothing.
-                CurrencyInfoRepository.listenDetailClose = CloseDetailAction(adapterContext)
+                CloseDetailAction(adapterContext).invoke()
             }
         }
         // A non-empty cache is used only for the home list and returns early, so no request is
@@ -148,7 +148,7 @@ class CurrencyInfoView @JvmOverloads constructor(
         // Runs on the IO dispatcher in the owner's lifecycleScope, so it is cancelled when that
         // lifecycle is destroyed.
         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            CurrencyInfoRequest(coinBanknote, pageType, source, this@CurrencyInfoView)
+            this@CurrencyInfoView.requestCurrencyInfo(coinBanknote, pageType, source)
         }
     }
 
@@ -248,7 +248,7 @@ class CurrencyInfoView @JvmOverloads constructor(
                 _index, _listBean ->
             run {
                 val cAdIndex = _index
-                ScanApp.getInstance().config()
+                ScanApp.config()
                 listData.add(AdapterBean(_listBean, 0))
                 if (!UserControl.isVip()) {
                     // The "Home_Coins_List_" key is checked for every source.
@@ -325,25 +325,25 @@ class CurrencyInfoView @JvmOverloads constructor(
                 }
                 holder.getView<ImageView>(R.id.iv_currency_img).apply {
                     // Fall back to the reverse image only when the obverse url is present but empty
-                    val isObverseEmpty = item.item?.obverseUrl?.isEmpty() == true
-                    val imageUrl = if (isObverseEmpty) item.item?.reverseUrl else item.item?.obverseUrl
+                    val isObverseEmpty = item.currencyItem?.obverseUrl?.isEmpty() == true
+                    val imageUrl = if (isObverseEmpty) item.currencyItem?.reverseUrl else item.currencyItem?.obverseUrl
                     // Decodes at a fixed 200×200 pixels; the currency icon is shown while loading
                     // and on failure.
                     Glide.with(context)
                         .load(imageUrl)
                         .override(200, 200)
-                        .placeholder(CurrencyInfoRepository.getCurrencyIconResAlt(item.item))
-                        .error(CurrencyInfoRepository.getCurrencyIconResAlt(item.item))
+                        .placeholder(CurrencyInfoRepository.getCurrencyIconResAlt(item.currencyItem))
+                        .error(CurrencyInfoRepository.getCurrencyIconResAlt(item.currencyItem))
                         .into(this)
                 }
-                holder.setText(R.id.tv_currency_name, item.item?.name)
-                holder.setText(R.id.tv_issuer_country, item.item?.issuer)
-                holder.setText(R.id.tv_issuer_time, item.item?.year)
+                holder.setText(R.id.tv_currency_name, item.currencyItem?.name)
+                holder.setText(R.id.tv_issuer_country, item.currencyItem?.issuer)
+                holder.setText(R.id.tv_issuer_time, item.currencyItem?.year)
                 // Both modes set all three colours so a recycled holder never keeps the other
                 // mode's colours.
                 val textColor2 = if (nightMode) {
                     holder.setTextColor(R.id.tv_currency_name,
-                        DrawableUtils.getColor(sg.bigo.ads.R.color.white)
+                        DrawableUtils.getColor(R.color.white)
                     )
                     R.color.white50
                 } else{

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import com.healthapplines.scanner.ai.R
-import com.obmeren.ms.R.styleable
+import com.healthapplines.scanner.ai.R.styleable
 import ui.components.PaintCornerFactory
 import ui.components.PaintFactory
 
@@ -54,7 +54,7 @@ class ViewfinderView(context: Context, attrs: AttributeSet?) : View(context, att
         )
         cornerColor = typedArray.getColor(
             0,
-            resources.getColor(sg.bigo.ads.R.color.white)
+            resources.getColor(R.color.white)
         )
         cornerLengthHorizontal = typedArray.getDimension(
             1,
