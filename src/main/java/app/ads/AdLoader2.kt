@@ -220,7 +220,7 @@ abstract class AdLoader2 {
                 if (currentState != initializing) {
                     platformAdapter.initState = initializing
                     try {
-                        platformAdapter.initialize(InitResultCallback(platformAdapter))
+                        platformAdapter.initialize(ListenerBridge(platformAdapter))
                     } catch (e: Throwable) {
                         e.printStackTrace()
                         // A throw from initialize is turned into a failed init result for the

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AdNetworkStub extends AdAdapter {
     @Override
-    public final void startLoad(ListenerBridge listener) {
+    public final void initialize(ListenerBridge listener) {
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitAdsCoroutine(listener, null));
     }
 
@@ -23,19 +23,19 @@ public final class AdNetworkStub extends AdAdapter {
 
     @Override
     @NotNull
-    public final String formatBidToken(String tag, double floorPrice) {
+    public final String buildCloseNotice(String tag, double floorPrice) {
         return "";
     }
 
     @Override
     @NotNull
-    public final String formatBidPriceWithCallback(String priceStr, double floorPrice, BidLossReason reason) {
+    public final String buildLossNotice(String priceStr, double floorPrice, BidLossReason reason) {
         return "";
     }
 
     @Override
     @NotNull
-    public final String formatBidPrice(String tag, double floorPrice) {
+    public final String buildWinNotice(String tag, double floorPrice) {
         return "";
     }
 }

@@ -24,19 +24,19 @@ public final class AnythinkSdkInitializer extends AdAdapter {
 
     @Override // app.ads.AdAdapter
     @NotNull
-    public final String getBidRequestToken(String unit, double priceFloor) {
+    public final String buildCloseNotice(String unit, double priceFloor) {
         return "";
     }
 
     @Override // app.ads.AdAdapter
     @NotNull
-    public final String getBidRequestTokenWithConfig(String payload, double priceFloor, BidLossReason reason) {
+    public final String buildLossNotice(String payload, double priceFloor, BidLossReason reason) {
         return "";
     }
 
     @Override // app.ads.AdAdapter
     @NotNull
-    public final String getBidResponseToken(String unit, double priceFloor) {
+    public final String buildWinNotice(String unit, double priceFloor) {
         return "";
     }
 
@@ -50,7 +50,7 @@ public final class AnythinkSdkInitializer extends AdAdapter {
      * its message, which may be null.
      */
     @Override // app.ads.AdAdapter
-    public final void init(ListenerBridge callback) {
+    public final void initialize(ListenerBridge callback) {
         try {
             Context contextM = com.google.gson.internal.c_2.getApplicationContext();
             if (contextM != null) {

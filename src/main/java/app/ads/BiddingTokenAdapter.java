@@ -13,19 +13,19 @@ public final class BiddingTokenAdapter extends AdAdapter {
 
 	@Override
 	@NotNull
-	public final String formatBidPrice(String adFormat, double price) {
+	public final String buildCloseNotice(String adFormat, double price) {
 		return "";
 	}
 	
 	@Override
 	@NotNull
-	public final String formatPrice(String adFormat, double price) {
+	public final String buildWinNotice(String adFormat, double price) {
 		return "";
 	}
 
 	@Override
 	@NotNull
-	public final String formatPriceWithOptions(String adFormat, double price, BidLossReason reason) {
+	public final String buildLossNotice(String adFormat, double price, BidLossReason reason) {
 		return "";
 	}
 	
@@ -37,7 +37,7 @@ public final class BiddingTokenAdapter extends AdAdapter {
 	/**
 	 * Loading is delegated to a PagInitTask launched with the task and this adapter.
 	 */
-	@Override public final void load(LoadRequest task) {
+	@Override public final void initialize(ListenerBridge task) {
 		BuildersKt.launch(
 				kotlinx.coroutines.GlobalScope.INSTANCE,
 				kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT,

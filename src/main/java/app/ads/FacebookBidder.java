@@ -25,16 +25,26 @@ public final class FacebookBidder extends AdAdapter {
     public final int lostToHigherCode = 102;
 
     @Override
-    public final void initialize2(ListenerBridge listener) {
+    public final void initialize(ListenerBridge listener) {
         // Without a context, initialization is skipped and the listener is never called.
         Context context = com.google.gson.internal.c_2.getApplicationContext();
         if (context != null) {
-            AudienceNetworkAds.buildInitSettings(context).withInitListener(new androidx.camera.core.internal.c_2(listener, 10)).initialize();
+            AudienceNetworkAds.buildInitSettings(context).withInitListener(result -> {
+                if (result.isSuccess()) {
+                    try {
+                        listener.onInitSuccess();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    listener.onInitFailed(result.getMessage());
+                }
+            }).initialize();
         }
     }
 
     @Override
-    public final @NotNull String fillLoss(String sourceResult, double price) {
+    public final @NotNull String buildCloseNotice(String sourceResult, double price) {
         // The loss notice fills both the price and the minimum bid with price, and always uses
         // loss code 0.
         String result = kotlin.text.StringsKt.replace(sourceResult, priceMacro, String.valueOf(price), false);
@@ -48,7 +58,7 @@ public final class FacebookBidder extends AdAdapter {
     }
 
     @Override
-    public final @NotNull String fillResult(String sourceResult, double price, BidLossReason reason) {
+    public final @NotNull String buildLossNotice(String sourceResult, double price, BidLossReason reason) {
         // A null source gives an empty string rather than a string with unfilled placeholders.
         if (sourceResult == null) {
             return "";
@@ -75,7 +85,7 @@ public final class FacebookBidder extends AdAdapter {
     }
 
     @Override
-    public final @NotNull String fillWin(String sourceResult, double price) {
+    public final @NotNull String buildWinNotice(String sourceResult, double price) {
         String priceString = String.valueOf(price);
         String result = kotlin.text.StringsKt.replace(sourceResult, priceMacro, priceString, false);
         result = kotlin.text.StringsKt.replace(result, minBidMacro, priceString, false);

@@ -23,7 +23,7 @@ public final class TradPlusAdapter extends AdAdapter {
     public final Set<String> loadedUnitIds = Collections.synchronizedSet(new HashSet<>());
 
     @Override
-    public void init(ListenerBridge l) {
+    public void initialize(ListenerBridge l) {
         // Every failure path, including a thrown exception, ends in onInitFailed. Success is
         // reported only through the listener registered below.
         try {
@@ -48,19 +48,19 @@ public final class TradPlusAdapter extends AdAdapter {
 
     @NotNull
     @Override
-    public String getBidRequestId(String s, double v) {
+    public String buildCloseNotice(String s, double v) {
         return "";
     }
 
     @NotNull
     @Override
-    public String formatBidPayload(String s, double v, BidLossReason bidLossReason) {
+    public String buildLossNotice(String s, double v, BidLossReason bidLossReason) {
         return "";
     }
 
     @NotNull
     @Override
-    public String getBidExtra(String s, double v) {
+    public String buildWinNotice(String s, double v) {
         return "";
     }
 

@@ -1,6 +1,6 @@
 package com.google.gson.internal
 
-import ads.AdAdapter
+import app.ads.AdAdapter
 import app.ads.AdNetworkStub
 import app.ads.AnythinkSdkInitializer
 import app.ads.BiddingTokenAdapter

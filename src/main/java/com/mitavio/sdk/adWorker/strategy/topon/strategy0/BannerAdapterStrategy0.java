@@ -3,17 +3,20 @@ package com.mitavio.sdk.adWorker.strategy.topon.strategy0;
 import android.content.Context;
 import android.view.View;
 
+import com.anythink.core.api.ATAdConst;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
 import app.ads.AdInstance;
+import com.mitavio.sdk.api.toponCustom.ToponNotify;
 import app.ads.NetworkAdapter;
 import app.ads.StrategyOneFactory;
 
@@ -83,7 +86,43 @@ public final class BannerAdapterStrategy0 implements NetworkAdapter {
 
         } else {
             if (adInstance != null) {
-                adInstance.setToponListener(new BannerAdapterStrategy0$startBiddingRequest$1(this, context, listener));
+                adInstance.setToponListener(new ToponNotify() {
+                @Override
+                @NotNull
+                public String getRequestId() {
+                    return BannerAdapterStrategy0.this.placementId;
+                }
+
+                @Override
+                public void onToponCustomUnReady() {
+                    // The instance lost its ad, so drop the ready flag and the view. The bidding
+                    // listener is not told.
+                    BannerAdapterStrategy0.this.ready = false;
+                    BannerAdapterStrategy0.this.bannerView = null;
+                }
+
+                @Override
+                public void onC2SSuccess(double price) {
+                    ATAdConst.CURRENCY usd = ATAdConst.CURRENCY.USD;
+                    // Each win gets a fresh UUID token, and the price is reported in USD.
+                    String uuid = UUID.randomUUID().toString();
+                    BannerAdapterStrategy0.this.ready = true;
+                    // An empty View built from the bid's context, returned by getBannerView.
+                    BannerAdapterStrategy0.this.bannerView = new View(context);
+                    if (listener != null) {
+                        listener.onC2SBiddingResultWithCache(ATBiddingResult.success(price, uuid, null, usd), null);
+                    }
+                }
+
+                @Override
+                public void onC2SFailed() {
+                    BannerAdapterStrategy0.this.ready = false;
+                    BannerAdapterStrategy0.this.bannerView = null;
+                    if (listener != null) {
+                        listener.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
+                    }
+                }
+            });
             } else {
                 this.ready = false;
                 if (listener != null) {

@@ -3,17 +3,21 @@ package com.mitavio.sdk.adWorker.strategy.topon.strategy0;
 import android.content.Context;
 import android.view.View;
 
+import com.anythink.core.api.ATAdConst;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
 import app.ads.AdInstance;
+import com.mitavio.sdk.api.toponCustom.ToponNotify;
 import app.ads.NetworkAdapter;
 import app.ads.BannerAdapterFactory;
 
@@ -78,7 +82,39 @@ public final class NativeAdapterStrategy0 implements NetworkAdapter {
 
         } else {
             if (adInstance != null) {
-                adInstance.setToponListener(new NativeAdapterStrategy0$startBiddingRequest$1(this, listener));
+                adInstance.setToponListener(new ToponNotify() {
+                @Override
+                @NotNull
+                public String getRequestId() {
+                    return NativeAdapterStrategy0.this.placementId;
+                }
+
+                @Override
+                public void onToponCustomUnReady() {
+                    // Native bids keep no ready state.
+                }
+
+                @Override
+                public void onC2SSuccess(double price) {
+                    ATAdConst.CURRENCY usd = ATAdConst.CURRENCY.USD;
+                    // Each win gets a fresh UUID token, and the price is reported in USD.
+                    String uuid = UUID.randomUUID().toString();
+                    // Success hands the listener a CustomNativeAd that carries this adapter's
+                    // network info map.
+                    CustomNativeAd ad = new CustomNativeAd();
+                    ad.setNetworkInfoMap(NativeAdapterStrategy0.this.networkInfoMap);
+                    if (listener != null) {
+                        listener.onC2SBiddingResultWithCache(ATBiddingResult.success(price, uuid, null, usd), ad);
+                    }
+                }
+
+                @Override
+                public void onC2SFailed() {
+                    if (listener != null) {
+                        listener.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
+                    }
+                }
+            });
             } else if (listener != null) {
                 listener.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
             }
