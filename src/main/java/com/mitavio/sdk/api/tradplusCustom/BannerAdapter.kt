@@ -1,7 +1,8 @@
 package com.mitavio.sdk.api.tradplusCustom
 
 import android.content.Context
-import com.mitavio.sdk.a1_2
+import com.mitavio.sdk.TradplusBidStrategy
+import app.ads.StrategyOneFactory
 import com.tradplus.ads.base.adapter.TPBaseAdapter
 import com.tradplus.ads.base.adapter.banner.TPBannerAdapter
 import app.ads.BaseBidAdapter
@@ -25,9 +26,9 @@ class BannerAdapter : TPBannerAdapter() {
             val plg = placementId.toInt()
             val placementId2 = extras["zbkd"]?.toString() ?: ""
             strategy = if (plg == 1) {
-                a1_2(this, placementId2)
+                TradplusBidStrategy(this, placementId2, StrategyOneFactory.INSTANCE)
             } else {
-                a1_2(this, placementId2)
+                TradplusBidStrategy(this, placementId2, StrategyOneFactory.INSTANCE)
             }
             mStrategy = strategy
         }

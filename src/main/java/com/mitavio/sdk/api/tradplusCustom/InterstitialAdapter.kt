@@ -1,7 +1,8 @@
 package com.mitavio.sdk.api.tradplusCustom
 
 import android.content.Context
-import com.mitavio.sdk.v2_2
+import com.mitavio.sdk.TradplusBidStrategy
+import app.ads.StrategyTwoFactory
 import com.tradplus.ads.base.adapter.TPBaseAdapter
 import com.tradplus.ads.base.adapter.interstitial.TPInterstitialAdapter
 import app.ads.BaseBidAdapter
@@ -25,9 +26,9 @@ class InterstitialAdapter : TPInterstitialAdapter(){
             val plg = placementId.toInt()
             val placementId2 = extras["zbkd"]?.toString() ?: ""
             strategy = if (plg == 1) {
-                v2_2(this, placementId2)
+                TradplusBidStrategy(this, placementId2, StrategyTwoFactory.INSTANCE)
             } else {
-                v2_2(this, placementId2)
+                TradplusBidStrategy(this, placementId2, StrategyTwoFactory.INSTANCE)
             }
             mStrategy = strategy
         }

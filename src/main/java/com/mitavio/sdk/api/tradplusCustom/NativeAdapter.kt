@@ -1,7 +1,8 @@
 package com.mitavio.sdk.api.tradplusCustom
 
 import android.content.Context
-import com.mitavio.sdk.m3_2
+import com.mitavio.sdk.TradplusBidStrategy
+import app.ads.BannerAdapterFactory
 import com.tradplus.ads.base.adapter.TPBaseAdapter
 import com.tradplus.ads.base.adapter.nativead.TPNativeAdapter
 import app.ads.BaseBidAdapter
@@ -24,9 +25,9 @@ class NativeAdapter : TPNativeAdapter() {
             val plg = placementId.toInt()
             val placementId2 = extras["zbkd"]?.toString() ?: ""
             strategy = if (plg == 1) {
-                m3_2(this, placementId2)
+                TradplusBidStrategy(this, placementId2, BannerAdapterFactory.INSTANCE)
             } else {
-                m3_2(this, placementId2)
+                TradplusBidStrategy(this, placementId2, BannerAdapterFactory.INSTANCE)
             }
             mStrategy = strategy
         }

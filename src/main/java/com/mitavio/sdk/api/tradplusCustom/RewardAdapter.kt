@@ -1,7 +1,8 @@
 package com.mitavio.sdk.api.tradplusCustom
 
 import android.content.Context
-import com.mitavio.sdk.n5_2
+import com.mitavio.sdk.TradplusBidStrategy
+import app.ads.InterstitialAdapterFactory
 import com.tradplus.ads.base.adapter.TPBaseAdapter
 import com.tradplus.ads.base.adapter.reward.TPRewardAdapter
 import app.ads.BaseBidAdapter
@@ -25,9 +26,9 @@ class RewardAdapter : TPRewardAdapter() {
             val plg = placementId.toInt()
             val placementId2 = extras["zbkd"]?.toString() ?: ""
             strategy = if (plg == 1) {
-                n5_2(this, placementId2)
+                TradplusBidStrategy(this, placementId2, InterstitialAdapterFactory.INSTANCE)
             } else {
-                n5_2(this, placementId2)
+                TradplusBidStrategy(this, placementId2, InterstitialAdapterFactory.INSTANCE)
             }
             mStrategy = strategy
         }

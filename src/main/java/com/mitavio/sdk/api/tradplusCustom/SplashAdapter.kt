@@ -1,7 +1,8 @@
 package com.mitavio.sdk.api.tradplusCustom
 
 import android.content.Context
-import com.mitavio.sdk.r5_2
+import com.mitavio.sdk.TradplusBidStrategy
+import app.ads.SessionFactory
 import com.tradplus.ads.base.adapter.TPBaseAdapter
 import com.tradplus.ads.base.adapter.splash.TPSplashAdapter
 import app.ads.BaseBidAdapter
@@ -25,9 +26,9 @@ class SplashAdapter : TPSplashAdapter() {
             val plg = placementId.toInt()
             val placementId2 = extras["zbkd"]?.toString() ?: ""
             strategy = if (plg == 1) {
-                r5_2(this, placementId2)
+                TradplusBidStrategy(this, placementId2, SessionFactory.INSTANCE)
             } else {
-                r5_2(this, placementId2)
+                TradplusBidStrategy(this, placementId2, SessionFactory.INSTANCE)
             }
             mStrategy = strategy
         }
