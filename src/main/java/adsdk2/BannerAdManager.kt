@@ -2,14 +2,14 @@ package adsdk2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.coroutine.AdScope
+import kotlinx.coroutines.GlobalScope
 import app.ads.AdReporter
 import app.ads.BannerLoader
 import app.ads.LoadState
 import app.ads.ShowAdContinuation
 import app.ads2.AdListener2
 import app.ads2.RewardedAdListener
-import com.google.gson.internal.AdhelpersKtFactory
+import com.google.gson.internal.j_2
 import kotlinx.coroutines.Dispatchers
 import poly.ad.model.Platform
 import com.obmeren.ms.ad.AdType
@@ -41,7 +41,7 @@ class BannerAdManager : AdProvider, AdListener2 {
      */
     override fun onAdLoad() {
         loadStartTime = System.currentTimeMillis()
-        Polymerization.trackEvent("Opt_StartLoad_RewardAD", *emptyArray())
+        Polymerization.trackEvent("Opt_StartLoad_BannerAD", *emptyArray())
     }
 
     override fun onAdFail() {
@@ -95,7 +95,7 @@ class BannerAdManager : AdProvider, AdListener2 {
             .maxOf { it }
 
         val config = Polymerization.config
-        if (config?.enabled == true && maxEcpm != -1.0) {
+        if (config?.mockEcpm == true && maxEcpm != -1.0) {
             // When the config is enabled and at least one banner has an eCPM, this returns a
             // random whole number from 0 to 19 instead of the real maximum.
             return Random().nextInt(20).toDouble()
@@ -235,29 +235,29 @@ class BannerAdManager : AdProvider, AdListener2 {
         val holder = bannerLoader.show(showListener)
 
         if (holder != null) {
-            holder.listener = showListener
-            holder.info.sceneId = sceneId
-            holder.info.format = polymerizationFormat
-            AdReporter.reportShowRequest(holder.info)
+            holder.callback = showListener
+            holder.adData.sceneId = sceneId
+            holder.adData.format = polymerizationFormat
+            AdReporter.reportShowRequest(holder.adData)
 
             // Checks run in order: adapter loaded, state OM_SUCCESS, not expired, banner present.
             // The first failing check sets its error (-20008 to -20011) and nothing is rendered.
-            val sdkAdapter = holder.adInfo2?.let { AdhelpersKtFactory.create2(it.className) }
-            if (sdkAdapter == null || sdkAdapter.isLoaded() == false) {
-                holder.setError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+            val sdkAdapter = holder.info?.let { j_2.a(it.platform) }
+            if (sdkAdapter == null || sdkAdapter.isInitialized() == false) {
+                holder.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
             } else {
                 val canShow = holder.state == LoadState.OM_SUCCESS
                 if (!canShow) {
-                    holder.setError(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                    holder.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
                 } else if (holder.isExpired()) {
-                    holder.setError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                    holder.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                 } else {
                     val loaded = holder.banner
                     if (loaded == null) {
-                        holder.setError(-20011, "ERROR_AD_SHOW_NULL")
+                        holder.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                     } else {
                         // Renders the loaded banner into the new layout
-                        AdScope.instance.launch(
+                        GlobalScope.launch(
                             Dispatchers.IO, block =
                             ShowAdContinuation(loaded, context, adView, holder, null) as suspend CoroutineScope.() -> Unit
                         )
@@ -342,7 +342,7 @@ class BannerAdManager : AdProvider, AdListener2 {
             }
         }
 
-        override fun onAdClicked(info: AdInfo?) {
+        override fun onAdFailed(info: AdInfo?) {
             callback.onClick(Polymerization.platformOf(info?.platformCode ?: 0))
             Polymerization.log("BANNER onAdClicked ${info?.toString()}")
         }

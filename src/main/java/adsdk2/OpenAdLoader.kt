@@ -2,7 +2,6 @@ package adsdk2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import adsdk.AppHelpers
 import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
@@ -14,7 +13,7 @@ import app.ads.SplashWaterfallLoader
 import com.obmeren.ms.ad.AdCallback
 import com.obmeren.ms.ad.AdListener2
 import com.google.gson.internal.j_2
-import coroutine.AdScope
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import entry.OpenAdEntry
 import app.ads2.AdCallback as AdCallback2
@@ -73,7 +72,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
                 ))
         } else
         {
-            AppHelpers.logValue("OPEN onAdLoadResult error ", error?.message)
+            Polymerization.log("OPEN onAdLoadResult error " + error?.message)
             // 加载失败事件
             Polymerization.trackEvent("StartLoad_SplashAD_Failed",
                 arrayOf(
@@ -149,42 +148,42 @@ class OpenAdLoader : AdProvider, AdLoadListener {
         val adFormat =
             (singleton.loader as BaseAdLoader3<*>).show(showAdLoader) as SplashWaterfallLoader?
         adFormat?.let {
-            it.listener = showAdLoader
-            val adInfo = it.adInfo
+            it.callback = showAdLoader
+            val adInfo = it.adData
             adInfo.sceneId = sceneId
             adInfo.format = showAd
             // The show request is reported before the checks, so each failure below still counts
             // as a request.
             AdReporter.reportShowRequest(adInfo)
-            val split = it.loadInfo?.let { info -> j_2.a(info.adapterKey) }
+            val split = it.info?.let { info -> j_2.a(info.platform) }
             when {
-                split == null || !split.isAvailable() -> {
-                    it.reportError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                split == null || !split.isInitialized() -> {
+                    it.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
                 }
 
                 it.state != LoadState.OM_SUCCESS -> {
-                    it.reportError(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                    it.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
                 }
 
-                it.checkAndRelease() -> {
-                    it.reportError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                it.isExpired() -> {
+                    it.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                 }
 
                 else -> {
                     val wrapper = it.adapter
                     if (wrapper != null) {
-                        AdScope.launch(
+                        GlobalScope.launch(
                             Dispatchers.IO, block =
                             ShowAdCoroutine2(it, wrapper, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
-                        it.reportError(-20011, "ERROR_AD_SHOW_NULL")
+                        it.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                     }
                 }
             }
         }
         // The ad goes back to the cache after every attempt, right after the show coroutine is
         // launched, not after it ends.
-        adFormat?.let { (singleton.loader as BaseAdLoader3<*>).cache.putBack(it) }
+        adFormat?.let { singleton.loader.cache.remove(it) }
     }
 
     /**
@@ -200,13 +199,13 @@ class OpenAdLoader : AdProvider, AdLoadListener {
             Polymerization.log("OPEN onAdLoadResult adId:" + info?.adId+" ecpm:" + info?.adInfoEcpm.toString())
         } else
         {
-            AppHelpers.logValue("OPEN onAdLoadResult error ", error?.message)
+            Polymerization.log("OPEN onAdLoadResult error " + error?.message)
             // 加载失败事件
             Polymerization.trackEvent("StartLoad_SplashAD_Instance_Failed",
                 arrayOf(
                     Pair("ADID", info?.unitId.toString()),
                     Pair("InstanceId", info?.instanceId.toString()),
-                    Pair("Platform", Polymerization.platformOf(info?.networkType ?: 0).name),
+                    Pair("Platform", Polymerization.platformOf(info?.platform ?: 0).name),
                     Pair("Reason", ("${error?.code}_${error?.message}"))
                 ))
         }
@@ -225,17 +224,17 @@ class OpenAdLoader : AdProvider, AdLoadListener {
         private val loader: OpenAdLoader
     ) : AdCallback2{
 
-        override fun onAdAdRevenue(info: AdInfo?, revenue: Double) {
+        override fun onAdRevenue(info: AdInfo?, revenue: Double) {
             callback.onShowSuccess(
                 Polymerization.platformOf(info?.platform ?: 0),
                 info?.adId ?: "",
                 revenue,
                 !Polymerization.isErrorResult(info)
             )
-            AppHelpers.logValue("OPEN onAdShowSuccess ", info?.toString())
+            Polymerization.log("OPEN onAdShowSuccess " + info?.toString())
         }
 
-        override fun onAdFailed(info: AdInfo?, error: AdError) {
+        override fun onAdLoaded(info: AdInfo?, error: AdError) {
             callback.onShowFailed(
                 Polymerization.platformOf(info?.platform ?: 0),
                 info?.unitId,
@@ -255,11 +254,11 @@ class OpenAdLoader : AdProvider, AdLoadListener {
             }
         }
 
-        override fun onAdClicked(info: AdInfo?) {
+        override fun onAdFailed(info: AdInfo?) {
             callback.onClick(
                 Polymerization.platformOf(info?.platform ?: 0)
             )
-            AppHelpers.logValue("OPEN onAdClicked ", info?.toString())
+            Polymerization.log("OPEN onAdClicked " + info?.toString())
         }
 
         override fun onAdReward() {}

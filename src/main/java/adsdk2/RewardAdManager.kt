@@ -11,10 +11,10 @@ import poly.ad.model.Platform
 import com.obmeren.ms.ad.AdCallback as AdListener2
 import com.obmeren.ms.ad.AdCallback as RewardAdListener
 import com.obmeren.ms.ad.AdType
-import app.ads.AdInstance
 import app.ads.LoadState
-import app.ads.RewardAdLoader
-import app.ads.ShowReporter
+import app.ads.AdReporter
+import app.ads.ShowBannerContinuation
+import kotlinx.coroutines.CoroutineScope
 import app.collection.ArrayUtils
 import com.obmeren.ms.ad.AdRequestConfig
 import x9.RewardItem
@@ -40,7 +40,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
     override fun getPlatform(): Platform? {
         // maxBy throws on an empty collection, so this needs at least one entry in rewards.
         val rewardAdItem = rewards.values.maxBy { it.info()?.adInfoEcpm ?: -1.0 }
-        return rewardAdItem.info()?.let { info -> AdHelper.platformOf(info.platformId) }
+        return rewardAdItem.info()?.let { info -> Polymerization.platformOf(info.platformId) }
     }
 
     override fun getEcpm(unitId: String?): Double {
@@ -67,27 +67,27 @@ class RewardAdManager : AdProvider, AdLoadListener {
 
     override fun onAdLoad() {
         loadStartTime = System.currentTimeMillis()
-        AdHelper.reportEvent("Opt_StartLoad_RewardAD")
+        Polymerization.trackEvent("Opt_StartLoad_RewardAD")
     }
 
     override fun onAdShow(result: LoadResult?, info: AdInfo?, error: AdError2?) {
         if (result == LoadResult.OM_SUCCESS) {
-            AdHelper.log("REWARD onAdLoadResult 最高的 adId:${info?.adId} ecpm:${info?.adInfoEcpm}")
-            val reason = "${error?.code}" + "_" + error?.message
+            Polymerization.log("REWARD onAdLoadResult 最高的 adId:${info?.adId} ecpm:${info?.adInfoEcpm}")
+            // loadStartTime is set in onAdLoad; the time is measured from the latest start.
+            val duration = System.currentTimeMillis() - loadStartTime
             val ecpm = info?.adInfoEcpm.toString()
-            AdHelper.reportEvent(
-                "StartLoad_RewardAD_Failed",
-                "Reason" to reason,
+            Polymerization.trackEvent(
+                "StartLoad_RewardAD_Scuccessful",
+                "Timers" to duration.toString(),
                 "Ecpm" to ecpm,
-                "ADID" to "${info?.adUnit}",
+                "ADID" to "${info?.adUnitId}",
                 "InstanceId" to "${info?.instanceId}"
             )
         } else {
             retryLoad()
-            AdHelper.log("REWARD onAdLoadResult error ${error?.message}")
-            // loadStartTime is set in onAdLoad; the time is measured from the latest start.
-            val duration = System.currentTimeMillis() - loadStartTime
-            AdHelper.reportEvent("StartLoad_RewardAD_Scuccessful", "Timers" to duration.toString())
+            Polymerization.log("REWARD onAdLoadResult error ${error?.message}")
+            val reason = "${error?.code}" + "_" + error?.message
+            Polymerization.trackEvent("StartLoad_RewardAD_Failed", "Reason" to reason)
         }
 
     }
@@ -95,36 +95,36 @@ class RewardAdManager : AdProvider, AdLoadListener {
     override fun onAdClick(result: LoadResult?, info: AdInfo?, error: AdError2?) {
         if (result != LoadResult.OM_SUCCESS) {
             retryLoad()
-            AdHelper.log("REWARD onAdLoadResult error ${error?.message}")
-            val platformName = AdHelper.platformOf(info?.platformCode ?: 0).name
+            Polymerization.log("REWARD onAdLoadResult error ${error?.message}")
+            val platformName = Polymerization.platformOf(info?.platformCode ?: 0).name
             val reason = "${error?.code}" + "_" + error?.message
-            AdHelper.reportEvent(
+            Polymerization.trackEvent(
                 "StartLoad_RewardAD_Instance_Failed",
-                "ADID" to "${info?.adUnit}",
+                "ADID" to "${info?.adUnitId}",
                 "InstanceId" to "${info?.instanceId}",
                 "Platform" to platformName,
                 "Reason" to reason
             )
         } else {
-            AdHelper.log("REWARD onAdLoadResult adId:${info?.adId} ecpm:${info?.adInfoEcpm}")
+            Polymerization.log("REWARD onAdLoadResult adId:${info?.adId} ecpm:${info?.adInfoEcpm}")
         }
     }
 
     override fun onAdFail() {
-        AdHelper.log("REWARD cannotLoadAtTheSameTime")
+        Polymerization.log("REWARD cannotLoadAtTheSameTime")
     }
 
     fun retryLoad() {
         // The count starts at 0 and stops at 2, so one load gets at most two automatic reloads of
         // the last key.
         if (retryCount > 1) {
-            AdHelper.log("reward retry load exceed 1")
+            Polymerization.log("reward retry load exceed 1")
             return
         }
         if (!TextUtils.isEmpty(loadKey)) {
             retryCount++
-            AdHelper.log("reward retry load")
-            loadAd(null, arrayOf(loadKey), false)
+            Polymerization.log("reward retry load")
+            preload(null, arrayOf(loadKey), false)
         }
     }
 
@@ -155,7 +155,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
      * retryLoad finds no key and stops.
      */
     override fun preload(application: Application?, adUnitIds: Array<String>, guaranteed: Boolean) {
-        if (!AdHelper.isAllowed(AdType.REWARD)) {
+        if (!Polymerization.isAllowed(AdType.REWARD)) {
             resetRewards()
             return
         }
@@ -169,7 +169,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
         this.loadKey = items
         rewards[items]?.let {
             it.loadAd(guaranteed, this)
-            AdHelper.log("load reward $items")
+            Polymerization.log("load reward $items")
         }
     }
 
@@ -191,44 +191,42 @@ class RewardAdManager : AdProvider, AdLoadListener {
             // sceneId below.
             if (!isUnityCall) bestEntry.value.setScene(sceneId)
             val item = bestEntry.value
-            val scene = AdHelper.toSceneType(sceneType)
+            val scene = Polymerization.toAdFormat(sceneType)
             val showCallback = ShowCallback(callback as RewardAdListener, this@RewardAdManager)
-            val loader = item.loader as RewardAdLoader
-            val instance = loader.pickInstance(showCallback) as AdInstance?
+            val loader = item.loader
+            val instance = loader.show(showCallback)
             if (instance != null) {
-                instance.showListener = showCallback
-                val adInfo = instance.adInfo
+                instance.callback = showCallback
+                val adInfo = instance.adData
                 adInfo.sceneId = sceneId
-                adInfo.sceneType = scene
-                ShowReporter.report(adInfo)
-                val config = instance.config
+                adInfo.format = scene
+                AdReporter.reportShowRequest(adInfo)
+                val config = instance.info
                 val sdkAdapter = if (config != null) j_2.a(config.platform) else null
                 // The checks run in this order: adapter initialized, instance loaded, not expired,
                 // ad object present; the first one that fails sets the error code.
                 if (sdkAdapter != null && sdkAdapter.isInitialized()) {
-                    if (instance.loadState != LoadState.OM_SUCCESS) {
-                        instance.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                    if (instance.state != LoadState.OM_SUCCESS) {
+                        instance.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
                     } else if (!instance.isExpired()) {
-                        val loadedAd = instance.loadedAd
+                        val loadedAd = instance.adapter
                         if (loadedAd != null) {
                             // The ad is shown on the main thread, whatever thread showAd was
                             // called on.
-                            GlobalScope.launch(Dispatchers.Main) {
-                                loadedAd.show(activity, instance)
-                            }
+                            GlobalScope.launch(Dispatchers.Main, block = ShowBannerContinuation(instance, loadedAd, activity, null) as suspend CoroutineScope.() -> Unit)
                         } else {
-                            instance.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                            instance.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                         }
                     } else {
-                        instance.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                        instance.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                     }
                 } else {
-                    instance.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                    instance.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
                 }
             }
             // The instance goes back to the cache whether the show started or failed.
             if (instance != null) {
-                loader.instanceCache.release(instance)
+                loader.cache.remove(instance)
             }
             return
         }
@@ -242,24 +240,24 @@ class RewardAdManager : AdProvider, AdLoadListener {
         override fun onAdStart() {
             // If reward ads became disallowed when the ad starts, the reset stops later retries
             // from this manager.
-            if (!AdHelper.isAllowed(AdType.REWARD)) {
+            if (!Polymerization.isAllowed(AdType.REWARD)) {
                 adp.resetRewards()
             }
         }
 
         override fun onAdRevenue(info: AdInfo?, loadTime: Double) {
             listener.onShowSuccess(
-                AdHelper.platformOf(info?.platformId ?: 0),
+                Polymerization.platformOf(info?.platformId ?: 0),
                 info?.adId ?: "",
                 loadTime,
-                !AdHelper.isErrorResult(info)
+                !Polymerization.isErrorResult(info)
             )
-            AdHelper.log("REWARD onAdShowSuccess $info")
+            Polymerization.log("REWARD onAdShowSuccess $info")
         }
 
-        override fun onAdClick(info: AdInfo?) {
-            listener.onClicked(AdHelper.platformOf(info?.platformId ?: 0))
-            AdHelper.log("REWARD onAdClicked $info")
+        override fun onAdFailed(info: AdInfo?) {
+            listener.onClicked(Polymerization.platformOf(info?.platformId ?: 0))
+            Polymerization.log("REWARD onAdClicked $info")
         }
 
         override fun onAdReward() {
@@ -273,11 +271,11 @@ class RewardAdManager : AdProvider, AdLoadListener {
         /**
          * This callback reports a show failure, not a load.
          */
-        override fun onAdLoad(info: AdInfo?, error: AdError2) {
+        override fun onAdLoaded(info: AdInfo?, error: AdError2) {
             listener.onShowFailed(
-                AdHelper.platformOf(info?.platformId ?: 0), info?.adUnit, error.code, error.message
+                Polymerization.platformOf(info?.platformId ?: 0), info?.adUnitId, error.code, error.message
             )
-            AdHelper.log("REWARD onAdShowFailed info:$info error:${error.message}")
+            Polymerization.log("REWARD onAdShowFailed info:$info error:${error.message}")
         }
     }
 }
