@@ -10,4 +10,10 @@ public final class ConsentSettings {
         void onFailed();
         void onDismissed();
     }
+
+    /** Told when consent is settled (ads may be requested) or the privacy options form comes up. */
+    public interface Listener extends ConsentActions {
+        void onConsentReady();
+        void onShowPrivacyOptions();
+    }
 }

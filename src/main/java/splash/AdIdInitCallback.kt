@@ -5,7 +5,6 @@ import analytics.FirebaseConfig
 import adsdk2.ParamsSetter
 import adid.AdIdFetcher
 import adid.AdIdListener
-import adsdk.AdSdkCallback
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ui.splash.SplashBaseActivity
@@ -14,15 +13,15 @@ import time.Clock2
 class AdIdInitCallback(private val activity: SplashBaseActivity) : AdIdListener {
     /**
      * Ad init starts only after the ad id arrives, and the splash flow starts only from
-     * onInitComplete.
+     * onInitialized.
      */
     override fun onAdIdReady(advertisingId: String, deviceId: String) {
         EventReport.reportNotifyOpenOnce()
         AdControl.init(activity.application, AdEventCallback(activity))
     }
 
-    class AdEventCallback(private val activity: SplashBaseActivity) : AdSdkCallback {
-        override fun onReportEvent(eventId: String, pair: Array<Pair<*, *>>) {
+    class AdEventCallback(private val activity: SplashBaseActivity) : AdControl.SdkCallback {
+        override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {
             val installDay = ScanApp.getInstallDay(Clock2.now())
             // Events are reported only while the install day is at most the remote limit, e.g. day
             // 3 with limit 7 passes.
@@ -31,18 +30,18 @@ class AdIdInitCallback(private val activity: SplashBaseActivity) : AdIdListener 
             }
         }
 
-        override fun onInitComplete() {
+        override fun onInitialized() {
             activity.startSplashFlow()
         }
 
-        override fun onReportJson(jsonObject: com.google.gson.JsonObject) {
+        override fun onConfig(jsonObject: com.google.gson.JsonObject) {
             EventReport.trackEvent(jsonObject)
         }
 
         /**
          * The ids requested by the SDK are fetched and returned through ParamsSetter.
          */
-        override fun onRequestAdId(callback: ParamsSetter) {
+        override fun onCall(callback: ParamsSetter) {
             AdIdFetcher.fetch(
                 activity,
                 AdIdCallbackWrapper(callback)

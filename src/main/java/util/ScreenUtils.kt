@@ -21,3 +21,6 @@ object ScreenUtils {
     @JvmStatic
     fun screenWidth(): Int = getScreenWidth()
 }
+
+/** This many dp in pixels. */
+fun Float.dpToPx(): Int = ScreenUtils.dp(this)

@@ -1,6 +1,8 @@
 package app.main
 
 import ad.show.AdRefresh
+import ad.show.AdRefreshOnForeground
+import ad.show.AdRefreshOnResume
 import adsdk2.Polymerization
 import analytics.FirebaseConfig
 import android.app.Activity
@@ -48,10 +50,10 @@ class ForegroundListener(private val app: ScanApp) : ActivityStackListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                if (UserControl.isAdFree()) {
+                if (UserControl.isVip()) {
                     Polymerization.releaseAdapters(CTX.context)
                 } else {
-                    com.google.gson.internal.c_2.y()
+                    com.google.gson.internal.c_2.sendPendingAdClickEvent()
                     val lastAdType = AdControl.lastAdType
                     // lastAdType is cleared right after, so the retry fires at most once per
                     // return to the foreground.
@@ -61,14 +63,14 @@ class ForegroundListener(private val app: ScanApp) : ActivityStackListener {
                             msg = "b2f currentActivity 1 ${ActivityStackManager.getTopActivity()}",
                         )
                         AppScope.scope.launch {
-                            AdRefresh.retry()
+                            AdRefreshOnResume.onResume()
                         }
                     }
                     AdControl.lastAdType = null
                 }
                 // Captured before the 300 ms delay, so the value at the moment of foregrounding is
                 // used, not a later one.
-                val quavaRoFlag = BaseScanFragment.quavaRoFlag
+                val quavaRoFlag = BaseScanFragment.isDocumentFlowStarted
                 MainScope().launch {
                     delay(300)
                     if (!SplashBaseActivity.splashShowing) {
@@ -187,7 +189,7 @@ class ForegroundListener(private val app: ScanApp) : ActivityStackListener {
                     }
                 }
                 MainScope().launch {
-                    AdRefresh.refreshOnForeground()
+                    AdRefreshOnForeground.onForeground()
                 }
             } else {
                 // 获取进入后台时open是否已加载
@@ -197,14 +199,14 @@ class ForegroundListener(private val app: ScanApp) : ActivityStackListener {
                 AdRefresh.refreshTimer = null
                 val fcmTokenTemp =
                     try {
-                        // A missing key or a read failure passes an empty token to updateFcmToken.
+                        // A missing key or a read failure passes an empty token to postFcmToken.
                         val mmkv = Preferences.mmkv ?: MMKV.defaultMMKV()
                         mmkv.decodeString("key_fcm_tokenTemp") ?: ""
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
                     }
-                UserControl.updateFcmToken(fcmTokenTemp)
+                UserControl.postFcmToken(fcmTokenTemp)
                 val currentTimeMillis = System.currentTimeMillis()
                 try {
                     val mmkv = MMKV.defaultMMKV()

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import app.collection.ArrayUtils
 import app.util2.Logger
-import com.obmeren.ms.MainActivity
 import java.util.LinkedList
 
 /**
@@ -95,7 +94,9 @@ object ActivityStackManager {
     fun finishAllExceptMain() {
         try {
             aliveActivities.forEach {
-                if (it !is MainActivity) {
+                // By name (MainActivity is final), so this class, which the ad layer and every
+                // screen use, does not depend on the main screen's whole class graph.
+                if (it.javaClass.name != "com.obmeren.ms.MainActivity") {
                     it.finish()
                 }
             }

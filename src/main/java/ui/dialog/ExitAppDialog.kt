@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util2.Logger
 import poly.ad.model.Platform
-import style.WindowStyler
+import styling.WindowStyler
 import app.util2.applyNavigationBarBottomMargin
 
 class ExitAppDialog : BaseDialogFragment() {
@@ -43,7 +43,7 @@ class ExitAppDialog : BaseDialogFragment() {
 
     override fun setupViews() {
         Logger.debug("ExitAppDialog initView", "ScannerLog")
-        dialog?.window?.let { WindowStyler.applyStyle(it, false) }
+        dialog?.window?.let { WindowStyler.style(it, false) }
         // Clicks are ignored while clOk is disabled, so onConfirm can only fire after the
         // countdown below ends.
         mViewBind.clOk.setOnClickListener { onConfirm?.invoke() }

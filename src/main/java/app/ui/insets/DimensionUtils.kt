@@ -19,4 +19,7 @@ object DimensionUtils {
     } catch (e: Exception) {
         0
     }
+
+    /** [dp] in pixels, unrounded, for drawing sizes. */
+    fun dp(view: View, dp: Int): Float = dp * view.resources.displayMetrics.density
 }

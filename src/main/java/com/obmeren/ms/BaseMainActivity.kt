@@ -62,6 +62,8 @@ abstract class BaseMainActivity : BaseActivity() {
     companion object {
         /** Index of the tab the main screen was opened on. */
         var initialTabIndex = 0
+
+        const val DEFAULT_INDEX = 0
     }
 
     lateinit var binding: BottomNavBinding
@@ -291,7 +293,7 @@ abstract class BaseMainActivity : BaseActivity() {
                 finish()
             }
             exitDialog.onCancel = {}
-            exitDialog.onClose = {}
+            exitDialog.onDismissCallback = {}
             exitDialog.show(supportFragmentManager, "")
             return false
         }
@@ -330,11 +332,11 @@ abstract class BaseMainActivity : BaseActivity() {
         // opens the update flow without running completion. Anything else runs checkVersion on IO
         // and passes completion along.
         if (VersionCheckUtils.shouldCheck(lastCheckTime) &&
-            ((checkVersionResp != null && !checkVersionResp.isFullForce) ||
+            ((checkVersionResp != null && !checkVersionResp.isFullForce()) ||
                 (checkVersionResp != null && !checkVersionResp.hasNewVersion()) || checkVersionResp == null)
         ) {
             completion()
-        } else if (checkVersionResp != null && checkVersionResp.isFullForce) {
+        } else if (checkVersionResp != null && checkVersionResp.isFullForce()) {
             val updateChecker = VersionUpdateChecker(
                 this@BaseMainActivity,
                 checkVersionResp,
@@ -470,8 +472,4 @@ abstract class BaseMainActivity : BaseActivity() {
      * 不保存任何实例状态。
      */
     final override fun onSaveInstanceState(outState: Bundle) {}
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

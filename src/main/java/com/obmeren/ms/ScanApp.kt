@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.widget.ImageView
+import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
 
 /**
@@ -84,6 +85,7 @@ class ScanApp : Application() {
         super.onCreate()
         current = this
         CTX.init(this)
+        MMKV.initialize(this)
         XOpenAppTime = System.currentTimeMillis()
         installTime = try {
             packageManager.getPackageInfo(packageName, 0).firstInstallTime

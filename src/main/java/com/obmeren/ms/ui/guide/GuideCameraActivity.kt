@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.tracking.ActivityStackManager
-import adcallback.AdListener
+import com.obmeren.ms.ad.AdListener2
 import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
 import base.BaseActivity
@@ -63,7 +63,7 @@ class GuideCameraActivity : BaseActivity() {
                 // hidden only on impression.
                 binding.viewAd.root.visibility = View.GONE
             },
-            object : AdListener() {
+            object : AdListener2() {
                 override fun onAdLoaded() {
                     binding.viewAd.root.visibility = View.VISIBLE
                 }
@@ -84,7 +84,7 @@ class GuideCameraActivity : BaseActivity() {
 
                 // Callbacks check this so ad results arriving after the screen closes do not touch
                 // its views.
-                override fun isActive(): Boolean {
+                override fun isHostAlive(): Boolean {
                     return !isFinishing && !isDestroyed
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.tracking.ActivityStackManager
-import adcallback.AdListener
+import com.obmeren.ms.ad.AdListener2
 import com.obmeren.ms.ad.AdType as AdFormat
 import com.obmeren.ms.ad.AdPlacement
 import analytics.EventReport
@@ -50,7 +50,7 @@ class GuideCreateAndScanActivity  : BaseActivity(){
             {
                 binding.viewAd.root.visibility = View.GONE
             },
-            object : AdListener() {
+            object : AdListener2() {
                 override fun onAdLoaded() {
                     binding.viewAd.root.visibility = View.VISIBLE
                 }
@@ -71,7 +71,7 @@ class GuideCreateAndScanActivity  : BaseActivity(){
 
                 // Stops ad callbacks from updating views once the screen is finishing or
                 // destroyed.
-                override fun isActive(): Boolean {
+                override fun isHostAlive(): Boolean {
                     return !isFinishing && !isDestroyed
                 }
             }

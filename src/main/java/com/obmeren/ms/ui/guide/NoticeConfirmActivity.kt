@@ -39,7 +39,7 @@ class NoticeConfirmActivity : BaseActivity() {
      * Number of one-second countdown ticks. With 10, the automatic move happens about 10 s after
      * the countdown starts.
      */
-    private var maxRetries = 10
+    var maxRetries = 10
 
     override fun isVersionUpdateScreen(): Boolean = true
 
@@ -162,7 +162,7 @@ class NoticeConfirmActivity : BaseActivity() {
      * Writes false to key_notice_confirm_page, closes MainActivity and hands this intent's extras
      * to LangSelectActivity. It can be reached from the countdown, the dialog and the open button.
      */
-    private fun navigateToLangSelect() {
+    fun navigateToLangSelect() {
         try {
             MMKV.defaultMMKV().encode("key_notice_confirm_page", false)
         } catch (e: Exception) {

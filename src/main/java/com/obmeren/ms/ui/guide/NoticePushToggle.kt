@@ -19,7 +19,7 @@ class NoticePushToggle(val activity: NoticeConfirmActivity) : Lambda<Unit>(1), F
             e.printStackTrace()
         }
         Logger.report("canNotice == ${CacheControl.isNoticeCanPush()}")
-        NoticeConfirmActivity.navigateToLangSelect(activity)
+        activity.navigateToLangSelect()
     }
 
 }

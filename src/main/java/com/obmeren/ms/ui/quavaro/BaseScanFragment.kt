@@ -307,6 +307,9 @@ abstract class BaseScanFragment : BaseFragment() {
          * starts and reset here only if the scan intent cannot be obtained.
          */
         var isDocumentFlowStarted = false  // 标志位
+
+        /** Text of the last scan; the main screen clears it when it closes. */
+        var lastScanText = ""
     }
 
     private class EntranceAction(

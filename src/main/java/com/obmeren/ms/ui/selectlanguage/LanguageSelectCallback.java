@@ -11,7 +11,7 @@ import com.obmeren.ms.ad.AdListener2;
 public final class LanguageSelectCallback extends AdListener2 {
     public final Function0<Unit> callback;
 
-    public LanguageSelectCallback(ContinueAction callback) { this.callback = callback; }
+    public LanguageSelectCallback(Function0<Unit> callback) { this.callback = callback; }
 
     @Override
     public final void onFinish() { callback.invoke(); }

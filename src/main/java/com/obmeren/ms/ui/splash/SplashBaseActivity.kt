@@ -1,7 +1,7 @@
 package com.obmeren.ms.ui.splash
 
 import adid.AdIdFetcher
-import adsdk2.AdSdk
+import adsdk2.Polymerization as AdSdk
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
@@ -148,7 +148,7 @@ abstract class SplashBaseActivity : AppCompatActivity() {
         loginRunning = true
         lifecycleScope.launch {
             try {
-                val result = ApiClient.request { init(InitReq(1)) }
+                val result = ApiClient.safeCall { init(InitReq(1)) }
                 result.data?.let { UserControl.onAuthChanged(it) }
             } finally {
                 loginRunning = false

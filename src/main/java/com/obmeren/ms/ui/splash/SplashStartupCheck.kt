@@ -7,10 +7,11 @@ import analytics.FirebaseConfig
 import analytics.TcStringListener
 import android.preference.PreferenceManager
 import android.text.TextUtils
-import androidx.camera.core.impl.f
 import androidx.camera.core.processing.l_2
 import app.util2.Logger
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import consent.ConsentManager
 import consent.ConsentSettings
 import java.util.Locale
@@ -40,7 +41,7 @@ class SplashStartupCheck(
             val reader = ConsentReadLauncher(activity, prefs)
             reader()
             // 监听 Preference 的变化
-            val listener = TcStringListener(reader)
+            val listener = TcStringListener { reader() }
             prefs.registerOnSharedPreferenceChangeListener(listener)
             activity.lifecycle.addObserver(ConsentStringObserver(prefs, listener))
 
@@ -61,8 +62,14 @@ class SplashStartupCheck(
             )
             val params = ConsentRequestParameters.Builder().build()
             val consentInfo = manager.consentInfo
-            val consentCallback = m4.j_2(manager, resultCallback, 2, adCallback)
-            val failureCallback = f(adCallback, 10)
+            // Once the consent info is updated, the form is shown if it is required; the dismissal
+            // (or a failed update) goes to adCallback.
+            val consentCallback = ConsentInformation.OnConsentInfoUpdateSuccessListener {
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, adCallback)
+            }
+            val failureCallback = ConsentInformation.OnConsentInfoUpdateFailureListener {
+                adCallback.onConsentFormDismissed(it)
+            }
             consentInfo.requestConsentInfoUpdate(
                 activity, params,
                 consentCallback, failureCallback
