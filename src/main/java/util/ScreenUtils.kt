@@ -21,6 +21,3 @@ object ScreenUtils {
     @JvmStatic
     fun screenWidth(): Int = getScreenWidth()
 }
-
-/** This many dp in pixels. */
-fun Float.dpToPx(): Int = ScreenUtils.dp(this)

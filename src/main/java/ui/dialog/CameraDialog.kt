@@ -62,12 +62,12 @@ class CameraDialog(private val onAllow: () -> Unit, private val onCancel: () -> 
     override fun setupViews() {
         // binding is assigned only in onCreateView; while it is null, no listeners are attached.
         binding?.apply {
-            WindowInsetsUtils.applyNavBarBottomMargin(clContent, 20)
-            tvClose.setOnDebounceClickListener {
+            WindowInsetsUtils.applyNavBarBottomMargin(contentLayout, 20)
+            titleText.setOnDebounceClickListener {
                 onCancel()
                 dismiss()
             }
-            tvOk.setOnDebounceClickListener {
+            subtitleText.setOnDebounceClickListener {
                 onAllow()
                 dismiss()
             }

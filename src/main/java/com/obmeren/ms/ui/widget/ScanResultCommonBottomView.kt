@@ -60,19 +60,19 @@ class ScanResultCommonBottomView(
 
         // 3. 绑定到 Binding
         this.binding = QuickActionsBinding(
-            rootScrollView = view as HorizontalScrollView,
-            iconOne = ivCollect,
-            iconTwo = ivReset,
-            iconThree = ivSaveImg,
-            iconFour = ivSavePdf,
-            containerOne = llCollect,
-            containerTwo = llReset,
-            containerThree = llSaveImg,
-            containerFour = llSavePdf,
-            labelOne = tvCollect,
-            labelTwo = tvReset,
-            labelThree = tvSaveImg,
-            labelFour = tvSavePdf
+            view as HorizontalScrollView,
+            ivCollect,
+            ivReset,
+            ivSaveImg,
+            ivSavePdf,
+            llCollect,
+            llReset,
+            llSaveImg,
+            llSavePdf,
+            tvCollect,
+            tvReset,
+            tvSaveImg,
+            tvSavePdf
         )
 
 
