@@ -7,7 +7,7 @@ import com.obmeren.ms.ui.businesscard.BusinessCardResultActivity
 class BackPressedCallback(private val activity: BusinessCardResultActivity) : (OnBackPressedCallback) -> Unit {
     override fun invoke(callback: OnBackPressedCallback) {
         // Back press is not finished here; it is handed to AdControl.showInterAd with
-        // VoiceCompletionCallback.
-        AdControl.showInterAd(activity, "BusinessCard_Result_Back", VoiceCompletionCallback(activity))
+        // FinishAdCallback.
+        AdControl.showInterAd(activity, "BusinessCard_Result_Back", FinishAdCallback(activity))
     }
 }

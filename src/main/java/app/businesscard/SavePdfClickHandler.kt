@@ -23,8 +23,8 @@ class SavePdfClickHandler(private val activity: BusinessCardResultActivity) : (V
                     backBitmap
                 )
             )
-            // run() executes saveFile synchronously on the calling thread.
-            Runnable { activity.saveFile() }.run()
+            // run() executes saveSelectedBitmaps synchronously on the calling thread.
+            Runnable { activity.saveSelectedBitmaps() }.run()
         }
     }
 }

@@ -12,7 +12,7 @@ class SaveResultClick(private val activity: BusinessCardResultActivity) : (View)
         // Saving needs both sides; if either cached bitmap is null, nothing is saved, though the
         // click event is still reported.
         if (frontBitmap != null && backBitmap != null) {
-            activity.saveBitmaps(frontBitmap, backBitmap)
+            activity.saveBitmapsToAlbum(frontBitmap, backBitmap)
         }
     }
 }

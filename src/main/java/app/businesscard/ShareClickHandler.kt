@@ -28,7 +28,7 @@ class ShareClickHandler(private val activity: BusinessCardResultActivity) : (Vie
                 activity.templateItem.layout,
                 frontBitmap,
                 backBitmap,
-                onShare = ShareResultHandler(activity),
+                onResult = ShareResultHandler(activity),
             ).showIfNotAdded(activity.supportFragmentManager)
         }
     }

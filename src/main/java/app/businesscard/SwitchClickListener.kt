@@ -8,10 +8,6 @@ import app.banknotes.TipsDialog
 import app.scan.base.FoodTipsDialog
 import com.obmeren.ms.ui.result.CreateResultActivity
 import com.obmeren.ms.ui.result.ScanResultActivity
-import com.tp.adx.sdk.InnerSplashMgr
-import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow
-import com.tradplus.crosspro.ui.ApkConfirmDialogCNActivity
-import com.vungle.ads.NativeAd
 
 /**
  * Shared click listener; [kind] selects which handler runs for [target].
@@ -21,7 +17,7 @@ class SwitchClickListener(
     private val kind: Int,
 ) : View.OnClickListener {
     /**
-     * Any kind outside 0..8 falls to the else branch. A target whose type does not match its kind
+     * Any kind outside 0..5 does nothing. A target whose type does not match its kind
      * throws ClassCastException on click.
      */
     override fun onClick(v: View) {
@@ -60,13 +56,7 @@ class SwitchClickListener(
                 popup.listener?.onClick()
             }
 
-            6 -> (target as InnerSplashMgr).a(v)
-
-            7 -> ApkConfirmCNPopupWindow.a(target as ApkConfirmCNPopupWindow, v)
-
-            8 -> ApkConfirmDialogCNActivity.b(target as ApkConfirmDialogCNActivity, v)
-
-            else -> NativeAd.d(target as NativeAd, v)
+            // 6, 7, 8 and else ran SDK internals (TradPlus adx InnerSplashMgr, crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity, Vungle NativeAd): taken out
         }
     }
 }

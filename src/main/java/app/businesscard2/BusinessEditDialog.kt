@@ -155,14 +155,14 @@ class BusinessEditDialog(
 
                 val inputView = CommonInputView(requireContext()).apply {
                     setHints(hint, defTxt)
-                    this.inputType = inputType
-                    imeOptions = null
-                    inputText?.let { text = it }
+                    setInputType(inputType)
+                    setImeOptions(null)
+                    inputText?.let { setText(it) }
                     // Starting at empty means the first non-empty text is recorded, and repeated
                     // callbacks with unchanged text are ignored.
                     var last = ""
-                    onTextChanged = {
-                        val v = valueStr
+                    setOnTextChanged {
+                        val v = text.orEmpty()
                         if (last != v) {
                             last = v
                             inputValues[type] = v

@@ -7,11 +7,6 @@ import app.scan.base.BarcodeTipsDialog
 import com.obmeren.ms.ui.create.CreateMYQRActivity
 import com.obmeren.ms.ui.guide.GuideScanActivity
 import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
-import com.tp.adx.sdk.InnerNativeMgr
-import com.tp.adx.sdk.util.JumpUtils
-import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow
-import com.tradplus.crosspro.ui.ApkConfirmDialogCNActivity
-import com.tradplus.crosspro.ui.ApkConfirmPopupWindow
 import ui.dialog.NotifyPermissionDialog
 
 // Shared click listener; the action index selects what a click on the target does.
@@ -29,8 +24,7 @@ class ClickDispatcher(target: Any, action: Int) : View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        // Indexes 0 to 8 each have a case; any other value, negatives included, falls to the
-        // ApkConfirmPopupWindow branch.
+        // Indexes 0 to 5 each have a case; any other value does nothing.
         when (action) {
             0 -> (target as CreateMYQRActivity).finish()
             1 -> {
@@ -54,14 +48,7 @@ class ClickDispatcher(target: Any, action: Int) : View.OnClickListener {
                 // With no callback set, the click is only logged.
                 bottomView.callback?.onButtonClick()
             }
-            6 -> {
-                val mgr = target as InnerNativeMgr
-                // The privacy URL is resolved from the clicked view's context.
-                mgr.a(v.context, JumpUtils.getJumpPrivacyUrl(v.context), "", mgr.b)
-            }
-            7 -> ApkConfirmCNPopupWindow.c(target as ApkConfirmCNPopupWindow, v)
-            8 -> ApkConfirmDialogCNActivity.a(target as ApkConfirmDialogCNActivity, v)
-            else -> ApkConfirmPopupWindow.b(target as ApkConfirmPopupWindow, v)
+            // 6, 7, 8 and else ran SDK internals (TradPlus adx InnerNativeMgr, crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity / ApkConfirmPopupWindow): taken out
         }
     }
 }

@@ -67,7 +67,7 @@ class LabelView constructor(
             // item.type is matched against each ContentType value. A null item or an unknown type
             // falls back to ADDRESS.
             ContentType.values().forEach {
-                if (item?.type.equals(it.value)) {
+                if (item?.type == it.value) {
                     return it
                 }
             }

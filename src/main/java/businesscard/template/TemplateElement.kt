@@ -8,6 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.obmeren.ms.network.entity.resp.ContentType
 
+/** Called with the type of the element that was tapped. */
+typealias OnContentTypeSelected = (ContentType) -> Unit
+
 /**
  * Shared contract for the editable elements on a card; type tells the click handler which field
  * was tapped.

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
-import app.util2.AngleComparator
+import sorting.CornerComparator
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.obmeren.ms.model.Barcode
@@ -33,7 +33,7 @@ class PerspectiveBitmapTarget(
         val centerY = points.map { it.second }.average().toFloat()
 
         // 按相对中心点的角度排列点
-        val sortedPoints = points.sortedWith(AngleComparator(centerY, centerX))
+        val sortedPoints = points.sortedWith(CornerComparator(centerY, centerX))
 
         // The result is drawn into a new bitmap, so the loaded resource itself is not modified.
         val result = Bitmap.createBitmap(

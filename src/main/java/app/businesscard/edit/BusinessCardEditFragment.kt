@@ -98,9 +98,9 @@ class BusinessCardEditFragment : BaseFragment() {
             val titleView = TitleView(activity, null, -1)
             // Template coordinates are scaled by prop. Example: topX 40, bottomX 240 and prop 2.0
             // give a 400 px wide title with a 80 px start margin.
-            val titleWidth = ((titleInfo.bottomX - titleInfo.topX) * prop).toInt()
-            val titleMarginTop = (titleInfo.topY * prop).toInt()
-            val titleMarginStart = (titleInfo.topX * prop).toInt()
+            val titleWidth = ((titleInfo.getBottomX() - titleInfo.getTopX()) * prop).toInt()
+            val titleMarginTop = (titleInfo.getTopY() * prop).toInt()
+            val titleMarginStart = (titleInfo.getTopX() * prop).toInt()
             Logger.log(
                 "prop:$prop _width:$titleWidth _marginTop:$titleMarginTop _marginStart:$titleMarginStart",
                 "TemplateTitleView"
@@ -245,7 +245,7 @@ class BusinessCardEditFragment : BaseFragment() {
             }
             // Null content is stored as an empty string, so every element type has an entry. If
             // two elements share a type, the later one overwrites the earlier.
-            initialContentMap.put(it.type, it.getContent() ?: "")
+            initialContentMap.put(it.type, it.content)
         }
         // Baseline snapshot of every element's content. Because it is recorded here, the undo
         // button stays disabled until a later edit adds a second state.
@@ -254,7 +254,7 @@ class BusinessCardEditFragment : BaseFragment() {
 
     fun updateButtons() {
         // 初始状态也记录在内，所以多于一条时才启用
-        activity!!.binding.ivRevoke.isEnabled = state.underStates.size > 1
+        activity!!.binding.ivRevoke.isEnabled = state.states.size > 1
         // Redo is available only while undone states exist.
         activity!!.binding.ivRecovery.isEnabled = state.undoneStates.isNotEmpty()
     }
@@ -262,9 +262,9 @@ class BusinessCardEditFragment : BaseFragment() {
     fun showExportDialog(contents: ArrayList<ContentType>) {
         BusinessEditDialog(
             contents,
-            template = activity!!.template!!,
-            logoPath = activity!!.template!!.logoPath
-        ) { contentMap, _logoView ->
+            templateItem = activity!!.template!!,
+            imagePath = activity!!.template!!.logoPath
+        ) { contentMap ->
             contentMap?.let {
                 setContents(it)
                 // The edit is applied first and then pushed as a new state. A null map leaves both
@@ -301,10 +301,10 @@ class BusinessCardEditFragment : BaseFragment() {
         val barcode = Barcode(
             format = BarcodeFormat.QR_CODE,
             text = schema.toBarcodeText(),
-            displayValue = schema.toFormattedText(),
-            rawValue = schema.schema,
-            createdAt = System.currentTimeMillis(),
-            checked = true
+            formattedText = schema.toFormattedText(),
+            schema = schema.schema,
+            date = System.currentTimeMillis(),
+            isGenerated = true
         )
         // Uses the same width ratio as renderTemplate, so the code fits the template's QR box.
         // Example: pager 1080, template 540, so prop is 2.0, and a 100×100 box becomes 200×200 px.

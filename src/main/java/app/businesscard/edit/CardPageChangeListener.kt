@@ -26,7 +26,7 @@ class CardPageChangeListener(
      * on page 1. Needs at least two cardPages and a non-null template.
      */
     override fun onPageSelected(position: Int) {
-        binding.indicatorView.setSelectedDot(position)
+        binding.bottomBar.setSelectedDot(position)
         activity.run {
             val items = cardPages.first().itemViews
             val schema: Schema = when {
@@ -38,17 +38,17 @@ class CardPageChangeListener(
                     val phone = items.find { it.type == ContentType.PHONE }?.content
                     val email = items.find { it.type == ContentType.EMAIL }?.content
                     VCard(
-                        name = name,
+                        firstName = name,
                         address = address,
-                        company = company,
-                        telephone = phone,
+                        organization = company,
+                        phone = phone,
                         email = email
                     )
                 }
                 // Here the NAME item becomes the email subject.
                 template!!.type == TemplateType.Email.value -> {
                     Email(
-                        address = items.find { it.type == ContentType.EMAIL }?.content,
+                        email = items.find { it.type == ContentType.EMAIL }?.content,
                         subject = items.find { it.type == ContentType.NAME }?.content
                     )
                 }
@@ -71,7 +71,7 @@ class CardPageChangeListener(
             // Launched in lifecycleScope, so generation is cancelled when the activity is
             // destroyed.
             lifecycleScope.launch(Dispatchers.IO) {
-                cardPages[1].generateQrCode(schema)
+                cardPages[1].onSelect(schema)
             }
             // Here binding is the activity's own binding
             binding.ivRecovery.visibility = if (position == 0) View.VISIBLE else View.GONE

@@ -4,6 +4,7 @@ import android.view.View
 import businesscard.template.LogoView
 import com.obmeren.ms.model.schema.Url
 import com.obmeren.ms.network.entity.resp.TemplateItem
+import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,10 +18,10 @@ class DefaultQrcodeCoroutine(
     suspend fun createDefaultQrcode() {
         // The QR bitmap is generated on the caller's dispatcher; only view creation switches to
         // Main.
-        val qrCodeBitmap = fragment.generateQrCode(url)
+        val qrCodeBitmap = fragment.onSelect(url)
         withContext(Dispatchers.Main) {
             fragment.logoView = LogoView.Factory.create(
-                fragment.activity!!,
+                fragment.activity as BusinessCardEditActivity,
                 fragment.binding!!.root,
                 qrCodeSize,
                 "", qrCodeBitmap, templateItem.qr_code_coordinate

@@ -16,8 +16,8 @@ class EditClickHandler(
     override fun invoke(p1: View) {
         EventReport.reportEvent("Business_Edit_Edit_Click", "ID" to activity.template?.id.toString())
         binding.viewPager.setCurrentItem(0)
-        activity.cardPages[0].run { showExportDialog(itemViews.map { item ->
+        activity.cardPages[0].run { showExportDialog(ArrayList(itemViews.map { item ->
             item.type
-        }) }
+        })) }
     }
 }

@@ -34,22 +34,22 @@ class SaveClickListener(private val activity: BusinessCardEditActivity) : (View)
             if (activity.barcode == null) {
                 activity.barcode = Barcode(
                     format = BarcodeFormat.QR_CODE,
-                    scanSchema = if (inBusinessCardSource == BusinessCardListActivity.Source2.MyCard) BarcodeSchema.BUSINESSCARD_MY else BarcodeSchema.BUSINESSCARD,
-                    time = System.currentTimeMillis(),
+                    schema = if (inBusinessCardSource == BusinessCardListActivity.Source2.MyCard) BarcodeSchema.BUSINESSCARD_MY else BarcodeSchema.BUSINESSCARD,
+                    date = System.currentTimeMillis(),
                     text = json,
-                    description = "",
+                    formattedText = "",
                     isFavorite = false,
                     isGenerated = true,
-                    recognitionType = "entranceCreateCard"
+                    scanType = "entranceCreateCard"
                 )
             } else {
                 activity.barcode!!.text = json
             }
             // Reload the stored row by the id returned from save
-            val savedId = DataDatabase.getInstance().barcodeDao().save(activity.barcode!!)
+            val savedId = DataDatabase.getInstance().getBarcodeDao().save(activity.barcode!!)
             // If find returns no row, activity.barcode becomes null here.
             val barcode =
-                DataDatabase.getInstance().barcodeDao().find(savedId).firstOrNull()
+                DataDatabase.getInstance().getBarcodeDao().find(savedId).firstOrNull()
             activity.barcode = barcode
             val bitmapFront = activity.cardPages[0].captureView()
             val bitmapBack = activity.cardPages[1].captureView()

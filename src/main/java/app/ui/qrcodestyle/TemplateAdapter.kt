@@ -11,7 +11,6 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.QrcodeStyleTemplate
 import com.obmeren.ms.ui.widget.RoundedImageView
 import app.util.DensityUtils
-import app.util.DensityUtils
 import com.blankj.utilcode.util.SizeUtils
 
 /**

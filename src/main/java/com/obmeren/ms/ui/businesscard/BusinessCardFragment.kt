@@ -199,7 +199,7 @@ class BusinessCardFragment : BaseFragment() {
                 return
             }
             with(holder) {
-                setText(com.tradplus.crosspro.R.id.tv_name, item2.name)
+                setText(R.id.tv_name, item2.name)
                 val imageView =
                     holder.getView<ImageView>(R.id.iv_cover)
                 Glide.with(holder.itemView)

@@ -19,6 +19,7 @@ import com.obmeren.ms.ad.AdControl
 
 import analytics.EventReport
 import app.businesscard.BusinessCardPagerAdapter
+import app.businesscard.FinishAdCallback
 import app.businesscard.TabConfigurator
 import app.businesscard.TabSelectionListener
 import base.BaseActivity
@@ -113,7 +114,7 @@ class BusinessCardListActivity:BaseActivity() {
                     if(intAdShow||upgradeShow){
                         finish()
                     }else{
-                        AdControl.showAd(this@BusinessCardListActivity, "BusinessCard_List_Back", ClickRouterSecondary(this@BusinessCardListActivity))
+                        AdControl.showAd(this@BusinessCardListActivity, "BusinessCard_List_Back", FinishAdCallback(this@BusinessCardListActivity))
                     }
                 }
                 

@@ -84,11 +84,11 @@ class BusinessCardResultActivity : BaseScanResultActivity() {
         imageTwo.shapeAppearanceModel = shapeAppearance
         val imageTwoParams = LinearLayout.LayoutParams(cellWidth, cellHeight)
         when (templateItem.layout ){
-            TemplateLayout.Hor.value -> imageTwoParams.topMargin = DpUtils.dpToPxForView(imageTwo, 16)
+            TemplateLayout.Hor.value -> imageTwoParams.topMargin = DpUtils.dpToPx(imageTwo, 16)
             else -> {
                 // This 14 dp start margin is the gap already taken off the cell width above, so
                 // both cells still fit on one row.
-                imageTwoParams.marginStart = DpUtils.dpToPxForView(imageTwo, 14)
+                imageTwoParams.marginStart = DpUtils.dpToPx(imageTwo, 14)
             }
         }
         binding.llContent.addView(imageTwo, imageTwoParams)

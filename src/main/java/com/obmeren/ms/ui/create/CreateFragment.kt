@@ -48,7 +48,6 @@ import evranix.EventBusStore
 import app.location.event.BannerEvent
 import statusbar.StatusBarHelper
 import app.util.DensityUtils
-import app.util.DensityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.ms.ad.AdType
 import app.include.AdViewBinding2

@@ -12,7 +12,6 @@ import sorting.CornerComparator
 class CombineImageView : RoundedImageView {
 
     var bitmap: Bitmap? = null
-        private set
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 

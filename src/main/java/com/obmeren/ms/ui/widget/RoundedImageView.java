@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.obmeren.ms.R;
+import com.healthapplines.scanner.ai.R;
 
 public class RoundedImageView extends AppCompatImageView {
 
