@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -35,6 +36,9 @@ public final class ScanDetailBinding implements ViewBinding {
 
   @NonNull
   public final NestedScrollView viewScroll;
+
+  @NonNull
+  public final LinearLayout llContentContainer;
 
   @NonNull
   public final RelativeLayout rlImgsCoin;
@@ -87,12 +91,13 @@ public final class ScanDetailBinding implements ViewBinding {
   @NonNull
   public final LoadingView viewLoading;
 
-  public ScanDetailBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivShare, @NonNull TextView tvTitle, @NonNull NestedScrollView viewScroll, @NonNull RelativeLayout rlImgsCoin, @NonNull ImageView ivObserveImg, @NonNull ImageView ivReverseImg, @NonNull RelativeLayout rlImgsBanknotes, @NonNull ImageView ivObserveImg2, @NonNull ImageView ivReverseImg2, @NonNull TextView tvName, @NonNull TextView tvIssuer, @NonNull TextView tvTimeRange, @NonNull TextView tvYears, @NonNull TextView tvMaterial, @NonNull TextView tvWeight, @NonNull TextView tvDiameter, @NonNull TextView tvThickness, @NonNull AdViewBinding2 viewAd, @NonNull CurrencyInfoView viewCurrencyRecommend, @NonNull LoadingView viewLoading) {
+  public ScanDetailBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivShare, @NonNull TextView tvTitle, @NonNull NestedScrollView viewScroll, @NonNull LinearLayout llContentContainer, @NonNull RelativeLayout rlImgsCoin, @NonNull ImageView ivObserveImg, @NonNull ImageView ivReverseImg, @NonNull RelativeLayout rlImgsBanknotes, @NonNull ImageView ivObserveImg2, @NonNull ImageView ivReverseImg2, @NonNull TextView tvName, @NonNull TextView tvIssuer, @NonNull TextView tvTimeRange, @NonNull TextView tvYears, @NonNull TextView tvMaterial, @NonNull TextView tvWeight, @NonNull TextView tvDiameter, @NonNull TextView tvThickness, @NonNull AdViewBinding2 viewAd, @NonNull CurrencyInfoView viewCurrencyRecommend, @NonNull LoadingView viewLoading) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivShare = ivShare;
     this.tvTitle = tvTitle;
     this.viewScroll = viewScroll;
+    this.llContentContainer = llContentContainer;
     this.rlImgsCoin = rlImgsCoin;
     this.ivObserveImg = ivObserveImg;
     this.ivReverseImg = ivReverseImg;
@@ -157,6 +162,12 @@ public final class ScanDetailBinding implements ViewBinding {
       id = R.id.view_scroll;
       NestedScrollView viewScroll = ViewBindings.findChildViewById(rootView, id);
       if (viewScroll == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_content_container;
+      LinearLayout llContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llContentContainer == null) {
         break missingId;
       }
 
@@ -262,7 +273,7 @@ public final class ScanDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ScanDetailBinding((FrameLayout) rootView, ivBack, ivShare, tvTitle, viewScroll, rlImgsCoin, ivObserveImg, ivReverseImg, rlImgsBanknotes, ivObserveImg2, ivReverseImg2, tvName, tvIssuer, tvTimeRange, tvYears, tvMaterial, tvWeight, tvDiameter, tvThickness, AdViewBinding2.bind(viewAd), viewCurrencyRecommend, viewLoading);
+      return new ScanDetailBinding((FrameLayout) rootView, ivBack, ivShare, tvTitle, viewScroll, llContentContainer, rlImgsCoin, ivObserveImg, ivReverseImg, rlImgsBanknotes, ivObserveImg2, ivReverseImg2, tvName, tvIssuer, tvTimeRange, tvYears, tvMaterial, tvWeight, tvDiameter, tvThickness, AdViewBinding2.bind(viewAd), viewCurrencyRecommend, viewLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,8 +43,8 @@ internal suspend fun FoodInfoItemFragment.loadFoodInfoData() {
         hasNextPage = res.nextPageNo > pageIndex
         if (hasNextPage) pageIndex = res.nextPageNo
         isLoadingMore = false
-        adapter.addAll(list)
+        adapter.addData(list)
         // The saved state uses pageIndex after it has advanced.
-        FoodInfoRepository.setRecommendState(pageIndex, adapter.getItems() as ArrayList<FoodInfoItem>, hasNextPage)
+        FoodInfoRepository.setRecommendState(pageIndex, adapter.getFoodItems() as ArrayList<FoodInfoItem>, hasNextPage)
     }
 }

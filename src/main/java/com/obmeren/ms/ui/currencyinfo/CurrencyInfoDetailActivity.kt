@@ -30,7 +30,7 @@ import app.ui.view.setOnDebounceClickListener
 
 class CurrencyInfoDetailActivity : BaseScanResultActivity() {
 
-    private lateinit var binding: ScanDetailBinding
+    lateinit var binding: ScanDetailBinding
 
     private var currencyItem: CurrencyItem? = null
 
@@ -71,7 +71,7 @@ class CurrencyInfoDetailActivity : BaseScanResultActivity() {
         // duplicate and skips the preference write.
         if (!readIds.contains(readItem.getUniqueKey())) {
             readIds.add(readItem.getUniqueKey())
-            Preferences.putValue(readIds, "key_currency_readed_ids_list", false)
+            Preferences.putObject(readIds, "key_currency_readed_ids_list", false)
         }
 
         EventReport.reportEvent(

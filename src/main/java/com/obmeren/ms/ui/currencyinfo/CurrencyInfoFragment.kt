@@ -23,8 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import app.ui.listeners.FragmentTabAdapter
 import app.ui.listeners.TabSelectionListener
 import listeners.VoiceCompletionCallback
-import evranix.a_2
-import evranix.d_2
+import evranix.EventBusCore
+import evranix.EventBusStore
 import statusbar.StatusBarHelper
 import app.util2.WindowInsetsUtils
 
@@ -45,7 +45,7 @@ class CurrencyInfoFragment : BaseFragment() {
 		binding.apply {
 
 			ScanApp.appConfig.applyTheme()
-			titleBar.apply {
+			contentBinding.apply {
 				WindowInsetsUtils.applyStatusBarPadding(rootView)
 
 				titleText.setText(R.string.App_Tab_Square)
@@ -112,7 +112,7 @@ class CurrencyInfoFragment : BaseFragment() {
 
 	override fun observeEvents() {
 		// Subscribe to LocationEvent on the main dispatcher and switch to the matching tab
-		(a_2.a() as d_2).b(
+		(EventBusStore.getEventBusCore() as EventBusCore).observeEvent(
 			this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate
 		) { event: LocationEvent ->
 			when (event.type) {

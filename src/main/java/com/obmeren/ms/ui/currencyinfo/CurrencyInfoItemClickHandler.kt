@@ -9,7 +9,7 @@ class CurrencyInfoItemClickHandler(
 
 	override fun invoke(v: View) {
 		// Ad rows have a null item, so tapping them opens nothing.
-		itemHolder.item?.let {
+		itemHolder.currencyItem?.let {
 			CurrencyInfoDetailActivity.CurrencyDetailLauncher.start(
 				fragment.requireContext(), it, "Tab", null
 			)

@@ -517,7 +517,7 @@ object CurrencyInfoRepository {
         )
     }
 
-    private fun getRecommendCachePageNo(selectType: Int): Int {
+    fun getRecommendCachePageNo(selectType: Int): Int {
         // Unlike the data and update-time keys, this key has no language suffix, so the page
         // number is shared across languages.
         val key = "key_currency_recommend_cache_pageno_" + selectType

@@ -1,6 +1,5 @@
 package com.obmeren.ms.ui.foodinfo
 
-import adhelper.waitAd
 import com.obmeren.ms.ad.AdPlacement
 import android.graphics.Paint
 import android.os.Bundle
