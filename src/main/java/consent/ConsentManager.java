@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.obmeren.ms.ui.splash.SplashBaseActivity;
 
 public final class ConsentManager {
     public final Activity activity;
-    public final zzj consentInfo;
+    public final ConsentInformation consentInfo;
 
     public ConsentManager(@NonNull SplashBaseActivity activity1) {
         this.activity = activity1;
         // Consent info is resolved once from the splash activity; the field is final, so it is
         // never refreshed.
-        consentInfo = zza.zza(activity1).zzb();
+        consentInfo = UserMessagingPlatform.getConsentInformation(activity1);
     }
 
     public interface ConsentCallback {

@@ -39,10 +39,10 @@ class CouponsLoadedCallback(
             couponsFragment.tabLayoutMediator = TabLayoutMediator(
                 tabBinding.tabLayout,
                 tabBinding.viewPager,
-                androidx.navigation.ui.c_2(4, tabBinding, couponsFragment),
+                CouponsTabConfigurator(tabBinding, couponsFragment),
             )
             tabBinding.tabLayout.addOnTabSelectedListener(TabSelectionListener())
-            tabBinding.viewPager.registerOnPageChangeCallback(VoiceCompletionCallback(couponsFragment))
+            tabBinding.viewPager.registerOnPageChangeCallback(CouponsPageCallback(couponsFragment))
             // TabLayoutMediator.attach needs the ViewPager2 to have an adapter already, so this
             // comes after it is set.
             couponsFragment.tabLayoutMediator?.attach()

@@ -32,7 +32,7 @@ class CouponsPagerAdapter(
             val itemFragment = CouponsItemFragment()
             val bundle = Bundle()
             // The page reads its type from arguments under its own key.
-            bundle.putInt(itemFragment.typeArgKey, type)
+            bundle.putInt(itemFragment.argKey, type)
             itemFragment.arguments = bundle
             couponsFragment.fragmentsByPosition[key] = itemFragment
         }

@@ -8,6 +8,8 @@ import app.ui.view.AppScope
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.cache.CacheControl
+import com.obmeren.ms.cache.CouponsContentMapTypeToken
+import com.obmeren.ms.cache.CouponsTypeListTypeToken
 import com.obmeren.ms.network.entity.req.CouponsReq
 import com.obmeren.ms.network.entity.resp.CouponsItem
 import com.obmeren.ms.network.entity.resp.CouponsListResp
@@ -19,7 +21,7 @@ import factories.HashMapFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import time.TimeProvider
+import time.Clock2 as TimeProvider
 import app.util2.Logger
 import app.util2.Preferences
 
@@ -47,7 +49,7 @@ object CouponsRepository {
         list.forEach {
             // An item is eligible only if it is not yet shown, not expired, and not already cached
             // for its type.
-            if (!shownList.contains(it.obtainUniqueKey()) && !it.isExpired && !isCouponCachedForType(
+            if (!shownList.contains(it.obtainUniqueKey()) && !it.isExpired() && !isCouponCachedForType(
                     it.type, it.id
                 )
             ) {
@@ -95,7 +97,7 @@ object CouponsRepository {
         val shownList = CacheControl.couponsPushShownList
         val typeList = ArrayList<Int>()
         list.forEach {
-            if (!shownList.contains(it.obtainUniqueKey()) && !it.isExpired && !isCouponCachedForType(
+            if (!shownList.contains(it.obtainUniqueKey()) && !it.isExpired() && !isCouponCachedForType(
                     it.type, it.id
                 )
             ) {
@@ -168,8 +170,8 @@ object CouponsRepository {
                     "key_coupons_list_content" + AccountUtils.cacheKeySuffix(),
                     CouponsContentMapTypeToken(),
                     true,
-                    HashMapFactory.instance
-                )
+                    HashMapFactory
+                ) as HashMap<Int, ArrayList<CouponsItem>>?
 
                 if (!cacheContent.isNullOrEmpty()) {
                     if (cacheContent.containsKey(type)) {
@@ -249,8 +251,8 @@ object CouponsRepository {
                 "key_coupons_type_list" + AccountUtils.cacheKeySuffix(),
                 CouponsTypeListTypeToken(),
                 true,
-                ArrayListFactory.instance
-            )
+                ArrayListFactory
+            ) as ArrayList<TypeItem>?
 
             if (!cacheList.isNullOrEmpty()) {
                 val now = System.currentTimeMillis()
@@ -331,7 +333,7 @@ object CouponsRepository {
     }
 
     // 判断某券是否已缓存到某个分类
-    private fun isCouponCachedForType(type: Int, id: Int): Boolean {
+    fun isCouponCachedForType(type: Int, id: Int): Boolean {
         // With no read map, no coupon counts as cached.
         val readList = CacheControl.couponsReadList ?: return false
         try {
@@ -403,7 +405,7 @@ object CouponsRepository {
                 val listCopy = ArrayList<CouponsItem>()
                 list.forEach {
                     // Expired items are dropped before the list is cached.
-                    if (!it.isExpired) {
+                    if (!it.isExpired()) {
                         listCopy.add(it)
                     }
                 }

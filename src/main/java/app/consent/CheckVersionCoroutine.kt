@@ -12,7 +12,7 @@ import popup.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import popup.WindowUtils
+import app.util.WindowUtils
 import text.TextFormatter
 import app.result.VersionUpdateChecker
 

@@ -80,13 +80,13 @@ abstract class MeFragment : BaseFragment() {
 
         binding?.run {
             //统一状态栏样式
-            WindowInsetsUtils.applyStatusBarPadding(viewScroll)
+            WindowInsetsUtils.applyStatusBarPadding(scrollView)
 
             // The shown version is a fixed literal here and is not read from the package.
-            itemCheck.setDesc("V1.59.0")
+            settingItem1.setDesc("V1.59.0")
 
             //检查更新
-            itemCheck.setOnDebounceClickListener {
+            settingItem1.setOnDebounceClickListener {
                 EventReport.reportEvent("sz_bb_dj")
 
                 val config = LoadingDialogConfig()
@@ -105,7 +105,7 @@ abstract class MeFragment : BaseFragment() {
                 }
             }
             //选择语言
-            itemSelectLanguage.setOnDebounceClickListener {
+            settingItem10.setOnDebounceClickListener {
                 EventReport.reportEvent("sz_yyxz_dj")
 
                 //启动语言选择
@@ -114,7 +114,7 @@ abstract class MeFragment : BaseFragment() {
                 requireContext().startActivity(intent)
             }
             //启动阅读新闻
-            val readNews = itemReadNews
+            val readNews = settingItem8
             readNews.visibility = if (FirebaseConfig.isShowNews()) View.VISIBLE else View.GONE
             readNews.setOnDebounceClickListener {
                 val intent = Intent(requireContext(), NewsReadActivity::class.java)
@@ -122,7 +122,7 @@ abstract class MeFragment : BaseFragment() {
             }
 
             //隐私政策
-            itemPrivacy.setOnDebounceClickListener {
+            settingItem7.setOnDebounceClickListener {
                 EventReport.reportEvent("sz_ys_dj")
 
                 val intent = Intent(requireContext(), PrivacyWebActivity::class.java)
@@ -131,8 +131,8 @@ abstract class MeFragment : BaseFragment() {
             }
 
             //使用条款
-            itemService.visibility = if (TextUtils.isEmpty("https://scanner.example/service.html")) View.GONE else View.VISIBLE
-            itemService.setOnDebounceClickListener {
+            settingItem11.visibility = if (TextUtils.isEmpty("https://scanner.example/service.html")) View.GONE else View.VISIBLE
+            settingItem11.setOnDebounceClickListener {
                 EventReport.reportEvent("sz_ts_dj")
 
                 val intent = Intent(requireContext(), PrivacyWebActivity::class.java)
@@ -141,14 +141,14 @@ abstract class MeFragment : BaseFragment() {
             }
 
             //扫描历史记录
-            itemHistory.setOnDebounceClickListener {
+            settingItem6.setOnDebounceClickListener {
                 val intent = Intent(requireContext(), HistoryActivity::class.java)
                 requireContext().startActivity(intent)
             }
 
             // Fades the list in from fully transparent to opaque over 800 ms.
-            viewScroll.alpha = 0f
-            viewScroll.animate().setDuration(800).alpha(1f).start()
+            scrollView.alpha = 0f
+            scrollView.animate().setDuration(800).alpha(1f).start()
         }
 
         onSetupFinished()
@@ -249,17 +249,17 @@ abstract class MeFragment : BaseFragment() {
         super.onResume()
         binding?.run {
             //设置
-            itemCopy.setSwitchChecked(CacheControl.isCopy(), SaveCopyFlag)
-            itemFlash.setSwitchChecked(CacheControl.isFlashLight(), SaveFlashFlag)
-            itemVibrate.setSwitchChecked(CacheControl.isVibrate(), SaveVibrateFlag)
+            settingItem4.setSwitchChecked(CacheControl.isCopy(), SaveCopyFlag)
+            settingItem5.setSwitchChecked(CacheControl.isFlashLight(), SaveFlashFlag)
+            settingItem12.setSwitchChecked(CacheControl.isVibrate(), SaveVibrateFlag)
 
             //持续扫描
             val flag = Preferences.getBoolean("key_continuous_scanning", useDefaultStore = true)
-            itemContinuousScanning.setSwitchChecked(flag, SaveContinuousFlag)
+            settingItem3.setSwitchChecked(flag, SaveContinuousFlag)
 
             //开启锁屏界面
             val canShowLockAct = CacheControl.canShowLockAct()
-            itemRemindSet.setSwitchChecked(canShowLockAct, SaveLockActFlag)
+            settingItem9.setSwitchChecked(canShowLockAct, SaveLockActFlag)
 
             // Uses the current top activity rather than this fragment's host.
             val consentInformation = zza.zza(ActivityStackManager.getCurrentActivity()).zzb()
@@ -270,20 +270,20 @@ abstract class MeFragment : BaseFragment() {
                 {
                     // The consent entry is shown only when privacy options are REQUIRED. The
                     // failure callback is empty, so on error the visibility is left as it was.
-                    itemCmp.visibility =
+                    settingItem2.visibility =
                         if (consentInformation.privacyOptionsRequirementStatus ==
                             ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
                         ) View.VISIBLE else View.GONE
                 }, {})
 
             // Replaced on every resume. The same stateless object is reused each time.
-            itemCmp.setOnDebounceClickListener(LoadConsentForm)
+            settingItem2.setOnDebounceClickListener(LoadConsentForm)
 
             //开启锁屏界面
             if (!InPushControl.isCanPush(PushType.LockAct)) {
-                itemRemindSet.visibility = View.GONE
+                settingItem9.visibility = View.GONE
             } else {
-                itemRemindSet.visibility = View.VISIBLE
+                settingItem9.visibility = View.VISIBLE
             }
 
             // These ad callbacks can fire after onDestroyView, so each one goes through binding?.

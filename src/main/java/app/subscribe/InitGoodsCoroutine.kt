@@ -12,7 +12,7 @@ import pay.PayUtil
 internal suspend fun initGoods(activity: SubscribeActivity) {
     // Posts the goods-list update to Dispatchers.Main in the activity's lifecycle scope, so it is
     // cancelled with the activity.
-    PayUtil.queryGoods(success = { reqGoods ->
+    PayUtil.queryGoods(callback = { reqGoods ->
         activity.lifecycleScope.launch(Dispatchers.Main) { updateGoodsList(reqGoods, activity) }
     })
 }

@@ -9,9 +9,9 @@ import util.dpToPx
 import app.util2.applyNavigationBarBottomMargin
 
 class HandAnimationView(
-    dismissInvoke: DismissInvoke,
-    callBackInvoke: OnContentTypeSelected,
-): BaseHandAnimationView(dismissInvoke, callBackInvoke) {
+    dismissInvoke: () -> Unit,
+    callBackInvoke: (String) -> Unit,
+): StarRatingDialog(dismissInvoke, callBackInvoke) {
 
     override fun onHandPositioned(ivHand: AppCompatImageView, clStar: ConstraintLayout) {
         val imageLp = ivHand.layoutParams as ViewGroup.MarginLayoutParams

@@ -5,16 +5,16 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 
 class IconPulseAnimator(private val dialog: StarRatingDialog) : () -> AnimatorSet {
     override fun invoke(): AnimatorSet {
         val set = AnimatorSet()
         // Without a binding the returned set is empty, so starting it animates nothing.
         dialog.binding?.let {
-            // Rises by k_2.a(20f) and settles back within one 1440 ms cycle.
+            // Rises by SizeUtils.dp2px(20f) and settles back within one 1440 ms cycle.
             val translationAnim = ObjectAnimator.ofFloat(
-                it.iconTwo, View.TRANSLATION_Y, 0f, k_2.a(20f) * -1f, 0f
+                it.imIc2, View.TRANSLATION_Y, 0f, SizeUtils.dp2px(20f) * -1f, 0f
             ).apply {
                 duration = 1440
                 interpolator =
@@ -23,13 +23,13 @@ class IconPulseAnimator(private val dialog: StarRatingDialog) : () -> AnimatorSe
             }
             // Scale shares the 1440 ms duration so the shrink stays in step with the lift.
             val scaleXAnim =
-                ObjectAnimator.ofFloat(it.iconTwo, View.SCALE_X, 1f, 0.88f, 1f).apply {
+                ObjectAnimator.ofFloat(it.imIc2, View.SCALE_X, 1f, 0.88f, 1f).apply {
                     duration = 1440
                     interpolator = LinearInterpolator()
                     repeatCount = ValueAnimator.INFINITE
                 }
             val scaleYAnim =
-                ObjectAnimator.ofFloat(it.iconTwo, View.SCALE_Y, 1f, 0.88f, 1f).apply {
+                ObjectAnimator.ofFloat(it.imIc2, View.SCALE_Y, 1f, 0.88f, 1f).apply {
                     duration = 1440
                     interpolator =
                         LinearInterpolator()

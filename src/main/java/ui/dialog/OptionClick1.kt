@@ -5,6 +5,6 @@ import android.view.View
 class OptionClick1(private val dialog: StarRatingDialog) : (View) -> Unit {
     override fun invoke(view: View) {
         // Passes option 1 to resetAndPlay; sibling handlers differ only in this number.
-        dialog.resetAndPlay(1)
+        StarRatingDialog.resetAndPlay(dialog, 1)
     }
 }

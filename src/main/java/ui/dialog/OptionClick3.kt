@@ -5,6 +5,6 @@ import android.view.View
 class OptionClick3(private val dialog: StarRatingDialog) : (View) -> Unit {
     override fun invoke(view: View) {
         // Passes option 3 to resetAndPlay; sibling handlers differ only in this number.
-        dialog.resetAndPlay(3)
+        StarRatingDialog.resetAndPlay(dialog, 3)
     }
 }

@@ -5,6 +5,6 @@ import android.view.View
 class OptionClick4(private val dialog: StarRatingDialog) : (View) -> Unit {
     override fun invoke(view: View) {
         // Passes option 4 to resetAndPlay; sibling handlers differ only in this number.
-        dialog.resetAndPlay(4)
+        StarRatingDialog.resetAndPlay(dialog, 4)
     }
 }

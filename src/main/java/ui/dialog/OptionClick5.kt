@@ -6,6 +6,6 @@ class OptionClick5(private val dialog: StarRatingDialog) :
     (View) -> Unit {
     override fun invoke(view: View) {
         // Passes option 5 to resetAndPlay; sibling handlers differ only in this number.
-        dialog.resetAndPlay(5)
+        StarRatingDialog.resetAndPlay(dialog, 5)
     }
 }

@@ -54,7 +54,7 @@ public final class ShowAnimationCoroutine extends SuspendLambda implements Funct
             // The binding may be null; the icon step is then skipped, but the animator still
             // starts.
             if (binding != null) {
-                view = binding.iconTwo;
+                view = binding.imIc2;
             } else {
                 view = null;
             }

@@ -2,6 +2,8 @@ package ui.dialog
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,24 +28,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 open class StarRatingDialog(val onDismiss: () -> Unit, val onCallBack: (String) -> Unit) : BaseBottomSheetFragment() {
-    private var _binding: FormBinding? = null
+    @JvmField
+    var binding: FormBinding? = null
 
     var starCount: Int = NO_STARS
 
     /**
-     * The list is built on first access from whatever _binding holds then. If it is read before
+     * The list is built on first access from whatever binding holds then. If it is read before
      * createContentView sets the binding, it stays empty for the dialog's lifetime, and so does
      * starAnimators.
      */
     private val starViews: Lazy<ArrayList<AppCompatImageView>> = lazy {
         ArrayList<AppCompatImageView>().apply {
-            val b = _binding
+            val b = binding
             if (b != null) {
-                add(b.ivStar1)
-                add(b.ivStar2)
-                add(b.ivStar3)
-                add(b.ivStar4)
-                add(b.ivStar5)
+                add(b.imIc3)
+                add(b.imIc4)
+                add(b.imIc5)
+                add(b.imIc6)
+                add(b.imOc1)
             }
         }
     }
@@ -71,7 +74,8 @@ open class StarRatingDialog(val onDismiss: () -> Unit, val onCallBack: (String) 
             }
     }
 
-    private val hintAnimator: Lazy<AnimatorSet> = lazy(AdAdapter(this))
+    @JvmField
+    val hintAnimator: Lazy<AnimatorSet> = lazy(IconPulseAnimator(this))
 
     final override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         expandOnStart = true
@@ -140,7 +144,7 @@ open class StarRatingDialog(val onDismiss: () -> Unit, val onCallBack: (String) 
             val tvSubmit = ViewBindings.findChildViewById<TextView>(view, id) ?: break
             // The layout root must be a LinearLayout, or this cast throws.
             val root = view as LinearLayout
-            _binding = FormBinding(
+            binding = FormBinding(
                 root, clInput, clStar, flyStart1, flyStart2,
                 flyStart3, flyStart4, flyStart5, ivClose, ivHand,
                 ivStar1, ivStar2, ivStar3, ivStar4, ivStar5,
@@ -154,26 +158,26 @@ open class StarRatingDialog(val onDismiss: () -> Unit, val onCallBack: (String) 
 
     final override fun setupViews() {
         dialog?.window?.let { WindowUtils.setupWindow(it) }
-        val binding = this._binding
+        val binding = this.binding
         if (binding != null) {
             val format = getString(R.string.App_Rate2, getString(R.string.app_name))
-            binding.tvContent.text = format
-            onHandPositioned(binding.ivHand, binding.clStar)
-            binding.ivStar1.setOnDebounceClickListener {
+            binding.tvIc3.text = format
+            onHandPositioned(binding.imIc2, binding.clPrompt)
+            binding.imIc3.setOnDebounceClickListener {
                 resetAndPlay(this@StarRatingDialog, 1)
             }
-            binding.ivStar2.setOnDebounceClickListener {
+            binding.imIc4.setOnDebounceClickListener {
                 resetAndPlay(this@StarRatingDialog, 2)
             }
-            binding.ivStar3.setOnDebounceClickListener {
+            binding.imIc5.setOnDebounceClickListener {
                 resetAndPlay(this@StarRatingDialog, 3)
             }
-            binding.ivStar4.setOnDebounceClickListener {
+            binding.imIc6.setOnDebounceClickListener {
                resetAndPlay(this@StarRatingDialog, 4)
             }
             // Once the fifth star is bound, ShowViewRunnable is queued to run a single time, just
             // before that view is first drawn.
-            val appCompatImageView = this._binding?.ivStar5
+            val appCompatImageView = this.binding?.imOc1
             appCompatImageView?.setOnDebounceClickListener {
                 resetAndPlay(this@StarRatingDialog, 5)
             }
@@ -182,12 +186,12 @@ open class StarRatingDialog(val onDismiss: () -> Unit, val onCallBack: (String) 
             }
             // The confirm button stays disabled and invisible until a star animation finishes and
             // resetAndPlay's callback enables it.
-            binding.tvOk.let {
+            binding.tvIc5.let {
                 it.setEnabled(false)
                 it.setVisibility(View.INVISIBLE)
                 it.setOnDebounceClickListener(StartButtonClick(binding, this))
             }
-            binding.ivClose.setOnDebounceClickListener(DismissClick(this))
+            binding.imIc1.setOnDebounceClickListener(DismissClick(this))
         }
     }
 
@@ -261,6 +265,27 @@ open class StarRatingDialog(val onDismiss: () -> Unit, val onCallBack: (String) 
         }
     }
 
+    /**
+     * Confirms the rating: four or five stars open the app's page on Google Play and close the
+     * dialog; fewer stars swap the stars for the feedback input, whose submit passes the text on.
+     */
+    fun predictRating() {
+        val binding = this.binding ?: return
+        if (starCount >= 4) {
+            val pkg = requireContext().packageName
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            } catch (e: Exception) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
+            }
+            dismiss()
+        } else {
+            binding.clPrompt.visibility = View.GONE
+            binding.barcodesRlAdd.visibility = View.VISIBLE
+            binding.tvOc1.setOnDebounceClickListener(SubmitClick(binding, this))
+        }
+    }
+
     companion object {
         const val NO_STARS = 0
 
@@ -270,13 +295,13 @@ open class StarRatingDialog(val onDismiss: () -> Unit, val onCallBack: (String) 
             // stopped and leave the hand alone.
             if (z.value.isRunning) {
                 z.value.cancel()
-                val view: View? = dialog._binding?.ivHand
+                val view: View? = dialog.binding?.imIc2
                 if (view != null) {
                     view.setVisibility(View.GONE)
                 }
             }
             dialog.playAnim(starCount, Runnable {
-                dialog._binding?.tvOk?.let {
+                dialog.binding?.tvIc5?.let {
                     it.setEnabled(true)
                     it.setVisibility(View.VISIBLE)
                 }

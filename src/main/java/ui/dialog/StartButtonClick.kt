@@ -12,13 +12,13 @@ class StartButtonClick(
     override fun invoke(view: View) {
         // Controls are disabled before prediction starts so repeated taps cannot change or restart
         // it.
-        formBinding.labelFive.isEnabled = false
+        formBinding.tvIc5.isEnabled = false
         dialog.binding?.let {
-            it.iconThree.isEnabled = false
-            it.iconFour.isEnabled = false
-            it.iconFive.isEnabled = false
-            it.iconSix.isEnabled = false
-            it.iconSeven.isEnabled = false
+            it.imIc3.isEnabled = false
+            it.imIc4.isEnabled = false
+            it.imIc5.isEnabled = false
+            it.imIc6.isEnabled = false
+            it.imOc1.isEnabled = false
         }
         // Runs in the dialog's lifecycle scope, so prediction is cancelled when that lifecycle
         // ends.

@@ -14,7 +14,7 @@ class SubmitClick(
      */
     override fun invoke(view: View) {
         EventReport.report("pxpf_xywxjg_tj_dj")
-        dialog.onStarSelected.invoke(formBinding.inputField.text.toString())
+        dialog.onCallBack.invoke(formBinding.noteFrontInput.text.toString())
         dialog.dismiss()
     }
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import analytics.EventReport
 import app.binding.BoldTitleBinding
-import view.onClick
+import app.ui.view.setOnDebounceClickListener
 import app.util2.UserControl
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.widget.BoldTextView
 import base.BaseDialogFragment
-import util.ResourceUtils
+import util.DrawableUtils
 
 /**
  * Mode 0 reports and limits as coin scanning; any other value as banknotes.
@@ -59,7 +59,7 @@ class VipCountsDialog(val mode: Int = 0) : BaseDialogFragment() {
                 "VIP_Counts_Show",
                 Pair("From", if (mode == 0) "CoinScan" else "Banknotes")
             )
-            val power = UserControl.getUserPower2()
+            val power = UserControl.userPower2
             val limit = if (mode == 0) {
                 // Falls back to 5 when power is null or has no daily limit set.
                 power?.coinScanDailyLimit ?: 5
@@ -68,11 +68,11 @@ class VipCountsDialog(val mode: Int = 0) : BaseDialogFragment() {
             }
             // The limit fills the string's placeholder as text, for example "5".
             val textContent = String.format(
-                ResourceUtils.getString(R.string.App_Vip_Currency_Scan_Limit_Second_Content),
+                DrawableUtils.getString(R.string.App_Vip_Currency_Scan_Limit_Second_Content),
                 limit.toString()
             )
-            it.titleText.text = textContent
-            it.boldText.onClick {
+            it.textView.text = textContent
+            it.boldTextView.setOnDebounceClickListener {
                 EventReport.report(
                     "VIP_Counts_Iknow_Click",
                     Pair("From", if (mode == 0) "CoinScan" else "Banknotes")

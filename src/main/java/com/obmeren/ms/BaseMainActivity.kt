@@ -398,7 +398,7 @@ abstract class BaseMainActivity : BaseActivity() {
             {},
             {
                 lifecycleScope.launch {
-                    EventReport.reportEvent(it)
+                    CheckScoreFeedback(it).checkScore()
                 }
             }
         )

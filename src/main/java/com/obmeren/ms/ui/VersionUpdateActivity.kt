@@ -67,7 +67,7 @@ class VersionUpdateActivity : BaseActivity() {
 
             // With no response or a null version, the layout still shows, but close and OK get no
             // listeners and no event is sent.
-            VersionRepository().getCheckVersionResp()?.let {
+            VersionRepository().getCachedVersion()?.let {
                 val version = it.version
                 if(version!=null){
                     // For example, version "2.1" shows as "V.2.1".

@@ -32,7 +32,7 @@ import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.network.entity.resp.CouponsItem
 
-import a7.AccountUtils
+import account.AccountUtils
 
 import app.ui.view.setOnDebounceClickListener
 
@@ -59,12 +59,12 @@ import uj.AdViewBinding4
 import app.util2.Preferences
 
 class CouponsDetailActivity : BaseActivity() {
-    private lateinit var binding: DetailScrollBinding
-    private var couponsItem: CouponsItem? = null
+    lateinit var binding: DetailScrollBinding
+    var couponsItem: CouponsItem? = null
     private val clipboardManager: ClipboardManager by lazy {
         getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     }
-    private val adapter: CouponsAdapter by lazy {
+    val adapter: CouponsAdapter by lazy {
         val couponsAdapter = CouponsAdapter()
         // Blank footer so the last item is not covered at the bottom of the list
         val footer = View(this)
@@ -190,9 +190,9 @@ class CouponsDetailActivity : BaseActivity() {
         // The map is stored under a key suffixed with the current user key, so each account keeps
         // its own read list.
         CacheControl.couponsReadMap = readMap
-        Preferences.saveObject(
+        Preferences.putObject(
             CacheControl.couponsReadMap,
-            "key_coupons_read_list" + AccountUtils.getUserKey(),
+            "key_coupons_read_list" + AccountUtils.getUserId(),
             true
         )
 

@@ -99,7 +99,7 @@ class CouponsFragment : BaseFragment() {
     override fun initView() {
         Logger.debug("CouponsFragment initView", "ScannerLog")
         StatusBarHelper.setStatusBarLightMode(requireActivity(), !isDarkMode())
-        ScanApp.getThemeManager().applyIconTheme(binding.ivEmptyIcon)
+        ScanApp.getThemeManager().applyIconTheme(binding.backButton)
         ScanApp.getThemeManager().refresh()
         // A storage failure is only printed, so the rest of the view setup still runs.
         try {
@@ -125,7 +125,7 @@ class CouponsFragment : BaseFragment() {
         binding.tabLayout.visibility = View.GONE
         CouponsRepository.getCouponsTypeList(this, CouponsLoadedCallback(this, binding))
         // Every tap issues a new request with a new callback. The debounce limits repeated taps.
-        setOnDebounceClickListener(binding.tvRefresh){
+        binding.titleText.setOnDebounceClickListener {
             //重新请求页面
             CouponsRepository.getCouponsTypeList(this, CouponsLoadedCallback(this, binding))
         }

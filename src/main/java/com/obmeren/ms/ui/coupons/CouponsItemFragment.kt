@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -47,7 +47,6 @@ import kotlinx.coroutines.Dispatchers
 
 import poly.ad.model.Platform
 
-import recycler.AdapterExt
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
 import app.util2.Logger
@@ -60,11 +59,11 @@ class CouponsItemFragment : BaseFragment() {
         CouponsAdapter().apply {
             val view = View(requireContext())
             val width = ViewGroup.LayoutParams.WRAP_CONTENT
-            view.layoutParams = ViewGroup.LayoutParams(width, k_2.a(70f))
-            AdapterExt.addFooterView(this, view)
+            view.layoutParams = ViewGroup.LayoutParams(width, SizeUtils.dp2px(70f))
+            addFooterView(view)
             setOnItemChildClickListener { _, _, position ->
                 val couponsBean = data[position].couponsBean ?: return@setOnItemChildClickListener
-                CouponsDetailActivity.start(requireActivity(), couponsBean)
+                CouponsDetailActivity.Launcher.start(requireActivity(), couponsBean)
             }
         }
     }
@@ -74,7 +73,7 @@ class CouponsItemFragment : BaseFragment() {
      * shown.
      */
     private var position = -1
-    private val argKey = "param1"
+    val argKey = "param1"
 
     override fun initView() {
         Logger.log("CouponsItemFragment initView", "ScannerLog")
@@ -182,7 +181,7 @@ class CouponsItemFragment : BaseFragment() {
      */
     private fun loadCoupons(isRefresh: Boolean) {
         CouponsRepository.getCouponsListByType(this, position, isRefresh) { bean ->
-            val tempCouponsList = bean.filter { !it.isExpired }
+            val tempCouponsList = bean.filter { !it.isExpired() }
             val data = mutableListOf<AdapterBean>()
             var adPosition = 0
             tempCouponsList.forEachIndexed { index, couponsBean ->

@@ -21,7 +21,7 @@ class CouponsListBuilder(private val activity: CouponsDetailActivity) : (java.ut
             val couponType: Int = coupon.type
             val couponId: Int = coupon.id
             //已下载过（已缓存），过期的不展示
-            !CouponsRepository.isCouponCachedForType(couponType, couponId) && !coupon.isExpired
+            !CouponsRepository.isCouponCachedForType(couponType, couponId) && !coupon.isExpired()
         }
         val deduplicatedList = list
         val listNew = ArrayList<CouponsItemFragment.AdapterBean>()

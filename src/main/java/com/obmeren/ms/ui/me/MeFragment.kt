@@ -7,7 +7,7 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.CTX
 import com.obmeren.ms.ui.pay.SubscribeActivity
 import app.ui.view.setOnDebounceClickListener
-import fragment.BaseMeFragment
+import app.consent.MeFragment as BaseMeFragment
 import app.util2.UserControl
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -22,15 +22,15 @@ class MeFragment : BaseMeFragment() {
     override fun bindViews() {
         // Views are gone once the fragment's view is destroyed, so binding is skipped then.
         val binding = binding ?: return
-        val vip = UserControl.isLoggedIn()
-        val imageView1 = binding.ivGetNow
-        val textView1 = binding.versionText
-        val textView2 = binding.tvVipHint
+        val vip = UserControl.isVip()
+        val imageView1 = binding.ivIcon1
+        val textView1 = binding.tvVersion
+        val textView2 = binding.tvTitle
         if (vip) {
             textView1.text = if (UserControl.isLifetimeVip()) {
                 resources.getString(R.string.App_all_vip)
             } else {
-                val userPower = UserControl.getAuthResp()?.userPower
+                val userPower = UserControl.authResp?.userPower
                 if (UserControl.isLoggedIn()) {
                     // expireTime is read as seconds; 90 becomes 90000 ms, and the L suffix keeps
                     // the product in Long range.
@@ -53,7 +53,7 @@ class MeFragment : BaseMeFragment() {
             textView2.isVisible = true
             textView2.text = getString(R.string.scan_VIP_Content1)
         }
-        binding.rlVipContainer.setOnDebounceClickListener {
+        binding.layoutHeader.setOnDebounceClickListener {
             bindViews()
             SubscribeActivity.Starter.start(requireContext(), "Me")
         }
@@ -64,7 +64,7 @@ class MeFragment : BaseMeFragment() {
         val context = CTX.context()
         val isRTL = context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
         // Mirrors the icon in right-to-left layouts so it points the reading direction.
-        binding.iconImage2.scaleX = if (isRTL) -1f else 1f
+        binding.ivIcon2.scaleX = if (isRTL) -1f else 1f
     }
 
 }

@@ -9,7 +9,6 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.network.entity.resp.ProductGoods
 import com.obmeren.ms.ui.widget.AutoResizeTextView
 import app.util.DensityUtils
-import app.util.DensityUtils
 import app.ui.view.setOnDebounceClickListener
 
 class GoodsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
@@ -39,7 +38,7 @@ class GoodsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as GoodsViewHolder
         val item = goods[position]
-        h.priceText.text = item.price
+        h.priceText.text = item.getPrice()
         h.dateText.text = item.name
         if (selectedIndex == position) {
             // 选中状态

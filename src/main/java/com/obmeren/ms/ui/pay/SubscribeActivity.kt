@@ -15,7 +15,6 @@ import com.obmeren.ms.CTX
 import com.obmeren.ms.network.entity.resp.ProductGoods
 import kotlinx.coroutines.Dispatchers
 import app.util.DensityUtils
-import app.util.DensityUtils
 import app.ui.view.setOnDebounceClickListener
 import app.binding.GalleryPageBinding
 import app.subscribe.CloseClickListener
@@ -137,7 +136,7 @@ class SubscribeActivity : BaseActivity() {
 
     override fun initViews() {}
     
-    private fun updateLifetimeVisibility() {
+    fun updateLifetimeVisibility() {
         // The two layouts are always shown one at a time, never both.
         binding.layoutTwo.visibility = if (UserControl.isLifetimeVip()) View.VISIBLE else View.GONE
         binding.layoutFour.visibility = if (UserControl.isLifetimeVip()) View.GONE else View.VISIBLE
