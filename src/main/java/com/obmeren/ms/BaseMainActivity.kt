@@ -400,7 +400,7 @@ abstract class BaseMainActivity : BaseActivity() {
             {},
             {
                 lifecycleScope.launch {
-                    EventReport.reportEvent(it)
+                    CheckScoreFeedback(it).checkScore()
                 }
             }
         )
