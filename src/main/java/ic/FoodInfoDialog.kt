@@ -38,22 +38,22 @@ class FoodInfoDialog(
     }
 
     fun bindProduct(context: Context, binding: DialogFoodsDetailsBinding) {
-        binding.nameText.text = product.productName
+        binding.tvName.text = product.productName
 
         // Uppercased with Locale.ROOT so lookup keys don't depend on the device language.
         var grade = product.grade?.uppercase(Locale.ROOT)
         val nutriScore = FoodInfoRepository.nutriScoreLabels[grade]
         if (null == nutriScore) {
-            binding.secondText.setText(R.string.App_Food_NONE)
+            binding.tv2.setText(R.string.App_Food_NONE)
             // For an unknown or missing grade, firstText shows the label without a letter.
             grade = ""
         } else {
-            binding.secondText.setText(nutriScore)
+            binding.tv2.setText(nutriScore)
         }
         val firstText = "${context.getString(R.string.App_Food4)}$grade"
-        binding.firstText.text = firstText
+        binding.tv1.text = firstText
         val imageId = FoodInfoRepository.nutriScoreDrawables[grade] ?: R.drawable.svg_nutri_score_na
-        binding.gradeImage.setImageResource(imageId)
+        binding.ivGrade.setImageResource(imageId)
 
         val ingredientsText = product.ingredientsText
         // Templates print null as "null". For example, 500 and "g" give "500g", so the check below
@@ -62,25 +62,25 @@ class FoodInfoDialog(
 
         // The literal text "null" is treated like a missing value.
         if (ingredientsText == "null" || TextUtils.isEmpty(ingredientsText))
-            binding.ingredientsText.text = "NA"
+            binding.tvIngredients.text = "NA"
         else
-            binding.ingredientsText.text = ingredientsText
+            binding.tvIngredients.text = ingredientsText
 
         if (number == "null" || TextUtils.isEmpty(product.productQuantity))
-            binding.numberText.text = "NA"
+            binding.tvNumber.text = "NA"
         else
-            binding.numberText.text = number
+            binding.tvNumber.text = number
 
         val nova = FoodInfoRepository.novaLabels[product.novaGroup]
         if (null != nova) {
-            binding.scoreNameText.text = context.getString(nova)
+            binding.tvScoreName.text = context.getString(nova)
         } else {
-            binding.scoreNameText.text = "-"
+            binding.tvScoreName.text = "-"
         }
 
         // An unknown NOVA group shows svg_nova_5 while scoreNameText shows "-".
         val imageLevel = FoodInfoRepository.novaDrawables[product.novaGroup] ?: R.drawable.svg_nova_5
-        binding.scoreImage.setImageResource(imageLevel)
+        binding.ivScore.setImageResource(imageLevel)
 
         var coverImage = product.imageFrontUrl
         // Falls back only when imageFrontUrl is null; an empty front URL hides the cover.
@@ -133,8 +133,8 @@ class FoodInfoDialog(
         val activity = requireActivity()
         AdControl.showInterAd(
             activity = activity as AppCompatActivity,
-            adSceneId = "Foods_Details_Back",
-            callBackListener = AdCloseCallback()
+            adPlaceId = "Foods_Details_Back",
+            adListener = AdCloseCallback()
         )
         dismiss()
     }

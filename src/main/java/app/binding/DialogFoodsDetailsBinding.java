@@ -194,7 +194,7 @@ public final class DialogFoodsDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.tradplus.crosspro.R.id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

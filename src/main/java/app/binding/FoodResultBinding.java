@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obmeren.ms.ui.widget.FoodInfoView;
 
-import common.AdViewBinding4;
+import app.include.AdViewBinding2;
 
 /**
  * 食物识别结果Binding
@@ -28,7 +28,7 @@ public final class FoodResultBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     
     @NonNull
-    public final AdViewBinding4 includedBinding;
+    public final AdViewBinding2 includedBinding;
     
     @NonNull
     public final FoodInfoView foodInfoView;
@@ -109,7 +109,7 @@ public final class FoodResultBinding implements ViewBinding {
             @NonNull NestedScrollView scrollView,
             @NonNull Toolbar toolbar,
             @NonNull TextView titleText,
-            @NonNull AdViewBinding4 includedBinding,
+            @NonNull AdViewBinding2 includedBinding,
             @NonNull FoodInfoView foodInfoView,
             @NonNull WebView webView) {
         this.rootView = rootView;

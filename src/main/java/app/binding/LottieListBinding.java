@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,12 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import ads.AdViewBinding2;
+import app.include.AdViewBinding2;
+import com.healthapplines.scanner.ai.R;
 
 /**
- * Binding with a RelativeLayout root, built only through its constructor. relativeLayout is a
+ * Binding of activity_scan_loading_or_fail (RelativeLayout root). relativeLayout is a
  * field separate from rootView, and nothing here requires the two to differ.
  */
 public final class LottieListBinding implements ViewBinding {
@@ -97,5 +100,29 @@ public final class LottieListBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static LottieListBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_scan_loading_or_fail, null, false));
+    }
+
+    @NonNull
+    public static LottieListBinding bind(@NonNull View rootView) {
+        int[] ids = {R.id.iv_close, R.id.iv_close2, R.id.ll_galri_to, R.id.ll_reset_scan, R.id.ll_scan_banknotes,
+                R.id.ll_scan_fail, R.id.ll_scan_foods, R.id.lottie_galri_to, R.id.lottie_scan_banknotes,
+                R.id.lottie_scan_foods, R.id.rl_bottom, R.id.tv_reset_scan, R.id.view_ad};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new LottieListBinding((RelativeLayout) rootView, (ImageView) views[0], (ImageView) views[1],
+                (LinearLayout) views[2], (LinearLayout) views[3], (LinearLayout) views[4], (LinearLayout) views[5],
+                (LinearLayout) views[6], (LottieAnimationView) views[7], (LottieAnimationView) views[8],
+                (LottieAnimationView) views[9], (RelativeLayout) views[10], (TextView) views[11],
+                AdViewBinding2.bind(views[12]));
     }
 }

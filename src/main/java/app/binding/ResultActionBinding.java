@@ -59,9 +59,7 @@ public final class ResultActionBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.tradplus.crosspro R class. The lookup succeeds only if the
-      // layout's text view uses that same id.
-      id = com.tradplus.crosspro.R.id.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(root, id);
       if (tvName == null) {
         break missingId;

@@ -16,10 +16,10 @@ class HistoryTabListener : TabLayout.OnTabSelectedListener {
      * reselection changes nothing.
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
-        ScanApp.instance.updateTabState(tab, true)
+        ScanApp.instance.updateTabStyle(tab, true)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        ScanApp.instance.updateTabState(tab, false)
+        ScanApp.instance.updateTabStyle(tab, false)
     }
 }

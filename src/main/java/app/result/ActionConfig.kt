@@ -13,7 +13,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import t.f
+import app.ads.GsonHolder
 
 object ActionConfig {
     /**
@@ -62,6 +62,18 @@ object ActionConfig {
         val eventId: String,
         val highIconId: Int? = null
     ){
+        /** The same item under the argument names the scan result screen builds it with. */
+        constructor(
+            type: ActionType,
+            label: String,
+            uiStatsCode: String,
+            iconUrl: String? = null,
+            jumpUrl: String? = null,
+            normalIconRes: Int? = null,
+            normalColorHex: String? = null,
+            selectIconRes: Int? = null
+        ) : this(type, label, iconUrl, jumpUrl, normalIconRes, normalColorHex, uiStatsCode, selectIconRes)
+
         override fun hashCode(): Int {
             var result = type.hashCode()
             result = 31 * result + name.hashCode()
@@ -147,7 +159,7 @@ object ActionConfig {
                         }
                         val oldConfig = config
                         // The in-memory config is replaced even if persisting it fails below.
-                        config = f.a().toJson(t)
+                        config = GsonHolder.gson().toJson(t)
                         val configKey = "ScanResultAction_Config" + LocaleUtil.getServiceLanguage()
                         try {
                             MMKV.defaultMMKV().encode(configKey, config)

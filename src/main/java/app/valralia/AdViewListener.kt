@@ -1,5 +1,7 @@
 package app.valralia
 
+import app.binding.*
+
 import android.view.View
 import com.obmeren.ms.ad.AdListener2
 import poly.ad.model.Platform

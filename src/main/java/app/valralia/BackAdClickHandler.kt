@@ -11,6 +11,6 @@ class BackAdClickHandler(private val activity: ValraLiaActivity) : Function1<Vie
     override fun invoke(view: View) {
         // Same event and placement as BackClickHandler. Only the ad callback differs.
         activity.trackEvent("sm_smjgy_fh_dj")
-        AdControl.showInterAd(activity, "Is_012", PlayClickListener(activity))
+        AdControl.showInterAd(activity, "Is_012", BackExitAdListener(activity))
     }
 }

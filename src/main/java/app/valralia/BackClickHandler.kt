@@ -11,6 +11,6 @@ class BackClickHandler(private val activity: ValraLiaActivity) : Function1<View,
     override fun invoke(view: View) {
         // The event is reported before the ad is requested, whatever the ad outcome.
         activity.trackEvent("sm_smjgy_fh_dj")
-        AdControl.showInterAd(activity, "Is_012", VoiceSeekCallback(activity))
+        AdControl.showInterAd(activity, "Is_012", BackExitAdListener(activity))
     }
 }

@@ -1,5 +1,7 @@
 package app.valralia
 
+import app.binding.*
+
 import android.view.View
 
 /**

@@ -59,7 +59,7 @@ class InitGalriToCoroutine(
         // when no error is attached.
         if (resp == null || result.data?.resp?.types.isNullOrEmpty()) {
             EventReport.reportEvent("sm_sb_code", Pair("Function", "CoinScan"), Pair("Code", result.error?.message ?: ""))
-            BaseActivity.waitAd(activity, duration, false)
+            activity.waitAd(duration, false)
             withContext(Dispatchers.Main) {
                 ValraLiaActivity.showScanFail(activity)
             }
@@ -71,11 +71,11 @@ class InitGalriToCoroutine(
         val saveId = try {
             val value = Gson().toJson(result.data?.resp)
             val currency = Currency(
-                value = value,
-                insertTime = System.currentTimeMillis(),
-                isHeader = 0,
-                currencyUrl = filePaths[0],
-                identifyUrl = filePaths[1],
+                content = value,
+                date = System.currentTimeMillis(),
+                type = 0,
+                sourceFirst = filePaths[0],
+                sourceSecond = filePaths[1],
                 isFavorite = false
             )
             val database = DataDatabase.getInstance()
@@ -85,7 +85,7 @@ class InitGalriToCoroutine(
         }
 
         if (saveId < 0L) {
-            BaseActivity.waitAd(activity, duration, false)
+            activity.waitAd(duration, false)
             withContext(Dispatchers.Main) {
                 ValraLiaActivity.showScanFail(activity)
             }
@@ -93,7 +93,7 @@ class InitGalriToCoroutine(
         }
 
         val currencies = ScanCurrencyRepository.loadCurrencies(saveId)
-        BaseActivity.waitAd(activity, duration, false)
+        activity.waitAd(duration, false)
         withContext(Dispatchers.Main) {
             AdControl.showInterAd(activity, "Is_005", object : AdListener2() {
                 override fun onAdFinished() {

@@ -11,6 +11,6 @@ class RescanClickHandler(private val activity: ValraLiaActivity) : Function1<Vie
     override fun invoke(view: View) {
         // Shares the Is_012 placement with the back handlers but reports its own event.
         activity.trackEvent("sm_smjgy_sb_zsyc_dj")
-        AdControl.showInterAd(activity, "Is_012", VoiceSeekBarListener(activity))
+        AdControl.showInterAd(activity, "Is_012", RescanAdListener(activity))
     }
 }

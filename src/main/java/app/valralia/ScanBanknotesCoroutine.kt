@@ -51,7 +51,7 @@ class ScanBanknotesCoroutine(private val activity: ValraLiaActivity) {
         if (result.data?.resp?.types.isNullOrEmpty()) {
             EventReport.reportEvent("sm_sb_code", "Function" to "Banknotes", "Code" to (result.error?.message ?: ""))
             activity.waitAd(end - start)
-            withContext(Dispatchers.Main) { activity.showScanFail() }
+            withContext(Dispatchers.Main) { ValraLiaActivity.showScanFail(activity) }
             return
         }
         // Any save failure maps to -1 so it takes the same failure path as a bad response.
@@ -73,7 +73,7 @@ class ScanBanknotesCoroutine(private val activity: ValraLiaActivity) {
 
         if (currencyLocalId < 0) {
             activity.waitAd(end - start)
-            withContext(Dispatchers.Main) { activity.showScanFail() }
+            withContext(Dispatchers.Main) { ValraLiaActivity.showScanFail(activity) }
             return
         }
         val currencies = ScanCurrencyRepository.loadCurrencies(currencyLocalId)

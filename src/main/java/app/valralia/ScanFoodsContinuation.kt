@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun ValraLiaActivity.scanFoods() {
     val result = ApiClient.safeCall {
-        val barcodeText = barcode?.text ?: ""
+        val barcodeText = getBarcode()?.text ?: ""
         // A missing barcode sends an empty code to the lookup instead of failing early.
         getProductByCode(barcodeText)
     }
@@ -31,12 +31,12 @@ internal suspend fun ValraLiaActivity.scanFoods() {
         EventReport.reportFirebaseEvent(null, "ScanFoodsSuccess")
         
         val product = foodsResp.product
-        FunctionUseRepository.reportProductScan(product, barcode?.text ?: "")
+        FunctionUseRepository.reportProductScan(product, getBarcode()?.text ?: "")
         
         // The save runs on IO, and routing waits for it before switching back to Main. Routing
         // still happens when barcode is null.
         lifecycleScope.launch(Dispatchers.IO) {
-            val currentBarcode = barcode
+            val currentBarcode = getBarcode()
             if (currentBarcode != null) {
                 val productsJson = GsonHolder.gson.toJson(product)
                 currentBarcode.foods = productsJson
@@ -45,7 +45,7 @@ internal suspend fun ValraLiaActivity.scanFoods() {
             }
             
             withContext(Dispatchers.Main) {
-                routeEntrance()
+                ValraLiaActivity.routeEntrance(this@scanFoods)
             }
         }
     }
@@ -55,10 +55,10 @@ internal suspend fun ValraLiaActivity.scanFoods() {
         Logger.logScanner("initScanFoods " + error.message)
         EventReport.reportFirebaseEvent(null, "ScanFoodsFail")
         
-        FunctionUseRepository.reportProductScan(null, barcode?.text ?: "")
+        FunctionUseRepository.reportProductScan(null, getBarcode()?.text ?: "")
         // Throws if barcode is null. The trailing lambda finishes this activity when start invokes
         // it.
-        ScanResultActivity.open(this, barcode!!, null, "entranceBarcode", false, false) {
+        ScanResultActivity.open(this, getBarcode()!!, null, "entranceBarcode", false, false) {
             this.finish()
         }
     }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.launch
 import analytics.EventReport
 import androidx.lifecycle.lifecycleScope
 import app.binding.LottieListBinding
+import app.binding.*
 import app.util2.WindowInsetsUtils
-import extensions.isAnimationRunning
 import app.ui.view.setOnDebounceClickListener
 import app.util2.UserControl
 import com.healthapplines.scanner.ai.R
@@ -23,7 +23,7 @@ import ui.dialog.VipCountsDialog
 
 abstract class ValraLiaActivity : BaseActivity() {
     lateinit var binding: LottieListBinding
-    private var fromPage = "entranceCoin"
+    var fromPage = "entranceCoin"
     /**
      * The extra is read once, on the first getBarcode() call. It yields null when the extra is
      * missing or is not a Barcode.
@@ -32,7 +32,7 @@ abstract class ValraLiaActivity : BaseActivity() {
         intent?.getSerializableExtra("key_code") as? Barcode
     }
 
-    private val filePaths = mutableListOf<String>()
+    val filePaths = mutableListOf<String>()
 
     abstract fun getBackgroundColor(): Int
 
@@ -86,13 +86,13 @@ abstract class ValraLiaActivity : BaseActivity() {
                 this@ValraLiaActivity.lifecycleScope.launch(
                     Dispatchers.IO
                 ) {
-                    scanBanknotes(this@ValraLiaActivity)
+                    ScanBanknotesCoroutine(this@ValraLiaActivity).invoke()
                 }
                 // The count update runs only for VIP users, as a separate coroutine alongside the
                 // scan, with no ordering between them.
                 if (UserControl.isVip()) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        scanCount()
+                        ScanCountCoroutine().run()
                     }
                 }
             }
@@ -103,7 +103,7 @@ abstract class ValraLiaActivity : BaseActivity() {
                 binding.llResetScan.visibility=View.GONE
                 this@ValraLiaActivity.lifecycleScope.launch(
                     Dispatchers.IO
-                ) { scanFoods(this@ValraLiaActivity) }
+                ) { scanFoods() }
             }
 
             "entranceCoin" -> {
@@ -113,11 +113,11 @@ abstract class ValraLiaActivity : BaseActivity() {
 
                 this@ValraLiaActivity.lifecycleScope.launch(
                     Dispatchers.IO
-                ) { initGalriTo(this@ValraLiaActivity) }
+                ) { InitGalriToCoroutine(this@ValraLiaActivity).run() }
 
                 if (UserControl.isVip()) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        scanCount()
+                        ScanCountCoroutine().run()
                     }
                 }
             }
@@ -173,13 +173,13 @@ abstract class ValraLiaActivity : BaseActivity() {
         super.onDestroy()
         // Only animations still running are cancelled; a panel that never played is left
         // untouched.
-        if (binding.lottieGalriTo.isAnimationRunning()) {
+        if (binding.lottieGalriTo.isAnimating) {
             binding.lottieGalriTo.cancelAnimation()
         }
-        if (binding.lottieScanFoods.isAnimationRunning()) {
+        if (binding.lottieScanFoods.isAnimating) {
             binding.lottieScanFoods.cancelAnimation()
         }
-        if (binding.lottieScanBanknotes.isAnimationRunning()) {
+        if (binding.lottieScanBanknotes.isAnimating) {
             binding.lottieScanBanknotes.cancelAnimation()
         }
     }
@@ -225,12 +225,12 @@ abstract class ValraLiaActivity : BaseActivity() {
                         val result = activity.getBarcode()
                         if(result !=null){
                             ScanResultActivity.open(
-                                activity = activity,
-                                result = result,
-                                imagePath = null,
-                                fromPage = activity.fromPage,
-                                isSameProduct = false,
-                                onFinishCallback = object : () -> Unit {
+                                context = activity,
+                                barcode = result,
+                                bitmap = null,
+                                scanType = activity.fromPage,
+                                isHistory = false,
+                                callback = object : () -> Unit {
                                     override fun invoke() {
                                         activity.finish()
                                     }

@@ -93,7 +93,7 @@ abstract class BaseResultActivity : BaseActivity() {
     private val reportLazy = lazy { intent?.getBooleanExtra("key_is_report", false) ?: false }
     val isReport: Boolean get() = reportLazy.value
 
-    private val entranceTypeLazy = lazy {
+    protected val entranceTypeLazy = lazy {
         var input = intent?.getStringExtra("key_type")
         if (TextUtils.isEmpty(input)) {
             // When the "key_type" extra is null or empty, the barcode schema picks the entrance. A

@@ -2,6 +2,7 @@ package scan.result
 
 import android.view.View
 import app.binding.FoodResultBinding
+import app.binding.*
 
 /**
  * 隐藏广告布局。

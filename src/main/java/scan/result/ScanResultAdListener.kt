@@ -3,6 +3,7 @@ package scan.result
 import com.obmeren.ms.ad.AdListener2
 import android.view.View
 import app.binding.FoodResultBinding
+import app.binding.*
 import com.obmeren.ms.ui.result.ScanResultActivity
 import poly.ad.model.Platform
 
@@ -20,7 +21,7 @@ class ScanResultAdListener(val activity: ScanResultActivity, val binding: FoodRe
         activity.binding.viewAd.root.visibility = View.GONE
     }
 
-    override fun isActivityAlive(): Boolean {
+    override fun canShow(): Boolean {
         // Returns false once the activity is finishing or destroyed.
         return !activity.isFinishing && !activity.isDestroyed
     }
@@ -35,7 +36,7 @@ class ScanResultAdListener(val activity: ScanResultActivity, val binding: FoodRe
         binding.viewAd.placeholderAd.visibility = View.GONE
         // From the food entrance, the rescan button stays visible after an ad loads. Otherwise the
         // ad takes its place.
-        if (!activity.isFoodEntrance) {
+        if (!activity.isFoodEntrance()) {
             binding.tvResetScan.visibility = View.GONE
         }
     }

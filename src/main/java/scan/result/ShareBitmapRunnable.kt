@@ -26,7 +26,7 @@ class ShareBitmapRunnable(
         val width = activity.resources.displayMetrics.widthPixels
         // The height is 92 dp converted to pixels plus the third row's current height.
         val height = DimensionUtils.dpToPx(activity, 92) + activity.binding.thirdRow.height
-        activity.setShareBitmap(
+        activity.shareBitmap(
             BitmapUtils.renderViewToBitmap(
                 width,
                 height,

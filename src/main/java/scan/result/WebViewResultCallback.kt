@@ -3,16 +3,16 @@ package scan.result
 import android.webkit.ValueCallback
 import com.obmeren.ms.repository.FunctionUseRepository
 import com.obmeren.ms.ui.result.ScanResultActivity
-import kotlin.text.u_2
+import org.json.JSONTokener
 
 class WebViewResultCallback(val activity: ScanResultActivity) : ValueCallback<String> {
     override fun onReceiveValue(result: String?) {
         var htmlText: String? = null
         try {
             // A null result leaves htmlText null, which counts as no content below.
-            val jsonString = result?.let { u_2.V(it).toString() }
+            val jsonString = result?.let { it.trim().toString() }
             if (jsonString != null) {
-                htmlText = u_2.I(jsonString)
+                htmlText = JSONTokener(jsonString).nextValue().toString()
             }
             val status = FunctionUseRepository.reportStatusMap[activity.getBarcode()!!.text]
             if (status != null) {
@@ -46,3 +46,6 @@ class WebViewResultCallback(val activity: ScanResultActivity) : ValueCallback<St
         }
     }
 }
+
+/** The scanned code the result screen shows. */
+private fun ScanResultActivity.getBarcode() = barcode

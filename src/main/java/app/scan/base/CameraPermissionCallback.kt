@@ -26,8 +26,8 @@ class CameraPermissionCallback(val fragment: BaseScanFragment) : OnPermissionCal
         // The retry dialog is offered only while the system can still prompt. Dismissing it shows
         // the permission guide instead.
         if (!never) {
-            CameraDialog(onConfirm = { fragment.requestCameraPermission() },
-                onDismiss = {
+            CameraDialog(onAllow = { fragment.requestCameraPermission() },
+                onCancel = {
                     fragment.permissionGuide.lazyHolder.value.root.visibility = View.VISIBLE
                 }).show(fragment.parentFragmentManager, CameraDialog::class.java.name)
         }

@@ -137,6 +137,11 @@ class ScanApp : Application() {
     fun applyEmptyIcon(iv: ImageView) {}
     fun applyIconTheme(iv: ImageView) {}
 
+    /** Opens the code scanner again for an entrance ("scan again" on a result screen). */
+    fun handleEntrance(activity: Activity, entrance: String) {
+        activity.startActivity(Intent().setClassName(activity, "com.obmeren.ms.ui.scanning.ScanCodeActivity").putExtra("fromType", entrance))
+    }
+
     /** Opens the coin camera (GalriToActivity); callers have checked the scan quota. */
     fun startCoinScan(activity: Activity) {
         activity.startActivity(Intent().setClassName(activity, "com.obmeren.ms.ui.galrito.GalriToActivity"))

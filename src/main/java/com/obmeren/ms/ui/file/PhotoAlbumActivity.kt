@@ -56,9 +56,9 @@ class PhotoAlbumActivity : BaseActivity() {
             // With ignoreCrop set, the crop result is saved as soon as it arrives instead of
             // waiting for the OK tap.
             if (activity.ignoreCrop) {
-                activity.lifecycleScope.launch(Dispatchers.IO, block = CroppedImageSaver(
-                    activity
-                ))
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    CroppedImageSaver(activity).saveCroppedImage()
+                }
             }
         }
     }
@@ -82,7 +82,7 @@ class PhotoAlbumActivity : BaseActivity() {
             setNavigationOnClickListener { finish() }
             setOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
-                    com.healthapplines.scanner.ai.R.id.select_btn -> pickImageLauncher.launch("image/*")
+                    com.healthapplines.scanner.ai.R.id.i2 -> pickImageLauncher.launch("image/*")
                 }
                 true
             }
@@ -102,7 +102,7 @@ class PhotoAlbumActivity : BaseActivity() {
                     croppedBitmap = bitmap
                 }
                 if (croppedBitmap != null) {
-                    lifecycleScope.launch(Dispatchers.IO, block = SaveBitmapCoroutine(this))
+                    lifecycleScope.launch(Dispatchers.IO) { saveBitmap(this@PhotoAlbumActivity) }
                 } else {
                     finish()
                 }
@@ -111,7 +111,7 @@ class PhotoAlbumActivity : BaseActivity() {
 
         // Only finger-lift events pass, and lifts less than 200 ms apart collapse into the last
         // one, so cropAndScan runs once per finished gesture.
-        val cropObservable = binding.ivCropView.H0
+        val cropObservable = binding.ivCropView.touchEventSubject
             .filter(ActionUpPredicate::invoke)
             .debounce(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -153,7 +153,7 @@ class PhotoAlbumActivity : BaseActivity() {
         cropDisposables.clear()
         try {
             // 获取裁剪区域的 Bitmap 并处理
-            binding.ivCropView.g()
+            binding.ivCropView.cropAsSingle()
                 .subscribeOn(Schedulers.io()) // 在 IO 线程中处理
                 .subscribe(ScanCroppedImageHandler(
                     this
@@ -167,7 +167,7 @@ class PhotoAlbumActivity : BaseActivity() {
         try {
             // Checked before imageUri is stored, so an image that can't be decoded closes the
             // activity and leaves the old state intact.
-            BitmapUtils.checkRegionDecodable(CTX.context(), uri)
+            BitmapUtils.checkRegionDecodable(application, uri)
             imageUri = uri
             binding.ivCropView?.apply {
                 setInitialFrameScale(0f)

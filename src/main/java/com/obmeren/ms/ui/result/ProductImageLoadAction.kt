@@ -11,6 +11,6 @@ class ProductImageLoadAction(
         // Prefers the front image and falls back to the general image; the url is null when
         // neither is set or no product is loaded.
         val url = activity.product?.imageFrontUrl ?: activity.product?.imageUrl
-        activity.loadFoodImage(target, url, null)
+        activity.loadFoodImage(target, url ?: return, null)
     }
 }

@@ -34,7 +34,7 @@ import androidx.core.view.updatePaddingRelative
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import analytics.CFGSource
+import analytics.FirebaseConfig as CFGSource
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -71,31 +71,32 @@ import scan.result.FoodInfoScrollListener
 import scan.result.HideAdAction
 import scan.result.ScanResultAdListener
 import scan.result.ScanResultWebViewClient
+import scan.result.WebViewResultCallback
 import app.location.event.AdEvent
 import ic.FoodInfoDialog
 import app.businesscard.SwitchClickListener
 import kotlinx.coroutines.launch
 import app.quavaro.EntranceConfig
-import app.ui.insets.DisplayUtils
+import app.ui.insets.DimensionUtils as DisplayUtils
 import app.create.SchemaItem
 import app.binding.DialogFoodsDetailsBinding
 import app.binding.FoodResultBinding
+import app.binding.*
 import app.binding.HorizontalTabsBinding
 import app.binding.IconTextRowBinding
 import app.binding.LinearItemBinding
 import app.binding.ResultActionBinding
 import app.binding.ShapedImageCardBinding
-import q2.ShareCaptureRunnable
+import scan.result.ShareBitmapRunnable
 import evranix.EventBusCore
 import evranix.EventBusStore
-import app.util.DensityUtils
 import app.util.DensityUtils
 import com.obmeren.ms.ad.AdListener2
 import util.DrawableUtils
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 import app.tracking.ActivityStackManager
-import uj.AdContainerBinding
+import app.include.AdViewBinding2 as AdContainerBinding
 import app.util2.SchemaParser
 import app.util2.UserControl
 import java.lang.ref.SoftReference
@@ -184,14 +185,14 @@ class ScanResultActivity : BaseResultActivity() {
             ?: throw missingViewError(view, R.id.tv_ingredients)
         val tvMore = ViewBindings.findChildViewById<TextView>(view, R.id.tv_more)
             ?: throw missingViewError(view, R.id.tv_more)
-        val tvName = ViewBindings.findChildViewById<TextView>(view, com.tradplus.crosspro.R.id.tv_name)
-            ?: throw missingViewError(view, com.tradplus.crosspro.R.id.tv_name)
+        val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
+            ?: throw missingViewError(view, R.id.tv_name)
         val tvNumber = ViewBindings.findChildViewById<TextView>(view, R.id.tv_number)
             ?: throw missingViewError(view, R.id.tv_number)
         val foodsBinding = ShapedImageCardBinding(view as ConstraintLayout, ivCover, tvIngredients, tvMore, tvName, tvNumber)
         // The product fields can hold the literal string "null", so they are checked against it as
         // well as for emptiness.
-        if (parsedBarcode() != null) {
+        if (parsedBarcode != null) {
             tvName.text = product?.productName
             val ingredientsText = product?.ingredientsText
             // Quantity "500" with unit "g" gives "500g".
@@ -216,7 +217,7 @@ class ScanResultActivity : BaseResultActivity() {
                 loadFoodImage(foodsBinding, thumb!!, ProductImageLoadAction(this, foodsBinding))
             }
         }
-        tvMore.setOnDebounceClickListener(FoodMoreClickListener(this))
+        tvMore.setOnDebounceClickListener(ResultCheckClickListener(this))
         foodsBinding
     }
 
@@ -227,7 +228,7 @@ class ScanResultActivity : BaseResultActivity() {
         NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     fun buildActionButtons(scroller: HorizontalScrollView, container: LinearLayout) {
-        val schema = parsedBarcode()!!.schema
+        val schema = parsedBarcode!!.schema
         ScanApp.instance().themeConfig()
         val color = ActionConfig.colorToHex(R.color.t1)
         //收藏
@@ -319,7 +320,18 @@ class ScanResultActivity : BaseResultActivity() {
             // A null schema maps to -1. That value, like any number not listed below, falls
             // through to the else branch and adds web search.
             val schemaCase = if (schema == null) -1
-            else ActionConfig.WhenMappings.`$SwitchMap$com$scanner$ms$model$schema$BarcodeSchema`[schema.ordinal]
+            else when (schema) {
+                BarcodeSchema.EMAIL -> 1
+                BarcodeSchema.GEO -> 2
+                BarcodeSchema.SMS -> 3
+                BarcodeSchema.VEVENT -> 4
+                BarcodeSchema.VCARD -> 5
+                BarcodeSchema.WIFI -> 6
+                BarcodeSchema.YOUTUBE -> 7
+                BarcodeSchema.URL, BarcodeSchema.APP, BarcodeSchema.BOOKMARK, BarcodeSchema.FACEBOOK,
+                BarcodeSchema.INSTAGRAM, BarcodeSchema.TWITTER, BarcodeSchema.WHATSAPP -> 8
+                else -> -1
+            }
             when (schemaCase) {
                 1 -> {
                     actionItems.add(
@@ -431,13 +443,13 @@ class ScanResultActivity : BaseResultActivity() {
             }
             for (item in actionItems) {
                 val itemBinding = ResultActionBinding.inflate(LayoutInflater.from(this))
-                itemBinding.tvName.text = item.label
+                itemBinding.titleText.text = item.name
                 ScanApp.instance().themeConfig()
-                val iconView = itemBinding.ivIcon
-                val iconRes = item.normalIconRes
+                val iconView = itemBinding.iconView
+                val iconRes = item.iconId
                 if (iconRes != null) {
-                    val selectIconRes = item.selectIconRes
-                    if (item.type == ActionType.Collect && barcodeValue()!!.isFavorite && selectIconRes != null) {
+                    val selectIconRes = item.highIconId
+                    if (item.type == ActionType.Collect && barcode!!.isFavorite && selectIconRes != null) {
                         // The drawable is mutated before tinting so the tint does not spread to
                         // other users of the same drawable resource.
                         ContextCompat.getDrawable(this, selectIconRes)?.mutate()?.let { drawable ->
@@ -446,12 +458,12 @@ class ScanResultActivity : BaseResultActivity() {
                         }
                     } else {
                         ContextCompat.getDrawable(this, iconRes)?.mutate()?.let { drawable ->
-                            item.normalColorHex?.let { DrawableCompat.setTint(drawable, Color.parseColor(it)) }
+                            item.iconTint?.let { DrawableCompat.setTint(drawable, Color.parseColor(it)) }
                             iconView.setImageDrawable(drawable)
                         }
                     }
                 }
-                val iconUrl = item.iconUrl
+                val iconUrl = item.icon
                 if (!TextUtils.isEmpty(iconUrl)) {
                     // When an icon URL is present, the remote image replaces any icon set from a
                     // resource above.
@@ -467,7 +479,7 @@ class ScanResultActivity : BaseResultActivity() {
                     if (binding.llAction.isEnabled) {
                         // Only the collect action receives its icon view, so the favourite icon
                         // can be swapped after the click.
-                        onActionClick(item, if (item.type == ActionType.Collect) itemBinding.ivIcon else null)
+                        performItemAction(item, if (item.type == ActionType.Collect) itemBinding.iconView else null)
                     }
                 }
             }
@@ -479,13 +491,13 @@ class ScanResultActivity : BaseResultActivity() {
      * null until the image has loaded.
      */
     fun loadFoodImage(foodsBinding: ShapedImageCardBinding, url: String, onLoaded: (() -> Unit)?): CustomTarget<Bitmap> =
-        Glide.with(foodsBinding.ivCover).asBitmap().load(url).into(
+        Glide.with(foodsBinding.shapeImage).asBitmap().load(url).into(
             object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     onLoaded?.invoke()
                     coverBitmap = resource
                     // Posting defers setting the image to the view's message queue.
-                    foodsBinding.ivCover.post { foodsBinding.ivCover.setImageBitmap(resource) }
+                    foodsBinding.shapeImage.post { foodsBinding.shapeImage.setImageBitmap(resource) }
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
@@ -499,6 +511,9 @@ class ScanResultActivity : BaseResultActivity() {
     fun isFoodEntrance(): Boolean {
         // This is the same entrance string that open() checks to skip reporting for food scans.
         return entranceTypeLazy.value == "entranceFoods"
+    }
+
+    override fun initViews() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -536,8 +551,8 @@ class ScanResultActivity : BaseResultActivity() {
             ?: throw missingViewError(view, R.id.rl_loading_container)
         val scrollContainer = ViewBindings.findChildViewById<NestedScrollView>(view, R.id.scroll_container)
             ?: throw missingViewError(view, R.id.scroll_container)
-        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, com.tradplus.ads.facebook.R.id.toolbar)
-            ?: throw missingViewError(view, com.tradplus.ads.facebook.R.id.toolbar)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
+            ?: throw missingViewError(view, R.id.toolbar)
         val tvResetScan = ViewBindings.findChildViewById<TextView>(view, R.id.tv_reset_scan)
             ?: throw missingViewError(view, R.id.tv_reset_scan)
         val viewAdRoot = ViewBindings.findChildViewById<View>(view, R.id.view_ad)
@@ -563,7 +578,7 @@ class ScanResultActivity : BaseResultActivity() {
         // The search page is loaded only for a new, reportable, non-food BARCODE scan, and only
         // when the remote flag is on.
         binding.webview.let { webView ->
-            if (parsedBarcode()?.schema == BarcodeSchema.BARCODE && CFGSource.getBoolean("key_crawl_data_barcode_report") && !isHistory() && !isFoodEntrance() && reportLazy.value) {
+            if (parsedBarcode?.schema == BarcodeSchema.BARCODE && CFGSource.getBoolean("key_crawl_data_barcode_report") && !isHistory && !isFoodEntrance() && isReport) {
                 // Show the WebView
                 webView.isVisible = true
                 // Enable JavaScript
@@ -571,7 +586,7 @@ class ScanResultActivity : BaseResultActivity() {
                 // Set the WebViewClient
                 webView.webViewClient = ScanResultWebViewClient(this, binding)
                 // Load the Amazon search URL
-                webView.loadUrl(Backend.url("https://www.amazon.com/s?k=${barcodeValue()?.text}"))
+                webView.loadUrl(Backend.url("https://www.amazon.com/s?k=${barcode?.text}"))
             } else {
                 // Hide the WebView
                 webView.isVisible = false
@@ -583,16 +598,16 @@ class ScanResultActivity : BaseResultActivity() {
             navigationIcon = DrawableUtils.navigationIcon(DrawableUtils.color(R.color.i1))
             setNavigationOnClickListener(SwitchClickListener(this@ScanResultActivity, 2))
         }
-        if (!isHistory()) {
+        if (!isHistory) {
             val event = AdEvent()
-            (EventBusCore.get() as EventBusStore).post(event, AdEvent::class.java.name)
+            EventBusStore.get().post(event, AdEvent::class.java.name)
         }
         ActionConfig.syncConfigIfNeeded()
         // New results wait behind a loading state while no native ad is ready for a non-VIP user.
         // History results and users with an ad or VIP status go straight to cacheResult.
-        if (!isHistory() && !AdControl.isAdReady(AdType.NATIVE, null) && !UserControl.isVip()) {
+        if (!isHistory && !AdControl.isAdReady(AdType.NATIVE, null) && !UserControl.isVip()) {
             setLoading(true)
-            lifecycleScope.launch(block = CheckResultWaitCoroutine(this, null))
+            lifecycleScope.launch { CheckResultWaitCoroutine(this@ScanResultActivity).run() }
         } else {
             cacheResult()
         }
@@ -605,7 +620,7 @@ class ScanResultActivity : BaseResultActivity() {
         // This uses the same placement as the native ad chosen below. The rescan button appears
         // outside the food entrance when the user is VIP or that native ad cannot be shown.
         val resetScanPlacement =
-            if (getCreateItemType(parsedBarcode()!!.schema) == SchemaItem.BAR_CODE) "Nt_004" else "Nt_003"
+            if (parsedBarcode!!.schema.getCreateItemType() == SchemaItem.BAR_CODE) "Nt_004" else "Nt_003"
         binding.tvResetScan.isVisible = !isFoodEntrance() &&
             (UserControl.isVip() || !AdControl.canShowAd(AdType.NATIVE, resetScanPlacement))
 
@@ -614,7 +629,7 @@ class ScanResultActivity : BaseResultActivity() {
                 buildActionButtons(hsAction, llAction)
                 // product must be parsed before foodsBinding.value is first read, because that
                 // lazy block fills the card from product.
-                product = GsonHolder.gson().fromJson(barcodeValue()!!.foods, object : TypeToken<Product>() {}.type)
+                product = GsonHolder.gson().fromJson(barcode!!.foods, object : TypeToken<Product>() {}.type)
 
                 // Reading foodsBinding.value inflates the food card once and fills it; later reads
                 // reuse the same views.
@@ -624,7 +639,7 @@ class ScanResultActivity : BaseResultActivity() {
                 //----------------------------
                 //- 商品参数
                 //----------------------------
-                viewFoodInfo.binding.fifthFrame.setBackgroundResource(R.drawable.bg_radius10_c7_3)
+                viewFoodInfo.binding.flTop.setBackgroundResource(R.drawable.bg_radius10_c7_3)
                 val pageNo = FoodInfoRepository.getCachedPageNo()
                 ScanApp.instance().themeConfig()
                 viewFoodInfo.loadFoodInfo(this@ScanResultActivity, "ScanResult", pageNo, false)
@@ -636,40 +651,40 @@ class ScanResultActivity : BaseResultActivity() {
                 }
 
                 with(contentBinding.value) {
-                    renderBarcodeImage(ivBarcode)
-                    applyFormattedText(tvContent)
+                    renderBarcodeImage(iconView)
+                    applyFormattedText(textView)
                 }
             }
         } else {
             topBinding.value.apply {
                 // The top section and its action buttons are built only when the barcode parses,
                 // since buildActionButtons dereferences it with !!.
-                parsedBarcode()?.let {
-                    tvDate.text = dateFormat.format(it.date)
-                    applyFormattedText(tvContent)
-                    getCreateItemType(it.schema)?.let { type ->
-                        ivItemIcon.setImageResource(type.iconRes)
-                        tvTitle.setText(type.titleRes)
+                parsedBarcode?.let {
+                    secondText.text = dateFormat.format(it.date)
+                    applyFormattedText(firstText)
+                    it.schema.getCreateItemType()?.let { type ->
+                        iconView.setImageResource(type.iconRes)
+                        thirdText.setText(type.titleRes)
                     }
-                    buildActionButtons(hsAction, llAction)
+                    buildActionButtons(scrollView, tabContainer)
                 }
             }
 
             bottomBinding.value.apply {
-                renderBarcodeImage(ivBarcode)
+                renderBarcodeImage(iconImage)
                 // QR codes show only the image; other formats also show their formatted text under
                 // it.
-                if (parsedBarcode()?.format == BarcodeFormat.QR_CODE) {
-                    tvContent.isVisible = false
+                if (parsedBarcode?.format == BarcodeFormat.QR_CODE) {
+                    labelText.isVisible = false
                 } else {
-                    tvContent.isVisible = true
-                    applyFormattedText(tvContent)
+                    labelText.isVisible = true
+                    applyFormattedText(labelText)
                 }
             }
         }
 
         binding.apply {
-            if (parsedBarcode() != null) {
+            if (parsedBarcode != null) {
                 // Menu clicks are routed only when a barcode was parsed.
                 toolbar.setOnMenuItemClickListener { item -> onOptionsItemSelected(item) }
             }
@@ -677,7 +692,7 @@ class ScanResultActivity : BaseResultActivity() {
         ScanApp.instance().themeConfig()
         val nativePlacement = when {
             isFoodEntrance() -> "Nt_005"
-            getCreateItemType(parsedBarcode()!!.schema) == SchemaItem.BAR_CODE -> "Nt_004"
+            parsedBarcode!!.schema.getCreateItemType() == SchemaItem.BAR_CODE -> "Nt_004"
             else -> "Nt_003"
         }
         AdControl.showNativeAd(
@@ -690,7 +705,7 @@ class ScanResultActivity : BaseResultActivity() {
         binding.tvResetScan.setOnDebounceClickListener {
             // The result screen closes first, and scanning restarts with the same entrance type.
             finish()
-            ScanCodeActivity.start(this, entranceTypeLazy.value)
+            ScanCodeActivity.ScanCodeLauncher.start(this, entranceTypeLazy.value)
         }
     }
 
@@ -699,9 +714,9 @@ class ScanResultActivity : BaseResultActivity() {
      * enabled.
      */
     fun cacheResult() {
-        if (isHistory()) return
-        if (CacheControl.isAutoCopyEnabled()) {
-            val codeText = parsedBarcode()!!.text
+        if (isHistory) return
+        if (CacheControl.isCopy()) {
+            val codeText = parsedBarcode!!.text
             copyToClipboard(codeText)
         }
     }
@@ -711,8 +726,8 @@ class ScanResultActivity : BaseResultActivity() {
      * interstitial is shown to the end.
      */
     fun showExitAd() {
-        val adPos = if (parsedBarcode()?.schema == BarcodeSchema.BARCODE) "Is_002_002" else "Is_001_001"
-        AdControl.checkAndShowInter(this, adPos, object : AdListener2 {
+        val adPos = if (parsedBarcode?.schema == BarcodeSchema.BARCODE) "Is_002_002" else "Is_001_001"
+        AdControl.checkAndShowInter(this, adPos, object : AdListener2() {
             override fun onAdFinished() {
                 finish()
             }
@@ -730,7 +745,7 @@ class ScanResultActivity : BaseResultActivity() {
     fun renderBarcodeImage(iconView: AppCompatImageView) {
         try {
             val size: Int
-            if (parsedBarcode()?.format == BarcodeFormat.QR_CODE) {
+            if (parsedBarcode?.format == BarcodeFormat.QR_CODE) {
                 iconView.layoutParams.width = DisplayUtils.dpToPx(this, 112)
                 iconView.layoutParams.height = DisplayUtils.dpToPx(this, 112)
                 iconView.requestLayout()
@@ -744,7 +759,7 @@ class ScanResultActivity : BaseResultActivity() {
             // The bitmap handed to open() is reused while its soft reference still holds it. Once
             // the reference is cleared, a new image is drawn from the barcode.
             val bitmap = cachedBitmap?.get() ?: BarcodeBitmapHelper.createDefaultBarcodeBitmap(
-                barcodeValue()!!, 2000, size, 0
+                barcode!!, 2000, size, 0
             )
             iconView.setImageBitmap(bitmap)
         } catch (e: Exception) {
@@ -760,7 +775,7 @@ class ScanResultActivity : BaseResultActivity() {
      * 10..13 on the second.
      */
     fun applyFormattedText(textView: TextView) {
-        parsedBarcode()?.let { barcode ->
+        parsedBarcode?.let { barcode ->
             val text: String = SchemaParser.parseSchema(barcode.format, barcode.text).toFormattedText()
             val spannable = SpannableString(text)
             var offset = 0
@@ -786,7 +801,7 @@ class ScanResultActivity : BaseResultActivity() {
     fun setLoading(loading: Boolean) {
         val (loadingView, animationView) = when {
             isFoodEntrance() -> binding.llFoodcodeLoading to binding.lottieScanFoodcode
-            parsedBarcode()?.schema == BarcodeSchema.BARCODE -> binding.llBarcodeLoading to binding.lottieScanBarcode
+            parsedBarcode?.schema == BarcodeSchema.BARCODE -> binding.llBarcodeLoading to binding.lottieScanBarcode
             else -> binding.llQrcodeLoading to binding.lottieScanQrcode
         }
         binding.rlLoadingContainer.isVisible = loading
@@ -800,12 +815,23 @@ class ScanResultActivity : BaseResultActivity() {
         binding.llAction.isEnabled = !loading
     }
 
-    override fun isLightStatusBar(): Boolean {
+    override fun isDarkMode(): Boolean {
         ScanApp.instance().themeConfig()
-        return super.isLightStatusBar()
+        return super.isDarkMode()
     }
 
-    override fun applyWindowStyle() {
+    /**
+     * Runs 2000 ms after the search page finished loading (ScanResultWebViewClient): the first
+     * result's title, read the same way as BarcodeDetailFetchJob, goes to WebViewResultCallback.
+     */
+    fun onResultFinished() {
+        binding.webview.evaluateJavascript(
+            "(function(){var e=document.querySelector(\"div.s-search-results div[role='listitem'] div[data-cy='title-recipe']\");return e?e.innerText:'';})()",
+            WebViewResultCallback(this)
+        )
+    }
+
+    fun applyWindowStyle() {
         // Does nothing on this screen
     }
 
@@ -825,7 +851,7 @@ class ScanResultActivity : BaseResultActivity() {
             super.setPendingBitmap(bitmap)
             return
         }
-        parsedBarcode() ?: return
+        parsedBarcode ?: return
         val view = LayoutInflater.from(this).inflate(R.layout.layout_share_code_result, null)
         val ivContent = view.findViewById<ImageView>(R.id.iv_content)
         val detailsBinding = DialogFoodsDetailsBinding.inflate(layoutInflater).apply {
@@ -834,14 +860,14 @@ class ScanResultActivity : BaseResultActivity() {
             ivCover.isVisible = true
             tv6.isVisible = false
             coverBitmap?.let { b -> ivCover.setImageBitmap(b) }
-            contentLayout.setBackgroundResource(R.drawable.bg_radius16_c1_1)
+            clContent.setBackgroundResource(R.drawable.bg_radius16_c1_1)
         }
         // This requires product, which onCreate parsed for the food entrance.
-        FoodInfoDialog(product!!, parsedBarcode()!!.text).bindProduct(this, detailsBinding)
+        FoodInfoDialog(product!!, parsedBarcode!!.text).bindProduct(this, detailsBinding)
         binding.flShare.removeAllViews()
         binding.flShare.addView(detailsBinding.root)
         // Posted so the capture runs after the card has been laid out inside flShare.
-        binding.flShare.post(ShareCaptureRunnable(ivContent, detailsBinding, view, this, 1))
+        binding.flShare.post(ShareBitmapRunnable(ivContent, detailsBinding, view, this@ScanResultActivity))
     }
 
     companion object {
@@ -863,31 +889,31 @@ class ScanResultActivity : BaseResultActivity() {
             if (!isHistory && scanType != "entranceFoods" && isReport) {
                 // The box scan report is sent only for QR-format codes.
                 if (barcode.format == BarcodeFormat.QR_CODE) {
-                    val entranceId = EntranceConfig.getEntranceId(
+                    val entranceId = EntranceConfig.getEntranceCode(
                         if (barcode.schema == BarcodeSchema.BARCODE) "entranceBarcode" else "entranceQrCode"
                     )
                     val schemaName = barcode.schema.name.lowercase(Locale.ROOT)
                     val formatName = barcode.format.name.lowercase(Locale.ROOT)
                     val isQrCode = if (barcode.format == BarcodeFormat.QR_CODE) 1 else 0
-                    FunctionUseRepository.reportScan(ScannerBoxReq(entranceId, schemaName, barcode.text, formatName, "", isQrCode))
+                    FunctionUseRepository.postScan(ScannerBoxReq(entranceId, schemaName, barcode.text, formatName, "", isQrCode))
                 }
                 if (barcode.schema == BarcodeSchema.BARCODE && CFGSource.getBoolean("key_crawl_data_barcode_report")) {
                     val statusMap = FunctionUseRepository.reportStatusMap
                     // A code counts as reported only when both hadReport and reportDone are true.
                     // Otherwise its status is reset or created, and the fetch runs again.
                     val alreadyReported = statusMap[barcode.text]?.hadReport == true &&
-                        statusMap[barcode.text]?.reportDone == true
+                        statusMap[barcode.text]?.crawlSuccess == true
                     if (!alreadyReported) {
                         if (statusMap.containsKey(barcode.text) && statusMap[barcode.text] != null) {
-                            statusMap[barcode.text]!!.pageFinished = false
-                            statusMap[barcode.text]!!.dataReady = false
+                            statusMap[barcode.text]!!.webviewIdentityComplete = false
+                            statusMap[barcode.text]!!.jsoupIdentityComplete = false
                             statusMap[barcode.text]?.hadReport = false
                         } else {
                             statusMap[barcode.text] = FunctionUseRepository.BarcodeReportStatus()
                         }
                         // The fetch runs in the app-wide scope, so it is not tied to this screen's
                         // lifecycle.
-                        AppScope.scope.launch(block = BarcodeDetailFetchJob(barcode, null))
+                        AppScope.networkScope.launch { BarcodeDetailFetchJob(barcode).run() }
                     }
                 }
             }
@@ -910,7 +936,7 @@ class ScanResultActivity : BaseResultActivity() {
                 val position = if (barcode.schema == BarcodeSchema.BARCODE) "Is_002" else "Is_001"
                 // For new scans, context must be an Activity. Navigation happens after the
                 // interstitial finishes or is closed.
-                AdControl.showInterAd(context as Activity, position, object : AdListener2 {
+                AdControl.showInterAd(context as Activity, position, object : AdListener2() {
                     override fun onAdFinished() {
                         ActivityStackManager.finishActivity(ScanResultActivity::class.java)
                         context.startActivity(intent)

@@ -70,7 +70,7 @@ class ScanTimeoutActivity : BaseActivity() {
 
                     }
 
-                    override fun isAlive(): Boolean {
+                    override fun canShow(): Boolean {
                         // finish() is delayed until the interstitial closes, so isFinishing stays
                         // false while one is on screen.
                         return !isFinishing && !isDestroyed
