@@ -82,7 +82,8 @@ public final class AdSdk {
             if (event != null) {
                 EventUploader instance = EventUploader.INSTANCE;
 
-                androidx.room.b_2 task2 = new androidx.room.b_2(instance, event, 7, adModule);
+                final com.google.gson.JsonElement built = event;
+                Runnable task2 = () -> instance.onUploadFinished(built, adModule);
 
                 ScheduledExecutorService combinedExecutor = instance.executor;
                 combinedExecutor.submit(task2);
@@ -211,7 +212,7 @@ public final class AdSdk {
                 com.google.gson.JsonObject jsonParams = new com.google.gson.JsonObject();
                 jsonParams.addProperty("t8ki", "updateVersion");
 
-                EventUploader.INSTANCE.upload(null, jsonParams, 0L, false);
+                EventUploader.INSTANCE.enqueue(null, jsonParams, 0L, false);
             }
 
             try {
@@ -299,7 +300,7 @@ public final class AdSdk {
         if (initialized) {
             SdkCallback onComplete = SdkConfig.instance.callback;
             if (onComplete != null) {
-                androidx.core.widget.a_2 w = new androidx.core.widget.a_2(onComplete, 28);
+                Runnable w = onComplete::onComplete;
                 ThreadPoolExecutor executor = TaskExecutor.executor;
                 // Deliver on the main thread, or directly if posting fails
                 try {
@@ -396,7 +397,7 @@ public final class AdSdk {
                 if (flag) {
                     SdkCallback callback = config.callback;
                     if (callback != null) {
-                        androidx.core.widget.a_2 w = new androidx.core.widget.a_2(callback, 28);
+                        Runnable w = callback::onComplete;
                         ThreadPoolExecutor executor = TaskExecutor.executor;
                         // Deliver on the main thread, or directly if posting fails
                         try {

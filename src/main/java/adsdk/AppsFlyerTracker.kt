@@ -8,7 +8,6 @@ import app.order.CallbackAdapter
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
-import callback.ContextCallback
 import util.ContextUtil
 import util.Prefs
 import java.util.Locale
@@ -46,6 +45,7 @@ object AppsFlyerTracker {
 
     val guidKey: String = "GUID".lowercase(Locale.ENGLISH)
 
+    @JvmStatic
     fun initAppsFlyer(context: Context?) {
         // initialized is set only at the end, so an early return for an empty key lets a later
         // call try again.
@@ -129,12 +129,17 @@ object AppsFlyerTracker {
         } else {
             AppsFlyerLib.getInstance().waitForCustomerUserId(true)
             AppsFlyerLib.getInstance().start(applicationContext, afKey, requestListener)
-            cache.fetch(applicationContext, ContextCallback(context, 1))
+            // Once the key arrives it becomes the customer id the SDK waits for, and the events follow.
+            cache.fetch(applicationContext, KeyCache.KeyCallback { key ->
+                AppsFlyerLib.getInstance().setCustomerUserId(key)
+                trackEvents(context)
+            })
         }
 
         initialized = true
     }
 
+    @JvmStatic
     fun trackEvents(context: Context?) {
         // Both events need conversion data and a cached key. Without them nothing is sent, and a
         // later call has to try again.

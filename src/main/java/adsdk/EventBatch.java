@@ -4,13 +4,14 @@ import java.util.ArrayList;
 
 @SuppressWarnings("rawtypes")
 public final class EventBatch {
-    public final int capacity;
-    public final ArrayList items;
+    /** The one priority level of the events in this batch. */
+    public final int level;
+    public final ArrayList<ConfigEntry> items;
 
-    public EventBatch(int capacity) {
-        // The list starts with room for five, whatever capacity is given.
-        this.items=new ArrayList(5);
-        this.capacity = capacity;
+    public EventBatch(int level) {
+        // The list starts with room for five (a load reads at most five events).
+        this.items=new ArrayList<>(5);
+        this.level = level;
     }
 
     /** 批次不存在或没有事件 */

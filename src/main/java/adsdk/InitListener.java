@@ -5,7 +5,7 @@ import android.content.Context;
 import app.cache.KeyCache;
 import network.HttpHelper;
 import app.upload.EventUploader;
-import upload.UploadTask;
+import app.upload.RetryTask;
 
 /**
  * Runs once the key fetch started by initConsent completes.
@@ -18,7 +18,7 @@ public final class InitListener implements KeyCache.KeyCallback {
     }
 
     @Override
-    public final void onFetched(String key) {
+    public final void onResult(String key) {
         AdSdk manager = this.manager;
         EventUploader eventUploader = EventUploader.INSTANCE;
         Context context = manager.appContext;
@@ -26,7 +26,7 @@ public final class InitListener implements KeyCache.KeyCallback {
         if (eventUploader.tokenMissing) {
             eventUploader.tokenMissing = false;
             if (HttpHelper.isNetworkAvailable(context)) {
-                UploadTask task = new UploadTask(eventUploader, 0, -109);
+                RetryTask task = new RetryTask(eventUploader, 0, -109);
                 eventUploader.executor.execute(task);
             }
         }

@@ -7,5 +7,5 @@ import app.upload.EventUploader;
  * Each instance creates its own EventStore.
  */
 public final class ReporterHolder extends EventUploader.Job {
-    public final EventStore reporter = new EventStore();
+    public final EventStore eventStore = new EventStore();
 }

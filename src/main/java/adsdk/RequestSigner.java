@@ -80,10 +80,10 @@ public final class RequestSigner {
                         final String script = loc.getScript();
                         if (script.equalsIgnoreCase("hans")) {
                             // For example, zh with script Hans becomes "zh_CN".
-                            localizedLang = androidx.activity.j_2.g(localizedLang).append("_CN").toString();
+                            localizedLang = localizedLang + "_CN";
                             scriptMapped = true;
                         } else if (script.equalsIgnoreCase("hant")) {
-                            localizedLang = androidx.activity.j_2.g(localizedLang).append("_TW").toString();
+                            localizedLang = localizedLang + "_TW";
                             scriptMapped = true;
                         }
                     }
@@ -146,7 +146,7 @@ public final class RequestSigner {
                 if (!TextUtils.isEmpty(mobileModel)) {
                     String mobileBrand = Build.BRAND;
                     if (!mobileModel.toLowerCase().contains(mobileBrand.toLowerCase())) {
-                        mobileModel = android.support.v4.media.b_2.i(mobileBrand, " ", mobileModel);
+                        mobileModel = mobileBrand + " " + mobileModel;
                     }
                 } else {
                     mobileModel = "";
@@ -206,12 +206,13 @@ public final class RequestSigner {
                 String afUID;
                 // The AppsFlyer UID is cached. An empty or null result is asked for again on a
                 // later build.
-                if (!TextUtils.isEmpty(AppsFlyerCache.pendingKey)) {
-                    afUID = AppsFlyerCache.pendingKey;
+                if (!TextUtils.isEmpty(AppsFlyerTracker.INSTANCE.getCachedValue())) {
+                    afUID = AppsFlyerTracker.INSTANCE.getCachedValue();
                 } else {
                     AppsFlyerLib instance = AppsFlyerLib.getInstance();
                     String id = instance.getAppsFlyerUID(context);
-                    afUID = AppsFlyerCache.pendingKey = id;
+                    AppsFlyerTracker.INSTANCE.setCachedValue(id);
+                    afUID = id;
                 }
                 extras.addProperty("af_id", afUID);
             }
@@ -252,7 +253,7 @@ public final class RequestSigner {
         //随机字符串
         send.addProperty("hknm", CommonUtils.randomToken());
         //添加扩展字段
-        send.e("sb8d", extras);
+        send.add("sb8d", extras);
         //签名方法
         send.addProperty("psq3", "md5");
         send.addProperty("v", "20257");
@@ -273,7 +274,7 @@ public final class RequestSigner {
         send.addProperty("sign", CommonUtils.md5Text(unsigned));
         //————————— 基础参数结束
         //----------必须参数，不进行签名——————
-        send.e("wq4z", this.cachedParams);
+        send.add("wq4z", this.cachedParams);
         return send.toString();
     }
 

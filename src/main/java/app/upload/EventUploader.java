@@ -24,7 +24,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.j_2;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,9 +49,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class EventUploader {
 
     public static final EventUploader INSTANCE = new EventUploader();
+    /** Reads the stored events back; lenient, as they were written by other Gson instances. */
+    public static Gson lenientGson;
 
     public Context context;
-    public boolean active = false;
+    /** Set once the uploader's store and network callback have been started. */
+    public boolean started = false;
     public int failureCount = 0;
 
     public final ReporterHolder store = new ReporterHolder();
@@ -119,7 +121,7 @@ public final class EventUploader {
         }
         String eid;
         for (ConfigEntry e : pendingBatch.items) {
-            eid = e.id;
+            eid = e.text;
             if (TextUtils.isEmpty(eid)) {
                 continue;
             }
@@ -167,14 +169,14 @@ public final class EventUploader {
             // Stops retry tasks registered under the same event ids before the batch is sent.
             cancelEventTasks(batch);
             SdkConfig.instance.getClass();
-            // The lenient Gson is created on first use and kept in j_2.n.
-            if (j_2.n == null) {
-                j_2.n = new GsonBuilder().setLenient().create();
+            // The lenient Gson is created on first use and kept in lenientGson.
+            if (lenientGson == null) {
+                lenientGson = new GsonBuilder().setLenient().create();
             }
-            Gson gson = j_2.n;
+            Gson gson = lenientGson;
             final JsonArray array = new JsonArray();
             for (ConfigEntry entry : batch.items) {
-                array.add(gson.fromJson(entry.json, JsonElement.class));
+                array.add(gson.fromJson(entry.label, JsonElement.class));
             }
             final RequestSigner signer = new RequestSigner(array, batch.level);
             // From here, UploadCallback decides when running is cleared. This path does not reset
@@ -200,10 +202,10 @@ public final class EventUploader {
                 for (JsonElement item : array) {
                     // insertEvent is called first so every item is stored even after an earlier
                     // failure.
-                    success = this.store.dao.insertEvent(item, priority, id) && success;
+                    success = this.store.eventStore.insertEvent(item, priority, id) && success;
                 }
             } else {
-                success = this.store.dao.insertEvent(data, priority, id);
+                success = this.store.eventStore.insertEvent(data, priority, id);
             }
         } catch (Throwable e) {
             success = false;
@@ -232,7 +234,7 @@ public final class EventUploader {
             if (module != null) {
                 this.lastFailureTime = System.currentTimeMillis();
                 retry = true;
-            } else if (this.store.dao.count2() >= maxPendingEvents) {
+            } else if (this.store.eventStore.count2() >= maxPendingEvents) {
                 long now = System.currentTimeMillis();
                 long interval = now - this.lastFailureTime;
                 long minInterval = 5000;
@@ -283,7 +285,7 @@ public final class EventUploader {
             return pendingBatch;
         }
         try {
-            List<ConfigEntry> events = this.store.dao.loadEvents();
+            List<ConfigEntry> events = this.store.eventStore.loadEvents();
             if (!events.isEmpty()) {
                 // A batch holds one level only, taken from the first event. Other levels and null
                 // entries wait for a later batch. A null first event throws and yields null.
@@ -352,10 +354,10 @@ public final class EventUploader {
                 JsonArray array;
                 Context c = itself.context;
                 AdModule m = source;
-                if (null == m.cachedEvents) {
-                    m.cachedEvents = m.buildEvents(c);
+                if (null == m.gson) {
+                    m.gson = m.buildEvents(c);
                 }
-                JsonElement firstData = m.cachedEvents;
+                JsonElement firstData = m.gson;
                 if (firstData instanceof JsonArray) {
                     array = (JsonArray) firstData;
                 } else {
@@ -371,7 +373,7 @@ public final class EventUploader {
                 SdkConfig senderConfig = SdkConfig.instance;
                 senderConfig.getClass();
 
-                int priority = ContextUtil.getPriority(itself.context);
+                int priority = m.getPriority();
                 request = new RequestSigner(array, priority);
             }
             // A cancelled retry, for example one cancelled by cancelEventTasks, sends nothing.
@@ -386,11 +388,11 @@ public final class EventUploader {
                 @Override
                 public void onStart() {
                     target.eventTasks.remove(retryTask.eventId);
-                    EventDao dao = target.store.dao;
+                    EventStore dao = target.store.eventStore;
                     try {
                         // Once sending starts, the stored copy with this eid is deleted, so a
                         // failed send is retried only from the request held in memory.
-                        dao.db.delete("event_eid=?", new String[]{retryTask.eventId});
+                        dao.dbHelper.delete("event_eid=?", new String[]{retryTask.eventId});
                     } catch (Throwable e) {
                     }
                 }

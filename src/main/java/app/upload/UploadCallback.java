@@ -27,7 +27,7 @@ public final class UploadCallback implements Callback {
         // flag is cleared here. Otherwise the flag stays set for the submitted task.
         if (!EventBatch.isEmpty(batch)) {
             try {
-                uploader.executor.submit(new BatchResultTask(uploader, true, batch));
+                uploader.executor.submit(new FlushTask(uploader, true, batch));
                 return;
             } catch (Throwable e) {
             }
@@ -42,7 +42,7 @@ public final class UploadCallback implements Callback {
         // Same as onStart, but false is passed to the task.
         if (!EventBatch.isEmpty(batch)) {
             try {
-                uploader.executor.submit(new BatchResultTask(uploader, false, batch));
+                uploader.executor.submit(new FlushTask(uploader, false, batch));
                 return;
             } catch (Throwable e) {
             }
