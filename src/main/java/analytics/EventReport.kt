@@ -286,6 +286,9 @@ object EventReport {
         EventUploader.INSTANCE.scheduleUpload(0, 1)
     }
 
+    /** An FCM message has been dealt with (a push shown or not): the events it logged are sent. */
+    fun onFcmHandled() = flushEvents()
+
 
     /**
      * The duration is sent as its decimal string, in the units given by the caller.

@@ -15,7 +15,7 @@ public final class LocationPermissionLevel {
      * 10, otherwise 3; fine location is never consulted.
      */
     public static int getLocationPermissionLevel(Context context) {
-        boolean coarseLocationManifest = c_2.t(context, "android.permission.ACCESS_COARSE_LOCATION");
+        boolean coarseLocationManifest = c_2.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION");
 
         boolean hasLocationPermission;
         // Check whether the coarse location permission is present in the AndroidManifest file and granted.
@@ -49,7 +49,7 @@ public final class LocationPermissionLevel {
         }
 
         // Check whether the background location permission is present in the AndroidManifest file and granted.
-        boolean backgroundLocationManifest = c_2.t(context, "android.permission.ACCESS_BACKGROUND_LOCATION");
+        boolean backgroundLocationManifest = c_2.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION");
         // When c_2.t is false for background location, the result is 3 without checking the grant.
         if (!backgroundLocationManifest) {
             int level3 = 3;

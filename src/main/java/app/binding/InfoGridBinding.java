@@ -122,7 +122,53 @@ public final class InfoGridBinding implements ViewBinding {
         this.textNine = textNine;
         this.textTen = textTen;
         this.textEleven = textEleven;
+        this.iconRow0 = firstIcon;
+        this.iconRow1 = secondIcon;
+        this.iconRow2 = thirdIcon;
+        this.iconRow3 = fourthIcon;
+        this.iconRow4 = fifthIcon;
+        this.bgImage = sixthIcon;
+        this.container0 = firstRow;
+        this.container1 = secondRow;
+        this.container2 = thirdRow;
+        this.container3 = fourthRow;
+        this.container4 = fifthRow;
+        this.textRow0 = textOne;
+        this.textRow1 = textTwo;
+        this.textRow2 = textThree;
+        this.textRow3 = textFour;
+        this.textRow4 = textFive;
+        this.futureTimeText = textSix;
+        this.timeTextLeft = textSeven;
+        this.valRow1 = textEight;
+        this.valRow2 = textNine;
+        this.valRow3 = textTen;
+        this.valRow4 = textEleven;
     }
+
+    /** The same views under the names of the evening weather card (layout_weather_evening). */
+    public final ImageView iconRow0;
+    public final ImageView iconRow1;
+    public final ImageView iconRow2;
+    public final ImageView iconRow3;
+    public final ImageView iconRow4;
+    public final ImageView bgImage;
+    public final LinearLayout container0;
+    public final LinearLayout container1;
+    public final LinearLayout container2;
+    public final LinearLayout container3;
+    public final LinearLayout container4;
+    public final TextView textRow0;
+    public final TextView textRow1;
+    public final TextView textRow2;
+    public final TextView textRow3;
+    public final TextView textRow4;
+    public final TextView futureTimeText;
+    public final TextView timeTextLeft;
+    public final TextView valRow1;
+    public final TextView valRow2;
+    public final TextView valRow3;
+    public final TextView valRow4;
     
     @Override
     @NonNull

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,6 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.healthapplines.scanner.ai.R;
 
 import com.obmeren.ms.ui.news.widget.NewsWebView;
 
@@ -60,6 +64,67 @@ public final class NewsBinding implements ViewBinding {
     this.titleText = titleText;
     this.emptyText = emptyText;
     this.webView = webView;
+    this.llTitle = toolbarLayout;
+    this.ivBack = backImage;
+    this.bannerAd = errorLayout;
+    this.loadingPro = progressBar;
+    this.tvMediaUrl = titleText;
+    this.tvMore = emptyText;
+  }
+
+  /** The same views under the names of the original-page layout (activity_news_original). */
+  public final RelativeLayout llTitle;
+  public final AppCompatImageView ivBack;
+  public final LinearLayout bannerAd;
+  public final ContentLoadingProgressBar loadingPro;
+  public final AppCompatTextView tvMediaUrl;
+  public final TextView tvMore;
+
+  @NonNull
+  public static NewsBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_news_original, null, false);
+    int id;
+    missingId: {
+      id = R.id.ll_title;
+      RelativeLayout llTitle = ViewBindings.findChildViewById(rootView, id);
+      if (llTitle == null) {
+        break missingId;
+      }
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+      id = R.id.banner_ad;
+      LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
+      if (bannerAd == null) {
+        break missingId;
+      }
+      id = R.id.loading_pro;
+      ContentLoadingProgressBar loadingPro = ViewBindings.findChildViewById(rootView, id);
+      if (loadingPro == null) {
+        break missingId;
+      }
+      id = R.id.tv_media_url;
+      AppCompatTextView tvMediaUrl = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaUrl == null) {
+        break missingId;
+      }
+      id = R.id.tv_more;
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvMore == null) {
+        break missingId;
+      }
+      id = R.id.web_view;
+      NewsWebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+      return new NewsBinding((ConstraintLayout) rootView, llTitle, ivBack, bannerAd, loadingPro,
+          tvMediaUrl, tvMore, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override

@@ -9,19 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * List screen binding. Only rootLayout and listView are kept as fields.
+ * List screen binding: the root, the list and the "more" text (layout_hot_news: rv_news, tv_more).
  */
 public final class SimpleListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
     public final RecyclerView listView;
+    @NonNull
+    public final TextView tvMore;
 
     public SimpleListBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull RecyclerView listView,
             @NonNull TextView emptyText) {
         this.rootLayout = rootLayout;
         this.listView = listView;
+        this.tvMore = emptyText;
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.news
 
-import androidx.activity.i_2
 import cc.LineCountUpdater
 import com.obmeren.ms.model.NewsData
 import com.obmeren.ms.ui.news.NewsDetailsActivity
@@ -64,6 +63,6 @@ internal class NewsParagraphSplitter(
         contentListRef.element = result
         val adapter = activity.contentAdapter.value
         adapter.setList(contentListRef.element)
-        activity.binding.viewScroll.post(i_2(activity, 16))
+        activity.binding.viewScroll.post { activity.loadVisibleContentAds() }
     }
 }

@@ -189,6 +189,28 @@ object Preferences {
         }
     }
 
+    /**
+     * Reads back a list written by putList: the count under key + "_array_index", each element
+     * under key plus its index, parsed as the list type's element type. elseBloc gives the result
+     * when nothing is stored or the read fails.
+     */
+    fun getList(key: String, typeToken: TypeToken<*>, reExec: Boolean = false, elseBloc: () -> Any?): Any? {
+        try {
+            val count = getInt("${key}_array_index", reExec)
+            if (count > 0) {
+                val itemType = (typeToken.type as java.lang.reflect.ParameterizedType).actualTypeArguments[0]
+                val list = ArrayList<Any?>()
+                for (i in 0 until count) {
+                    list.add(GsonHolder.gson.fromJson<Any>(getString("${key}${i}", reExec), itemType))
+                }
+                return list
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return elseBloc()
+    }
+
     fun putDouble(key: String, value: Double) {
         try {
             getStore(false).k(key, value)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.obmeren.ms.model.news.NewsInfoDetailEntity
 import com.obmeren.ms.ui.lock.LockNewsActivity
-import image.AdSdk
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Sizes the image to the parent's height, with width = height × ratio. For example, a height of
@@ -33,7 +33,7 @@ class NewsImageSizer(
             Glide.with(host.context).load(loaded)
         }
 
-        builder.transition(AdSdk.crossFade()).into(imageView)
+        builder.transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
 
         // Assigning the params back requests a relayout with the new size.
         imageView.layoutParams = params

@@ -30,8 +30,10 @@ class WeatherViewModel : WeatherParticularsViewModel() {
         onNewList: (ArrayList<WeatherInfo>) -> Unit,
         onList: (ArrayList<WeatherInfo>) -> Unit
     ) {
+        // The request itself is WeatherParticularsViewModel's requestWeather (RequestWeatherContinuation).
+        val model: WeatherParticularsViewModel = this
         owner.lifecycleScope.launch(Dispatchers.IO) {
-            requestWeather(onInfo, onNewList, onList)
+            model.requestWeather(onInfo, onNewList, onList)
         }
     }
 }

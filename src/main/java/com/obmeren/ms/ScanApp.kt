@@ -35,7 +35,7 @@ class ScanApp : Application() {
 
         fun getThemeManager(): ScanApp = getInstance()
 
-        fun getPushHelper(): ScanApp = getInstance()
+        fun getPushHelper(): com.obmeren.ms.notify.PushHelper = com.obmeren.ms.notify.PushHelper
 
         fun getAdSdk(): ScanApp = getInstance()
 

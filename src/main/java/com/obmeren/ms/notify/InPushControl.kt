@@ -95,7 +95,7 @@ object InPushControl {
         "${this::class.java.simpleName}_ploy_config",
         object : TypeToken<ArrayList<PloyEntity>>() {},
         true
-    ) { ArrayList<PloyEntity>() } // 推送配置
+    ) { ArrayList<PloyEntity>() } as ArrayList<PloyEntity> // 推送配置
         set(value) {
             field = value
             Preferences.putObject(value, "InPushControl_ploy_config", true)
@@ -104,7 +104,7 @@ object InPushControl {
         "${this::class.java.simpleName}_last_show_hang_act",
         object : TypeToken<HashMap<String, Long>>() {},
         false
-    ) { HashMap<String, Long>() } // 各推送类型最近展示悬浮或Act的时间
+    ) { HashMap<String, Long>() } as HashMap<String, Long> // 各推送类型最近展示悬浮或Act的时间
     private val handle = Handler(Looper.getMainLooper())
     private val delayedReport = HashMap<String, Runnable>()
 
@@ -174,12 +174,12 @@ object InPushControl {
         }
         // This check comes after the defaults are seeded, so the defaults still apply when
         // requests are blocked.
-        if (!UserControl.canRequest()) return
+        if (!UserControl.isLoggedIn()) return
         val response = ApiClient.safeCall { getPushStrategy() }
         if (response.error == null) {
             response.data?.let { resp ->
                 result(resp)
-                EventReport.logEvent(null, "Push_Config_Size_${resp.list?.size ?: 0}")
+                EventReport.reportFirebaseEvent(null, "Push_Config_Size_${resp.list?.size ?: 0}")
             }
         }
         // A failed fetch keeps the current config and only records the error.
@@ -188,7 +188,7 @@ object InPushControl {
             FirebaseCrashlytics.getInstance().setCustomKey("Time", time)
             FirebaseCrashlytics.getInstance().log("message: ${error.message}")
             FirebaseCrashlytics.getInstance().recordException(error)
-            EventReport.logEvent(null, "Push_Config_Fail")
+            EventReport.reportFirebaseEvent(null, "Push_Config_Fail")
         }
     }
 
@@ -375,7 +375,7 @@ object InPushControl {
             ) {
             val version = checkVersionResp.version
             // 检查版本是否被忽略（仅针对非强制更新）
-            var isIgnored = version.isNotForce && repository.isVersionIgnored(version.innerVersion.toString())
+            var isIgnored = version.isNotForce() && repository.isVersionIgnore(version.innerVersion.toString())
             if (isIgnored) {
                 Logger.i("版本更新 已忽略当前版本 ${version.innerVersion}", TAG)
                 return false
@@ -515,7 +515,7 @@ object InPushControl {
                                 CacheControl.pushWakeupShowContentType = 1
                             }
                         } else {
-                            CacheControl.pushRecommendShowContentType = 1
+                            CacheControl.setPushRecommendShowContentType(1)
                         }
 
                         try {
@@ -575,7 +575,7 @@ object InPushControl {
         )
         Logger.d("pushClick subID:$subType", "EventReport")
         AccountUtils.logEvent("jxix", id, subType, false)
-        EventUploader.scheduleUpload(0, 1)
+        EventUploader.INSTANCE.scheduleUpload(0, 1)
         recordClick(pushType)
     }
 
@@ -593,7 +593,7 @@ object InPushControl {
 
     fun reportShow(style: String, functionName: String, isAct: Boolean, isDelayed: Boolean = false) {
         val task = Runnable {
-            EventReport.logPushShow(
+            EventReport.reportPushShow(
                 functionName,
                 "Style" to style,
                 "Act" to if (isAct) "1" else "0"

@@ -30,7 +30,7 @@ object LockActResource {
     private var cacheResp: ImageResourceResp? = Preferences.getObject(
         "ShareCoverResource_Time_Data2",
         object : TypeToken<ImageResourceResp?>() {}, false
-    ) { null }
+    ) { null } as ImageResourceResp?
         set(value) {
             // Memory is updated first; the cached response is then written synchronously on every
             // assignment.

@@ -91,7 +91,7 @@ object PushControl {
             return null
         }
 
-        val list = EntranceConfig.titles.keys.toList()
+        val list = EntranceConfig.getTitles().keys.toList()
 
         val isRecentlyUsed = FunctionUseRepository.isRecentlyUsed(null)
         if (!isRecentlyUsed) {
@@ -103,7 +103,7 @@ object PushControl {
             val nextFunction = (list.indexOf(key) + 1).mod(list.size).let { list[it] }
             // The discount falls between 85 and 94 inclusive.
             val discount = Random().nextInt(10) + 85
-            val functionName = EntranceConfig.titles[nextFunction] ?: ""
+            val functionName = EntranceConfig.getTitles()[nextFunction] ?: ""
             val content = context.getString(R.string.App_Push24, discount.toString(), functionName)
             val action = context.getString(R.string.App_Push25)
 
@@ -139,12 +139,12 @@ object PushControl {
             // The stored key is the starting point for the next rotation.
             Preferences.putString("dealRecommend_function", nextFunction, false)
         } else {
-            val function = FunctionUseRepository.latestFunctionName
+            val function = FunctionUseRepository.getLatestFunctionName()
             // Same rotation as the non-recent branch, but it starts from the latest used function,
             // and the rotation key is neither read nor updated here.
             val nextFunction = (list.indexOf(function) + 1).mod(list.size).let { list[it] }
-            val functionName = EntranceConfig.titles[nextFunction] ?: ""
-            val name = EntranceConfig.titles[function] ?: ""
+            val functionName = EntranceConfig.getTitles()[nextFunction] ?: ""
+            val name = EntranceConfig.getTitles()[function] ?: ""
             val content = context.getString(R.string.App_Push26, name)
             val action = context.getString(R.string.App_Push25)
 
@@ -195,8 +195,8 @@ object PushControl {
             val isRecentlyUsed = FunctionUseRepository.isRecentlyUsed(null)
             //wake up common
             if (isRecentlyUsed) {
-                val function = FunctionUseRepository.latestFunctionName
-                val functionName = EntranceConfig.titles[function] ?: ""
+                val function = FunctionUseRepository.getLatestFunctionName()
+                val functionName = EntranceConfig.getTitles()[function] ?: ""
                 val content = context.getString(R.string.App_Push22)
                 val action = context.getString(R.string.App_Push23)
 
@@ -339,7 +339,7 @@ object PushControl {
             val newVersion = version.version!!
             // A non-forced update the user chose to ignore is dropped; a forced update is always
             // shown.
-            if (newVersion.isNotForce && repository.isIgnoreUpdate(newVersion.innerVersion.toString())) {
+            if (newVersion.isNotForce() && repository.isVersionIgnore(newVersion.innerVersion.toString())) {
                 Logger.debug("new version ignore: ${newVersion.innerVersion}", TAG)
                 return false
             }
@@ -347,10 +347,10 @@ object PushControl {
             // Built and posted on the main thread.
             withContext(Dispatchers.Main) {
                 val notification =
-                    if (newVersion.isForce) push.createNotification(type, false, "10002")
+                    if (newVersion.isForce()) push.createNotification(type, false, "10002")
                     else push.createNotification(type, false, "10000")
                 val manager =
-                    if (newVersion.isForce) createResidentChannel(context) else createNormalChannel(context)
+                    if (newVersion.isForce()) createResidentChannel(context) else createNormalChannel(context)
                 manager.notify(type.ordinal, notification.second)
                 isPushedVersionUpdate = true
             }

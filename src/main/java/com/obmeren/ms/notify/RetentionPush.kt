@@ -15,7 +15,7 @@ import android.text.TextUtils
 import androidx.annotation.DrawableRes
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import analytics.AnalyticsUtils
+import analytics.EventReport
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.CTX
 import com.obmeren.ms.cache.CacheControl
@@ -54,7 +54,7 @@ object RetentionPush {
     fun checkNotify() {
         // Pushing stops only when both hold: pushes are disabled and the user comes from one of
         // these sources.
-        if (!CacheControl.isNoticeCanPush && InPushControl.isFromDtOrAuraOrOrganic) {
+        if (!CacheControl.isNoticeCanPush && InPushControl.isFromDtOrAuraOrOrganic()) {
             return
         }
         if (waitType == null) {
@@ -68,20 +68,20 @@ object RetentionPush {
         }
         // This is reported before the notification is built, so it counts even when
         // createNotification returns null below.
-        AnalyticsUtils.reportEvent("Push_Show_Retention")
+        EventReport.reportEvent("Push_Show_Retention")
 
         if(waitType == Type.Splash) {
             val type2 = PushType.RetentionSplash
-            AnalyticsUtils.reportPushShow(type2.getFunctionName())
+            EventReport.reportPushShow(type2.functionName)
             val (_, notification) =
                     RetentionSplash(CTX.context).createNotification(type2,
-                            isOngoing = true, notificationChannelId = "10001")?:return
+                            autoCancel = false, channelId = "10001")?:return
             // The PushType ordinal is the notification id. A repeat replaces the shown
             // notification, and clear cancels it by the same id.
             mNotificationManager?.notify(type2.ordinal, notification)
         } else if(waitType == Type.Complete) {
             val functionName = FunctionUseRepository.getLatestFunctionName()
-            val functionTitle = EntranceConfig.titles[functionName] ?: ""
+            val functionTitle = EntranceConfig.getTitles()[functionName] ?: ""
             val notificationTitle = CTX.app.getString(R.string.App_Push27)
             val notificationDesTitle = CTX.app.getString(R.string.App_Push28)
             //获取ic
@@ -110,14 +110,14 @@ object RetentionPush {
                     functionTitle,notificationTitle,bitmap,
                     R.drawable.ic_stat_notify,notificationDesTitle)
             mNotificationManager?.notify(type2.ordinal, builder.build())
-            AnalyticsUtils.reportPushShow("RetentionComplete")
+            EventReport.reportPushShow("RetentionComplete")
         } else if(waitType == Type.Ad) {
             val type2 = PushType.RetentionAd
-            AnalyticsUtils.reportPushShow(type2.getFunctionName())
+            EventReport.reportPushShow(type2.functionName)
             val (_, notification) =
                     RetentionAd(CTX.context).createNotification(type2,
-                            isOngoing = true,
-                            notificationChannelId = "10001")?:return
+                            autoCancel = false,
+                            channelId = "10001")?:return
             mNotificationManager?.notify(type2.ordinal, notification)
         } else {
             return

@@ -86,7 +86,7 @@ object FunctionUseRepository {
     }
 
     /** 除指定功能外，最近使用的功能是否在今天或昨天 */
-    fun isRecentlyUsed(function: String): Boolean {
+    fun isRecentlyUsed(function: String?): Boolean {
         // The named function is excluded. An empty cache, or one holding only that function,
         // returns false.
         val latesFunction = cachedFunctions

@@ -25,7 +25,7 @@ class CouponsInfoImpl : BaseImpl() {
         if (!login) return Pair(login, config)
         config ?: return Pair(login, config)
         val list = mutableListOf<CouponsItem>()
-        CouponsRepository.fetchCoupons(
+        CouponsRepository.getPushCouponsList(
             list,
             true,
             true

@@ -40,7 +40,7 @@ class RecommendImpl : BaseImpl() {
         }
         // A null config also returns early, skipping savePushTime.
         val config = executeRst.second ?: return executeRst
-        val titles = EntranceConfig.titles
+        val titles = EntranceConfig.getTitles()
         val functionList = titles.keys.toList()
 
         // Users who recently used a function or opened currency detail get the currency/default
@@ -63,7 +63,7 @@ class RecommendImpl : BaseImpl() {
                     val currencyItem = CurrencyInfoRepository.getPushData(2)
                     if (currencyItem == null) {
                         showDefaultPush(config)
-                        CacheControl.typeItemList
+                        CacheControl.couponsTypeList
                         CacheControl.setPushRecommendShowContentType(1)
                     } else {
                         showCurrencyPush(config, currencyItem)
@@ -71,7 +71,7 @@ class RecommendImpl : BaseImpl() {
                     }
                 } else {
                     showDefaultPush(config)
-                    CacheControl.typeItemList
+                    CacheControl.couponsTypeList
                     CacheControl.setPushRecommendShowContentType(1)
                 }
             } else {
@@ -195,9 +195,9 @@ class RecommendImpl : BaseImpl() {
      * 显示推送通知
      */
     private suspend fun showDefaultPush(config: PloyEntity?) {
-        val titles = EntranceConfig.titles
+        val titles = EntranceConfig.getTitles()
         val functionList = titles.keys.toList()
-        var recentFunction = FunctionUseRepository.latestFunctionName
+        var recentFunction = FunctionUseRepository.getLatestFunctionName()
 
         // 如果刚刚进入币币识别 ，则递推币币识别之后的功能
         if (recentFunction.isEmpty() && CacheControl.isEnterCurrencyDetail()) {

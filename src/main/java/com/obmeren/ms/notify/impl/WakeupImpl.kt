@@ -50,7 +50,7 @@ class WakeupImpl : BaseImpl() {
                 // After a stored content type of 2, the next wakeup shows the default push and
                 // resets the type to 0, so a coin push is not repeated back to back.
                 if (CacheControl.pushWakeupShowContentType != 2) {
-                    val item = CurrencyInfoRepository.instance.getPushData(1)
+                    val item = CurrencyInfoRepository.getPushData(1)
                     if (item != null) {
                         showCurrencyPush(poly, item)
                         CacheControl.pushWakeupShowContentType = 2
@@ -64,7 +64,7 @@ class WakeupImpl : BaseImpl() {
                 }
             } else if (CacheControl.isUsedScanBanknotesFunc) {
                 if (CacheControl.pushWakeupShowContentType != 2) {
-                    val item = CurrencyInfoRepository.instance.getPushData(2)
+                    val item = CurrencyInfoRepository.getPushData(2)
                     if (item != null) {
                         showCurrencyPush(poly, item)
                         CacheControl.pushWakeupShowContentType = 1
@@ -100,8 +100,7 @@ class WakeupImpl : BaseImpl() {
             }
             // The notification is posted on the main dispatcher.
             withContext(Dispatchers.Main) {
-                BaseNotification.showNotification(
-                    CommonPush(CTX.application, R.drawable.ic_logo, title, content, smallText, ""),
+                CommonPush(CTX.application, R.drawable.ic_logo, title, content, smallText, "").showNotification(
                     pushType, true, channelId(poly), poly,
                 )
             }
@@ -120,7 +119,7 @@ class WakeupImpl : BaseImpl() {
             function = "entranceCoin"
         }
         // An unknown function gives an empty title and no icon bitmap.
-        val title = EntranceConfig.titles[function] ?: ""
+        val title = EntranceConfig.getTitles()[function] ?: ""
         val content = CTX.app.getString(PushContentUtils.getPushContent22(title).first)
         val smallText = CTX.app.getString(R.string.App_Push23)
         val icon = EntranceConfig.iconResIds[function]
@@ -135,8 +134,7 @@ class WakeupImpl : BaseImpl() {
             }
         }
         withContext(Dispatchers.Main) {
-            BaseNotification.showNotification(
-                CommonPush(CTX.application, R.drawable.ic_logo, title, content, smallText, function),
+            CommonPush(CTX.application, R.drawable.ic_logo, title, content, smallText, function).showNotification(
                 pushType, true, channelId(poly), poly,
             )
         }
@@ -155,9 +153,8 @@ class WakeupImpl : BaseImpl() {
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
-                        BaseNotification.showNotification(
-                            CurrencyPush(CTX.application, currencyItem, resource),
-                            pushType, true, channelId(poly), poly, buryingType = if (isCoin) "Coin" else "Banknote"
+                        CurrencyPush(CTX.application, currencyItem, resource).showNotification(
+                            pushType, true, channelId(poly), poly, style = if (isCoin) "Coin" else "Banknote"
                         )
                     }
 
@@ -171,14 +168,13 @@ class WakeupImpl : BaseImpl() {
                         super.onLoadFailed(errorDrawable)
                         // fall back to the bundled currency image when the remote one can't be loaded
                         val currencyIcon =
-                            CurrencyInfoRepository.instance.getCurrencyIconResAlt(currencyItem)
-                        BaseNotification.showNotification(
-                            CurrencyPush(
+                            CurrencyInfoRepository.getCurrencyIconResAlt(currencyItem)
+                        CurrencyPush(
                                 CTX.application,
                                 currencyItem,
                                 BitmapFactory.decodeResource(CTX.app.resources, currencyIcon)
-                            ),
-                            pushType, true, channelId(poly), poly, buryingType = if (isCoin) "Coin" else "Banknote"
+                            ).showNotification(
+                            pushType, true, channelId(poly), poly, style = if (isCoin) "Coin" else "Banknote"
                         )
                     }
                 })

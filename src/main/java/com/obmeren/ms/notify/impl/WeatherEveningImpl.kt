@@ -16,7 +16,7 @@ import com.obmeren.ms.notify.model.Source
 import com.obmeren.ms.ui.news.NewsRepository
 import com.obmeren.ms.ui.weather.repository.WeatherRepository
 import com.tencent.mmkv.MMKV
-import coupons.CouponsInfo
+import com.obmeren.ms.network.entity.resp.CouponsItem
 import coupons.CouponsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -66,7 +66,7 @@ class WeatherEveningImpl : BaseImpl() {
 
         // On the lock screen the push shows either coupons or news
         if (isLocked) {
-            val couponsInfoList = arrayListOf<CouponsInfo>()
+            val couponsInfoList = arrayListOf<CouponsItem>()
             val showType = try {
                 MMKV.defaultMMKV().d(0, "key_push_weather_evening_show_content")
             } catch (e: Exception) {
@@ -79,7 +79,7 @@ class WeatherEveningImpl : BaseImpl() {
             // news first.
             if (showType != 0) {
                 // 先优惠券再新闻
-                CouponsRepository.loadCouponsList(couponsInfoList, false, false)
+                CouponsRepository.getPushCouponsList(couponsInfoList, false, false)
                 hasCoupons = couponsInfoList.isNotEmpty()
                 if (!hasCoupons && FirebaseConfig.isShowNews()) {
                     hasNews = NewsRepository.getPushData(NewsCategory.PushSleep).isNotEmpty()
@@ -89,11 +89,11 @@ class WeatherEveningImpl : BaseImpl() {
                 if (FirebaseConfig.isShowNews()) {
                     hasNews = NewsRepository.getPushData(NewsCategory.PushSleep).isNotEmpty()
                     if (!hasNews) {
-                        CouponsRepository.loadCouponsList(couponsInfoList, false, false)
+                        CouponsRepository.getPushCouponsList(couponsInfoList, false, false)
                         hasCoupons = couponsInfoList.isNotEmpty()
                     }
                 } else {
-                    CouponsRepository.loadCouponsList(couponsInfoList, false, false)
+                    CouponsRepository.getPushCouponsList(couponsInfoList, false, false)
                     hasCoupons = couponsInfoList.isNotEmpty()
                 }
             }

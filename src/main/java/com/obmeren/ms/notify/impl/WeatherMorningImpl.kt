@@ -2,7 +2,7 @@ package com.obmeren.ms.notify.impl
 
 import app.news.NewsPushData
 import app.news.NewsCategory
-import ai.l2_2
+import com.blankj.utilcode.util.SizeUtils
 import android.app.KeyguardManager
 import android.content.Context
 import android.os.Build
@@ -13,7 +13,7 @@ import analytics.FirebaseConfig
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.CTX
 import com.obmeren.ms.network.entity.resp.PloyEntity
-import com.obmeren.ms.network.entity.resp.TypeItem
+import com.obmeren.ms.network.entity.resp.CouponsItem
 import com.obmeren.ms.network.news.entity.WeatherInfo
 import com.obmeren.ms.notify.PushControl
 import com.obmeren.ms.notify.item.WeatherMorningNoNewsPush
@@ -83,12 +83,12 @@ class WeatherMorningImpl: BaseImpl() {
             )
 
             val viewWidth = ScreenUtils.getScreenWidth()
-            // The layout height depends on push info: 160dp without it, l2_2.j(125f) with it.
+            // The layout height depends on push info: 160dp without it, SizeUtils.dp2px(125f) with it.
             weatherLineChart.layout(0, 0, viewWidth,
                 if (info == null){
                     DpUtils.dpToPx(weatherLineChart, 160)
                 }else{
-                    l2_2.j(125f)
+                    SizeUtils.dp2px(125f)
                 })
             weatherLineChart.updateData(hourList,false)
             weatherLineChart
@@ -99,13 +99,13 @@ class WeatherMorningImpl: BaseImpl() {
 
         val bitmap = withContext(Dispatchers.IO) {
             if (bitmapLineChart == null) return@withContext null
-            var lineChartShot = BitmapUtils.getViewBitmap(bitmapLineChart)
-            // On Android 12 (S) the snapshot is scaled to l2_2.j(200f) square; all other versions
-            // use l2_2.j(300f).
+            var lineChartShot = BitmapUtils.captureView(bitmapLineChart)
+            // On Android 12 (S) the snapshot is scaled to SizeUtils.dp2px(200f) square; all other versions
+            // use SizeUtils.dp2px(300f).
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
-                lineChartShot = lineChartShot?.let{ BitmapUtils.scaleBitmap(it, l2_2.j(200f), l2_2.j(200f)) }
+                lineChartShot = lineChartShot?.let{ BitmapUtils.scaleToFit(it, SizeUtils.dp2px(200f), SizeUtils.dp2px(200f)) }
             }else{
-                lineChartShot = lineChartShot?.let{ BitmapUtils.scaleBitmap(it, l2_2.j(300f), l2_2.j(300f)) }
+                lineChartShot = lineChartShot?.let{ BitmapUtils.scaleToFit(it, SizeUtils.dp2px(300f), SizeUtils.dp2px(300f)) }
             }
             return@withContext lineChartShot
         }
@@ -122,7 +122,7 @@ class WeatherMorningImpl: BaseImpl() {
             // treated as unlocked
         }
         if (isLocked){
-            val news = mutableListOf<TypeItem>()
+            val news = mutableListOf<CouponsItem>()
             var isShowNews = false
             try {
                 // A nonzero stored value makes coupons the first choice and news the fallback.
@@ -132,7 +132,7 @@ class WeatherMorningImpl: BaseImpl() {
                 e.printStackTrace()
             }
             if(isShowNews){
-                CouponsRepository.loadCoupons(news, isGoogle = false, isCoupon = false)
+                CouponsRepository.getPushCouponsList(news, false, false)
                 isCoupons.element = news.isNotEmpty()
                 // no coupons: fall back to news
                 if (!isCoupons.element && FirebaseConfig.isShowNews()){
@@ -145,11 +145,11 @@ class WeatherMorningImpl: BaseImpl() {
                     isHasNews.element = newsInfo.isNotEmpty()
                     // no news: fall back to coupons
                     if (!isHasNews.element){
-                        CouponsRepository.loadCoupons(news, isGoogle = false, isCoupon = false)
+                        CouponsRepository.getPushCouponsList(news, false, false)
                         isCoupons.element = news.isNotEmpty()
                     }
                 }else{
-                    CouponsRepository.loadCoupons(news, isGoogle = false, isCoupon = false)
+                    CouponsRepository.getPushCouponsList(news, false, false)
                     isCoupons.element = news.isNotEmpty()
                 }
             }

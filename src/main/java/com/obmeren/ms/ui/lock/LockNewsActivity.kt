@@ -32,6 +32,7 @@ import com.obmeren.ms.network.entity.resp.CouponsItem
 import com.obmeren.ms.notify.act.BasePushActivity
 import com.obmeren.ms.ui.news.NewsDetailsActivity
 import com.obmeren.ms.notify.model.PushType
+import com.obmeren.ms.ui.coupons.CouponsDetailActivity
 import com.obmeren.ms.ui.coupons.CouponsItemFragment
 import com.obmeren.ms.ui.news.NewsRepository
 import com.obmeren.ms.ui.widget.AlarmWeatherView
@@ -191,7 +192,7 @@ class LockNewsActivity : BasePushActivity() {
                 // The app's launch activity is started first, so the detail screen started next
                 // sits above it.
                 backToApp()
-                CouponsDetailActivity.jumpTo(
+                CouponsDetailActivity.Launcher.start(
                     this@LockNewsActivity, couponsBean
                 )
             }
@@ -281,7 +282,7 @@ class LockNewsActivity : BasePushActivity() {
                         Glide.with(context).load(imgBitmap)
                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                             .placeholder(placeResId)
-                    }).apply(com.bumptech.glide.request.RequestOptions().transform(se.b_2(1, 0)))
+                    }).apply(com.bumptech.glide.request.RequestOptions().transform(blur.BlurTransformation(1, 0)))
                         .into(ivCoverBg)
 
                     val ivCover = holder.getView<ImageView>(R.id.ivCover)
@@ -442,10 +443,10 @@ class LockNewsActivity : BasePushActivity() {
                 val couponsData = arrayListOf<CouponsItem>()
                 // loadCoupons fills couponsData in place; the list is read only after the call
                 // returns.
-                CouponsRepository.loadCoupons(
+                CouponsRepository.getPushCouponsList(
                     couponsData,
-                    enableItemsVisibilityShow = true,
-                    isNeedLocalCouponData = false
+                    true,
+                    false
                 )
                 val adapterBeans = arrayListOf<CouponsItemFragment.AdapterBean>()
                 couponsData.forEach {

@@ -25,7 +25,7 @@ class LocalNewsLoader(
             loaderManager.limit = 0
         }
         val localNewsList: NewsData.NewsLocalData? = NewsData.getLocalNewsList(lat, lng, loaderManager.pageToken)
-        val state = NewsRecommendPresenter.RecommendListState(isForceRefresh)
+        val state = NewsRecommendPresenter.RecommendListState(refresh = isForceRefresh)
         loaderManager.pageToken = localNewsList?.token
         if (localNewsList != null) {
             val localList = ArrayList<NewsLocalBean>()

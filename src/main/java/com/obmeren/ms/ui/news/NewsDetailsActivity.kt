@@ -29,6 +29,7 @@ import databinding.ActivityNewsDetailsBinding
 import databinding.LayoutNewsImageBinding
 import databinding.LayoutNewsVideoBinding
 import app.binding.SeekBarRowBinding
+import app.tracking.ActivityStackManager
 import app.ui.view.AppScope
 import app.ui.view.setOnDebounceClickListener
 import java.io.IOException
@@ -68,7 +69,7 @@ class NewsDetailsActivity : BaseActivity() {
         // is set in onCreate.
         binding.rvRecommend.layoutManager = LinearLayoutManager(this)
         binding.rvRecommend.adapter = adapter
-        adapter.onItemClick = RecommendClickHandler(this)
+        adapter.itemClickListener = NewsDetailsItemClickListener(this)
         adapter
     }
     val contentAdapter: Lazy<NewsDetailMultiAdapter> = lazy {
@@ -140,7 +141,7 @@ class NewsDetailsActivity : BaseActivity() {
                     visibility = visibleView?.getLocalVisibleRect(rect) ?: false
                     if (visibility) {
                         val prefix =
-                            if (androidx.activity.j_2.k(WeatherParticularsActivity::class.java, "WeatherParticularsActivity::class.java.name")) "Weather_NewsDetail_Recommend_List_" else "News_Details_Recommend_"
+                            if (ActivityStackManager.containsActivity(WeatherParticularsActivity::class.java.name)) "Weather_NewsDetail_Recommend_List_" else "News_Details_Recommend_"
                         showAdInHolder(
                             visibleView,
                             index,
@@ -158,7 +159,7 @@ class NewsDetailsActivity : BaseActivity() {
                     visibility = visibleView1?.getLocalVisibleRect(rect) ?: false
                     if (visibility) {
                         val prefix =
-                            if (androidx.activity.j_2.k(WeatherParticularsActivity::class.java, "WeatherParticularsActivity::class.java.name")) "Weather_NewsDetail_Recommend_List_" else "News_Details_Recommend_"
+                            if (ActivityStackManager.containsActivity(WeatherParticularsActivity::class.java.name)) "Weather_NewsDetail_Recommend_List_" else "News_Details_Recommend_"
                         showAdInHolder(
                             visibleView1,
                             index,
@@ -175,7 +176,7 @@ class NewsDetailsActivity : BaseActivity() {
                     visibility = visibleView2?.getLocalVisibleRect(rect) ?: false
                     if (visibility) {
                         val prefix =
-                            if (androidx.activity.j_2.k(WeatherParticularsActivity::class.java, "WeatherParticularsActivity::class.java.name")) "Weather_NewsDetail_Recommend_List_" else "News_Details_Recommend_"
+                            if (ActivityStackManager.containsActivity(WeatherParticularsActivity::class.java.name)) "Weather_NewsDetail_Recommend_List_" else "News_Details_Recommend_"
                         showAdInHolder(
                             visibleView2,
                             index,
@@ -231,7 +232,7 @@ class NewsDetailsActivity : BaseActivity() {
 
         EventReport.logEvent("Sum_NewsDetail_Show",  "from" to getSource().sourceName)
 
-        binding.viewScroll.setOnScrollChangeListener(androidx.camera.camera2.interop.c_2(this, 20))
+        binding.viewScroll.setOnScrollChangeListener(NewsScrollListener(this))
 
         binding.tvViewAll.setOnDebounceClickListener {
             newsInfo?.linkUrl?.let { linkUrl ->

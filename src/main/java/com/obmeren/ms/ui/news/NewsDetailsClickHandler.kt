@@ -9,6 +9,6 @@ class NewsDetailsClickHandler(
      * Any click on the bound view toggles the activity's playback.
      */
     override fun invoke(it: View) {
-        activity.togglePlayback()
+        NewsDetailsActivity.togglePlayback(activity)
     }
 }

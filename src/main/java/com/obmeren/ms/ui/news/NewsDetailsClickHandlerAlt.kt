@@ -9,6 +9,6 @@ class NewsDetailsClickHandlerAlt(
      * Does the same toggle as NewsDetailsClickHandler, for a second view.
      */
     override fun invoke(it: View) {
-        activity.togglePlayback()
+        NewsDetailsActivity.togglePlayback(activity)
     }
 }

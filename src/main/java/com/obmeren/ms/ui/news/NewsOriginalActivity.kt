@@ -19,9 +19,9 @@ import app.ui.listeners.ScrollDispatcher
 
 class NewsOriginalActivity : BaseActivity() {
 
-    override val isVersionUpdateScreen get() = true
+    override fun isVersionUpdateScreen() = true
 
-    override fun observe() {
+    override fun initViews() {
         lifecycleScope.launch {
             // The inner job currently does nothing.
             launch {
@@ -56,7 +56,7 @@ class NewsOriginalActivity : BaseActivity() {
         }, 3000)
 
         binding.webView.setProgressListener(ProgressListener(binding))
-        binding.webView.setOnScrollChangeListener(ScrollDispatcher(binding))
+        binding.webView.setOnScrollChangeListener(ScrollDispatcher(binding, 1))
         // Listeners are attached before loading so the first progress and scroll events are
         // caught.
         binding.webView.loadUrl(link)

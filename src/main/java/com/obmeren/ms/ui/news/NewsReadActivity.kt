@@ -32,6 +32,7 @@ import com.obmeren.ms.ad.AdControl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class NewsReadActivity : BaseActivity() {
     companion object {
@@ -116,7 +117,8 @@ class NewsReadActivity : BaseActivity() {
         val adLoader = VisibleAdLoader(binding.rvData, this)
         binding.rvData.addOnScrollListener(
             VisibleItemScrollListener(
-                VisibleItemTracker(binding.rvData, adLoader)
+                VisibleItemTracker(binding.rvData, adLoader),
+                Ref.IntRef()
             )
         )
     }
@@ -222,7 +224,7 @@ class NewsReadActivity : BaseActivity() {
         viewModel.loading = true
         val scope: CoroutineScope? = lifecycleScope
         (scope ?: AppScope).launch(Dispatchers.IO) {
-            viewModel.fetchNews(isRefresh, onResult)
+            loadNewsData(isRefresh, viewModel, onResult)
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.KeyguardManager
 import android.content.Context
 import app.news.NewsCategory
 import time.Clock
-import com.blankj.utilcode.util.b_2
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
@@ -16,6 +15,7 @@ import com.obmeren.ms.network.news.entity.PaperNews
 import com.tencent.mmkv.MMKV
 import app.error.NewsApiHolder
 import app.util2.DateUtils
+import app.util2.LocaleProvider
 import app.util2.Logger
 import app.util2.Preferences
 import java.lang.ref.SoftReference
@@ -49,7 +49,7 @@ object NewsRepository {
 
     suspend fun queryPushNews(g: NewsCategory, pageSize: Int, forceRefresh: Boolean): Pair<ArrayList<NewsInfoDetailEntity>, String> {
         val curCachedData = getCachedNews(g)
-        val prefKey = "last_pager_news_time_${g.name}_${b_2.a().country}"
+        val prefKey = "last_pager_news_time_${g.name}_${LocaleProvider.getSystemLocale().country}"
         val now = Clock.currentTimeMillis()
         // A missing key reads as 0, and a read failure also falls back to 0. The first run
         // therefore fetches from the network.
@@ -92,7 +92,7 @@ object NewsRepository {
                 // Copies the stored read state onto the freshly converted entity before the write,
                 // so a refetch never clears it.
                 val existDetail = DataDatabase.getInstance().getNewsInfoDetailDao().queryForId(caughtNews.newsId)
-                caughtNews.setRead(existDetail?.isRead)
+                caughtNews.isRead = existDetail?.isRead
                 caughtNews.readTime = existDetail?.readTime
                 DataDatabase.getInstance().getNewsInfoDetailDao().insertOrUpdate(caughtNews)
             } else {
@@ -124,7 +124,7 @@ object NewsRepository {
                     if (isLocked) {
                         val preImageLoader = Glide.with(CTX.getContext()).asBitmap().load(caughtNews.getPushPreImage())
                         val pushPreImageBmp = preImageLoader.submit(500, 500).get()
-                        caughtNews.setImageBmp(SoftReference(pushPreImageBmp))
+                        caughtNews.imageBmp = SoftReference(pushPreImageBmp)
                     }
                 } catch (e: Exception) {
 
@@ -143,7 +143,7 @@ object NewsRepository {
             showedList.addAll(readedList)
         }
         // Caches the full reordered list, not just the page.
-        Preferences.putObjectSync(showedList, "last_pager_news_${g.name}_${b_2.a().country}", false)
+        Preferences.putObjectSync(showedList, "last_pager_news_${g.name}_${LocaleProvider.getSystemLocale().country}", false)
         //update refresh time
         try {
             val mmkv = Preferences.mmkv ?: MMKV.defaultMMKV()
@@ -158,13 +158,13 @@ object NewsRepository {
 
     fun getCachedNews(g: NewsCategory): ArrayList<NewsInfoDetailEntity> {
         return Preferences.getObject(
-            "last_pager_news_${g.name}_${b_2.a().country}",
+            "last_pager_news_${g.name}_${LocaleProvider.getSystemLocale().country}",
             object : TypeToken<ArrayList<NewsInfoDetailEntity>>() {},
             false,
             {
                 // An absent or unreadable cache yields an empty list.
-                arrayListOf()
+                arrayListOf<NewsInfoDetailEntity>()
             }
-        )
+        ) as ArrayList<NewsInfoDetailEntity>
     }
 }

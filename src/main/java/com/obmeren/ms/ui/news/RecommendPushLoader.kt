@@ -66,13 +66,13 @@ class RecommendPushLoader(
                 // The top ad row also needs usePushTitle. Without it only the title row leads the
                 // list.
                 if (AdControl.canShowAd(AdType.NATIVE, recommendKey) && usePushTitle) {
-                    resultList.add(NewsLocalBean(newsItemType = NewsItemType.TOP_AD_PUSH, data = null))
+                    resultList.add(NewsLocalBean(itemType = NewsItemType.TOP_AD_PUSH, newsInfo = null))
                 }
                 // 推荐标题
                 val pushRecommendTitle = ctx.getString(R.string.App_Push_News_Recommend_Title)
                 resultList.add(
                     NewsLocalBean(
-                        newsItemType = NewsItemType.DATA_PUSH_TITLE, title = pushRecommendTitle
+                        itemType = NewsItemType.DATA_PUSH_TITLE, title = pushRecommendTitle
                     )
                 )
             }
@@ -89,16 +89,16 @@ class RecommendPushLoader(
                 val time = SimpleDateFormat("MMMM dd", Locale.ENGLISH).format(currentDate)
                 // Consecutive days that format to the same "MMMM dd" text share one date header.
                 if (time != dateTitleDone) {
-                    resultList.add(NewsLocalBean(newsItemType = NewsItemType.DATA_PUSH_DATE, dateTitle = time))
+                    resultList.add(NewsLocalBean(itemType = NewsItemType.DATA_PUSH_DATE, date = time))
                     dateTitleDone = time
                 }
                 pushNewsItems.forEach { pushNewsData ->
                     if (pushNewsData.newsId != currentNewsId) {
                         resultList.add(
                             NewsLocalBean(
-                                newsItemType = NewsItemType.DATA_PUSH,
-                                data = pushNewsData,
-                                bgIcon = if (isPushTodayHot) R.drawable.bg_radius12_c1 else null
+                                itemType = NewsItemType.DATA_PUSH,
+                                newsInfo = pushNewsData,
+                                pushDataResId = if (isPushTodayHot) R.drawable.bg_radius12_c1 else null
                             )
                         )
                         val recommendKey00 = when {
@@ -115,9 +115,9 @@ class RecommendPushLoader(
                                     adNum += 1
                                     resultList.add(
                                         NewsLocalBean(
-                                            newsItemType = NewsItemType.AD_PUSH,
-                                            data = null,
-                                            currentPos = adNum
+                                            itemType = NewsItemType.AD_PUSH,
+                                            newsInfo = null,
+                                            adPosition = adNum
                                         )
                                     )
                                 }
@@ -128,7 +128,7 @@ class RecommendPushLoader(
                                 // row's currentPos.
                                 adNum += 1
                                 resultList.add(
-                                    NewsLocalBean(newsItemType = NewsItemType.AD_PUSH, data = null, currentPos = adNum)
+                                    NewsLocalBean(itemType = NewsItemType.AD_PUSH, newsInfo = null, adPosition = adNum)
                                 )
                             }
                         }

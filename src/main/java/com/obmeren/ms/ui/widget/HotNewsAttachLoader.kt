@@ -5,8 +5,8 @@ import android.view.View
 import app.error.NewsApiHolder
 import app.news.NewArrayListFactory
 import app.time.nowDateTime
+import app.util2.LocaleProvider
 import app.util2.Preferences
-import com.blankj.utilcode.util.b_2
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.model.news.NewsInfoDetailEntity
 import com.tencent.mmkv.MMKV
@@ -20,12 +20,12 @@ import kotlinx.coroutines.withContext
 suspend fun HotNewsView.hotNewsAttachLoader(callback: ((List<HotNewsView.HotNewsItem>) -> Unit)?) {
     // Cached hot news of the device country, reloaded from the server when older than 4 hours
     var list: List<NewsInfoDetailEntity>? = Preferences.getList(
-        "hot_local_news_" + b_2.a().country,
+        "hot_local_news_" + LocaleProvider.getSystemLocale().country,
         object : TypeToken<ArrayList<NewsInfoDetailEntity>>() {},
         false,
         NewArrayListFactory
     ) as ArrayList<NewsInfoDetailEntity>?
-    val updateTimeKey = "hot_local_news_update_time_" + b_2.a().country
+    val updateTimeKey = "hot_local_news_update_time_" + LocaleProvider.getSystemLocale().country
     // A failed read yields 0, which makes the cache look stale and forces a reload.
     val time = try {
         val mmkv = Preferences.mmkv ?: MMKV.defaultMMKV()
@@ -43,7 +43,7 @@ suspend fun HotNewsView.hotNewsAttachLoader(callback: ((List<HotNewsView.HotNews
 
         // On an empty reply the stored time and list stay untouched, so the next call retries.
         if(!it.isNullOrEmpty()){
-            val key = "hot_local_news_update_time_" + b_2.a().country
+            val key = "hot_local_news_update_time_" + LocaleProvider.getSystemLocale().country
             val updateTime = nowDateTime
             try {
                 val mmkv = Preferences.mmkv ?: MMKV.defaultMMKV()
@@ -52,14 +52,14 @@ suspend fun HotNewsView.hotNewsAttachLoader(callback: ((List<HotNewsView.HotNews
                 e.printStackTrace()
             }
             list = it.map { it.convert() }.also {
-                Preferences.putList("hot_local_news_" + b_2.a().country, ArrayList(it))
+                Preferences.putList("hot_local_news_" + LocaleProvider.getSystemLocale().country, ArrayList(it))
             }
         }else{
             list = arrayListOf()
         }
     }
     val result = list.mapIndexed { _, it ->
-        HotNewsView.HotNewsItem(0, it.convert(), 4)
+        HotNewsView.HotNewsItem(0, it.convert())
     }
 
     withContext(Dispatchers.Main) {
@@ -69,7 +69,7 @@ suspend fun HotNewsView.hotNewsAttachLoader(callback: ((List<HotNewsView.HotNews
         } else {
             EventReport.reportActivateEvent("Home_HotNewsList_Show")
             visibility = View.VISIBLE
-            adapter?.setItems(result)
+            adapter?.setList(result)
             adapter?.notifyDataSetChanged()
             callback?.invoke(result)
         }

@@ -99,7 +99,7 @@ class HotNewsView @JvmOverloads constructor(
 						// layer behind iv_image.
 						Glide.with(holder.itemView.context).load(newsData.getListPreImage())
 							.transform(BlurTransformation(2, 0))
-							.v(PlaceholderBgListener())
+							.listener(PlaceholderBgListener())
 							.into(holder.getView<ImageView>(R.id.iv_placeholder_bg))
 						
 						
@@ -126,7 +126,7 @@ class HotNewsView @JvmOverloads constructor(
 					}
 					
 					
-					if (newsData.isHasMedia) {//是否有视频
+					if (newsData.isHasMedia()) {//是否有视频
 						holder.setVisible(R.id.iv_play, true)
 						holder.setImageResource(R.id.iv_play, newsData.getMediaIconRes())
 					} else {

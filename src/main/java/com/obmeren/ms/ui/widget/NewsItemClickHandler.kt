@@ -16,7 +16,7 @@ class NewsItemClickHandler(
     override fun invoke(p1: View) {
         NewsDetailsActivity.Launcher.start(
             holder.itemView.context,
-            item.info,
+            item.info ?: return,
             NewsDetailsActivity.Launcher.NewsSource.Home
         )
     }

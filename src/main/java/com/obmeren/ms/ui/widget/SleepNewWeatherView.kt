@@ -21,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.prinelor.CityWeatherLoader
-import evranix.a_2
-import evranix.d_2
+import evranix.EventBusCore
+import evranix.EventBusStore
 
 /**
  * Only defStyleAttr has a default, so there is no context-only constructor.
@@ -120,8 +120,8 @@ class SleepNewWeatherView @JvmOverloads constructor(
         // Despite its name, the parameter is a LifecycleOwner. Every coroutine below runs in that
         // owner's lifecycleScope and is cancelled when it is destroyed. Each call to setup repeats
         // the subscription, the locate and the load.
-        val eventBus = a_2.a() as d_2
-        eventBus.b(
+        val eventBus = EventBusStore.getEventBus() as EventBusCore
+        eventBus.observeEvent(
             lifecycleScope,
             WeatherEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -31,6 +31,19 @@ class WeatherRepository {
     fun getCachedLastWeather(): WeatherInfo? = Companion.getCachedLastWeather()
     fun loadCachedWeatherLists(todayList: ArrayList<WeatherInfo>, nextList: ArrayList<WeatherInfo>) = Companion.loadCachedWeatherLists(todayList, nextList)
 
+    /** The cached days to come, headed by the cached current weather as today (as the weather page shows them). */
+    class LatestCache(val future: List<WeatherInfo>)
+
+    /** Null when no daily forecast is cached. */
+    fun getLatestCache(): LatestCache? {
+        val todayList = ArrayList<WeatherInfo>()
+        val nextList = ArrayList<WeatherInfo>()
+        loadCachedWeatherLists(todayList, nextList)
+        if (nextList.isEmpty()) return null
+        getCachedCurrentWeather()?.let { nextList.add(0, it) }
+        return LatestCache(nextList)
+    }
+
     companion object {
         private const val TAG = "WeatherRepository"
 
