@@ -9,8 +9,8 @@ import com.obmeren.ms.ui.widget.ScanResultCommonBottomView;
 public final class CoinBottomViewListener implements ScanResultCommonBottomView.BottomActionListener {
     public final GalriToResultAdapter host;
     public CoinBottomViewListener(GalriToResultAdapter host) { this.host = host; }
-    @Override public final void onSaveImage() { GalriToResultAdapter.ResultActionListener l = host.listener; if (l != null) l.onShare(); }
-    @Override public final void onResetScan() { GalriToResultAdapter.ResultActionListener l = host.listener; if (l != null) l.onAdUnlock(); }
-    @Override public final void onSavePdf() { GalriToResultAdapter.ResultActionListener l = host.listener; if (l != null) l.onSave(); }
-    @Override public final void onCollect() { GalriToResultAdapter.ResultActionListener l = host.listener; if (l != null) l.onCollect(); }
+    @Override public final void onSaveImage() { GalriToResultAdapter.ResultActionListener l = host.getListener(); if (l != null) l.onShare(); }
+    @Override public final void onResetScan() { GalriToResultAdapter.ResultActionListener l = host.getListener(); if (l != null) l.onAdUnlock(); }
+    @Override public final void onSavePdf() { GalriToResultAdapter.ResultActionListener l = host.getListener(); if (l != null) l.onSave(); }
+    @Override public final void onCollect() { GalriToResultAdapter.ResultActionListener l = host.getListener(); if (l != null) l.onCollect(); }
 }

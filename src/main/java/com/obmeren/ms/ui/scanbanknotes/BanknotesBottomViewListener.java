@@ -12,11 +12,11 @@ public final class BanknotesBottomViewListener implements ScanResultCommonBottom
         this.host = host;
     }
 
-    @Override public final void onSaveImage() { BanknoteResultAdapter.BanknoteResultCallback l = host.listener; if (l != null) l.onSaveBitmap(); }
+    @Override public final void onSaveImage() { BanknoteResultAdapter.BanknoteResultCallback l = host.getListener(); if (l != null) l.onSaveBitmap(); }
 
-    @Override public final void onResetScan() { BanknoteResultAdapter.BanknoteResultCallback l = host.listener; if (l != null) l.onUnlockByAd(); }
+    @Override public final void onResetScan() { BanknoteResultAdapter.BanknoteResultCallback l = host.getListener(); if (l != null) l.onUnlockByAd(); }
 
-    @Override public final void onSavePdf() { BanknoteResultAdapter.BanknoteResultCallback l = host.listener; if (l != null) l.onCaptureClick(); }
+    @Override public final void onSavePdf() { BanknoteResultAdapter.BanknoteResultCallback l = host.getListener(); if (l != null) l.onCaptureClick(); }
 
-    @Override public final void onCollect() { BanknoteResultAdapter.BanknoteResultCallback l = host.listener; if (l != null) l.onFavoriteToggle(); }
+    @Override public final void onCollect() { BanknoteResultAdapter.BanknoteResultCallback l = host.getListener(); if (l != null) l.onFavoriteToggle(); }
 }
