@@ -18,5 +18,5 @@ public final class BanknotesBottomViewListener implements ScanResultCommonBottom
 
     @Override public final void onSavePdf() { BanknoteResultAdapter.BanknoteResultCallback l = host.getListener(); if (l != null) l.onCaptureClick(); }
 
-    @Override public final void onCollect() { BanknoteResultAdapter.BanknoteResultCallback l = host.getListener(); if (l != null) l.onFavoriteToggle(); }
+    @Override public final void onCollect() { BanknoteResultAdapter.BanknoteResultCallback l = host.getListener(); if (l != null) l.onCollectClick(); }
 }
