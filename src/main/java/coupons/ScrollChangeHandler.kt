@@ -35,16 +35,16 @@ class ScrollChangeHandler(
                 val rect = Rect()
                 activity.refreshNativeAd()
                 val binding = activity.binding
-                if (binding.listView.visibility == View.VISIBLE) {
+                if (binding.recTags.visibility == View.VISIBLE) {
                     // rect is only an output buffer; each getLocalVisibleRect call below
                     // overwrites it.
-                    binding.scrollContainer.getHitRect(rect)
+                    binding.svDetailFit.getHitRect(rect)
                     val binding1 = activity.binding
                     // Rows are walked only while some part of the list is on screen.
-                    if (binding1.listView.getLocalVisibleRect(rect)) {
+                    if (binding1.recTags.getLocalVisibleRect(rect)) {
                         val binding2 = activity.binding
-                        val layoutManager = binding2.listView.layoutManager
-                        activity.adapter.value.items.forEachIndexed { position, item ->
+                        val layoutManager = binding2.recTags.layoutManager
+                        activity.adapter.data.forEachIndexed { position, item ->
                             val data = item as CouponsItemFragment.AdapterBean
                             // Items of type 2 hold a native ad slot
                             if (data.itemType == 2) {
@@ -56,7 +56,7 @@ class ScrollChangeHandler(
                                     if (targetView.tag != true) {
                                         val binding3 = activity.binding
                                         // Assumes a holder exists whenever the row view was found.
-                                        val holder = binding3.listView.findViewHolderForLayoutPosition(position) as BaseViewHolder
+                                        val holder = binding3.recTags.findViewHolderForLayoutPosition(position) as BaseViewHolder
                                         val placeholder = holder.getView<View>(R.id.placeholderAd)
                                         // Proceeds only if a native ad is ready or this row's
                                         // placeholder is already showing.

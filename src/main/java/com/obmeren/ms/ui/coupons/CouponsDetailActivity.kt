@@ -40,7 +40,7 @@ import base.BaseActivity
 
 import coupons.CopyClickHandler
 import coupons.CouponsRepository
-import coupons.CouponsTypeCallback
+import coupons.ShowTracker
 
 import app.ui.insets.DimensionUtils
 import app.util2.WindowInsetsUtils
@@ -54,7 +54,7 @@ import com.obmeren.ms.ad.AdListener2
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 
-import uj.AdViewBinding4
+import ads.AdViewBinding4
 
 import app.util2.Preferences
 
@@ -160,7 +160,7 @@ class CouponsDetailActivity : BaseActivity() {
         setContentView(rootLayout)
 
         // The action row gets a top margin for the status bar so the back icon stays clear of it.
-        WindowInsetsUtils.applyStatusBarTopMargin(binding.actionRow)
+        WindowInsetsUtils.applyStatusBarTopMargin(binding.badType)
 
         // The coupon must arrive under the same extra key that Launcher.start writes. Without it
         // the screen closes at once, so later uses of couponsItem!! never see null.
@@ -169,7 +169,7 @@ class CouponsDetailActivity : BaseActivity() {
             finish()
             return
         }
-        CouponsRepository.getCouponsTypeList(this, CouponsTypeCallback(this))
+        CouponsRepository.getCouponsTypeList(this, ShowTracker(this))
 
         // Record this coupon as read under its type
         val type = couponsItem!!.type
@@ -197,33 +197,33 @@ class CouponsDetailActivity : BaseActivity() {
         )
 
         val viewBinding = binding
-        val scrollView = viewBinding.scrollContainer
+        val scrollView = viewBinding.svDetailFit
         // With these two settings the scroll view takes focus before its children, so the nested
         // list does not grab focus on load and scroll the page.
         scrollView.isFocusableInTouchMode = true
         scrollView.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
-        viewBinding.listView.adapter = adapter
+        viewBinding.recTags.adapter = adapter
         CouponsRepository.getCouponsListByType(
             this,
             couponsItem!!.type,
             false,
             CouponsListBuilder(this)
         )
-        viewBinding.secondaryText.text = couponsItem?.title
-        viewBinding.primaryText.text = couponsItem?.code
-        viewBinding.subtitleText.setOnDebounceClickListener {
+        viewBinding.tvDetailDesc.text = couponsItem?.title
+        viewBinding.tvDetailName.text = couponsItem?.code
+        viewBinding.titleTv.setOnDebounceClickListener {
             val code = couponsItem!!.code
             CouponsRepository.getCouponsTypeList(this, CopyClickHandler(this@CouponsDetailActivity))
             val plainTextData = ClipData.newPlainText("", code)
             clipboardManager.setPrimaryClip(plainTextData)
             ToastUtils.showShort(R.string.activity_barcode_copied)
         }
-        viewBinding.iconImage.setOnDebounceClickListener { onBackPressed() }
+        viewBinding.imShareDetail.setOnDebounceClickListener { onBackPressed() }
         ScanApp.getInstance().checkVipState()
 
         // The icon is given a fixed 114x86 dp size. The image is set in a post so it runs after
         // the layout pass that applies this size.
-        val iconView: View = viewBinding.avatarImage
+        val iconView: View = viewBinding.detailImage
         val iconWidth = DimensionUtils.dpToPx(this, 114)
         val iconHeight = DimensionUtils.dpToPx(this, 86)
         iconView.layoutParams.width = iconWidth
@@ -234,9 +234,9 @@ class CouponsDetailActivity : BaseActivity() {
             val drawableRes = CouponsRepository.getTypeDrawable(item.type)
             // -1 means the type has no local drawable, so the remote image URL is loaded instead.
             if (drawableRes != -1) {
-                viewBinding.avatarImage.setImageResource(drawableRes)
+                viewBinding.detailImage.setImageResource(drawableRes)
             } else {
-                Glide.with(this).load(item.imgUrl).into(viewBinding.avatarImage)
+                Glide.with(this).load(item.imgUrl).into(viewBinding.detailImage)
             }
         }
 
@@ -252,7 +252,7 @@ class CouponsDetailActivity : BaseActivity() {
     fun refreshNativeAd() {
         val scrollViewRect = Rect()
         val viewBinding = binding
-        viewBinding.scrollContainer.getHitRect(scrollViewRect)
+        viewBinding.svDetailFit.getHitRect(scrollViewRect)
         val adBinding = viewBinding.viewAd
         // Visibility is decided by getLocalVisibleRect on the ad root, which fills the rect with
         // the visible part of the slot.

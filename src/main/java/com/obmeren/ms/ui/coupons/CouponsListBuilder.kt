@@ -43,7 +43,7 @@ class CouponsListBuilder(private val activity: CouponsDetailActivity) : (java.ut
         activity.adapter.setList(listNew)
         // listNew is empty only when no coupon survived filtering, since an ad row always follows
         // a coupon.
-        activity.binding.captionText.visibility = if (listNew.isEmpty()) View.GONE else View.VISIBLE
-        activity.binding.listView.visibility = if (listNew.isEmpty()) View.GONE else View.VISIBLE
+        activity.binding.tvProductSku.visibility = if (listNew.isEmpty()) View.GONE else View.VISIBLE
+        activity.binding.recTags.visibility = if (listNew.isEmpty()) View.GONE else View.VISIBLE
     }
 }
