@@ -176,7 +176,7 @@ object PayUtil {
             callback?.onFailure2()
             return
         }
-        val payContext = PayContext.instance.apply { userId = UserControl.getUserId() }
+        val payContext = PayContext.instance.apply { userId = UserControl.userId }
 
         val restoreListener = object : RestoreListener {
             override fun onRestoreParams(list: List<RestoreParam>?) {
@@ -240,7 +240,7 @@ object PayUtil {
         AppScope.launch {
             if (delayFirst) delay(3000L)
 
-            UserControl.refreshUserPower({
+            UserControl.checkUserPower({
                 if (it.isVip() == 1 && params.productId == it.itemId) {
                     onSuccess?.invoke(it)
                     // A lifetime item is consumed and anything else is acknowledged as a
@@ -329,7 +329,7 @@ object PayUtil {
 
     @JvmStatic
     fun launchPurchase(activity: Activity, goods: ProductGoods, token: String?, callback: PayCallback) {
-        val uid = UserControl.getUserId()
+        val uid = UserControl.userId
         val productId = goods.productId
         val payContext = PayContext.instance
         payContext.userId = uid
@@ -375,7 +375,7 @@ object PayUtil {
     suspend fun queryGoods(callback: ((List<ProductGoods>?) -> Unit)?) {
         // Once goods are cached the server is not asked again and only prices are refreshed.
         if (!cachedGoods.isNullOrEmpty()) {
-            val giftGood = cachedGoods!!.filter { it.productId == UserControl.getUserPower2()?.itemId }.firstOrNull()
+            val giftGood = cachedGoods!!.filter { it.productId == UserControl.userPower2?.itemId }.firstOrNull()
             val list = if (UserControl.isVip()) {
                 // A VIP user sees only plans longer than the current one, plus every goods of type
                 // 2; with no matching current plan the bound is 0.
@@ -397,7 +397,7 @@ object PayUtil {
                 if (!it.goods.isNullOrEmpty()) {
                     val goods = it.goods
                     cachedGoods = goods
-                    val giftGood = goods!!.filter { item -> item.productId == UserControl.getUserPower2()?.itemId }.firstOrNull()
+                    val giftGood = goods!!.filter { item -> item.productId == UserControl.userPower2?.itemId }.firstOrNull()
                     val list = if (UserControl.isVip()) {
                         ArrayList(cachedGoods!!.filter { item -> item.monthType > (giftGood?.monthType ?: 0) || item.productType == 2 })
                     } else {

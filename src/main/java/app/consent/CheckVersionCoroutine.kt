@@ -3,7 +3,7 @@ package app.consent
 import android.content.res.Resources
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.Utils
 import com.healthapplines.scanner.ai.R
 import com.lxj.xpopup.util.KeyboardUtils
 import com.obmeren.ms.repository.VersionRepository
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.util.WindowUtils
-import text.TextFormatter
+import com.blankj.utilcode.util.StringUtils
 import app.result.VersionUpdateChecker
 
 /**
@@ -38,15 +38,15 @@ suspend fun checkVersion(host: LoadingDialog, fragment: MeFragment) {
         if (WindowUtils.keyboardHeight(host.getHostWindow()) == 0) {
             host.dismiss()
         } else {
-            KeyboardUtils.b(host)
+            KeyboardUtils.b(host.getHostWindow()?.decorView)
         }
         // A null resp takes the else branch, where the safe call does nothing, so no toast or
         // update appears.
         if (resp != null && !resp.hasNewVersion()) {
             var text: String
             try {
-                text = TextFormatter.format(
-                    g_2.a().getString(R.string.App_AppVersion_LatestVersion),
+                text = StringUtils.format(
+                    Utils.getApp().getString(R.string.App_AppVersion_LatestVersion),
                     null
                 )
             } catch (e2: Resources.NotFoundException) {

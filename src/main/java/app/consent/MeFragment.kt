@@ -101,7 +101,7 @@ abstract class MeFragment : BaseFragment() {
                 // Runs on the IO dispatcher in the fragment's lifecycleScope, so the check is
                 // cancelled when the fragment is destroyed.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    CheckVersionCoroutine(loading, this@MeFragment)
+                    checkVersion(loading, this@MeFragment)
                 }
             }
             //选择语言

@@ -32,7 +32,7 @@ internal class PurchaseClickListener(private val activity: SubscribeActivity) : 
             val loadingDialogRef = Ref.ObjectRef<LoadingDialog>()
             // For VIP users, the current plan's itemId selects the cached goods whose monthType
             // names that plan in the prompt text.
-            val originalId = if (UserControl.isVip()) UserControl.getUserPower2()?.itemId else ""
+            val originalId = if (UserControl.isVip()) UserControl.userPower2?.itemId else ""
             val purchasingFormat = activity.getString(R.string.App_Toast4)
             val cachedList = PayUtil.cachedGoods
             val cyclePayMode = cachedList?.filter { it.productId == originalId }?.firstOrNull()?.monthType
