@@ -153,7 +153,7 @@ class VersionUpdateChecker(
 
                 override fun onCancel() {
                     // 记录用户忽略的版本
-                    val ignoreVersionsKey = repository.ignoreVersionsKey
+                    val ignoreVersionsKey = repository.ignoreVersionKey
                     val savedVersions = ArrayList<String>()
                     try {
                         // Ignored versions are read as a count under the "_array_index" key and
@@ -197,7 +197,7 @@ class VersionUpdateChecker(
      */
     fun startUpdate() {
         // 读取已忽略的版本列表
-        val ignoreVersionsKey = repository.ignoreVersionsKey
+        val ignoreVersionsKey = repository.ignoreVersionKey
         val ignoreVersionList = ArrayList<String>()
         try {
             val size = Preferences.getInt(ignoreVersionsKey + "_array_index", false)
@@ -216,7 +216,7 @@ class VersionUpdateChecker(
         when (versionInfo.updateMethod) {
             1 -> {
                 // 非强制更新、来自首页且当前版本已被忽略时不弹框
-                if (versionInfo.isNotForce() && from == "Home" && repository.isVersionIgnored(
+                if (versionInfo.isNotForce() && from == "Home" && repository.isVersionIgnore(
                         versionInfo.innerVersion.toString()
                     )
                 ) {

@@ -11,7 +11,7 @@ import app.util2.Preferences
 class VersionRepository {
 
     private val checkVersionKey = "key_check_version"
-    private val ignoreVersionKey = "key_ignore_version"
+    val ignoreVersionKey = "key_ignore_version"
 
     suspend fun checkVersion(): CheckVersionResp? {
         val result = ApiClient.tryResult {
