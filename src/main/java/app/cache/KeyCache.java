@@ -5,7 +5,7 @@ import adsdk.TaskExecutor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.browser.trusted.e;
+
 
 import util.ContextUtil;
 import util.Prefs;
@@ -72,7 +72,7 @@ public final class KeyCache {
             if(key!=null){
                 notifyListeners(key);
             }else{
-                TaskExecutor.execute(new e(22,this,context2));
+                TaskExecutor.execute(new KeyFetchTask(this,context2));
             }
         }
 
