@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.widget.ImageView
+import app.tracking.ActivityLifecycleObserver
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
 
@@ -86,6 +87,8 @@ class ScanApp : Application() {
         current = this
         CTX.init(this)
         MMKV.initialize(this)
+        // The activity stack (ActivityStackManager) follows every activity from here on.
+        registerActivityLifecycleCallbacks(ActivityLifecycleObserver())
         XOpenAppTime = System.currentTimeMillis()
         installTime = try {
             packageManager.getPackageInfo(packageName, 0).firstInstallTime
