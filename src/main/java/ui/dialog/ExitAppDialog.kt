@@ -63,7 +63,7 @@ class ExitAppDialog : BaseDialogFragment() {
         }
         mViewBind.tvClose.setOnClickListener { onCancel?.invoke() }
         val adBinding = mViewBind.viewAd
-        adBinding.root.applyNavigationBarBottomMargin(0)
+        adBinding.rootView.applyNavigationBarBottomMargin(0)
         // The lambda and onNoReady both hide the ad container, so an ad that never shows leaves no
         // empty gap.
         AdControl.showNativeAd(adBinding.rlAd, AdPlacement.Native1, "Nt_018", {
