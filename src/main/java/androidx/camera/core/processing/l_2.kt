@@ -13,7 +13,6 @@ import com.android.billingclient.api.Purchase
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.OnFailureListener
 import com.obmeren.googlepay.model.QueryProductTask
@@ -45,6 +44,7 @@ import app.prinelor.PrineLorDataHolder
 import u8.LocationRequester
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentForm
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.ump.FormError
 import app.util2.Logger
 
@@ -175,19 +175,19 @@ class l_2(
                 if (listener == null) {
                     return
                 }
-            } else if (consentManager.consentInformation.canRequestAds()) {
+            } else if (consentManager.consentInfo.canRequestAds()) {
                 if (listener == null) {
                     return
                 }
             } else {
                 // The privacy options form is shown even when there is no listener. The dismiss
                 // handler then takes over, so onConsentReady is not called here.
-                if (consentManager.consentInformation.getPrivacyOptionsRequirementStatus() ==
-                    ConsentInformation.PrivacyOptionsStatus.REQUIRED
+                if (consentManager.consentInfo.getPrivacyOptionsRequirementStatus() ==
+                    ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
                 ) {
                     listener?.onShowPrivacyOptions()
                     val dismissHandler = ConsentDismissHandler(listener)
-                    zza.zza(activity).zzc().zze(activity, dismissHandler)
+                    UserMessagingPlatform.showPrivacyOptionsForm(activity, dismissHandler)
                     return
                 }
                 if (listener == null) {
