@@ -258,7 +258,7 @@ class BannerAdManager : AdProvider, AdListener2 {
                     } else {
                         // Renders the loaded banner into the new layout
                         GlobalScope.launch(
-                            Dispatchers.IO, block =
+                            Dispatchers.Main, block =
                             ShowAdContinuation(loaded, context, adView, holder, null) as suspend CoroutineScope.() -> Unit
                         )
                     }

@@ -173,7 +173,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
                     val wrapper = it.adapter
                     if (wrapper != null) {
                         GlobalScope.launch(
-                            Dispatchers.IO, block =
+                            Dispatchers.Main, block =
                             ShowAdCoroutine2(it, wrapper, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         it.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
