@@ -1,0 +1,36 @@
+package app.cache
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import util.Prefs
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** The device key (the advertising id) that the request headers and the event upload carry. */
+@RunWith(RobolectricTestRunner::class)
+class KeyCacheTest {
+    @Test
+    fun fetchDeliversTheAdvertisingIdAndKeepsIt() {
+        val context = RuntimeEnvironment.getApplication()
+        Prefs.init(context)
+        Prefs.putString("QrkiNeGP", "00000000-0000-0000-0000-000000000000")
+        val cache = KeyCache.instance
+        assertNull(cache.getCachedKey())
+
+        val done = CountDownLatch(1)
+        var delivered: String? = null
+        cache.fetch(context) { key -> delivered = key; done.countDown() }
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+
+        assertTrue(KeyCache.isValidKey(delivered))
+        assertEquals(delivered, cache.getCachedKey())
+        assertEquals(delivered, Prefs.getString("QrkiNeGP", ""))
+        assertFalse(cache.fetching.get())
+    }
+}
