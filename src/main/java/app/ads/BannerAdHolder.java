@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.ads.AdInfo;
 
-public final class BannerAdHolder extends AdSession2 {
+public final class BannerAdHolder extends AdLoader2 {
     public AdLoaderBase banner;
 
     public BannerAdHolder(AdInfo adInfo, double d, AdLoadCallback adLoadCallback) {
