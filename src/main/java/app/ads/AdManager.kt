@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import app.ads2.JsonCallback
-import app.model.AdConfigProvider
+import app.ads.AdConfigProvider
 import app.ads.AdIdentity
 import app.ads.DeviceInfo as AppVersion
 import com.google.gson.internal.c_2
@@ -17,7 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 object AdManager {
-    val adCache = HashMap<String, AdLoadEngine<*>>()
+    val adCache = HashMap<String, BaseAdLoader2<*>>()
     var initialized = false
     var settings: JsonCallback? = null
     var tracker: AdIdentity? = null
@@ -90,7 +90,7 @@ object AdManager {
         if (verChanged || System.currentTimeMillis() - lastFetch > 180 * 60 * 1000) {
             // 已初始化且当前为整点（分钟为 0）时在后台刷新，否则直接请求远程配置
             if (initialized && Calendar.getInstance().get(Calendar.MINUTE) == 0) {
-                GlobalScope.launch(Dispatchers.IO, block = RefreshJob(store, context))
+                GlobalScope.launch(Dispatchers.IO) { DelayedReloadCoroutine(store, context).run() }
             } else {
                 store.requestRemote(context, false)
             }

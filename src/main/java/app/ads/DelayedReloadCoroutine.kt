@@ -15,7 +15,7 @@ internal class DelayedReloadCoroutine(private val owner: ConfigManager, private 
         // The normal wait is 2 to 20 minutes, and debug builds wait 20 to 40 seconds instead.
         // Upper bounds are exclusive.
         val normalDelay = random.nextLong(2 * 60000L, 2 * 600000L)
-        val delayMillis = if (AdGlobals.debugEnabled) random.nextLong(2 * 10000L, 2 * 20000L) else normalDelay
+        val delayMillis = if (AdManager.debugEnabled) random.nextLong(2 * 10000L, 2 * 20000L) else normalDelay
         delay(delayMillis)
         owner.requestRemote(context, false)
     }

@@ -1,0 +1,77 @@
+package app.ads
+
+import util.Prefs
+
+import android.content.Context
+import app.network.Backend
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the ad configuration by ad unit id. It is read from the copy stored by the last
+ * SaveConfigCoroutine (data0), else from the bundled asset at assetPath, and refreshed from
+ * POST /shell/dinit at AdManager.baseUrl.
+ */
+class ConfigManager {
+    var assetPath: String = ""
+    val cache = ConcurrentHashMap<String, AdConfigProvider.AdConfigItem>()
+    val fetching = AtomicBoolean(false)
+    val callbacks = ConcurrentLinkedQueue<Runnable>()
+
+    /** Null while AdManager.baseUrl gives no usable address; SaveConfigCoroutine then saves nothing. */
+    val api: InitService? by lazy {
+        try {
+            retrofit2.Retrofit.Builder()
+                .baseUrl(Backend.url(AdManager.baseUrl))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonHolder.GSON))
+                .build()
+                .create(InitService::class.java)
+        } catch (e: Throwable) {
+            null
+        }
+    }
+
+    fun applyConfig(config: Map<String, AdConfigProvider.AdConfigItem>) {
+        cache.clear()
+        cache.putAll(config)
+    }
+
+    /** Loads the stored copy of the last backend answer, or the bundled asset when there is none. */
+    fun loadConfig(context: Context) {
+        try {
+            val json = Prefs.getString("data0", null)
+                ?: context.assets.open(assetPath).bufferedReader().use { it.readText() }
+            applyConfig(parseConfig(GsonHolder.GSON.fromJson(json, ConfigResponse2::class.java)))
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Starts one backend request at a time; the queued callbacks run after it when notifyListeners. */
+    fun requestRemote(context: Context?, notifyListeners: Boolean) {
+        if (fetching.compareAndSet(false, true)) {
+            GlobalScope.launch(Dispatchers.IO) { SaveConfigCoroutine(this@ConfigManager, context, notifyListeners).run() }
+        }
+    }
+
+    fun fetchConfig(context: Context, callback: Runnable?) {
+        loadConfig(context)
+        if (callback != null) {
+            callbacks.add(callback)
+        }
+        requestRemote(context, true)
+    }
+
+    companion object {
+        /** One item per slot (ad unit) of the answer; a slot's minLevel is its strategy type. */
+        fun parseConfig(response: ConfigResponse2): Map<String, AdConfigProvider.AdConfigItem> {
+            val items = HashMap<String, AdConfigProvider.AdConfigItem>()
+            response.config?.slots?.forEach { items[it.unitId] = AdConfigProvider.AdConfigItem(it.minLevel) }
+            return items
+        }
+    }
+}
