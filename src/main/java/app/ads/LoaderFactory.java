@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import adconfig.AdConfigProvider;
 import app.ads2.AdListener2;
 
 /**
