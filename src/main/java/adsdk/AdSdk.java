@@ -418,6 +418,16 @@ public final class AdSdk {
     }
 
     /**
+     * Periodic check (every 60 s from init, and once when the app goes to the background): queues
+     * the interact-launch module, which sends only when it is due. Does nothing while disabled.
+     */
+    public final void refresh(boolean fromTimer) {
+        if (!disabled) {
+            runModule(new InteractLaunchTask());
+        }
+    }
+
+    /**
      * Returns null for an empty key. An empty value is left out rather than sent blank.
      */
     public static com.google.gson.JsonObject buildParams(String key, String value) {

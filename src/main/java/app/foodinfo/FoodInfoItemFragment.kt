@@ -46,7 +46,7 @@ class FoodInfoItemFragment : BaseFragment() {
 
     var isLoadingMore = false
 
-    private lateinit var binding: CurrencyInfoItemBinding
+    internal lateinit var binding: CurrencyInfoItemBinding
 
     var pageIndex = 1
 
@@ -179,7 +179,7 @@ class FoodInfoItemFragment : BaseFragment() {
         }
     }
 
-    private fun refreshData() {
+    internal fun refreshData() {
         binding.refreshLayout.setRefreshing(true)
         pageIndex = 1
         adCounter = 0

@@ -6,7 +6,7 @@ import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun deleteCurrencyCoroutine(currencyHelper: CurrencyHelper, activity: GalriToResultActivity) {
+suspend fun deleteCurrencyCoroutine(currencyHelper: CurrencyHelper, activity: android.app.Activity) {
     val id = currencyHelper.currency.id
 
     // Any exception from the delete becomes -1.

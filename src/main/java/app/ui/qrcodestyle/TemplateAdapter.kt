@@ -21,6 +21,9 @@ class TemplateAdapter(
 ) : RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder>() {
     var selectedTemplate: QrcodeStyleTemplate? = null
 
+    /** The templates shown, the same list as [templates]. */
+    val allData: ArrayList<QrcodeStyleTemplate> get() = templates
+
     override fun onBindViewHolder(holder: TemplateViewHolder, position: Int) {
         val template = this.templates[position]
         Glide.with(holder.coverImage.context).load(

@@ -68,7 +68,7 @@ abstract class BaseMainActivity : BaseActivity() {
 
     lateinit var binding: BottomNavBinding
 
-    private var sheetDialog: NotifyPermissionDialog? = null
+    internal var sheetDialog: NotifyPermissionDialog? = null
 
     final override fun isVersionUpdateScreen(): Boolean = true
 

@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import app.billing.BillingManager
 import com.android.billingclient.api.Purchase
 import com.obmeren.ms.ScanApp
-import com.obmeren.ms.model.news.NewPushStatusEntityKt
+import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.news.NewsPushStatusDao
 import com.obmeren.ms.model.news.NewsPushStatusEntity
 import com.obmeren.ms.ui.create.CreateFragment
-import databinding.FragmentCreateBinding
-import databinding.ItemCoverBinding
-import model.CreateType
+import app.binding.NestedScrollBinding
+import app.binding.TwoImageBinding
+import app.create.SchemaCategory
 
 /**
  * Runnable that dispatches on n and casts u and v to the pair of types that case expects; a wrong
@@ -46,22 +46,22 @@ class a_2(n: Int, u: Any?, v: Any?) : Runnable {
             18 -> {
                 u as BillingManager
             }
-            19 -> NewPushStatusEntityKt.updateStatuses(u as NewsPushStatusDao, v as Array<NewsPushStatusEntity>)
+            19 -> DataDatabase.getInstance().runInTransaction { try { (u as NewsPushStatusDao).insertOrUpdate(*(v as Array<NewsPushStatusEntity>)) } catch (e: Exception) { } }
             21 -> {
                 val createFragment = u as CreateFragment
-                val binding = v as FragmentCreateBinding
+                val binding = v as NestedScrollBinding
                 ScanApp.Companion.getInstance().isContactsEnabled()
-                createFragment.initSection(binding.viewContacts.tvTitle, false, binding.viewContacts.recyclerContacts, CreateType.CONTACT)
+                createFragment.bindTypeList(binding.viewContacts.tvTitle, false, binding.viewContacts.recyclerContacts, app.create.SectionData(createFragment.getString(SchemaCategory.COMMON.titleRes), SchemaCategory.COMMON.items))
                 ScanApp.Companion.getInstance().isContactsEnabled()
                 val viewOther = binding.viewOther
                 ScanApp.Companion.getInstance().isOtherEnabled()
                 // Contacts are set up with false and Other with true, both before initActions
                 // binds the rest of the screen.
-                createFragment.initSection(viewOther.tvTitle, true, viewOther.recyclerContacts, CreateType.OTHER)
-                createFragment.initActions(binding)
+                createFragment.bindTypeList(viewOther.tvTitle, true, viewOther.recyclerContacts, app.create.SectionData(createFragment.getString(SchemaCategory.SOCIAL.titleRes), SchemaCategory.SOCIAL.items))
+                createFragment.refreshAdView(binding)
             }
             22 -> {
-                val viewHolder = u as ItemCoverBinding
+                val viewHolder = u as TwoImageBinding
                 val bitmap = v as Bitmap
                 viewHolder.ivCover.setImageBitmap(bitmap)
             }

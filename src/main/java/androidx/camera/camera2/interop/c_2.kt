@@ -1,9 +1,9 @@
 package androidx.camera.camera2.interop
 
 import kotlinx.coroutines.launch
-import ads.AdReporter
-import ads.AdRevenueConverter
-import ads.InterstitialAdLoader
+import app.ads.PriceCache
+import app.ads.AdUtils
+import app.ads.AdMobInterstitialAdapter
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
@@ -12,8 +12,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import billing.BillingQuery
-import coinresult.CurrencyRefreshJob
+import app.billing.RestoreTask
+import app.galrito.deleteCurrencyCoroutine
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.location.LocationRequest
@@ -26,12 +26,12 @@ import com.obmeren.ms.ui.news.NewsDetailsActivity
 import com.obmeren.ms.ui.galrito.GalriToFragment
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import kotlinx.coroutines.Dispatchers
-import dialogs.ConfirmListener
-import dialogs.SelectListener
-import location.LocationTracker
-import options.FirstOptionJob
-import options.OptionsFragment
-import options.OtherOptionJob
+import dialogs.ConfirmCallback
+import dialog.OnSelectListener
+import com.android.billingclient.api.PurchasesResponseListener
+import app.history.HistoryExportCoroutine
+import app.history.HistoryFragment
+import app.history.clearHistory
 
 /**
  * Shared callback object: [target] is the captured receiver and [kind] selects the
@@ -44,41 +44,41 @@ class c_2(
     Continuation<Any?, Any?>,
     OnSuccessListener<Any?>,
     OnPaidEventListener,
-    SelectListener,
+    OnSelectListener, PurchasesResponseListener,
     ActivityResultCallback<Any?>,
     NestedScrollView.OnScrollChangeListener,
-    ConfirmListener {
+    ConfirmCallback {
 
     // handle (Firebase Crashlytics analytics connector / rollouts), apply (Firebase Sessions event encoder) and
     // then(result) (Firebase Remote Config fetch) ran SDK internals: taken out
 
-    override fun onSelect(index: Int, value: String?) {
+    override fun onSelect(index: Int, value: String) {
         when (kind) {
             17 -> {
-                val selectListener = target as SelectListener
+                val selectListener = target as OnSelectListener
                 selectListener.onSelect(index, value)
             }
             else -> {
-                val fragment = target as OptionsFragment
+                val fragment = target as HistoryFragment
                 // Index 0 runs FirstOptionJob; every other index, including negative ones, runs
                 // OtherOptionJob.
                 if (index == 0) {
                     fragment.lifecycleScope.launch(
                         Dispatchers.IO, block =
-                        FirstOptionJob(fragment, null))
+                        { fragment.HistoryExportCoroutine() })
                 } else {
                     fragment.lifecycleScope.launch(
                         Dispatchers.IO, block =
-                        OtherOptionJob(fragment, null))
+                        { fragment.clearHistory() })
                 }
             }
         }
     }
 
-    fun onQueryResult(result: com.android.billingclient.api.a_2, list: List<*>?) {
-        val query = target as BillingQuery
-        val responseCode = result.a
-        query.listener.onQueryFinished(responseCode, query.queryType, list)
+    override fun onQueryPurchasesResponse(result: com.android.billingclient.api.BillingResult, list: List<com.android.billingclient.api.Purchase>) {
+        val query = target as RestoreTask
+        val responseCode = result.responseCode
+        query.listener.onPurchasesResult(responseCode, query.productType, list)
     }
 
     override fun onActivityResult(result: Any?) {
@@ -88,7 +88,7 @@ class c_2(
                 // A null uri means nothing was picked, so the activity closes.
                 val uri = result as Uri?
                 if (uri != null) {
-                    activity.handlePickedImage(uri)
+                    activity.loadImage(uri)
                 } else {
                     activity.finish()
                 }
@@ -101,9 +101,9 @@ class c_2(
                     if (data != null) {
                         val stringExtra = data.getStringExtra("result")
                         if (stringExtra != null && stringExtra.length > 0) {
-                            fragment.resultListener?.onResult(stringExtra)
-                            fragment.refreshResult()
-                            fragment.resetScanner()
+                            fragment.selectedImageAdapter?.addImage(stringExtra)
+                            fragment.updateCountText()
+                            fragment.openResultPage()
                         }
                     }
                 }
@@ -118,23 +118,23 @@ class c_2(
         if (helper != null) {
             activity.lifecycleScope.launch(
                 Dispatchers.IO, block =
-                CurrencyRefreshJob(helper, activity, null))
+                { deleteCurrencyCoroutine(helper, activity) })
         }
     }
 
     override fun onPaidEvent(value: AdValue) {
-        val loader = target as InterstitialAdLoader
+        val loader = target as AdMobInterstitialAdapter
         // The source id is looked up only while it is still empty. It stays empty if the ad has no
         // loaded adapter response info yet.
         if (loader.adSourceId.length == 0) {
             loader.adSourceId =
                 loader.interstitialAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
         }
-        val revenue = AdRevenueConverter.convert(value, loader.adSourceId)
+        val revenue = AdUtils.toRevenue(value, loader.adSourceId)
         // A threshold of zero or below turns revenue reporting off; loader.onRevenue below still
         // runs for every paid event.
-        if (loader.reportThreshold > 1e-09) {
-            val amount = revenue.value
+        if (loader.price > 1e-09) {
+            val amount = revenue.price
             // Round the amount down to a step that grows with its size.
             val rounded = if (amount >= 80.0) {
                 ((amount / 10).toInt() * 10).toDouble()
@@ -151,11 +151,11 @@ class c_2(
             }
             // A level under 0.01 is compared as 0.01. The report carries the raw amount, not the
             // rounded level.
-            if ((if (rounded < 0.01) 0.01 else rounded) != loader.lastRevenueLevel) {
-                AdReporter.reportRevenue(loader.placement, amount)
+            if ((if (rounded < 0.01) 0.01 else rounded) != loader.floorEcpm) {
+                PriceCache.increase(loader.id, amount)
             }
         }
-        loader.onRevenue(revenue)
+        loader.onDataReady(revenue)
     }
 
     override fun onScrollChange(
@@ -208,13 +208,8 @@ class c_2(
     override fun onSuccess(result: Any?) {
         when (kind) {
             // kind 10 ran FirebaseMessaging internals (auto-init token sync): taken out
-            else -> {
-                val tracker = target as LocationTracker
-                val request = LocationRequest()
-                val mainLooper = Looper.getMainLooper()
-                // With Looper.getMainLooper(), location callbacks arrive on the main thread.
-                tracker.locationClient.requestLocationUpdates(request, tracker.locationCallback, mainLooper)
-            }
+            // taken out: else, FusedLocationClient start of location updates (geolocator internals)
+            else -> {}
         }
     }
 

@@ -9,38 +9,32 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.lifecycleScope
 
-import app.collection.ArrayUtils
 
 import kotlinx.coroutines.Dispatchers
 
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.model.news.NewsPushStatusDao
 import com.obmeren.ms.model.news.NewsPushStatusEntity
-import com.obmeren.ms.model.news.insertPushStatuses
+import com.obmeren.ms.model.news.save
 import com.obmeren.ms.ui.coupons.CouponsFragment
 import com.obmeren.ms.ui.result.ScanResultActivity
 import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesFragment
 import com.obmeren.ms.ui.widget.ViewfinderView
 
 
-import databinding.FragmentCouponsBinding
 
 
 
 
 
-import popup.PopupOptions
+import popup.LoadingDialogConfig
 
-import popupview.ProgressPopup
+import popup.LoadingDialog
 
-import savejobs.SaveBitmapsJob
+import scan.result.saveBitmaps
 
-import scanning.SquareScanFragment
 
-import screen.ScreenMetrics
 
-import viewutils.SimpleAnimatorListener
-import viewutils.ViewUtils
 
 /**
  * kind selects the action, and target and argument are cast to the types that branch expects. Any
@@ -50,7 +44,10 @@ class f(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argum
     override fun run() {
         when (kind) {
             // kinds 0-10, 16 and else ran library/SDK internals (CameraX Camera2CameraControl/SurfaceProcessorWithExecutor, WorkManager WorkForegroundRunnable/ConstraintTrackingWorker, AppsFlyer, Facebook user-data/event-retry/view indexer, a JobService finish, FirebaseMessaging task, Vungle BaseAd/DefaultAdLoader): taken out
-            11->insertPushStatuses(target as NewsPushStatusDao, argument as Array<NewsPushStatusEntity>)
+            11->(target as NewsPushStatusDao).save(*(argument as Array<NewsPushStatusEntity>))
+            /* Kinds 12, 14 and 15 size views of screens the app no longer has in this form (a coupons filler view in
+               FragmentCouponsBinding, a banknote frame from fragment.binding.previewContainer, SquareScanFragment); the
+               scan screens now size their frame with ViewfinderView.setViewfinder. Kept as written, out of the build:
             12->{
                 val fragment = this.target as CouponsFragment
                 val binding = this.argument as FragmentCouponsBinding
@@ -72,20 +69,22 @@ class f(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argum
                 } catch (e2: Exception) {
                 }
             }
+            */
             13->{
                 val activity = this.target as ScanResultActivity
-                val bitmaps = this.argument as Array<Bitmap>
-                val mlKitDetector = PopupOptions()
+                val bitmaps = this.argument as Array<Bitmap?>
+                val mlKitDetector = LoadingDialogConfig()
                 // The progress popup is shown before the save starts and is passed to the job.
-                val bookBitmapScan = ProgressPopup(activity)
+                val bookBitmapScan = LoadingDialog(activity)
                 bookBitmapScan.title = null
                 bookBitmapScan.refresh()
                 bookBitmapScan.style = 1
                 bookBitmapScan.refresh()
-                bookBitmapScan.options = mlKitDetector
+                bookBitmapScan.config = mlKitDetector
                 bookBitmapScan.show()
-                activity.lifecycleScope.launch(Dispatchers.IO, block = SaveBitmapsJob(bitmaps, activity, bookBitmapScan, null))
+                activity.lifecycleScope.launch(Dispatchers.IO) { saveBitmaps(bitmaps, activity) { bookBitmapScan.dismiss() } }
             }
+            /*
             14->{
                 val fragment = this.target as ScanBanknotesFragment
                 val mView = this.argument as ViewfinderView
@@ -169,6 +168,7 @@ class f(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argum
 
                 fragment.binding.ivScanning?.setVisibility(View.VISIBLE)
             }
+            */
         }
     }
 }

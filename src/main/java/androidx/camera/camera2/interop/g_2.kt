@@ -21,7 +21,6 @@ import com.obmeren.googlepay.model.PayTask
 import com.obmeren.ms.network.entity.resp.QrcodeStyleTemplate
 import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateActivity
 import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateRepository
-import com.vungle.ads.internal.platform.AndroidPlatform
 
 import app.binding.DialogFoodsDetailsBinding
 
@@ -57,21 +56,20 @@ class g_2(
                 val productType = task.payParams.productType
                 // Product types other than "subs" and "inapp" are ignored.
                 if ("subs" == productType || "inapp" == productType) {
-                    val conn = manager.billingConnection
+                    val conn = manager.connection
                     if (!task.activity.isFinishing) {
                         val listener = task.payListener
                         // Without a connection the listener receives (-1, -1). An "inapp" purchase
                         // stops here, but "subs" still goes on to pay().
                         if (!conn.connected) {
-                            listener?.onPayResult(-1, -1)
+                            listener?.onPayFailed(-1, -1)
                             if ("inapp" == task.payParams.productType) {
                                 return
                             }
                         }
-                        val action = androidx.camera.core.processing.f(conn, task, 1, listener)
-                        conn.billingManager.pay(task, action)
+                        manager.startTask(task)
                     } else {
-                        conn.release()
+                        conn.pendingTask = null
                     }
                 }
                 return
@@ -125,19 +123,7 @@ class g_2(
             17 -> {
                 val activity = u as BaseScanResultActivity
                 val bitmaps = v as Array<Bitmap>
-                val none = BaseScanResultActivity.NONE
-                val conf = com.lxj.xpopup.core.PopupInfo()
-                val dialog = com.lxj.xpopup.impl.LoadingPopupView(activity)
-                dialog.S = null
-                dialog.q()
-                dialog.N = 1
-                dialog.q()
-                dialog.n = conf
-                dialog.n()
-                activity.lifecycleScope.launch(
-                    Dispatchers.IO, block = BaseScanResultActivity.SaveBitmapsTask(
-                        bitmaps, activity, dialog, null
-                    ))
+                activity.saveBitmapsToAlbum(*bitmaps)
                 return
             }
             18 -> {

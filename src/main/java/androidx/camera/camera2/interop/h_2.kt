@@ -22,8 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import fensatix.CrashGuard
 import app.create.SectionData
 import app.create.SchemaItem
-import create.CreateCategory
-import create.CreateItemType
 import dialogs.ConfirmCallback
 import app.foodinfo.FoodInfoItemFragment
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -65,7 +63,7 @@ class h_2(val kind:Int, val target:Any?, val payload:Any?):OnItemChildClickListe
         "Weather_Morning_Act_News_Click",
         Pair("param", (newsAdapter.getItem(position) as (NewsInfoDetailEntity?))?.newsId?.toString() ?: ""))
     }
-    activity.gotoWithChildType(
+    activity.goto(
       true,
       Constants.ChildType.NEWSDETAIL,
       (newsAdapter.getItem(position) as (NewsInfoDetailEntity?))?.newsId?.toString()

@@ -17,7 +17,7 @@ import app.ads.AppOpenAdAdapter2
 import app.ads.InitListener
 import app.ads.PriceCache
 import app.ads.RewardedAdAdapter
-import app.banknotes.BanknoteCoroutine
+import app.galrito.deleteCurrencyCoroutine
 import app.binding.DialogFoodsDetailsBinding
 import app.history.HistoryFragment
 import app.history.CsvExportCoroutine
@@ -40,8 +40,6 @@ import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesResultActivity
 import com.obmeren.ms.ui.quavaro.BaseScanFragment
 import dialogs.ConfirmCallback
 import ic.FoodInfoDialog
-import playback.PlayClickListener
-import qj.d_2
 import scan.result.ShareBitmapRunnable
 
 /**
@@ -56,17 +54,13 @@ class c_2(val target: Any?, val kind: Int) :
     ConfirmCallback,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?>,
-    Toolbar.OnMenuItemClickListener,
-    d_2 {
+    Toolbar.OnMenuItemClickListener {
 
     // attachCompleter (CameraX YuvToJpegProcessor / ExtensionsManager), onCommitContent (androidx InputConnectionCompat),
     // onConfigurationChanged (AppsFlyer), onFragmentResult (fragment-ktx), a (Firebase Crashlytics native component) and
     // c (jsoup Element text visitor) ran library/SDK internals: taken out
 
-    override fun execute(): Any? {
-        (target as PlayClickListener).player.reset()
-        return null
-    }
+    // taken out: execute, client metrics reset in a synchronization guard (DataTransport internals)
 
     override fun onActivityResult(result: Any?) {
         when (kind) {
@@ -79,8 +73,8 @@ class c_2(val target: Any?, val kind: Int) :
                 // null, which passes this check and is assigned.
                 if (styleTemplateId == null || styleTemplateId != -1) {
                     // Rebinding happens only when the template really changed.
-                    if (styleTemplateId != t2.getBarcode()!!.styleTemplateId) {
-                        t2.getBarcode()!!.styleTemplateId = styleTemplateId
+                    if (styleTemplateId != t2.barcode!!.styleTemplateId) {
+                        t2.barcode!!.styleTemplateId = styleTemplateId
                         t2.bindResult(t2.binding)
                     }
                 }
@@ -116,7 +110,7 @@ class c_2(val target: Any?, val kind: Int) :
             }
             // This is cleared for every outcome, including cancelled scans and results without a
             // PDF.
-            BaseScanFragment.pendingScan = false
+            BaseScanFragment.isDocumentFlowStarted = false
         }
         }
     }
@@ -131,7 +125,7 @@ class c_2(val target: Any?, val kind: Int) :
             val t = target as ScanBanknotesResultActivity
             // Without a currency helper, confirming does nothing.
             t.currencyHelper?.let {
-                t.lifecycleScope.launch(Dispatchers.IO, block = BanknoteCoroutine(it, t, null))
+                t.lifecycleScope.launch(Dispatchers.IO) { deleteCurrencyCoroutine(it, t) }
             }
         }
         }
@@ -165,12 +159,12 @@ class c_2(val target: Any?, val kind: Int) :
                 inflate.findViewById<ImageView>(R.id.iv_content)
                     .setImageBitmap(
                         BitmapUtils.captureViewWithBackground(
-                            t.binding.flCodeBottom,
+                            t.binding.thirdRow,
                             null
                         )
                     )
                 val widthPixels = t.resources.displayMetrics.widthPixels
-                val height = t.binding.flCodeBottom.height
+                val height = t.binding.thirdRow.height
                 t.shareBitmap(
                     BitmapUtils.renderViewToBitmap(
                         widthPixels,
@@ -178,7 +172,7 @@ class c_2(val target: Any?, val kind: Int) :
                         inflate
                     )
                 )
-            } else if (t.getParsedBarcode() != null) {
+            } else if (t.parsedBarcode != null) {
                 val inflate2 = LayoutInflater.from(t)
                     .inflate(R.layout.layout_share_code_result, null)
                 val imageView = inflate2.findViewById<ImageView>(R.id.iv_content)
@@ -190,10 +184,10 @@ class c_2(val target: Any?, val kind: Int) :
                 t.coverBitmap?.let {
                     inflate3.ivCover.setImageBitmap(it)
                 }
-                inflate3.contentLayout.setBackgroundResource(R.drawable.bg_radius16_c1_1)
+                inflate3.clContent.setBackgroundResource(R.drawable.bg_radius16_c1_1)
                 FoodInfoDialog(
                     t.product!!,
-                    t.getParsedBarcode()!!.text
+                    t.parsedBarcode!!.text
                 ).bindProduct(t, inflate3)
                 // Clearing the frame keeps only one details view in it. Posting lets the added
                 // view be laid out before ShareBitmapRunnable uses it.
@@ -248,7 +242,7 @@ class c_2(val target: Any?, val kind: Int) :
                 // The bucket is floored at 0.01 and compared exactly. The cache is bumped only
                 // when it differs from floorEcpm.
                 if ((if (bucket < 0.01) 0.01 else bucket) != t.floorEcpm) {
-                    PriceCache.increase(t.adPriceKey, price)
+                    PriceCache.increase(t.adUnitId, price)
                 }
             }
             // Revenue is reported whether or not the price check ran.
@@ -279,7 +273,7 @@ class c_2(val target: Any?, val kind: Int) :
                     (price / 0.5).toInt() * 0.5
                 }
                 if ((if (bucket < 0.01) 0.01 else bucket) != t.floorEcpm) {
-                    PriceCache.increase(t.adPriceKey, price)
+                    PriceCache.increase(t.adUnitId, price)
                 }
             }
             t.onDataReady(toRevenue)

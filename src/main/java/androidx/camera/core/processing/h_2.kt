@@ -9,7 +9,7 @@ import com.obmeren.ms.ui.splash.SplashBaseActivity
 import com.obmeren.ms.ui.weather.widget.WeatherLineChartView
 import com.tradplus.ads.mgr.interstitial.InterstitialMgr
 
-import sdk.AdSdk
+import adsdk.AdSdk
 
 import app.binding.GalriToResultBinding
 import app.binding.FoodDetailBinding
@@ -17,7 +17,6 @@ import app.binding.NewsBinding
 
 import ui.dialog.NotifyPermissionDialog
 
-import actions.DismissAction
 
 import app.foodinfo.FoodInfoItemFragment
 
@@ -36,7 +35,7 @@ class h_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
       }
       15 -> {
         val activity = target as BaseMainActivity
-        val cancelAction = DismissAction(activity)
+        val cancelAction = { activity.sheetDialog = null }
         val dialog = NotifyPermissionDialog()
         // The dismiss callback is set and the dialog is stored on the activity before show is
         // called.
@@ -47,11 +46,11 @@ class h_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
       }
       16 -> {
         val bd = target as FoodDetailBinding
-        bd.foodInfoView.loadVisibleAds(bd.viewScroll)
+        bd.foodInfoView.loadVisibleAds(bd.scrollView)
       }
       17 -> {
-        (target as FoodInfoItemFragment).binding.swipeRefresh.setRefreshing(false)
-        (target as FoodInfoItemFragment).binding.swipeRefresh.setVisibility(View.GONE)
+        (target as FoodInfoItemFragment).binding.refreshLayout.setRefreshing(false)
+        (target as FoodInfoItemFragment).binding.refreshLayout.setVisibility(View.GONE)
         (target as FoodInfoItemFragment).binding.llEmpty.setVisibility(View.VISIBLE)
       }
       18 -> {
@@ -71,16 +70,14 @@ class h_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
           // When the scroller has finished, computeScrollOffset returns false and nothing is
           // reposted, which ends the chain.
           if (scroller.computeScrollOffset()) {
-            chart.scrollOffset = scroller.currX
+            chart.scrollOffset = scroller.currX.toFloat()
             chart.invalidate()
             // The runnable is reposted for the next animation frame so the offset keeps advancing.
             chart.postOnAnimation(chart.scrollRunnable)
           }
         }
       }
-      22 -> {
-        InterstitialMgr.i(target as InterstitialMgr)
-      }
+      // taken out: 22, InterstitialMgr.i (TradPlus internals)
     }
   }
 }

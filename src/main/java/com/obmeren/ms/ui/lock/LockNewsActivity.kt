@@ -54,7 +54,7 @@ class LockNewsActivity : BasePushActivity() {
 
     private lateinit var binding: StubContainerBinding
 
-    private val pushType by lazy {
+    internal val pushType by lazy {
         GsonHolder.getGson().fromJson(intent.getStringExtra("key_type"), PushType::class.java)
     }
 

@@ -35,11 +35,16 @@ import app.ui.view.setOnDebounceClickListener
 
 class QrcodeStyleTemplateActivity : BaseActivity() {
 
-    private lateinit var binding: RecyclerListBinding
+    internal lateinit var binding: RecyclerListBinding
 
     var isHistory = false
 
     private var template: QrcodeStyleTemplate? = null
+
+    /** The template currently chosen (the one the list shows as selected). */
+    var selectedTemplate: QrcodeStyleTemplate?
+        get() = template
+        set(value) { template = value }
     var barcode: Barcode? = null
 
     var listAdapter: TemplateAdapter? = null

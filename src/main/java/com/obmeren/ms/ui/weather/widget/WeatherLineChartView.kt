@@ -43,7 +43,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
 
     private var maxYValue: Float = 0.0f
 
-    private var touchMode = DEFAULT_STATE
+    internal var touchMode = DEFAULT_STATE
 
     private var velocityTracker: VelocityTracker? = null
 
@@ -65,7 +65,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
 
     private var viewWidth = 0
 
-    private var scrollOffset: Float = 0.0f
+    internal var scrollOffset: Float = 0.0f
 
     private var minScrollOffset: Float = 0.0f
 
@@ -231,8 +231,8 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
     private lateinit var pointPaint: Paint
     private lateinit var pointStrokePaint: Paint
     private val textHeight: Int
-    private val scroller: OverScroller
-    private val scrollRunnable: Runnable
+    internal val scroller: OverScroller
+    internal val scrollRunnable: Runnable
 
     init {
         val textSize = SizeUtils.sp2px(13.0f).toFloat()

@@ -1,0 +1,15 @@
+package androidx.activity
+
+import adsdk.AdSdk
+
+/**
+ * Runnable whose [kind] selects the action run on [target].
+ */
+class i_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            // AdSdk.init schedules this every 60 s.
+            24 -> (target as AdSdk).refresh(true)
+        }
+    }
+}
