@@ -1,9 +1,5 @@
 package fensatix
 
-import app.progress.b0_2
-import app.progress.i_2
-import com.facebook.internal.instrument.ExceptionAnalyzer
-import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -26,6 +22,7 @@ object CrashGuard {
         // meanwhile.
         if (!enabled) return
         shieldedObjects.add(callerObject)
+        /* taken out: the exception analysis and instrument report of the throwable (Facebook SDK internals)
         val sdk = i_2.a
         // The object is recorded even when this check fails; only the throwable handling depends
         // on it.
@@ -33,6 +30,7 @@ object CrashGuard {
             ExceptionAnalyzer.a(throwable)
             InstrumentData(throwable, InstrumentData.a_2.FensaTix).c()
         }
+        */
     }
 
     /** Returns true if [obj] previously reported a handled exception. */

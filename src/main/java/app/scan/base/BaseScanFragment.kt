@@ -62,7 +62,7 @@ import app.util2.Preferences
 
 @ExperimentalGetImage
 abstract class BaseScanFragment : BaseFragment() {
-    private val TAG = "ScanFragment"
+    internal val TAG = "ScanFragment"
     lateinit var binding: CameraBinding
     var viewModel: ScanViewModel? = null
     var cameraProvider: ProcessCameraProvider? = null

@@ -208,8 +208,15 @@ class c_2(
     override fun onSuccess(result: Any?) {
         when (kind) {
             // kind 10 ran FirebaseMessaging internals (auto-init token sync): taken out
-            // taken out: else, FusedLocationClient start of location updates (geolocator internals)
-            else -> {}
+            /* taken out: else, FusedLocationClient start of location updates (geolocator internals)
+            else -> {
+                val tracker = target as LocationTracker
+                val request = LocationRequest()
+                val mainLooper = Looper.getMainLooper()
+                // With Looper.getMainLooper(), location callbacks arrive on the main thread.
+                tracker.locationClient.requestLocationUpdates(request, tracker.locationCallback, mainLooper)
+            }
+            */
         }
     }
 

@@ -60,7 +60,12 @@ class c_2(val target: Any?, val kind: Int) :
     // onConfigurationChanged (AppsFlyer), onFragmentResult (fragment-ktx), a (Firebase Crashlytics native component) and
     // c (jsoup Element text visitor) ran library/SDK internals: taken out
 
-    // taken out: execute, client metrics reset in a synchronization guard (DataTransport internals)
+    /* taken out: execute, client metrics reset in a synchronization guard (DataTransport internals)
+    override fun execute(): Any? {
+        (target as PlayClickListener).player.reset()
+        return null
+    }
+    */
 
     override fun onActivityResult(result: Any?) {
         when (kind) {

@@ -13,18 +13,9 @@ import app.util2.Logger
 import com.google.common.util.concurrent.ListenableFuture
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ui.create.CreateFragment
-import fensatix.CrashGuard
-import java.lang.reflect.Proxy
 import java.util.concurrent.Future
-import kotlin.jvm.internal.j0_2
-import billing.AdHolder
-import billing.BillingClientWrapper
-import billing.BillingConnection
-import billing.BillingHelper
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
-import dispatch.Dispatcher
-import dispatch.FailureListener
 
 /**
  * Runnable that picks its action by n. The casts of u, v and w must match the branch chosen, or
@@ -39,6 +30,7 @@ class a_2(
     override fun run() {
         when (n) {
             // kinds 0, 1, 2 and 7 ran library/SDK internals (CameraX DefaultSurfaceProcessor, Room QueryInterceptorDatabase, WorkManager WorkManagerImpl, Vungle AssetDownloader): taken out
+            /* taken out: 3 and 4, billing-client purchase queries through reflection (Facebook SDK in-app purchase internals)
             3 -> {
                 val wrapperRef = u as j0_2<*>
                 val billingClientVersion = v as AdHolder.BillingClientVersion
@@ -101,11 +93,11 @@ class a_2(
                 }
                 return
             }
+            */
             5 -> {
                 val scrollBinding = u as NestedScrollBinding
                 val rect = v as Rect
                 val fragment = w as CreateFragment
-                val defaultValue = CreateFragment.defaultValue
                 // getLocalVisibleRect returns false once the ad container is entirely off-screen.
                 // rect only receives the visible bounds.
                 if (scrollBinding.viewAd1.root.getLocalVisibleRect(rect)) {
@@ -139,7 +131,6 @@ class a_2(
                 val fragment = u as BaseScanFragment
                 val view = v as PreviewView
                 val future: Future<*> = w as ListenableFuture<*>
-                val defaultValue = BaseScanFragment.DEFAULT_VALUE
                 try {
                     Logger.debug("=initCamera=1", fragment.TAG)
                     // A hidden fragment skips binding. future.get() blocks until the camera
@@ -158,6 +149,7 @@ class a_2(
                 }
                 return
             }
+            /* taken out: else (n of 8 or more), a download job's failure callback (Vungle downloader internals)
             else -> {
                 // This branch handles every n of 8 or more.
                 val callback = u as Dispatcher.Job.Listener
@@ -167,6 +159,7 @@ class a_2(
                 listener.onFailure(callback.outer, e)
                 return
             }
+            */
         }
     }
 }

@@ -16,15 +16,8 @@ import com.obmeren.ms.ui.coupons.CouponsDetailActivity
 import com.obmeren.ms.ui.galrito.GalriToBaseFragment
 import com.obmeren.ms.ui.widget.CircleFrameView
 import coupons.CouponsRepository
-import restore.RestoreListener
-import collections.CollectionUtils
+import paylistener.RestoreListener
 import app.billing.BillingManager
-import billing.AdHolder
-import billing.BillingHelper
-import fensatix.CrashGuard
-import future.TaskFuture
-import result.ResultCallback
-import result.ResultEvent
 import util.ScreenUtils
 
 /**
@@ -50,6 +43,8 @@ class b_2(
                     linearManager.findFirstCompletelyVisibleItemPosition()
                 }
             }
+            /* taken out: 8, billing helper setup behind the crash shield (Facebook SDK in-app purchase internals); 9 and 11, a
+               future completed after its runnable and a result event handed to its callback (futures library internals)
             8 -> {
                 val billingClientVersion = u as AdHolder.BillingClientVersion
                 val context = v as Context
@@ -80,6 +75,7 @@ class b_2(
             11 -> {
                 (u as ResultCallback).onResult(v as ResultEvent)
             }
+            */
             12 -> {
                 val manager = u as BillingManager
                 manager.handlePurchase(
@@ -98,13 +94,12 @@ class b_2(
                 val function = u as Function1<Any?, Any?>?
                 val list = v as List<*>
                 // A null function makes this branch do nothing.
-                function?.invoke(CollectionUtils.toList(list))
+                function?.invoke(list.toList())
             }
             15 -> {
                 val activity = u as CouponsDetailActivity
                 val scrollBinding = v as DetailScrollBinding
 
-                val extra: Int = CouponsDetailActivity.defaultExtra
                 val repository: CouponsRepository = CouponsRepository
                 // couponsItem must be set before this runs, or !! throws.
                 val item: CouponsItem = activity.couponsItem!!
@@ -115,7 +110,7 @@ class b_2(
                 // -1 means the type has no bundled drawable. In that case the image is loaded from
                 // imgUrl, with bg_radius8_c2 applied through both option calls.
                 if (drawableRes != -1) {
-                    scrollBinding.avatarImage.setImageResource(drawableRes)
+                    scrollBinding.detailImage.setImageResource(drawableRes)
                 } else {
                     val requestManager: com.bumptech.glide.RequestManager = com.bumptech.glide.Glide.with(activity)
 
@@ -125,14 +120,13 @@ class b_2(
                     val options = baseOptions.placeholder(R.drawable.bg_radius8_c2) as com.bumptech.glide.request.RequestOptions
                     requestManager.load(currentItem?.imgUrl)
                         .apply(options.error(R.drawable.bg_radius8_c2))
-                        .into(scrollBinding.avatarImage)
+                        .into(scrollBinding.detailImage)
                 }
             }
             16 -> {
                 val fragment = u as GalriToBaseFragment
                 val view = v as CircleFrameView
 
-                val zero = GalriToBaseFragment.ZERO
 
                 val binding = fragment.binding
 
@@ -153,7 +147,7 @@ class b_2(
 
                 val binding2 = fragment.binding
 
-                val topBarHeight: Int = binding2.topBar.height
+                val topBarHeight: Int = binding2.rlTopOptContainer.height
 
                 val offset = fragment.getLayoutResId() + topBarHeight
 
@@ -177,7 +171,6 @@ class b_2(
                 val cache = u as KeyCache
 
                 val s = v as String
-                val shared = KeyCache.shared
                 cache.notifyListeners(s)
 
             }

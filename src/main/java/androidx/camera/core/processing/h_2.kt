@@ -77,7 +77,11 @@ class h_2(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
           }
         }
       }
-      // taken out: 22, InterstitialMgr.i (TradPlus internals)
+      /* taken out: 22, InterstitialMgr.i (TradPlus internals)
+      22 -> {
+        InterstitialMgr.i(target as InterstitialMgr)
+      }
+      */
     }
   }
 }

@@ -29,7 +29,7 @@ class CircleFrameView(context: Context, attrs: AttributeSet?) : View(context, at
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
     private var offsetY = 0
-    private val strokeOffset = 0
+    internal var strokeOffset = 0f
     var centerX = 0f
         private set
     var centerY = 0f
@@ -41,7 +41,7 @@ class CircleFrameView(context: Context, attrs: AttributeSet?) : View(context, at
     val circleRadius: Int
         get() = radius.toInt()
 
-    private var radius = 0f
+    internal var radius = 0f
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
