@@ -10,7 +10,7 @@ import com.obmeren.ms.ui.file.PhotoAlbumActivity
 import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateActivity
 import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
 import app.ui.qrcodestyle.saveBarcodeCoroutine
-import adui.e0_2
+import adui.MorePopupWindow
 import app.scan.base.QrTipsDialog
 import app.binding.DialogInputBinding
 import ui.dialog.ExitAppDialog
@@ -27,14 +27,14 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
             0 -> (target as PrivacyWebActivity).finish()
             1 -> {
                 val binding = target as DialogInputBinding
-                binding.inputView.insertText(binding.firstSuggestion.text.toString())
+                binding.inputView.appendText(binding.prefixOneView.text.toString())
             }
             2 -> {
                 val dialog = target as ExitAppDialog
-                val action = dialog.firstButtonAction
+                val action = dialog.onConfirm
                 // the dismiss callback must not run when a button action is handled
                 if (action != null) {
-                    dialog.dismissAction = null
+                    dialog.onDismissCallback = null
                 }
                 action?.invoke()
                 // The dialog is dismissed after the button action runs, so the action runs while
@@ -44,13 +44,13 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
             3 -> (target as PhotoAlbumActivity).finish()
             4 -> {
                 val activity = target as QrcodeStyleTemplateActivity
-                val template = activity.templateAdapter?.selectedTemplate
+                val template = activity.listAdapter?.selectedTemplate
                 // With no selected template, nothing is logged or saved.
                 if (template != null) {
                     activity.barcode?.styleTemplateId = template.id
                     // Barcode must be non-null here, or this throws NullPointerException.
                     val templateId = activity.barcode!!.styleTemplateId.toString()
-                    activity.logEvent("cj_xzys_qrys_dj", Pair("ID", templateId))
+                    EventReport.reportEvent("cj_xzys_qrys_dj", Pair("ID", templateId))
                     activity.lifecycleScope.launch(Dispatchers.IO) { saveBarcodeCoroutine(activity) }
                 }
             }
@@ -59,7 +59,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                 EventReport.report("smydy_wzdl_dj", Pair("Function", "QRScan"))
                 // Unlike the exit dialog, this one is dismissed before its confirm action runs.
                 dialog.dismiss()
-                dialog.confirmAction?.invoke()
+                dialog.onConfirm?.invoke()
             }
             6 -> {
                 val popup = target as WeatherUnitPopup
@@ -70,14 +70,14 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
             }
             7 -> {
                 val view = target as ScanResultCommonBottomView
-                EventReport.report("sm_smjgy_bcpdf_dj", Pair("Function", view.functionName))
-                view.listener?.onPrimaryClick()
+                EventReport.report("sm_smjgy_bcpdf_dj", Pair("Function", view.eventKey))
+                view.listener?.onSavePdf()
             }
             8 -> {
-                val popup = target as e0_2
+                val popup = target as MorePopupWindow
                 // The popup is dismissed before its b callback runs.
                 popup.dismiss()
-                popup.b?.a()
+                popup.callback?.onCopyLink()
             }
             // 9, 10 and else ran SDK internals (TradPlus crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity, Vungle NativeAd): taken out
         }

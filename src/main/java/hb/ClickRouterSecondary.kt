@@ -6,7 +6,7 @@ import analytics.EventReport
 import com.obmeren.ms.ui.VersionUpdateActivity
 import com.obmeren.ms.ui.scanning.ScanTimeoutActivity
 import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
-import adui.e0_2
+import adui.MorePopupWindow
 import app.binding.DialogInputBinding
 import app.create2.WhatsappCreateFragment
 import ui.dialog.ExitAppDialog
@@ -24,21 +24,21 @@ class ClickRouterSecondary(val target: Any, val action: Int) : View.OnClickListe
                 activity.finish()
                 // A null callback skips only the cancel notice; the finish and the event still
                 // happen.
-                VersionUpdateActivity.callback?.onCancel()
+                VersionUpdateActivity.updateListener?.onCancel()
                 EventReport.report("gxtc_qx_dj")
             }
             1 -> {
                 val binding = target as DialogInputBinding
-                binding.inputView.insertText(binding.secondSuggestion.text.toString())
+                binding.inputView.appendText(binding.prefixTwoView.text.toString())
             }
             // Nothing happens if resultLauncher is null.
-            2 -> (target as WhatsappCreateFragment).resultLauncher?.launch()
+            2 -> (target as WhatsappCreateFragment).countryCodeLauncher?.launch(Unit)
             3 -> {
                 val dialog = target as ExitAppDialog
-                val action = dialog.secondButtonAction
+                val action = dialog.onCancel
                 // the dismiss callback must not run when a button action is handled
                 if (action != null) {
-                    dialog.dismissAction = null
+                    dialog.onDismissCallback = null
                 }
                 action?.invoke()
                 dialog.dismiss()
@@ -46,10 +46,10 @@ class ClickRouterSecondary(val target: Any, val action: Int) : View.OnClickListe
             4 -> (target as ScanTimeoutActivity).finish()
             5 -> {
                 val view = target as ScanResultCommonBottomView
-                EventReport.report("sm_smjgy_sc_dj", Pair("Function", view.functionName))
-                view.listener?.onSecondaryClick()
+                EventReport.report("sm_smjgy_sc_dj", Pair("Function", view.eventKey))
+                view.listener?.onCollect()
             }
-            6 -> (target as e0_2).dismiss()
+            6 -> (target as MorePopupWindow).dismiss()
             // 7, 8, 9 and else ran SDK internals (TradPlus adx InnerMediaVideoMgr, crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity / ApkConfirmPopupWindow): taken out
         }
     }

@@ -59,7 +59,7 @@ public final class HttpHelper {
         int count = 0;
 
         if (requestSigner.cachedParams != null) {
-            count = requestSigner.cachedParams.n.size();
+            count = requestSigner.cachedParams.size();
         }
 
         VersionCheckCallback callbackHandler = new VersionCheckCallback(callback, context, count);

@@ -14,6 +14,8 @@ import com.google.gson.Gson
  */
 object j_2 {
 
+    /** The shared lenient Gson of the event SDK's responses (network.VersionCheckCallback). */
+    @JvmField
     var n: Gson? = null
 
     var u: Application? = null

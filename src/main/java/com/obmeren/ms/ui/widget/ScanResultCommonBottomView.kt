@@ -30,7 +30,7 @@ class ScanResultCommonBottomView(
      * Stays null until setOnClickListener(BottomActionListener) is called, so taps before that do
      * nothing.
      */
-    private var listener: BottomActionListener? = null
+    internal var listener: BottomActionListener? = null
     var eventKey = ""
 
     init {
