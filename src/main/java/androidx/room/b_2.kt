@@ -1,6 +1,6 @@
 package androidx.room
 
-import adsdk.v_2
+import adsdk.AdModule
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
@@ -8,14 +8,9 @@ import com.google.gson.JsonElement
 import com.obmeren.ms.network.entity.resp.FoodInfoItem
 import com.obmeren.ms.network.entity.resp.FoodInfoListResp
 import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
-import com.obmeren.ms.ui.scanbanknotes.BankNoteCameraFragment
 import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesFragment2 as BankNoteCameraFragment
-import com.vungle.ads.internal.load.DefaultAdLoader
-import com.vungle.ads.internal.load.`DefaultAdLoader$fetchAdMetadata$1`
-import com.vungle.ads.internal.model.Placement
-import com.vungle.ads.internal.network.Response
-import com.vungle.ads.internal.ui.VungleWebClient
-import foodlist.FoodInfoListFragment
+import app.upload.EventUploader
+import app.util2.Logger
 
 /**
  * A Runnable whose three untyped arguments are cast according to `kind`. A mismatch throws
@@ -39,6 +34,9 @@ class b_2 : Runnable {
     override fun run() {
         when (kind) {
             // kinds 0, 1, 2, 3, 4, 8 and else ran SDK internals (Room QueryInterceptorDatabase, AppsFlyer AFi1kSDK, Facebook in-app-purchase wrapper and app settings/gatekeepers, l5 executor task, Vungle DefaultAdLoader / VungleWebClient): taken out
+            /* Kind 5 is the page-load callback of a food list screen (FoodInfoListFragment, with pageNo, hasMore and
+               FoodInfoRepository.saveFoodList) that the app no longer has in this form: the food list is
+               app.foodinfo.FoodInfoItemFragment, which applies its pages in refreshData. Kept as written, out of the build:
             5 -> {
                 val fragment = arg0 as FoodInfoListFragment
                 val resp = arg1 as FoodInfoListResp
@@ -64,22 +62,22 @@ class b_2 : Runnable {
                 fragment.binding.root.post(androidx.core.widget.a_2(fragment, 23))
                 return
             }
+            */
 
             6 -> {
                 val fragment = arg0 as BankNoteCameraFragment
                 val previewView = arg1 as PreviewView
                 val cameraProviderFuture = arg2 as com.google.common.util.concurrent.ListenableFuture<*>
                 try {
-                    zc.r.b("=initCamera=1", fragment.logTag)
+                    Logger.debug("=initCamera=1", "BankNoteCameraFragment")
                     // A hidden fragment gets no camera. get() blocks this thread unless the future
                     // has already completed.
                     if (!fragment.isHidden) {
                         fragment.cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
-                        zc.r.b("=initCamera=2", fragment.logTag)
+                        Logger.debug("=initCamera=2", "BankNoteCameraFragment")
                         // The provider was just assigned, so this assertion cannot fail.
                         val provider = fragment.cameraProvider!!
-                        fragment.bindCamera(provider, previewView)
-                        fragment.onCameraBound()
+                        fragment.startCamera(provider, previewView)
                     }
                 } catch (exception: Exception) {
                     // Failures from get, binding or onCameraBound are only printed. cameraProvider
@@ -90,7 +88,7 @@ class b_2 : Runnable {
             }
 
             7 -> {
-                (arg0 as bd.i_2).e(arg1 as JsonElement, arg2 as v_2)
+                (arg0 as EventUploader).onUploadFinished(arg1 as JsonElement, arg2 as AdModule)
                 return
             }
 
