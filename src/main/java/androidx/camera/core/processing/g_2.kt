@@ -10,11 +10,9 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.nativead.NativeAd
 import com.obmeren.ms.ui.create.CreateFragment
 
-import records.RecordKey
 
 import java.util.ArrayList
 
-import listeners.PlayClickListener
 
 import app.binding.NestedScrollBinding
 import app.binding.InputFormBinding
@@ -23,10 +21,7 @@ import app.create2.WifiCreateFragment
 
 import dialogs.ResultCallback
 
-import billing.PurchasesListener
-import events.Event
-import events.EventSource
-import sync.Guard
+import billingapi.ConsentInfoCallback
 
 import app.ads.PriceCache
 import app.ads.BannerAdController
@@ -39,9 +34,10 @@ import app.ads.EcpmCache
  * for the callback in use throws ClassCastException when it fires.
  */
 class g_2(@JvmField val first: Any, @JvmField val second: Any) :
-    Guard.CriticalSection, EventSource.Listener, OnPaidEventListener,
-    NativeAd.OnNativeAdLoadedListener, PurchasesListener, NestedScrollView.OnScrollChangeListener, ResultCallback {
+    OnPaidEventListener,
+    NativeAd.OnNativeAdLoadedListener, ConsentInfoCallback, NestedScrollView.OnScrollChangeListener, ResultCallback {
 
+    /* taken out: onEvent, one event handed to two listeners in turn (event-source library internals)
     /**
      * Both listeners receive every event, always first and then second.
      */
@@ -51,16 +47,17 @@ class g_2(@JvmField val first: Any, @JvmField val second: Any) :
         firstListener.onEvent(event)
         secondListener.onEvent(event)
     }
+    */
 
     /**
      * hiddenNetwork is set to true only when code is 0.
      */
     override fun onResult(code: Int, text: String) {
         (first as WifiCreateFragment).hiddenNetwork = code == 0
-        (second as InputFormBinding).et_second.setText(text)
+        (second as InputFormBinding).secondEditText.setText(text)
     }
 
-    override fun onPurchasesQueried(responseCode: Int, message: String, purchases: List<Purchase?>) {
+    override fun onPurchasesResult(responseCode: Int, message: String, purchases: List<Purchase?>) {
         val purchasedList = first as ArrayList<Purchase>
         val callback = second as Consumer<ArrayList<Purchase>>
         // The callback runs even for a nonzero response or an empty list. The list is only
@@ -79,9 +76,11 @@ class g_2(@JvmField val first: Any, @JvmField val second: Any) :
         callback.accept(purchasedList)
     }
 
+    /* taken out: execute, a record lookup in a synchronization guard (DataTransport internals)
     override fun execute(): Any? {
         return (first as PlayClickListener).store.lookup(second as RecordKey)
     }
+    */
 
     override fun onNativeAdLoaded(ad: NativeAd) {
         val adapter = first as NativeAdRenderer
@@ -115,15 +114,15 @@ class g_2(@JvmField val first: Any, @JvmField val second: Any) :
             adapter.cpmFloor = if (m < 0.01) 0.01 else m
             // The larger of the fresh and cached price is applied. A tie uses the cached value.
             if (price > cached) {
-                adapter.applyPrice(price)
+                adapter.onRevenueReport(price)
             } else {
-                adapter.applyPrice(cached)
+                adapter.onRevenueReport(cached)
             }
         } else if (cached > 1e-9) {
-            adapter.applyPrice(cached)
+            adapter.onRevenueReport(cached)
         }
         adapter.setNetworkCode(AdUtils.toNetworkCode(adapter.payload))
-        adapter.refresh()
+        adapter.onLoaded()
     }
 
     override fun onPaidEvent(adValue: AdValue) {
@@ -159,7 +158,7 @@ class g_2(@JvmField val first: Any, @JvmField val second: Any) :
             }
         }
         // Revenue is reported on every paid event, whether or not the cache changed.
-        controller.notifyRevenue(revenue)
+        controller.onDataReady(revenue)
     }
 
     override fun onScrollChange(view: NestedScrollView, x: Int, y: Int, oldX: Int, oldY: Int) {
