@@ -547,7 +547,7 @@ abstract class BaseResultActivity : BaseActivity() {
 
     // ─── Coroutine bodies ─────────────────────────────────────────────────────
 
-    private inner class DeleteBarcodeCoroutine(
+    internal inner class DeleteBarcodeCoroutine(
         private val barcode: Barcode,
         private val owner: BaseResultActivity,
     ) {

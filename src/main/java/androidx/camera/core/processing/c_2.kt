@@ -35,14 +35,10 @@ import kotlinx.coroutines.Dispatchers
 import app.create2.WifiCreateFragment
 import app.binding.InputFormBinding
 import dialogs.ConfirmCallback
-import dialog.ResultCallback
-import kotlin.jvm.internal.g0_2
+import dialogs.ResultCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import listeners.ConfirmListener
-import listeners.LocationErrorCode
 import scan.result.BaseResultActivity
-import util.ResUtils
 
 // Shared callback object; kind selects which callback body runs for owner and argument
 class c_2(
@@ -52,27 +48,27 @@ class c_2(
 ) : NavigationBarView.OnItemSelectedListener,
     ResultCallback,
     OnItemClickListener,
-    ConfirmCallback,
-    NestedScrollView.OnScrollChangeListener,
-    ConfirmListener {
+    ConfirmCallback {
 
     // attachCompleter (CameraX DefaultSurfaceProcessor / InternalImageProcessor) and then(Task) (Firebase Remote Config
     // fetch / realtime-update HTTP handling) ran library/SDK internals: taken out
 
+    /* taken out: setConfirmCallback, a location error handed to the location service's data holder (geolocator internals)
     override fun setConfirmCallback(errorCode: LocationErrorCode) {
         val prineLor = owner as PrineLor
         val holder = argument as PrineLorDataHolder
         val str = errorCode.toString()
         prineLor.reportLocationError(holder, -2, str)
     }
+    */
 
     override fun onResult(position: Int, text: String?) {
         val fragment = owner as WifiCreateFragment
         val binding = argument as InputFormBinding
         // position indexes typeList directly, so it must be within its bounds.
-        fragment.selectedType = fragment.typeList[position]
-        binding.tvEncryption.setText(text as CharSequence?)
-        val civPassword = binding.civPassword
+        fragment.selectedEncryption = fragment.encryptionTypes[position]
+        binding.firstEditText.setText(text as CharSequence?)
+        val civPassword = binding.secondInput
         // Option 2 needs no password, so the field is cleared and hidden
         civPassword.setVisibility(if (position == 2) {
             civPassword.setText("")
@@ -89,7 +85,7 @@ class c_2(
         // it is cancelled with that scope.
         activity.lifecycleScope.launch(
             Dispatchers.IO, block =
-            BaseResultActivity.DeleteBarcodeCoroutine(barcode, activity, null))
+            { activity.DeleteBarcodeCoroutine(barcode, activity).invoke() })
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -97,10 +93,13 @@ class c_2(
         val navController = argument as NavController
         // handleNavItem runs before navigation. The NavigationUI result decides whether the item
         // is shown as selected.
-        activity.handleNavItem(item)
+        activity.onMenuItemSelected(item)
         return NavigationUI.onNavDestinationSelected(item, navController)
     }
 
+    /* The weather page's scroll callback of an earlier layout (title bar blended from weatherInfo's colour, a
+       lineChart selection, an exposure view); WeatherParticularsActivity now handles its scroll itself. Kept as written,
+       out of the build:
     override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val activity = owner as WeatherParticularsActivity
         val height = argument as g0_2
@@ -147,6 +146,7 @@ class c_2(
             binding.exposureView.checkExposure(nsvContent)
         }
     }
+    */
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val historyAdapter = owner as RvAdapter
@@ -154,17 +154,17 @@ class c_2(
         // Only rows of view type 0 react to clicks. Within them, bean type 0 opens a barcode, 2 a
         // currency and 3 a PDF, and any other type does nothing.
         if (historyAdapter.getItemViewType(position) == 0) {
-            if ((historyAdapter.data.get(position) as AdapterBean).bean != null) {
+            if ((historyAdapter.data.get(position) as AdapterBean).totalBean != null) {
                 val adapterBean = historyAdapter.data.get(position) as AdapterBean
-                val checkedBean = adapterBean.bean
-                val historyBean = adapterBean.bean
+                val checkedBean = adapterBean.totalBean
+                val historyBean = adapterBean.totalBean
 
                 val type = checkedBean!!.type
                 if (type != 0) {
                     if (type != 2) {
                         if (type == 3) {
                             if (historyBean != null) {
-                                val pdfDoc = historyBean.pdfDoc
+                                val pdfDoc = historyBean.pdf
                                 if (pdfDoc != null) {
                                     val context: Context = fragment.requireContext()
                                     DradeTiaActivity.Launcher.start(context, pdfDoc)
@@ -172,7 +172,7 @@ class c_2(
                             }
                         }
                     } else if (historyBean != null) {
-                        val helper = historyBean.currencyHelper
+                        val helper = historyBean.currency
                         if (helper != null) {
                             if (helper.identifyCurrencyNetResp != null && helper.identifyCurrencyNetResp.types != null) {
                                 val types: List<IdentifyContent>? =
