@@ -35,7 +35,7 @@ class BusinessEditDialog(
     val onResult: (ArrayMap<ContentType, String>) -> Unit
 ) : BaseBottomSheetFragment() {
 
-    private var binding: DetailPanelBinding? = null
+    internal var binding: DetailPanelBinding? = null
     val inputViews = mutableListOf<CommonInputView>()
     val inputValues = ArrayMap<ContentType, String>()
     /**

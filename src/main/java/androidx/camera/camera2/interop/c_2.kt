@@ -174,8 +174,8 @@ class c_2(
                     activity.binding.ivVoice.visibility = View.VISIBLE
                     activity.binding.ivVoice.alpha = 0.0f
                     activity.binding.ivVoice.animate().setDuration(300L).alpha(1.0f)
-                    activity.refreshTopBar()
-                    activity.refreshBottomBar()
+                    activity.loadVisibleContentAds()
+                    activity.loadVisibleRecommendAds()
                     // Returns early because the bars are already refreshed here; falling through
                     // would refresh them a second time.
                     return
@@ -187,22 +187,22 @@ class c_2(
                     activity.binding.ivVoice.animate().setDuration(300L).alpha(0.0f)
                 }
             }
-        } else if (activity.newsInfo?.isVideo() == true && activity.hasVideoPlayer()) {
+        } else if (activity.newsInfo?.isVideo() == true && activity.isVideoDetached()) {
             // Pause the video while it is scrolled out of the visible area.
             val rect = Rect()
-            activity.binding.newsScrollView.getDrawingRect(rect)
+            activity.binding.viewScroll.getDrawingRect(rect)
             val videoRect = Rect()
-            activity.videoBinding().videoContainer.getGlobalVisibleRect(videoRect)
+            activity.getVideoBinding().root.getGlobalVisibleRect(videoRect)
             // This runs on every scroll event, so resume and pause are called repeatedly while the
             // video stays on the same side.
             if (Rect.intersects(rect, videoRect)) {
-                activity.videoBinding().videoView.onResume()
+                activity.getVideoBinding().webView.onResume()
             } else {
-                activity.videoBinding().videoView.onPause()
+                activity.getVideoBinding().webView.onPause()
             }
         }
-        activity.refreshTopBar()
-        activity.refreshBottomBar()
+        activity.loadVisibleContentAds()
+        activity.loadVisibleRecommendAds()
     }
 
     override fun onSuccess(result: Any?) {

@@ -220,7 +220,7 @@ class c_2(
                             BusinessCardEditActivity.Starter.start(context, null, barcode, source)
                         } else {
                             val context: Context = fragment.requireContext()
-                            CreateResultActivity.Launcher.start(context, barcode, true)
+                            CreateResultActivity.launch(context, barcode, true)
                         }
                     } else {
                         // Non-empty foods switches the scan type so the result screen opens with
@@ -231,7 +231,7 @@ class c_2(
                         val context: Context = fragment.requireContext()
                         // This throws NullPointerException when the history bean has no barcode.
                         barcode!!
-                        ScanResultActivity.ResultLauncher.open(
+                        ScanResultActivity.open(
                             context,
                             barcode,
                             null,

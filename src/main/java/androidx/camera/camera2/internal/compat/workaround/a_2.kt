@@ -22,9 +22,9 @@ class a_2(@JvmField val u: Any, @JvmField val n: Int) :
         val uri = result as Uri?
         if (uri != null) {
             dialog.selectedImageUri = uri
-            dialog.binding?.ivImage?.setImageURI(uri)
-            dialog.binding?.groupImage?.visibility = View.VISIBLE
-            dialog.binding?.viewAddImage?.visibility = View.GONE
+            dialog.binding?.ivSelect?.setImageURI(uri)
+            dialog.binding?.groupSelect?.visibility = View.VISIBLE
+            dialog.binding?.ivAdd?.visibility = View.GONE
             dialog.setSaveEnabled(true)
         }
     }
