@@ -39,7 +39,7 @@ class AppOpenAdAdapter(forwarder: CallbackForwarder) : AdLoaderBase(forwarder) {
         // adapter.
         target.setAdInteractionListener(object : PAGAppOpenAdInteractionListener {
             override fun onAdClicked() = this@AppOpenAdAdapter.notifyClicked()
-            override fun onAdDismissed() = this@AppOpenAdAdapter.notifyClosed()
+            override fun onAdDismissed() = this@AppOpenAdAdapter.onFillRefresh()
             override fun onAdShowed() = this@AppOpenAdAdapter.notifyStarted()
         })
         appOpenAd?.show(activity)

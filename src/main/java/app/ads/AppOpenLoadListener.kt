@@ -7,12 +7,12 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener
 class AppOpenLoadListener(
     @Suppress("UNUSED_PARAMETER") adUnitId: String,
     val owner: AppOpenAdAdapter,
-    val adRef: kotlin.jvm.internal.j0_2,
+    val adRef: kotlin.jvm.internal.Ref.ObjectRef<AdInfo?>,
 ) : PAGAppOpenAdLoadListener {
 
     override fun onAdLoaded(result: PAGAppOpenAd?) {
         val pagAd = result
-        val adInfo = adRef.n as AdInfo?
+        val adInfo = adRef.element
         if (pagAd != null && pagAd.mediaExtraInfo != null) {
             // A price of another type is caught and treated as 0.0. A missing key yields null and
             // becomes 0.0 below.
@@ -26,7 +26,7 @@ class AppOpenLoadListener(
         }
         // The ad is stored and the refresh runs even when the ad is null or unpriced.
         owner.appOpenAd = pagAd
-        owner.onFillRefresh()
+        owner.notifyClosed()
     }
 
     override fun onError(errorCode: Int, message: String) {

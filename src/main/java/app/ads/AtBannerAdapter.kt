@@ -45,7 +45,7 @@ class AtBannerAdapter(cb: CallbackForwarder) : AdLoaderBase(cb) {
                     )
                 )
                 setAdSourceStatusListener(AtSourceListener(this@AtBannerAdapter, placementId))
-                setBannerAdListener(AtBannerListener(this@AtBannerAdapter, placementId))
+                setBannerAdListener(AnythinkBannerListener(this@AtBannerAdapter, placementId))
             }
         }
         bannerView?.let {
@@ -67,7 +67,7 @@ class AtBannerAdapter(cb: CallbackForwarder) : AdLoaderBase(cb) {
      * A View can have only one parent, so it is detached first; otherwise addView throws.
      */
     override fun showBanner(activity: Activity, container: ViewGroup): Boolean {
-        onCancel(null)
+        setListener(null)
         com.google.gson.internal.j_2.a(26)?.let {
             if (it is AnythinkSdkInitializer) {
                 it.initializedKeys.remove(placementId)
@@ -90,7 +90,7 @@ class AtBannerAdapter(cb: CallbackForwarder) : AdLoaderBase(cb) {
     }
 
     override fun cancel() {
-        onCancel(null)
+        setListener(null)
         com.google.gson.internal.j_2.a(26)?.let {
             if (it is AnythinkSdkInitializer) {
                 it.initializedKeys.remove(placementId)

@@ -25,6 +25,8 @@ class BannerAdController(listener: ForwardingAdListener) : AdLoaderBase(listener
     var adView: AdView? = null
     var refreshPending = false
     var impressionSeen = false
+    /** Per-placement dp taken off the adaptive banner width. */
+    private val adCache get() = AdManager.bannerWidthOffsets
 
     override fun showAd(params: HashMap<String, Any?>, adUnitId: String, flag: Boolean) {
         try {
@@ -86,7 +88,7 @@ class BannerAdController(listener: ForwardingAdListener) : AdLoaderBase(listener
                             // The failure is only recorded when a positive floor was supplied. The
                             // -1 default counts as absent.
                             if (price > 1.0E-9) {
-                                PriceCache.onLoadFailed(adUnitId, price)
+                                PriceCache.decrease(adUnitId, price)
                             }
                             onLoadError(loadAdError.code, loadAdError.message)
                         }
@@ -109,7 +111,7 @@ class BannerAdController(listener: ForwardingAdListener) : AdLoaderBase(listener
                             adSourceId = id
                             val ecpm = EcpmCache.getEcpm(adUnitId)
                             if (minPrice > 1.0E-9) {
-                                PriceCache.onLoadSucceeded(adUnitId, minPrice)
+                                PriceCache.setValue(adUnitId, minPrice)
                                 // Round the price down to a coarser step the higher it is
                                 val roundedValue = when {
                                     // Examples: 87.3 gives 80, 43 gives 40, 27 gives 24, 10.5

@@ -18,7 +18,7 @@ public class CallbackForwarder
    // 1: splash loader, 2: interstitial loader, otherwise an AdEventListener;
    // for bidding results 4 means a rewarded ad, otherwise an app-open ad
    public final int kind;
-   public final Object target;
+   public Object target;
 
    @Override
    public final void onShowRefresh() {

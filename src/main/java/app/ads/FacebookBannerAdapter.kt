@@ -22,7 +22,7 @@ internal class FacebookBannerAdapter(owner: ForwardingAdListener) : AdLoaderBase
      * Both ad objects are released and nulled. After this, loading() reports true and showBannerAd
      * returns false until a new load.
      */
-    override fun destroy() {
+    override fun release() {
         adView?.destroy()
         adView = null
 
@@ -36,7 +36,7 @@ internal class FacebookBannerAdapter(owner: ForwardingAdListener) : AdLoaderBase
      * Returns false when nothing can be shown. A native banner counts only once isAdLoaded is
      * true, while an existing AdView is used as soon as it is not null.
      */
-    override fun showBannerAd(activity: Activity, container: ViewGroup): Boolean {
+    override fun showBanner(activity: Activity, container: ViewGroup): Boolean {
         val view: View?
 
         if (null != adView) {
@@ -75,7 +75,7 @@ internal class FacebookBannerAdapter(owner: ForwardingAdListener) : AdLoaderBase
     /**
      * 开始加载广告
      */
-    override fun loadBannerAd(adInfoParams: HashMap<String?, Any?>, adKey: String, isNative: Boolean) {
+    override fun showAd(adInfoParams: HashMap<String?, Any?>, adKey: String, isNative: Boolean) {
         val context: Context? = com.google.gson.internal.c_2.getApplicationContext()
 
         if (isNative) {
@@ -121,10 +121,10 @@ internal class FacebookBannerAdapter(owner: ForwardingAdListener) : AdLoaderBase
     /**
      * True while neither ad object exists, that is, before any load or after destroy.
      */
-    override fun loading(): Boolean =
+    override fun isLoading(): Boolean =
         adView == null && nativeBannerAd == null
 
-    override fun onPause() {}
+    override fun cancel() {}
 
     /**
      * Maps SDK callbacks to base-class notifications. A click goes to onShowRefresh, a load to

@@ -132,15 +132,15 @@ class FacebookNativeAdapter(bridge: AdCallbackBridge) : AdLoaderBase(bridge) {
         }
 
         override fun onAdLoaded(ad: Ad) {
-            this@FacebookNativeAdapter.onAdLoad()
+            this@FacebookNativeAdapter.onLoaded()
         }
 
         override fun onAdClicked(ad: Ad) {
-            this@FacebookNativeAdapter.onAdClick()
+            this@FacebookNativeAdapter.notifyClicked()
         }
 
         override fun onLoggingImpression(ad: Ad) {
-            this@FacebookNativeAdapter.onImpression()
+            this@FacebookNativeAdapter.notifyStarted()
         }
     }
 }

@@ -23,8 +23,8 @@ import java.util.LinkedHashMap
  * NativeAd into a caller-supplied layout, and cancel and release drop it.
  */
 class NativeAdAdapter(
-    listener: PlayClickListener
-) : AdAdapter(listener) {
+    listener: AdCallbackBridge
+) : AdLoaderBase(listener) {
 
     var nativeLoader: ATNative? = null
     var nativeAd: NativeAd? = null
@@ -35,7 +35,7 @@ class NativeAdAdapter(
      * Returns true only when a non-express ad with material was bound and prepared. An express ad,
      * missing material, no ad or any exception all give false.
      */
-    override fun showAd(container: ViewGroup, adContainer: NativeAdLayout2): Boolean {
+    override fun attachBanner(container: ViewGroup, adContainer: NativeAdLayout2): Boolean {
         // The listener is cleared before showing, so later load callbacks no longer reach it.
         setListener(null)
         // Show, cancel and every unready status check remove placementId from initializedKeys when

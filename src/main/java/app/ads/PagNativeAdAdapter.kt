@@ -9,14 +9,14 @@ import app.ads.AdInfo2
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest
-import nativead.NativeAdLayout
+import nativead.NativeAdLayout2
 import kotlin.jvm.internal.Ref
 
 /**
  * Shows a PAG native ad inside a NativeAdLayout. Loading is handed to PagNativeAdLoadListener,
  * which shares this adapter and the slot id.
  */
-class PagNativeAdAdapter(callback: AdCallbackBridge) : Ban(callback) {
+class PagNativeAdAdapter(callback: AdCallbackBridge) : AdLoaderBase(callback) {
 
     var adInfo: PAGNativeAd? = null
     var currentAdId = ""
@@ -43,7 +43,7 @@ class PagNativeAdAdapter(callback: AdCallbackBridge) : Ban(callback) {
     }
 
 
-    override fun attachBanner(container: ViewGroup, adView: NativeAdLayout): Boolean {
+    override fun attachBanner(container: ViewGroup, adView: NativeAdLayout2): Boolean {
         // Returns false until adInfo holds an ad, or when the layout has no context.
         if (null == adView.context || null == adInfo) return false
         val holder = NativeAdHolder(adInfo!!, this, currentAdId)

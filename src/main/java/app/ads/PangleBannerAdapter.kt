@@ -51,8 +51,8 @@ class PangleBannerAdapter(cb: CallbackForwarder) : AdLoaderBase(cb) {
             impressionPending = true
             setAdInteractionListener(
                 object : PAGBannerAdInteractionListener {
-                    override fun onAdClicked() = this@PangleBannerAdapter.onClicked()
-                    override fun onAdDismissed() = this@PangleBannerAdapter.onDismissed()
+                    override fun onAdClicked() = this@PangleBannerAdapter.onShowRefresh()
+                    override fun onAdDismissed() = this@PangleBannerAdapter.onFillRefresh()
                     override fun onAdShowed() {
                         if (impressionPending) {
                             impressionPending = false

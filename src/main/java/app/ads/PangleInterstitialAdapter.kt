@@ -33,7 +33,7 @@ internal class PangleInterstitialAdapter(owner: AdEventAdapter) : AdLoaderBase(o
     /**
      * 展示广告
      */
-    override fun showAd(activity: Activity): Boolean {
+    override fun canShow(activity: Activity): Boolean {
         // Returns false and does nothing until an ad has loaded.
         if (interstitialAd != null && activity != null) {
             // showPending makes notifyStarted fire only once per showAd call, even if onAdShowed
@@ -66,16 +66,16 @@ internal class PangleInterstitialAdapter(owner: AdEventAdapter) : AdLoaderBase(o
     /**
      * 释放广告
      */
-    override fun destroy() {
+    override fun release() {
         // Only the reference is dropped, so showAd returns false until a new load completes.
         interstitialAd = null
     }
 
-    override fun loading(): Boolean {
+    override fun isLoading(): Boolean {
         return false
     }
 
-    override fun onPause() {
+    override fun cancel() {
 
     }
 }

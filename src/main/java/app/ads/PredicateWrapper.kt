@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Intent
-import androidx.window.embedding.EmbeddingAdapter
+// taken out: import androidx.window.embedding.EmbeddingAdapter (androidx.window internals)
 import java.util.function.Predicate
 
 class PredicateWrapper(private val payload: Any, private val kind: Int) : Predicate<Any> {
@@ -14,7 +14,7 @@ class PredicateWrapper(private val payload: Any, private val kind: Int) : Predic
             val function: (Any) -> Boolean = payload as (Any) -> Boolean
             function.invoke(v)
         }
-        else -> EmbeddingAdapter.e(payload as Set<*>, v as Intent)
+        else -> false // taken out: EmbeddingAdapter.e, the intent-filter match (androidx.window internals)
     }
 
 }

@@ -14,6 +14,21 @@ class SplashAdapter(forwarder: CallbackForwarder) : AdLoaderBase(forwarder) {
     var price = 0.0
     var extraValue: String? = null
     var placementId: String = ""
+    /** The splash ad under the name the source-status listener reads. */
+    val splashAd: ATSplashAd? get() = ad
+    /** The bid price the source-status listener reads and sets. */
+    var bidPrice: Double
+        get() = price
+        set(value) { price = value }
+    /** The scene the load was given ("zbkd"), reported with the source attempts. */
+    val bidToken: String get() = extraValue ?: ""
+
+    /** Enters the ad scene before a show or a cancel, as TopOn asks for its scene statistics. */
+    private fun understand(scene: String?) {
+        if (!scene.isNullOrEmpty()) {
+            ATSplashAd.entryAdScenario(placementId, scene)
+        }
+    }
 
     override fun loadAd(adUnitId: String, extras: HashMap<String, Any>) {
         placementId = adUnitId
@@ -61,7 +76,7 @@ class SplashAdapter(forwarder: CallbackForwarder) : AdLoaderBase(forwarder) {
             }
         }
         if (!loadSuccess) {
-            onLoadFailed(-10008, "ERROR_LOAD_NULL")
+            onLoadError(-10008, "ERROR_LOAD_NULL")
         }
     }
 

@@ -11,10 +11,9 @@ class b_2(@JvmField val target: Any?, @JvmField val type: Int) : Predicate<Any?>
         // Type 0 checks the activity against target as a set; any other type calls target as a
         // predicate.
         when (this.type) {
-            0 -> return EmbeddingAdapter.a(this.target as Set<Nothing>, o as Activity)
+            // taken out: type 0, EmbeddingAdapter.a, the activity-filter match (androidx.window internals)
             else -> {
                 val function = this.target as (Any?) -> Boolean
-                val i = FoodInfoItemFragment.ZERO
                 return function.invoke(o)
             }
         }

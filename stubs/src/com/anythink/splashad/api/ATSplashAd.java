@@ -28,6 +28,9 @@ public class ATSplashAd {
 
     public void setAdListener(ATSplashExListener listener) { this.listener = listener; }
 
+    /** Records that the user entered an ad scene of this placement (statistics only; nothing here). */
+    public static void entryAdScenario(String placementId, String scenarioId) {}
+
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) { loader.sourceListener = listener; }
 
     public void setLocalExtra(Map<String, ?> extra) {

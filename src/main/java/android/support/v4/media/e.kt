@@ -1,0 +1,11 @@
+package android.support.v4.media
+
+import android.util.Log
+import okhttp3.logging.HttpLoggingInterceptor
+
+/** The HTTP log of the ad layer's Retrofit clients (DbIdService): each line to logcat. */
+class e : HttpLoggingInterceptor.Logger {
+    override fun log(message: String) {
+        Log.d("OkHttp", message)
+    }
+}
