@@ -1,7 +1,6 @@
 package androidx.window.embedding
 
 import android.app.Activity
-import app.foodinfo.FoodInfoItemFragment
 import java.util.function.Predicate
 
 class b_2(@JvmField val target: Any?, @JvmField val type: Int) : Predicate<Any?> {
