@@ -11,12 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class BannerAdAdapter(forwarder: BannerCallback) : AdLoaderBase(forwarder) {
+class BannerAdAdapter(forwarder: ForwardingAdListener) : AdLoaderBase(forwarder) {
     var banner: TPBanner? = null
     var bannerHeightDp: Float = 50f
     var placementId: String = ""
 
-    override fun showInContainer(activity: Activity, container: ViewGroup): Boolean {
+    override fun showBanner(activity: Activity, container: ViewGroup): Boolean {
         if (banner != null) {
             // Runs on the main thread. The method returns true at once, before the banner is
             // attached.

@@ -1,6 +1,5 @@
 package app.ads
 
-import app.interceptor.SignInterceptor
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap
  * NativeAd into a caller-supplied layout, and cancel and release drop it.
  */
 class NativeAdAdapter(
-    listener: AdCallbackBridge
+    listener: PlayClickListener
 ) : AdLoaderBase(listener) {
 
     var nativeLoader: ATNative? = null

@@ -48,10 +48,10 @@ class NativeAdRenderer(listener: AdCallbackBridge) : AdLoaderBase(listener) {
         val context = c_2.getApplicationContext()
 
         if (context != null) {
-            GlobalScope.launch(Dispatchers.Main) { NativeAdLoader(placementId, this@NativeAdRenderer, context).run() }
+            GlobalScope.launch(Dispatchers.Main) { NativeAdLoader(placementId, this@NativeAdRenderer, context, null).invokeSuspend(Unit) }
         } else {
             // Without a context the load fails at once and no loader is started.
-            nativeLoadFailure(-10008, "ERROR_LOAD_NULL")
+            onLoadError(-10008, "ERROR_LOAD_NULL")
         }
     }
 

@@ -22,7 +22,8 @@ internal class PagNativeAdLoadListener(
             // Prices below 1e-10 count as no bid: no price callback and no bidInfo.
             if (!(price < 1e-10)) {
                 owner.onPriceReceived(price)
-                adInfo?.bidInfo = BidInfo(price, "", PlayClickListener(ad, 3))
+                // No win/loss notifier: AdCallbackBridge serves only the banner and interstitial.
+                adInfo?.bidInfo = BidInfo(price, "", null)
             }
         }
         // The ad is kept and the load reported even when it is null or unpriced.

@@ -34,7 +34,7 @@ class TradPlusSplashAdapter(context: CallbackForwarder) : AdLoaderBase(context) 
             ContextProvider.current() ?: return
         if (AdHelper.isAdUnitAllowed(adUnitId)) {
             GlobalScope.launch(
-                block = LoadNativeCoroutine(runCtx, adUnitId, this, customParams)
+                block = { loadNative(runCtx, adUnitId, this@TradPlusSplashAdapter, customParams) }
             )
         } else {
             loadSplashAd(adUnitId, null, customParams)
