@@ -609,4 +609,15 @@ public class CallbackForwarder
          target.onShowRefresh();
       }
    }
+
+   /** AdEventListener2's names for the two bid notices: the same as sendBidWin and sendBidLoss. */
+   @Override
+   public final void onBidWin(AdInfo adInfo) {
+      sendBidWin(adInfo);
+   }
+
+   @Override
+   public final void onBidLoss(AdInfo adInfo, AdInfo otherInfo, BidLossReason reason) {
+      sendBidLoss(adInfo, otherInfo, reason);
+   }
 }
