@@ -18,7 +18,7 @@ public class CallbackForwarder
    // 1: splash loader, 2: interstitial loader, otherwise an AdEventListener;
    // for bidding results 4 means a rewarded ad, otherwise an app-open ad
    public final int kind;
-   public final Object target;
+   public Object target;
 
    @Override
    public final void onShowRefresh() {
@@ -608,5 +608,16 @@ public class CallbackForwarder
       if (target != null) {
          target.onShowRefresh();
       }
+   }
+
+   /** AdEventListener2's names for the two bid notices: the same as sendBidWin and sendBidLoss. */
+   @Override
+   public final void onBidWin(AdInfo adInfo) {
+      sendBidWin(adInfo);
+   }
+
+   @Override
+   public final void onBidLoss(AdInfo adInfo, AdInfo otherInfo, BidLossReason reason) {
+      sendBidLoss(adInfo, otherInfo, reason);
    }
 }
