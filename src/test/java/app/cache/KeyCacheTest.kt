@@ -31,6 +31,9 @@ class KeyCacheTest {
         assertTrue(KeyCache.isValidKey(delivered))
         assertEquals(delivered, cache.getCachedKey())
         assertEquals(delivered, Prefs.getString("QrkiNeGP", ""))
+        // the fetch task clears its flag after the callback has run, on its own thread
+        val until = System.currentTimeMillis() + 5000
+        while (cache.fetching.get() && System.currentTimeMillis() < until) Thread.sleep(10)
         assertFalse(cache.fetching.get())
     }
 }
