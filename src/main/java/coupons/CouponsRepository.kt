@@ -44,7 +44,7 @@ object CouponsRepository {
     ) {
         // 过滤出本地数据未缓存且未展示的数据
         var cacheList = ArrayList<CouponsItem>()
-        val shownList = CacheControl.couponsPushShownList
+        val shownList = ArrayList(CacheControl.couponsPushShownList)
         val typeList = ArrayList<Int>()
         list.forEach {
             // An item is eligible only if it is not yet shown, not expired, and not already cached
@@ -94,7 +94,7 @@ object CouponsRepository {
     ) {
 
         var cacheList = ArrayList<CouponsItem>()
-        val shownList = CacheControl.couponsPushShownList
+        val shownList = ArrayList(CacheControl.couponsPushShownList)
         val typeList = ArrayList<Int>()
         list.forEach {
             if (!shownList.contains(it.obtainUniqueKey()) && !it.isExpired() && !isCouponCachedForType(
@@ -390,7 +390,7 @@ object CouponsRepository {
         // The cache is emptied before the request, so after a failure or an empty response the
         // next call fetches again.
         CacheControl.couponsPushList = ArrayList()
-        CacheControl.couponsPushUpdateTime = TimeProvider.now()
+        CacheControl.setCouponsPushUpdateTime(TimeProvider.now())
 
         // 缓存无效，请求接口
         try {
@@ -413,7 +413,7 @@ object CouponsRepository {
                     it.updateLocalTime = System.currentTimeMillis()
                 }
                 CacheControl.couponsPushList = ArrayList(listCopy)
-                CacheControl.couponsPushUpdateTime = TimeProvider.now()
+                CacheControl.setCouponsPushUpdateTime(TimeProvider.now())
 
                 if (isPushTypeNext) {
                     addNextTypeItem(targetList, list, isPushResult)

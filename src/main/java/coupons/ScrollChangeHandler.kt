@@ -90,7 +90,7 @@ class ScrollChangeHandler(
 
             else -> {
                 val holder = handlerData as GalriToResultBinding
-                holder.currencyView.loadVisibleNativeAds(holder.scrollView)
+                holder.viewCurrencyRecommend.loadVisibleNativeAds(holder.viewScroll)
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.obmeren.ms.ui.widget.BoldTextView;
 
-import ads.AdViewBinding4;
+import app.include.AdViewBinding2;
 
 /**
  * The BoldTextView fields use com.obmeren.ms.ui.widget.BoldTextView.
@@ -51,7 +51,7 @@ public final class DetailScrollBinding implements ViewBinding {
   public final TextView tvProductSku;
 
   @NonNull
-  public final AdViewBinding4 viewAd;
+  public final AdViewBinding2 viewAd;
 
   /**
    * Arguments follow field order. tvDetailName and tvDetailDesc are both BoldTextView, and titleTv
@@ -63,7 +63,7 @@ public final class DetailScrollBinding implements ViewBinding {
       @NonNull RecyclerView recTags, @NonNull NestedScrollView svDetailFit,
       @NonNull TextView titleTv, @NonNull BoldTextView tvDetailName,
       @NonNull BoldTextView tvDetailDesc, @NonNull TextView tvProductSku,
-      @NonNull AdViewBinding4 viewAd) {
+      @NonNull AdViewBinding2 viewAd) {
     this.rootView = rootView;
     this.imShareDetail = imShareDetail;
     this.detailImage = detailImage;

@@ -81,7 +81,7 @@ class FoodInfoItemFragment : BaseFragment() {
                     itemView.findViewById<ViewGroup>(R.id.rl_ad),
                     if (item.itemType == 2) AdPlacement.Native1_1 else AdPlacement.Native12,
                     "Food_List_${item.position}",
-                    onAction = {}, listener = PlaceholderAdListener(itemView)
+                    onNotShow = {}, adListener = PlaceholderAdListener(itemView)
                 )
             }
         }

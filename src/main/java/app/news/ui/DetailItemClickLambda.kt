@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Arity 1 matches Function1<View, Unit>, so an instance can be passed wherever a (View) -> Unit
  * click callback is expected.
  */
-class DetailItemClickLambda(val adapter: QuavaRoFragment2, val position: Int, val newsBean: NewsData.NewsLocalBean) : Lambda<Unit>(1), Function1<View, Unit> {
+class DetailItemClickLambda(val adapter: NewsAdapter, val position: Int, val newsBean: NewsData.NewsLocalBean) : Lambda<Unit>(1), Function1<View, Unit> {
 
     override fun invoke(p1: View) {
         // Nothing happens while the fragment has no itemClickListener set.

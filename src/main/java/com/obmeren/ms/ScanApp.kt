@@ -135,6 +135,7 @@ class ScanApp : Application() {
     fun nativeLayoutMode() {}
     fun nativeAdMode() {}
     fun couponImageMode() {}
+    fun onNativeAdRequest() {}
     fun onHistoryTabInflate() {}
     fun onCurrencyTabInflate() {}
     fun prepareActivity() {}

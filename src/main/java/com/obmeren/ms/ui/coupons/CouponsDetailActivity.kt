@@ -54,7 +54,7 @@ import com.obmeren.ms.ad.AdListener2
 import com.obmeren.ms.ad.AdPlacement
 import com.obmeren.ms.ad.AdType
 
-import ads.AdViewBinding4
+import app.include.AdViewBinding2
 
 import app.util2.Preferences
 
@@ -142,7 +142,7 @@ class CouponsDetailActivity : BaseActivity() {
                                                         tvCouponsCode,
                                                         tvCouponsTitle,
                                                         tvRecommendTitle,
-                                                        AdViewBinding4.bind(viewAd)
+                                                        AdViewBinding2.bind(viewAd)
                                                     )
                                                 }
                                             }
@@ -174,7 +174,7 @@ class CouponsDetailActivity : BaseActivity() {
         // Record this coupon as read under its type
         val type = couponsItem!!.type
         val id = couponsItem!!.id
-        val readMap = CacheControl.loadCouponsReadMap() ?: HashMap()
+        val readMap = CacheControl.getCouponsReadList()
         if (readMap.containsKey(type) && readMap[type] != null) {
             // A stored list is extended only when the id is not already in it, so opening the same
             // coupon twice records it once.
@@ -321,7 +321,7 @@ class CouponsDetailActivity : BaseActivity() {
         // Back does not call super. The screen finishes only after the interstitial closes or when
         // it is not shown.
         AdControl.showInterAd(
-            this as Context,
+            this,
             "CouponsDetails_Back",
             object : AdListener2() {
                 override fun onAdNotShown() {

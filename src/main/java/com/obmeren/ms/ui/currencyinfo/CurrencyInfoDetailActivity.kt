@@ -149,11 +149,11 @@ class CurrencyInfoDetailActivity : BaseScanResultActivity() {
                 if (!it.obverseUrl.isNullOrEmpty()) {
                     observeImg.visibility = View.VISIBLE
                     Glide.with(this).load(it.obverseUrl)
-                        .j(
+                        .placeholder(
                             if (isConn) CurrencyInfoRepository.getCurrencyIconResAlt(it)
                             else CurrencyInfoRepository.getCurrencyIconRes(it)
                         )
-                        .e(
+                        .error(
                             if (isConn) CurrencyInfoRepository.getCurrencyIconResAlt(it)
                             else CurrencyInfoRepository.getCurrencyIconRes(it)
                         )
@@ -166,11 +166,11 @@ class CurrencyInfoDetailActivity : BaseScanResultActivity() {
                 if (!it.reverseUrl.isNullOrEmpty()) {
                     reverseImg.visibility = View.VISIBLE
                     Glide.with(this).load(it.reverseUrl)
-                        .j(
+                        .placeholder(
                             if (isConn) CurrencyInfoRepository.getCurrencyIconResAlt(it)
                             else CurrencyInfoRepository.getCurrencyIconRes(it)
                         )
-                        .e(
+                        .error(
                             if (isConn) CurrencyInfoRepository.getCurrencyIconResAlt(it)
                             else CurrencyInfoRepository.getCurrencyIconRes(it)
                         )

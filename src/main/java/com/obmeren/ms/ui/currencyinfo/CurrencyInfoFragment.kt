@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ui.foodinfo.FoodInfoRepository
-import app.location.event.LocationEvent
+import app.location.event.CurrencyTabEvent
 import app.foodinfo.FoodInfoItemFragment
 import kotlinx.coroutines.Dispatchers
 import app.ui.listeners.FragmentTabAdapter
@@ -111,10 +111,10 @@ class CurrencyInfoFragment : BaseFragment() {
 	}
 
 	override fun observeEvents() {
-		// Subscribe to LocationEvent on the main dispatcher and switch to the matching tab
+		// Subscribe to CurrencyTabEvent on the main dispatcher and switch to the matching tab
 		(EventBusStore.getEventBusCore() as EventBusCore).observeEvent(
-			this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate
-		) { event: LocationEvent ->
+			this, CurrencyTabEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate
+		) { event: CurrencyTabEvent ->
 			when (event.type) {
 				// Event types map to pages: 1 to coins, 2 to banknotes, and anything else to the
 				// third page.

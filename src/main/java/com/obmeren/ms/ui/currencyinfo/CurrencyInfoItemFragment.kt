@@ -366,7 +366,7 @@ class CurrencyInfoItemFragment : BaseFragment() {
                 )
             )
             val posStr = (if (type == 1) "Coins_List_" else "Banknotes_List_")
-            if (!UserControl.isSubscribed() && AdControl.canShowAd(AdType.NATIVE, posStr)) {
+            if (!UserControl.isVip() && AdControl.canShowAd(AdType.NATIVE, posStr)) {
                 // 首个条目及之后每 6 个条目插入一个广告占位
                 if (itemCounter == 0 || itemCounter % 6 == 0) {
                     // adIndex starts from 1 and becomes the placement suffix, e.g. "Coins_List_1".

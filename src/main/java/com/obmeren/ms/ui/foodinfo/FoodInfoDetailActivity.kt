@@ -79,8 +79,8 @@ class FoodInfoDetailActivity : BaseScanResultActivity() {
         lifecycleScope.launch {
             //等待广告加载，期间显示loading
             waitAd(
-                this@FoodInfoDetailActivity, 0L, useAdFirst = false, allowUseCacheAd = true,
-                firstLoad = {
+                0L, false, true,
+                onWaitAction = {
                     binding.loadingView.setLottieName("json_scan_loading_food.json")
                     binding.loadingView.setLoadingText(this@FoodInfoDetailActivity.getString(R.string.App_Food_Info_Loading))
                     binding.loadingView.binding.rootLayout.visibility = View.VISIBLE
@@ -195,5 +195,9 @@ class FoodInfoDetailActivity : BaseScanResultActivity() {
 
     companion object {
         private const val INITIAL_STATE = 0
+
+        /** Opens the detail of [item]; [source] is where it was opened from. */
+        fun start(context: android.content.Context, item: FoodInfoItem, source: String) =
+            app.foodinfo.OpenFoodInfoAction(context, item, source, null).invoke()
     }
 }

@@ -36,6 +36,11 @@ object FoodInfoRepository {
 
     private val cachedFoodList = ArrayList<FoodInfoItem>()
 
+    /** The home list's cached items, stamped with their fetch time and service language (FoodInfoView fills them). */
+    val cacheList: ArrayList<FoodInfoItem> get() = cachedFoodList
+    var cacheTime by ::lastFetchTime
+    var cacheLanguage by ::lastUserId
+
     val nutriScoreDrawables = mapOf(
         "A" to R.drawable.svg_nutri_score_a,
         "B" to R.drawable.svg_nutri_score_b,

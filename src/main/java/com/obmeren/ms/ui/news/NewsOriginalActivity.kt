@@ -73,7 +73,7 @@ class NewsOriginalActivity : BaseActivity() {
         ScanApp.appConfig.adsInter()
         val closePage = { super.finish() }
         AdControl.showBackAd(this, "News_Details_Back", object : AdListener2() {
-            override fun onComplete() {
+            override fun onFinish() {
                 closePage()
             }
 

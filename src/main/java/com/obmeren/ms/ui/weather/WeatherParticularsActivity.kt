@@ -74,6 +74,15 @@ class WeatherParticularsActivity : BaseActivity() {
 
     companion object {
         private const val defaultIndex = 0
+
+        // The weather view model's callbacks (weather/*Callback) hand their results here.
+        fun updateWeatherInfo(activity: WeatherParticularsActivity, info: WeatherInfo) = activity.bindCurrentWeather(info)
+
+        @Suppress("UNCHECKED_CAST")
+        fun updateForecastList(activity: WeatherParticularsActivity, list: ArrayList<*>) = activity.bindHourlyForecast(list as ArrayList<WeatherInfo>)
+
+        @Suppress("UNCHECKED_CAST")
+        fun updateDailyList(activity: WeatherParticularsActivity, list: ArrayList<*>) = activity.bindWeeklyForecast(list as ArrayList<WeatherInfo>)
     }
     override fun initViews() {
         (EventBusStore.getCore() as EventBusCore).observeEvent(this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) { locationEvent: LocationEvent ->

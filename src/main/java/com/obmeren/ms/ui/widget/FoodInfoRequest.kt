@@ -18,9 +18,9 @@ suspend fun FoodInfoView.requestFoodInfo(
     val list = ArrayList<FoodInfoItem>()
     // The home list always skips the cache; every other source may reuse cached data.
     FoodInfoRepository.requestFoodPage(
-        countryId = countryId,
-        useCache = source != "HomeList",
-        outList = list
+        pageNo = countryId,
+        isFirstPage = source != "HomeList",
+        resultList = list
     )
     withContext(Dispatchers.Main) {
         // An empty result hides the view entirely.
@@ -32,7 +32,7 @@ suspend fun FoodInfoView.requestFoodInfo(
             }
             visibility = View.VISIBLE
             val items = buildItems(source, list)
-            adapter?.setNewData(items)
+            adapter?.setList(items)
 
             // This checks the view's own source property, not the parameter. The cast throws if
             // any entry is not an AdapterFoodBean.
@@ -40,7 +40,7 @@ suspend fun FoodInfoView.requestFoodInfo(
                 // 只有来源是首页的才缓存数据
                 val itemList = adapter
                     ?.data?.mapNotNull {
-                        (it as FoodInfoView.AdapterFoodBean).item
+                        (it as FoodInfoView.AdapterFoodBean).foodInfoItem
                     }
                 if (itemList != null) {
                     // The cache is replaced as a whole and stamped with the current time and

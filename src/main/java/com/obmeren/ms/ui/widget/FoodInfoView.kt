@@ -16,6 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import blur.BlurTransformation
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
@@ -48,8 +51,8 @@ class FoodInfoView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     val binding = HistoryListBinding.inflate(LayoutInflater.from(context), this, true)
-    private var source = "HomeList"
-    private var adapter: FoodInfoAdapter? = null
+    var source = "HomeList"
+    var adapter: FoodInfoAdapter? = null
     private var isWhiteTheme = false
 
     init {
@@ -77,7 +80,7 @@ class FoodInfoView @JvmOverloads constructor(
             return
         }
         if (isWhiteTheme) {
-            binding.countText.setTextColor(DrawableUtils.getColor(sg.bigo.ads.R.color.white))
+            binding.countText.setTextColor(DrawableUtils.getColor(R.color.white))
         }
         this.source = source
         this.isWhiteTheme = isWhiteTheme
@@ -109,7 +112,7 @@ class FoodInfoView @JvmOverloads constructor(
                 .isNotEmpty() && source == "HomeList"
         ) {
             visibility = View.VISIBLE
-            adapter?.n(buildItems(source, FoodInfoRepository.getCachedFoodList()))
+            adapter?.setList(buildItems(source, FoodInfoRepository.getCachedFoodList()))
         } else {
             lifecycleOwner.lifecycleScope.launch(
                 Dispatchers.IO) {
@@ -129,7 +132,7 @@ class FoodInfoView @JvmOverloads constructor(
         // view, no ads load.
         if (recyclerView.getLocalVisibleRect(scrollBounds)) {
             val layoutManager = recyclerView.layoutManager
-            adapter?.b?.forEachIndexed { index, item ->
+            adapter?.data?.forEachIndexed { index, item ->
                 run {
                     when (item.itemType) {
                         AdapterFoodBean.ItemType.AD_1_1, AdapterFoodBean.ItemType.AD_12, AdapterFoodBean.ItemType.AD_1_1_NIGHT -> {
@@ -177,7 +180,7 @@ class FoodInfoView @JvmOverloads constructor(
      * Adds ad rows between food rows unless the user is VIP or native ads are blocked. adPosition
      * counts the ads added so far, starting at 1.
      */
-    private fun buildItems(
+    fun buildItems(
         source: String,
         foodList: ArrayList<FoodInfoItem>,
     ): ArrayList<AdapterFoodBean> {
@@ -213,18 +216,18 @@ class FoodInfoView @JvmOverloads constructor(
     }
 
     inner class FoodInfoAdapter :
-        j1.b_2<AdapterFoodBean, BaseViewHolder>() {
+        BaseMultiItemQuickAdapter<AdapterFoodBean, BaseViewHolder>() {
 
         init {
-            a(R.id.cl_root)
-            o(AdapterFoodBean.ItemType.DEFAULT, R.layout.item_food_info_tab)
-            o(AdapterFoodBean.ItemType.AD_1_1, R.layout.layout_native_1_6_placeholder)
-            o(AdapterFoodBean.ItemType.AD_1_1_NIGHT, R.layout.layout_native_1_6_placeholder_night)
-            o(AdapterFoodBean.ItemType.AD_GRID, R.layout.item_food_info_tab_grid)
-            o(AdapterFoodBean.ItemType.AD_12, R.layout.layout_native_12_placeholder)
+            addChildClickViewIds(R.id.cl_root)
+            addItemType(AdapterFoodBean.ItemType.DEFAULT, R.layout.item_food_info_tab)
+            addItemType(AdapterFoodBean.ItemType.AD_1_1, R.layout.layout_native_1_6_placeholder)
+            addItemType(AdapterFoodBean.ItemType.AD_1_1_NIGHT, R.layout.layout_native_1_6_placeholder_night)
+            addItemType(AdapterFoodBean.ItemType.AD_GRID, R.layout.item_food_info_tab_grid)
+            addItemType(AdapterFoodBean.ItemType.AD_12, R.layout.layout_native_12_placeholder)
         }
 
-        override fun e(
+        override fun convert(
             holder: BaseViewHolder,
             item: AdapterFoodBean,
         ) {
@@ -274,7 +277,7 @@ class FoodInfoView @JvmOverloads constructor(
                     .load(imageUrl)
                     .override(150, 150)
                     .transform(
-                        se.b_2(
+                        BlurTransformation(
                             2,
                             0
                         )
@@ -286,7 +289,7 @@ class FoodInfoView @JvmOverloads constructor(
                 // In the white theme the name is white and secondary text uses white50. Otherwise
                 // they use t1 and t3.
                 val textColor = if (isWhiteTheme) {
-                    holder.setTextColor(R.id.tv_food_name, DrawableUtils.getColor(sg.bigo.ads.R.color.white))
+                    holder.setTextColor(R.id.tv_food_name, DrawableUtils.getColor(R.color.white))
                     R.color.white50
                 } else {
                     holder.setTextColor(R.id.tv_food_name, DrawableUtils.getColor(R.color.t1))
@@ -308,7 +311,7 @@ class FoodInfoView @JvmOverloads constructor(
         override val itemType: Int,
         val position: Int = 0,
         var lastShowTime: Long = 0L,
-    ) : l1.a_2 {
+    ) : MultiItemEntity {
 
         /**
          * These values are the view type keys registered in FoodInfoAdapter's init.
