@@ -32,11 +32,11 @@ class ConsentReadLauncher(
                 // An absent or empty string skips setConsent entirely.
                 if (umpTcString == "") return@launchWhenCreated
                 val isGranted1 =
-                    (TCString.b(umpTcString).a() as BitSetIntIterable).n[1]
+                    (TCString.decode(umpTcString).purposesConsent as BitSetIntIterable).contains(1)
                 val isGranted755 =
-                    (TCString.b(umpTcString).d() as BitSetIntIterable).n[755]
+                    (TCString.decode(umpTcString).vendorConsent as BitSetIntIterable).contains(755)
                 val isGrantedAfter7755 =
-                    (TCString.b(umpTcString).c() as BitSetIntIterable).n[755]
+                    (TCString.decode(umpTcString).vendorLegitimateInterest as BitSetIntIterable).contains(755)
                 // Granted only when both flags are true, and all four consent types receive the
                 // same status.
                 val grantOrDenied =

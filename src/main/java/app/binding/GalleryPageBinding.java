@@ -1,15 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.healthapplines.scanner.ai.R;
 import com.obmeren.ms.ui.widget.RoundedImageView;
 
 /**
@@ -81,4 +85,37 @@ public final class GalleryPageBinding implements ViewBinding {
     }
 
     @NonNull @Override public View getRoot() { return rootLayout; }
+
+    /** Binding for R.layout.activity_subscribe (the subscription screen). */
+    @NonNull
+    public static GalleryPageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static GalleryPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_subscribe, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static GalleryPageBinding bind(@NonNull View rootView) {
+        return new GalleryPageBinding((NestedScrollView) rootView,
+                rootView.findViewById(R.id.imageOne),
+                rootView.findViewById(R.id.imageTwo),
+                rootView.findViewById(R.id.avatarImage),
+                rootView.findViewById(R.id.imageFour),
+                rootView.findViewById(R.id.layoutOne),
+                rootView.findViewById(R.id.layoutTwo),
+                rootView.findViewById(R.id.layoutThree),
+                rootView.findViewById(R.id.layoutFour),
+                rootView.findViewById(R.id.layoutFive),
+                rootView.findViewById(R.id.listView),
+                rootView.findViewById(R.id.titleText),
+                rootView.findViewById(R.id.subtitleText));
+    }
 }

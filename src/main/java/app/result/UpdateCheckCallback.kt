@@ -20,7 +20,7 @@ class UpdateCheckCallback(
             // Set before branching, so IgnoreListCompleteListener's delayed check skips its
             // dialog. It is not set if the activity is already destroyed.
             hasCallBack.element = true
-            when (info.b) {
+            when (info.updateAvailability()) {
                 UpdateAvailability.UPDATE_AVAILABLE -> {
                     host.activity.lifecycleScope.launch(Dispatchers.Main) {
                         // Only the default request code lets UpdateUtils choose the type from the
@@ -36,17 +36,17 @@ class UpdateCheckCallback(
                         // FLEXIBLE goes through the host's own download path. Other types start
                         // the flow through appManager.a.
                         if (type == FLEXIBLE) {
-                            host.appUpdateManager?.b()
+                            host.appUpdateManager?.completeUpdate()
                             host.downLoadUpdate(type)
                         } else {
-                            appManager.a(info, type, host.activity, requestCode)
+                            appManager.startUpdateFlowForResult(info, type, host.activity, requestCode)
                         }
                     }
                 }
 
                 // Every outcome other than an available update reports false to the host callback.
                 UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
-                    host.appUpdateManager?.b()
+                    host.appUpdateManager?.completeUpdate()
                     host.callback?.invoke(false)
                 }
 

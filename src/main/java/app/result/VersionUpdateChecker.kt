@@ -268,7 +268,7 @@ class VersionUpdateChecker(
                     if (installStateListener == null) {
                         installStateListener = AppStateListener(this, manager)
                     }
-                    installStateListener?.let { manager.e(it) }
+                    installStateListener?.let { manager.registerListener(it) }
                 }
             }
 
@@ -280,6 +280,16 @@ class VersionUpdateChecker(
                 callback?.invoke(false)
             }
         }
+    }
+
+    /**
+     * Starts the store's own update flow of the given type (FLEXIBLE downloads in the background)
+     * for the update info the manager last reported; without one nothing starts.
+     */
+    fun downLoadUpdate(type: Int) {
+        val manager = appUpdateManager ?: return
+        val info = manager.appUpdateInfo.takeIf { it.isComplete && it.isSuccessful }?.result ?: return
+        manager.startUpdateFlowForResult(info, type, activity, VersionCode.DefaultNumber)
     }
 
     // 辅助方法：检查是否重复点击

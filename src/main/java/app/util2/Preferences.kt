@@ -155,6 +155,9 @@ object Preferences {
         }
     }
 
+    /** Writes a list in putList's layout (a copy of data as an ArrayList). */
+    fun putArray(key: String, data: List<Any>) = putList(key, ArrayList(data))
+
     /**
      * Each element is stored as JSON under key plus its index, and the count under key +
      * "_array_index". For example, key "h" with two items writes "h0", "h1" and count 2.
