@@ -1,7 +1,7 @@
 package pay
 
 import com.obmeren.googlepay.model.QueryProductTask
-import app.billing2.i_2
+import com.android.billingclient.api.ProductDetails as i_2
 import java.util.ArrayList
 import java.util.TreeMap
 

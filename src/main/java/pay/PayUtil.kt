@@ -11,9 +11,9 @@ import app.billing.PurchaseResultListener
 import app.billing.RestoreTask
 import app.cache.KeyCache
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.b_2
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzgh
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.ConsumeParams
+import pay.PayUtil.PayCallback
 import com.obmeren.googlepay.model.AckGoogleParams
 import com.obmeren.googlepay.model.PayParams
 import com.obmeren.googlepay.model.PayProductType
@@ -34,17 +34,17 @@ import kotlinx.coroutines.withContext
 import paylistener.AckCallback
 import paylistener.PurchaseListener
 import paylistener.RestoreListener
-import playbilling.AcknowledgePurchaseParams
-import playbilling.AcknowledgeResponseListener
-import playbilling.AcknowledgeTimeout
-import playbilling.BillingLogger
-import playbilling.BillingLogs
-import playbilling.BillingRequest
-import playbilling.ConsumeParams
-import playbilling.ConsumeResponseListener
-import playbilling.ConsumeTimeout
-import playbilling.DefaultBillingLogger
-import app.billing2.ProductDetailsInfo
+
+
+
+
+
+
+
+
+
+
+import com.android.billingclient.api.ProductDetails as ProductDetailsInfo
 import app.ui.view.AppScope
 import app.util2.Logger
 import app.util2.UserControl
@@ -86,6 +86,19 @@ object PayUtil {
         }
         val purchaseManager = PayContext.instance.purchaseManager
         val purchaseToken = params.purchaseToken
+        // taken out: BillingClientImpl.consumeAsync / acknowledgePurchase as inlined here (Play Billing internals);
+        // the client's public calls run instead, with the same result handling.
+        val billingClient = purchaseManager.connection.client
+        if (PayProductType.INAPP_CONSUME == type) {
+            billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()) { result, _ ->
+                if (result.responseCode == 0) ackCallback.onSuccess() else ackCallback.onFailure()
+            }
+        } else if (PayProductType.INAPP_NON_CONSUME == type || PayProductType.SUBS == type) {
+            billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()) { result ->
+                if (result.responseCode == 0) ackCallback.onSuccess() else ackCallback.onFailure()
+            }
+        }
+        /*
         if (PayProductType.INAPP_CONSUME == type) {
             if (purchaseToken == null) {
                 throw IllegalArgumentException("Purchase token must be set")
@@ -166,6 +179,7 @@ object PayUtil {
             (logger as DefaultBillingLogger).logFailure(event)
             acknowledgeListener.onAcknowledgeResponse(result)
         }
+        */
     }
 
     @JvmStatic
@@ -360,7 +374,7 @@ object PayUtil {
                         PayConstants.mainHandler.post { AckVerifyUtil.processAckHelper(params) }
                         // Server confirmation is not final; the purchase still counts only once
                         // the user's power shows the product.
-                        verifyPaymentOnce(params, RecommendItemListener(callback), CancelCallback(callback))
+                        verifyPaymentOnce(params, RefreshOnPowerCallback(callback), CancelCallback(callback))
                     } else callback.onError(-1)
                 }
                 override fun onCancel() { callback.onCancel() }
@@ -415,14 +429,23 @@ object PayUtil {
     }
 
     interface PayCallback {
-        fun onError(subCode: Int)
-        fun onSuccess2()
-        fun onCancel()
+        fun onConfirmedSuccess()
+        fun onFail(code: Int)
+        fun onGooglePaySuccess()
+
+        /** The purchase failed with the given code (1: the user cancelled). */
+        fun onError(subCode: Int) = onFail(subCode)
+        fun onSuccess2() = onConfirmedSuccess()
+        fun onCancel() = onFail(1)
     }
 
     interface RestoreCallback {
-        fun onFailure2()
-        fun onSuccess3()
+        fun onConfirmedSuccess()
+        fun onFail()
         fun onNoOrder()
+
+        /** Old names of the outcomes above. */
+        fun onFailure2() = onFail()
+        fun onSuccess3() = onConfirmedSuccess()
     }
 }

@@ -3,7 +3,7 @@ package pay
 import app.util2.Logger
 import com.obmeren.ms.network.entity.resp.ProductGoods
 import app.ads.GsonHolder
-import app.billing2.i_2
+import com.android.billingclient.api.ProductDetails as i_2
 import util.CollectionUtils
 import java.util.TreeMap
 
@@ -39,11 +39,11 @@ class ProductPriceUpdater(
             var micros: Long = 0
             // Subscription prices come from the first pricing phase of the first offer.
             if ("subs" == detail.d) {
-                var phase: i_2.b_2? = null
+                var phase: i_2.PricingPhase? = null
                 val offers =
                     detail.h
                 if (offers != null) {
-                    val offer: i_2.d_2? =
+                    val offer: i_2.SubscriptionOfferDetails? =
                         CollectionUtils.firstItem(
                             offers
                         )
@@ -76,7 +76,7 @@ class ProductPriceUpdater(
                 // 1,990,000 micros.
                 micros = if ((phase != null)) { phase.b } else { 0 }
             } else {
-                var phase: i_2.a_2? = null
+                var phase: i_2.OneTimePurchaseOfferDetails? = null
                 phase = detail.a()
                 Logger.logScanner("googleGood=========" + GsonHolder.toJson(phase))
                 if (phase != null) {

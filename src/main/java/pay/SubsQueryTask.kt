@@ -2,7 +2,7 @@ package pay
 
 import app.billing.PayContext
 import com.obmeren.googlepay.model.QueryProductTask
-import app.billing2.i_2
+import com.android.billingclient.api.ProductDetails as i_2
 import java.util.TreeMap
 
 /**

@@ -118,11 +118,16 @@ public final class ApiClient {
      */
     public static void retryCall(final Call call, final Callback callback, final AtomicInteger retries, final Consumer consumer) {
         if (retries.getAndDecrement() > 0) {
-            BillingUtils.mainHandler.postDelayed(new retry.RetryRunnable(call, callback, retries, consumer, 1), 1000);
+            BillingUtils.mainHandler.postDelayed(() -> call.enqueue(callback), 1000);
             return;
         }
         PayResult __result = new PayResult();
         __result.resultCode = -123;
         consumer.accept(__result);
+    }
+
+    /** Sends an order to the order check (postWithRetry). */
+    public static void submitOrder(PayOrder order, Consumer<PayResult> callback) {
+        postWithRetry(order, callback);
     }
 }

@@ -15,11 +15,11 @@ import androidx.core.util.Consumer;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.internal.play_billing.zzaa;
-import com.google.android.gms.internal.play_billing.zzai;
-import com.google.android.gms.internal.play_billing.zzan;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzgh;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.obmeren.googlepay.model.PayParams;
 import com.obmeren.googlepay.model.PayTask;
 import com.obmeren.googlepay.model.QueryProductTask;
@@ -42,12 +42,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 import adsdk.AppHelpers;
-import payment.PurchaseListener;
+import paylistener.PurchaseListener;
 import payment.RestoreStrategy;
-import app.billing2.a0_2;
-import app.billing2.b0_2;
-import app.billing2.n0_2;
-import app.billing2.z_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+
+
 
 /**
  * Coordinates purchases and restores. The restore mode for each product is kept in PrefsCache
@@ -57,8 +57,8 @@ public final class BillingManager {
     public String productType;
     public String productId;
     public boolean restoring;
-    public volatile q.d_2 billingClient;
-    public BillingConnection connection;
+    public volatile BillingClient billingClient;
+    private BillingConnection connection;
     public String packageName;
     public final Handler handler = BillingUtils.handler;
     /**
@@ -66,7 +66,7 @@ public final class BillingManager {
      * found here.
      */
     public final ConcurrentHashMap productDetailsCache = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap productIdsByType = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, HashSet<String>> productIdsByType = new ConcurrentHashMap<>();
     public final AtomicBoolean busy = new AtomicBoolean(false);
     public final CopyOnWriteArrayList<PurchaseListener> listeners = new CopyOnWriteArrayList<>();
     public final androidx.camera.camera2.interop.e reconnectTask = new androidx.camera.camera2.interop.e(this, 9);
@@ -75,7 +75,7 @@ public final class BillingManager {
     // Subscriptions share one key per type, in-app products get one key per product.
     public static String purchaseKey(String productType, String productId) {
         if ("subs".equals(productType)) {
-            return android.support.v4.media.b_2.h("pay_purchase_", productType);
+            return "pay_purchase_" + productType;
         }
         return AppHelpers.concat("pay_purchase_", productType, "_", productId);
     }
@@ -85,7 +85,7 @@ public final class BillingManager {
      * purchase screen. It returns silently if the activity is finishing, the details are not
      * cached, or a subscription has no offers.
      */
-    public static void startPurchaseFlow(BillingManager manager, PayTask task, q.i_2 product) {
+    public static void startPurchaseFlow(BillingManager manager, PayTask task, ProductDetails product) {
         int restoreMode = task.getPayParams().getRestoreMode();
         String purchaseKey = purchaseKey(task.getPayParams().getProductType(), product.c);
         PrefsCache prefsCache = PrefsCache.instance;
@@ -111,13 +111,13 @@ public final class BillingManager {
             String productType = product.d;
             String productId = product.c;
             long userId = task.getUserId();
-            String accountId = androidx.appcompat.graphics.drawable.a_2.d("user=", userId);
+            String accountId = "user=" + userId;
             String profileId = task.getProfileId();
             UpOrDownParams upOrDownParams = task.getUpOrDownParams();
             Activity activity = task.getActivity();
             // Details come only from productDetailsCache, keyed by combineKey(type, id). If no
             // product query has filled it, the flow returns without telling any listener.
-            q.i_2 details = (q.i_2) manager.productDetailsCache.get(BillingUtils.combineKey(productType, productId));
+            ProductDetails details = (ProductDetails) manager.productDetailsCache.get(BillingUtils.combineKey(productType, productId));
             if (details == null) {
                 return;
             }
@@ -127,6 +127,31 @@ public final class BillingManager {
             if (subs && (offers == null || offers.isEmpty())) {
                 return;
             }
+            // taken out below: BillingFlowParams and BillingClientImpl.launchBillingFlow as inlined here (Play Billing
+            // internals); the public builders and launchBillingFlow run instead. The flow ends at the client's
+            // PurchasesUpdatedListener (reconnectTask); a flow that cannot start is reported like the other failures.
+            BillingFlowParams.ProductDetailsParams.Builder productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details);
+            // For subscriptions the first offer's token is used.
+            if (subs) {
+                productParams.setOfferToken(((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getOfferToken());
+            }
+            BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(Collections.singletonList(productParams.build()))
+                    .setObfuscatedAccountId(accountId)
+                    .setObfuscatedProfileId(profileId);
+            if (upOrDownParams != null) {
+                flowBuilder.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                        .setOldPurchaseToken(upOrDownParams.getOldProductToken())
+                        .setSubscriptionReplacementMode(upOrDownParams.getMode())
+                        .build());
+            }
+            manager.productType = productType;
+            manager.productId = productId;
+            BillingResult launched = manager.billingClient.launchBillingFlow(activity, flowBuilder.build());
+            if (launched.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                manager.notifyFailure(null, launched.getResponseCode(), launched.getResponseCode(), launched.getDebugMessage());
+            }
+            /*
             q.f.a_2.a_3 paramsBuilder = new q.f.a_2.a_3();
             paramsBuilder.a = details;
             if (details.a() != null) {
@@ -512,6 +537,7 @@ public final class BillingManager {
                 }
             }
             int responseCode = result.a;
+            */
         }
     }
 
@@ -565,9 +591,9 @@ public final class BillingManager {
                 JSONObject jSONObject = purchase.c;
                 String optString = jSONObject.optString("obfuscatedAccountId");
                 String optString2 = jSONObject.optString("obfuscatedProfileId");
-                q.a_2 r = (optString == null && optString2 == null) ? null : new q.a_2(optString);
+                com.android.billingclient.api.AccountIdentifiers r = (optString == null && optString2 == null) ? null : new com.android.billingclient.api.AccountIdentifiers(optString);
 
-                String a = r != null ? r.a : "";
+                String a = r != null ? r.getObfuscatedAccountId() : "";
                 if (z) {
                     new PayParams(str).productId((String) purchase.a().get(0));
                     for (PurchaseListener pay : this.listeners) {
@@ -612,7 +638,7 @@ public final class BillingManager {
             notifyFailure(new PayParams(null).productId(str2).restoreMode(1), -1001, 0, "Restore Purchase Fail");
             return;
         }
-        RestoreListener cacheCb = new RestoreListener(this, str, str2, z);
+        RestoreQueryCallback cacheCb = new RestoreQueryCallback(this, str, str2, z);
         String logId = "S";
         connection.queuePurchaseQuery(new RestoreTask(str, cacheCb, logId));
     }
@@ -631,7 +657,17 @@ public final class BillingManager {
                 restoreCb.accept(new ArrayList<>(0));
             } else {
                 ArrayList list = new ArrayList<>();
-                androidx.camera.lifecycle.c_2 queryCb = new androidx.camera.lifecycle.c_2(3, list, restoreCb);
+                billingapi.ConsentInfoCallback queryCb = (code, type, purchases) -> {
+                    // The first product id of each bought purchase goes to the consumer.
+                    if (code == 0) {
+                        for (Purchase purchase : purchases) {
+                            if (purchase != null && purchase.b() == 1) {
+                                list.add(purchase.a().get(0));
+                            }
+                        }
+                    }
+                    restoreCb.accept(list);
+                };
                 connection.queuePurchaseQuery(new RestoreTask(productType, queryCb, "query Cache"));
             }
         } else {
@@ -646,6 +682,96 @@ public final class BillingManager {
     }
 
     /**
+     * The connection, made on first use: the Play Billing client is built with reconnectTask as its
+     * purchases listener and starts connecting.
+     */
+    public BillingConnection getConnection() {
+        if (connection == null) {
+            synchronized (this) {
+                if (connection == null) {
+                    android.content.Context context = com.obmeren.ms.CTX.getApp();
+                    if (PrefsCache.appContext == null) {
+                        PrefsCache.appContext = context;
+                    }
+                    packageName = context.getPackageName();
+                    billingClient = BillingClient.newBuilder(context).setListener(reconnectTask).enablePendingPurchases().build();
+                    connection = new BillingConnection(billingClient);
+                }
+            }
+        }
+        return connection;
+    }
+
+    /** The connection as the product queries' queue. */
+    public BillingConnection getTaskQueue() {
+        return getConnection();
+    }
+
+    /** Takes a purchase task: it runs (processPendingTask) once the connection is up. */
+    public final void startTask(PayTask task) {
+        BillingConnection conn = getConnection();
+        conn.pendingTask = task;
+        conn.resetRetryAndConnect();
+        if (conn.connected) {
+            conn.processPendingTask();
+        }
+    }
+
+    /** The restore strategy used when a restore names none. */
+    public final Object timeoutTask = defaultCallback;
+
+    /** Product details by BillingUtils.productKey(type, id) (productDetailsCache). */
+    @SuppressWarnings("unchecked")
+    public ConcurrentHashMap<String, ProductDetails> getProductDetailsMap() {
+        return (ConcurrentHashMap<String, ProductDetails>) productDetailsCache;
+    }
+
+    /** Known product ids by product type (productIdsByType). */
+    public ConcurrentHashMap<String, HashSet<String>> getProductIdsByKey() {
+        return productIdsByType;
+    }
+
+    public String getLastProductId() {
+        return productId;
+    }
+
+    public String getLastProductType() {
+        return productType;
+    }
+
+    /** Whether an "already owned" answer restores the product (restore mode 1). */
+    public boolean getRetryWhenOwned() {
+        return restoring;
+    }
+
+    /** Restores the given product after an "already owned" answer. */
+    public final void retryPurchase(String productId, String productType, boolean acknowledge) {
+        restorePurchase(productType, productId, acknowledge);
+    }
+
+    public final void onPurchaseError(PayParams payParams, int code, int subCode, String message) {
+        notifyFailure(payParams, code, subCode, message);
+    }
+
+    public final void dispatchFailure(PayParams payParams, int code, int subCode, String message) {
+        notifyFailure(payParams, code, subCode, message);
+    }
+
+    /** Tells the listeners about purchases a restore had confirmed by the order check. */
+    public final void notifyRestored(List restored) {
+        for (Object item : restored) {
+            com.obmeren.googlepay.model.RestoreParam param = (com.obmeren.googlepay.model.RestoreParam) item;
+            for (PurchaseListener listener : this.listeners) {
+                listener.onAcknowledged(true, param.getGoogleParams());
+            }
+        }
+    }
+
+    public final PayOrder createOrder(Purchase purchase, int restoreMode, String productType) {
+        return toPurchaseRecord(purchase, restoreMode, productType);
+    }
+
+    /**
      * Holds the connection state. Requests made before connecting wait in pendingActions and are
      * replayed in order once setup succeeds. Failed connections are retried at most three times
      * per round.
@@ -655,12 +781,12 @@ public final class BillingManager {
         public PayTask pendingTask;
         public boolean connecting = false;
         public boolean connected = false;
-        public final androidx.camera.core.impl.e retryRunnable = new androidx.camera.core.impl.e(this, 15);
+        public final Runnable retryRunnable = () -> connect();
         public final ArrayList<PayAction> pendingActions = new ArrayList<>(1);
-        public final q.e connectionListener = new q.e() {
+        public final BillingClientStateListener connectionListener = new BillingClientStateListener() {
             // Called both on disconnect and after a failed setup. It clears both flags so
             // connect() can start a new attempt.
-            public final void a() {
+            public final void onBillingServiceDisconnected() {
                 connected = false;
                 connecting = false;
                 int count = retryCount;
@@ -680,8 +806,8 @@ public final class BillingManager {
             // and queueProductQuery check connected. Replayed actions therefore run at once
             // instead of being added back to pendingActions while the loop below walks that list.
             // The pending task is handled last, after the queued work.
-            public final void b(@NonNull com.android.billingclient.api.a_2 aVar) {
-                int a = aVar.a;
+            public final void onBillingSetupFinished(@NonNull BillingResult aVar) {
+                int a = aVar.getResponseCode();
                 if (a == 0) {
                     retryCount = 0;
                     connected = true;
@@ -703,12 +829,12 @@ public final class BillingManager {
                     processPendingTask();
                 } else {
                     // Listeners get -1 plus the response code, then a() schedules the next retry.
-                    getOuter().notifyFailure(null, -1, a, "google pay connect fail = " + aVar.b);
-                    a();
+                    getOuter().notifyFailure(null, -1, a, "google pay connect fail = " + aVar.getDebugMessage());
+                    onBillingServiceDisconnected();
                 }
             }
         };
-        public final q.c_2 client;
+        public final BillingClient client;
 
         final BillingManager getOuter() {
             return BillingManager.this;
@@ -721,7 +847,7 @@ public final class BillingManager {
             }
             PayTask payTask = this.pendingTask;
             if (payTask != null) {
-                androidx.fragment.app.j_2 callback = new androidx.fragment.app.j_2(this, 1);
+                androidx.core.util.Consumer<ProductDetails> callback = this::launchPendingTask;
                 BillingManager manager = BillingManager.this;
 
                 manager.queryRestorePurchases(payTask, new ProductLookupConsumer(manager, callback, (String) payTask.getPayParams().getProductType()));
@@ -740,6 +866,15 @@ public final class BillingManager {
                 productIdsByType.put(productType, new HashSet<>());
             }
             ArrayList productIds = new ArrayList<>(task.getProducts());
+            // taken out below: QueryProductDetailsParams and BillingClientImpl.queryProductDetailsAsync as inlined here
+            // (Play Billing internals); the public builders and call run instead, with the same checks.
+            ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
+            for (String productId : (ArrayList<String>) productIds) {
+                products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build());
+            }
+            androidx.camera.core.processing.l_2 detailsCallback = new androidx.camera.core.processing.l_2(this, task, 8, productType);
+            client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), detailsCallback);
+            /*
             ArrayList productList = new ArrayList<>();
             for (String productId : (ArrayList<String>) productIds) {
                 q.j_2.b_2.a_2 productBuilder = new q.j_2.b_2.a_2();
@@ -801,6 +936,7 @@ public final class BillingManager {
                 productDetailsList = new ArrayList<>();
             }
             callback.f(result, productDetailsList);
+            */
         }
 
         /**
@@ -808,10 +944,10 @@ public final class BillingManager {
          */
         public final void queryInAppPurchases(ListenerTaskRunner runner) {
             try {
-                q.c_2 client = this.client;
-                q.k_2.a_2 paramsBuilder = new q.k_2.a_2();
-                paramsBuilder.a = "inapp";
-                client.a(new q.k_2(paramsBuilder), new androidx.camera.core.impl.f(runner, 11));
+                BillingClient client = this.client;
+                QueryPurchasesParams.Builder paramsBuilder = QueryPurchasesParams.newBuilder();
+                paramsBuilder.setProductType("inapp");
+                client.queryPurchasesAsync(paramsBuilder.build(), (result, purchases) -> runner.listener.onPurchasesResult(result.getResponseCode(), "inapp", purchases));
             } catch (RuntimeException re) {
                 re.printStackTrace();
             }
@@ -819,14 +955,14 @@ public final class BillingManager {
 
         public final void queryPurchases(RestoreTask restoreTask) {
             try {
-                q.c_2 client = this.client;
-                q.l_2.a_2 paramsBuilder = new q.l_2.a_2();
+                BillingClient client = this.client;
+                QueryPurchasesParams.Builder paramsBuilder = QueryPurchasesParams.newBuilder();
                 // A null product type throws here and is caught below. Only the stack trace is
                 // printed.
-                if ((paramsBuilder.a = restoreTask.productType) == null) {
+                if (restoreTask.productType == null) {
                     throw new IllegalArgumentException("Product type must be set");
                 }
-                client.b(new q.l_2(paramsBuilder), new androidx.camera.camera2.interop.c_2(restoreTask, 16));
+                client.queryPurchasesAsync(paramsBuilder.setProductType(restoreTask.productType).build(), (result, purchases) -> restoreTask.listener.onPurchasesResult(result.getResponseCode(), restoreTask.productType, purchases));
             } catch (RuntimeException re) {
                 re.printStackTrace();
             }
@@ -835,7 +971,7 @@ public final class BillingManager {
         /**
          * Construction starts connecting at once. A null client throws before any state is used.
          */
-        public BillingConnection(q.c_2 client) {
+        public BillingConnection(BillingClient client) {
             this.client = client;
             if (this.client != null) {
                 resetRetryAndConnect();
@@ -851,7 +987,7 @@ public final class BillingManager {
                 this.connecting = true;
                 BillingManager.this.handler.removeCallbacks(this.retryRunnable);
                 try {
-                    this.client.c(this.connectionListener);
+                    this.client.startConnection(this.connectionListener);
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -887,6 +1023,50 @@ public final class BillingManager {
                 this.retryCount = 0;
             }
             connect();
+        }
+
+        /** Queues a product details query (queueProductQuery). */
+        public final void enqueue(QueryProductTask task) {
+            queueProductQuery(task);
+        }
+
+        /** Runs an action on the connection once it is connected (queued until then). */
+        public final void execute(PayAction action) {
+            resetRetryAndConnect();
+            if (this.connected) {
+                action.run(this);
+            } else {
+                this.pendingActions.add(action);
+            }
+        }
+
+        public final BillingManager getBillingManager() {
+            return BillingManager.this;
+        }
+
+        /** A product details query has ended with details: the manager is free for the next task. */
+        public final void notifyQueryFinished() {
+            busy.set(false);
+        }
+
+        /**
+         * Gets the cached details of the pending task's product: with details the purchase flow starts;
+         * without, the product is queried once and the pending task is tried again when that succeeds
+         * (a failed query reaches the listeners as -1002).
+         */
+        final void launchPendingTask(ProductDetails details) {
+            PayTask task = this.pendingTask;
+            if (task == null) {
+                return;
+            }
+            if (details != null) {
+                this.pendingTask = null;
+                startPurchaseFlow(BillingManager.this, task, details);
+                return;
+            }
+            PayParams params = task.getPayParams();
+            queueProductQuery(new QueryCallbackTask(params.getProductType(),
+                    Collections.singletonList(params.getProductId()), this::processPendingTask));
         }
     }
 }

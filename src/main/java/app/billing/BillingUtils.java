@@ -37,4 +37,14 @@ public final class BillingUtils {
         long sdkUserId = PayContext.instance.userId;
         return sdkUserId != 0 && sdkUserId == parsedId;
     }
+
+    /** The key of a product in the manager's caches (combineKey). */
+    public static String productKey(String productType, String productId) {
+        return combineKey(productType, productId);
+    }
+
+    /** Whether a purchase's account id names the current user (isCurrentUser). */
+    public static boolean checkAccountId(String accountId) {
+        return isCurrentUser(accountId);
+    }
 }

@@ -34,7 +34,7 @@ public final class ListenerNotifier implements Runnable {
         
         // Iterates a snapshot, so listeners may be added or removed during dispatch. The list must
         // be a CopyOnWriteArrayList.
-        for (billingapi.PurchaseListener listener : (CopyOnWriteArrayList<billingapi.PurchaseListener>) mgr.listeners) {
+        for (paylistener.PurchaseListener listener : mgr.listeners) {
             listener.onAcknowledged(success, ackParams);
         }
     }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import androidx.camera.camera2.interop.DispatchRunnable2;
+
 
 import com.obmeren.googlepay.model.PayTask;
 
@@ -23,6 +23,6 @@ public final class ListenerRegistrar implements Runnable {
         // callbacks.
         mgr.listeners.clear();
         mgr.listeners.add(task.getPayListener());
-        mgr.handler.post(new DispatchRunnable2(15, mgr, task));
+        mgr.handler.post(() -> mgr.startTask(task));
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import androidx.camera.camera2.interop.RunnableDispatcher;
+
 
 /**
  * Mode 0 counts down restore acknowledgements. Any other mode picks one product id to hand to the
@@ -51,7 +51,7 @@ public final class MultiConsumer implements Consumer {
                 
                 // The final dispatch happens only when at least one acknowledgement succeeded.
                 if (remaining <= 0 && resultList.size() != 0) {
-                    RunnableDispatcher runnable = new RunnableDispatcher(18, manager, resultList);
+                    Runnable runnable = () -> manager.notifyRestored(resultList);
                     manager.handler.post(runnable);
                 }
                 break;
@@ -59,7 +59,7 @@ public final class MultiConsumer implements Consumer {
             default: {
                 BillingManager manager = this.manager;
                 PayParams params = (PayParams) primary;
-                billingapi.TimeoutCallback timeoutCb = (billingapi.TimeoutCallback) secondary;
+                Object timeoutCb = secondary;
                 androidx.core.util.Consumer errorConsumer = (androidx.core.util.Consumer) tertiary;
                 List successList = (List) result;
                 
@@ -68,7 +68,7 @@ public final class MultiConsumer implements Consumer {
                 // Without a callback the manager's timeout task is used. Either one must be a
                 // MultiCallback, or the cast throws.
                 timeoutCb = timeoutCb != null ? timeoutCb : manager.timeoutTask;
-                androidx.constraintlayout.core.state.MultiCallback multiCb = (androidx.constraintlayout.core.state.MultiCallback) timeoutCb;
+                Object multiCb = timeoutCb;
                 
                 int targetSize = targetList != null ? targetList.size() : 0;
                 int successSize = successList != null ? successList.size() : 0;

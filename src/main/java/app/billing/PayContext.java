@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.network.Backend;
-import billingapi.DeviceInfo;
+import app.ads.DeviceInfo;
 
 /**
  * Process-wide configuration read when signing and sending requests.

@@ -2,7 +2,7 @@ package app.billing;
 
 import androidx.core.util.Consumer;
 
-import app.billing2.ProductDetailsInfo;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Looks up cached product details under the key "prefix:productId". A miss passes null.
@@ -12,7 +12,7 @@ public final class ProductLookupConsumer implements Consumer {
     public final Consumer callback;
     public final String prefix;
 
-    public ProductLookupConsumer(BillingManager manager, androidx.fragment.app.DispatchConsumer callback, String prefix) {
+    public ProductLookupConsumer(BillingManager manager, Consumer<ProductDetails> callback, String prefix) {
         this.manager = manager;
         this.callback = callback;
         this.prefix = prefix;
@@ -22,7 +22,7 @@ public final class ProductLookupConsumer implements Consumer {
     public final void accept(Object productId) {
         String productIdStr = (String) productId;
         // For prefix "inapp" and id "p1", the key is "inapp:p1".
-        ProductDetailsInfo productInfo = (ProductDetailsInfo) manager.productDetailsCache.get(BillingUtils.combineKey(prefix, productIdStr));
+        ProductDetails productInfo = (ProductDetails) manager.productDetailsCache.get(BillingUtils.combineKey(prefix, productIdStr));
         callback.accept(productInfo);
     }
 }

@@ -21,9 +21,9 @@ public final class PurchaseResultListener implements billingapi.ConsentInfoCallb
     public final List purchases;
     public final boolean subscriptionMode;
     public final AtomicInteger pendingCount;
-    public final billingapi.RestoreListener finishCallback;
+    public final paylistener.RestoreListener finishCallback;
 
-    public PurchaseResultListener(BillingManager manager, ArrayList purchases, boolean subscriptionMode, AtomicInteger pendingCount, pay.AdAdapter.AdCallback finishCallback) {
+    public PurchaseResultListener(BillingManager manager, ArrayList purchases, boolean subscriptionMode, AtomicInteger pendingCount, paylistener.RestoreListener finishCallback) {
         this.manager = manager;
         this.purchases = purchases;
         this.subscriptionMode = subscriptionMode;
@@ -37,7 +37,7 @@ public final class PurchaseResultListener implements billingapi.ConsentInfoCallb
         List targetList = this.purchases;
         boolean isSubMode = this.subscriptionMode;
         AtomicInteger counter = this.pendingCount;
-        billingapi.RestoreListener finish = this.finishCallback;
+        paylistener.RestoreListener finish = this.finishCallback;
         
         boolean success = result == 0 && !list.isEmpty();
         if (success) {

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.billing2.ProductDetailsInfo;
+import com.android.billingclient.api.ProductDetails;
 
 import com.obmeren.googlepay.model.QueryProductTask;
 
@@ -18,7 +18,7 @@ public final class QueryCallbackTask extends QueryProductTask {
     }
 
     @Override
-    public void onResult(boolean success, List<ProductDetailsInfo> list) {
+    public void onResult(boolean success, List<ProductDetails> list) {
         if (success) {
             onSuccess.run();
         }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import androidx.camera.core.processing.CallbackRunnable;
+
 
 /**
  * Counts down one server reply per restored order and reports the collected results once all have
@@ -22,9 +22,9 @@ public final class RestoreAckConsumer implements Consumer {
     public final AtomicInteger pendingCount;
     public final PayOrder order;
     public final List results;
-    public final billingapi.RestoreListener callback;
+    public final paylistener.RestoreListener callback;
 
-    public RestoreAckConsumer(BillingManager manager, AtomicInteger pendingCount, PayOrder order, Vector results, billingapi.RestoreListener callback) {
+    public RestoreAckConsumer(BillingManager manager, AtomicInteger pendingCount, PayOrder order, Vector results, paylistener.RestoreListener callback) {
         this.manager = manager;
         this.pendingCount = pendingCount;
         this.order = order;
@@ -42,7 +42,7 @@ public final class RestoreAckConsumer implements Consumer {
         int remaining = pendingCount.decrementAndGet();
         Handler handler = manager.handler;
         List resultList = this.results;
-        billingapi.RestoreListener listener = this.callback;
+        paylistener.RestoreListener listener = this.callback;
         
         boolean success = payResult != null && payResult.resultCode == 0;
         if (success) {
@@ -50,13 +50,13 @@ public final class RestoreAckConsumer implements Consumer {
             AckGoogleParams ackParams = new AckGoogleParams(order.receiptId, order.purchaseToken, order.productId);
             resultList.add(new RestoreParam(ackParams));
         } else {
-            Runnable errorRunnable = new androidx.activity.DispatchRunnable(listener, 14);
+            Runnable errorRunnable = listener::onFailure;
             handler.post(errorRunnable);
         }
         
         // Posts the final report even if some orders failed. Successes are in resultList.
         if (remaining <= 0) {
-            CallbackRunnable successRunnable = new CallbackRunnable(13, listener, resultList);
+            Runnable successRunnable = () -> listener.onRestored(resultList);
             handler.post(successRunnable);
         }
     }

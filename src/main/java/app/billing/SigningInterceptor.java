@@ -66,8 +66,8 @@ public final class SigningInterceptor implements Interceptor {
                     int k = 0;
                     for (int i2 = 0; i2 < j; i2++) {
                         byte byte0 = bytes[i2];
-                        str2[k++] = com.google.gson.internal.HexDigits.CHARS[(byte0 >> 4) & 0xf];
-                        str2[k++] = com.google.gson.internal.HexDigits.CHARS[byte0 & 0xf];
+                        str2[k++] = "0123456789abcdef".charAt((byte0 >> 4) & 0xf);
+                        str2[k++] = "0123456789abcdef".charAt(byte0 & 0xf);
                     }
                     res.append(str2);
                 }

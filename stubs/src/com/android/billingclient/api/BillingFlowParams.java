@@ -6,6 +6,9 @@ import java.util.List;
 
 public final class BillingFlowParams {
     final List<ProductDetailsParams> productDetailsParamsList;
+    String obfuscatedAccountId;
+    String obfuscatedProfileId;
+    SubscriptionUpdateParams subscriptionUpdateParams;
 
     BillingFlowParams(List<ProductDetailsParams> list) {
         this.productDetailsParamsList = list;
@@ -18,8 +21,27 @@ public final class BillingFlowParams {
     public static final class Builder {
         private List<ProductDetailsParams> list = new ArrayList<>();
 
+        private String accountId;
+        private String profileId;
+        private SubscriptionUpdateParams updateParams;
+
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
             this.list = new ArrayList<>(list);
+            return this;
+        }
+
+        public Builder setObfuscatedAccountId(String accountId) {
+            this.accountId = accountId;
+            return this;
+        }
+
+        public Builder setObfuscatedProfileId(String profileId) {
+            this.profileId = profileId;
+            return this;
+        }
+
+        public Builder setSubscriptionUpdateParams(SubscriptionUpdateParams updateParams) {
+            this.updateParams = updateParams;
             return this;
         }
 
@@ -27,7 +49,48 @@ public final class BillingFlowParams {
             if (list.isEmpty()) {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
-            return new BillingFlowParams(list);
+            BillingFlowParams params = new BillingFlowParams(list);
+            params.obfuscatedAccountId = accountId;
+            params.obfuscatedProfileId = profileId;
+            params.subscriptionUpdateParams = updateParams;
+            return params;
+        }
+    }
+
+    /** A change of plan: the purchase token of the plan replaced and the replacement mode. */
+    public static final class SubscriptionUpdateParams {
+        final String oldPurchaseToken;
+        final int replacementMode;
+
+        SubscriptionUpdateParams(String oldPurchaseToken, int replacementMode) {
+            this.oldPurchaseToken = oldPurchaseToken;
+            this.replacementMode = replacementMode;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String oldPurchaseToken;
+            private int replacementMode;
+
+            public Builder setOldPurchaseToken(String oldPurchaseToken) {
+                this.oldPurchaseToken = oldPurchaseToken;
+                return this;
+            }
+
+            public Builder setSubscriptionReplacementMode(int replacementMode) {
+                this.replacementMode = replacementMode;
+                return this;
+            }
+
+            public SubscriptionUpdateParams build() {
+                if (oldPurchaseToken == null || oldPurchaseToken.isEmpty()) {
+                    throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
+                }
+                return new SubscriptionUpdateParams(oldPurchaseToken, replacementMode);
+            }
         }
     }
 
