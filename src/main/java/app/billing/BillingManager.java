@@ -69,7 +69,7 @@ public final class BillingManager {
     public final ConcurrentHashMap<String, HashSet<String>> productIdsByType = new ConcurrentHashMap<>();
     public final AtomicBoolean busy = new AtomicBoolean(false);
     public final CopyOnWriteArrayList<PurchaseListener> listeners = new CopyOnWriteArrayList<>();
-    public final androidx.camera.camera2.interop.e reconnectTask = new androidx.camera.camera2.interop.e(this, 9);
+    public final com.android.billingclient.api.PurchasesUpdatedListener reconnectTask = this::onPurchasesUpdated;
     public final androidx.constraintlayout.core.state.e defaultCallback = new androidx.constraintlayout.core.state.e(11);
 
     // Subscriptions share one key per type, in-app products get one key per product.
@@ -755,6 +755,53 @@ public final class BillingManager {
 
     public final void dispatchFailure(PayParams payParams, int code, int subCode, String message) {
         notifyFailure(payParams, code, subCode, message);
+    }
+
+    /**
+     * The end of a purchase flow (the client's PurchasesUpdatedListener, as the merged callback
+     * androidx.camera.camera2.interop.e kind 9 ran it). A bought purchase whose product id is known
+     * under a product type is handled as that type; an unknown one of the current user is looked up
+     * as "subs" and as "inapp" and handled as the type whose query finds it. A pending purchase is
+     * reported as -1003; "already owned" restores when restore mode 1 is on; every other answer
+     * (USER_CANCELED included) reaches the listeners as its response code.
+     */
+    public final void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List<Purchase> purchases) {
+        int responseCode = result.getResponseCode();
+        if (responseCode == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
+                String productId = purchase.a().get(0);
+                int purchaseState = purchase.b();
+                if (purchaseState == 1) {
+                    String key = null;
+                    for (java.util.Map.Entry<String, HashSet<String>> entry : productIdsByType.entrySet()) {
+                        if (!TextUtils.isEmpty(entry.getKey()) && entry.getValue() != null && entry.getValue().contains(productId)) {
+                            key = entry.getKey();
+                            break;
+                        }
+                    }
+                    if (!TextUtils.isEmpty(key)) {
+                        handlePurchase(purchase, key, true, false);
+                    } else {
+                        String accountId = purchase.c.optString("obfuscatedAccountId");
+                        if (BillingUtils.checkAccountId(accountId)) {
+                            final Purchase found = purchase;
+                            QueryCallbackTask subsQuery = new QueryCallbackTask("subs", Collections.singletonList(productId),
+                                    () -> handlePurchase(found, "subs", true, false));
+                            handler.post(() -> getConnection().queueProductQuery(subsQuery));
+                            QueryCallbackTask inappQuery = new QueryCallbackTask("inapp", Collections.singletonList(productId),
+                                    () -> handlePurchase(found, "inapp", true, false));
+                            handler.post(() -> getConnection().queueProductQuery(inappQuery));
+                        }
+                    }
+                } else if (purchaseState == 2) {
+                    notifyFailure(null, -1003, responseCode, result.getDebugMessage());
+                }
+            }
+        } else if (responseCode == 7 && restoring) {
+            restorePurchase(productType, productId, true);
+        } else {
+            notifyFailure(null, responseCode, responseCode, result.getDebugMessage());
+        }
     }
 
     /** Tells the listeners about purchases a restore had confirmed by the order check. */

@@ -32,7 +32,7 @@ import com.obmeren.ms.ui.scannerpdf.DradeTiaActivity
 import java.util.Collections
 
 
-import purchaseinfo.AccountInfo
+import com.android.billingclient.api.AccountIdentifiers as AccountInfo
 
 
 import rewards.RewardCallback
@@ -48,11 +48,11 @@ import rewards.RewardCallback
 class e(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : Continuation<Any?, Any?>, OnUserEarnedRewardListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Any?> {
+) : Continuation<Any?, Any?>, OnUserEarnedRewardListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Any?>, com.android.billingclient.api.PurchasesUpdatedListener {
 
     // addListener ran a listener-registry internal of an SDK (pending registry holder): taken out
 
-    fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         val billingManager = target as BillingManager
         val responseCode = result.responseCode
         // Play Billing response code 0 is OK. An OK result with a null purchase list falls through
@@ -91,18 +91,18 @@ class e(
                             AccountInfo(obfuscatedAccountId)
                         }
                         // With no account info, an empty string is passed to the check.
-                        if (BillingUtils.checkAccountId(if (purchaseExtraInfo != null) purchaseExtraInfo.accountId else "")) {
+                        if (BillingUtils.checkAccountId(if (purchaseExtraInfo != null) purchaseExtraInfo.obfuscatedAccountId else "")) {
                             // With no matching key the product type is unknown, so details are
                             // queried as both "subs" and "inapp". Each query is posted separately
                             // to the manager's handler.
                             val subsCallback = androidx.camera.core.processing.b_2(12, billingManager, purchase)
                             val newsPurchaseModel = ProductDetailsQuery("subs", Collections.singletonList(productId), subsCallback)
                             val handler = billingManager.handler
-                            handler.post(androidx.browser.trusted.e(18, billingManager, newsPurchaseModel))
+                            handler.post { billingManager.connection.queueProductQuery(newsPurchaseModel) }
 
                             val inappCallback = a_2(17, billingManager, purchase)
                             val newsPurchaseModel1 = ProductDetailsQuery("inapp", Collections.singletonList(productId), inappCallback)
-                            handler.post(androidx.browser.trusted.e(18, billingManager, newsPurchaseModel1))
+                            handler.post { billingManager.connection.queueProductQuery(newsPurchaseModel1) }
                         }
                     }
                 } else if (purchaseState == 2) {
@@ -128,7 +128,7 @@ class e(
             val activity = target as PhotoAlbumActivity
             result as Uri?
                 if (result != null) {
-                    activity.onImageSelected(result)
+                    activity.loadImage(result)
                 } else {
                     activity.finish()
                 }
