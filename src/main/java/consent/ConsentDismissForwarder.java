@@ -18,6 +18,6 @@ public final class ConsentDismissForwarder implements ConsentForm.OnConsentFormD
      */
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        ((l_2) target).e(formError);
+        ((l_2) target).onConsentFormDismissed(formError);
     }
 }

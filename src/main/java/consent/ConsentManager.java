@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
-import com.obmeren.ms.ui.splash.SplashBaseActivity;
+
 
 public final class ConsentManager {
     public final Activity activity;
     public final ConsentInformation consentInfo;
 
-    public ConsentManager(@NonNull SplashBaseActivity activity1) {
+    public ConsentManager(@NonNull Activity activity1) {
         this.activity = activity1;
         // Consent info is resolved once from the splash activity; the field is final, so it is
         // never refreshed.

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import app.cache.KeyCache
 import app.util2.LocaleUtil
-import com.blankj.utilcode.util.g_2
+
 import com.obmeren.ms.CTX
 import provider.InfoProvider
 
@@ -29,7 +29,7 @@ class AppInfoProvider  : InfoProvider {
         // Language follows the first locale of the app configuration; region comes from the
         // service language instead.
         return AccountUtils.getServiceLanguageString(
-            g_2.a().resources.configuration.locales[0]
+            CTX.app.resources.configuration.locales[0]
         )
     }
 

@@ -55,4 +55,6 @@ class AutoRenewTokenConsumer :Consumer<List<Purchase?>?>{
         PayUtil.launchPurchase(activity, product, token, callback)
     }
 
+    operator fun invoke(purchases: List<Purchase?>?) = accept(purchases)
+
 }

@@ -8,9 +8,9 @@ import com.obmeren.ms.network.entity.resp.ProductGoods
 import com.obmeren.ms.ui.pay.SubscribeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.lxj.xpopup.core.PopupInfo
+import popup.LoadingDialogConfig
 import pay.PayUtil
-import com.lxj.xpopup.impl.LoadingPopupView
+import popup.LoadingDialog
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Ref
  */
 class SubscribeActivityPayCallback(
     private val activity: SubscribeActivity,
-    private val loadingDialog: Ref.ObjectRef<LoadingPopupView?>,
+    private val loadingDialog: Ref.ObjectRef<LoadingDialog>,
     private val selectedGoods: ProductGoods,
-    private val argName: String,
+    private val argName: String?,
     private val argPrice: String,
     private val argFormat: String,
     private val argSchema: String,
@@ -33,7 +33,7 @@ class SubscribeActivityPayCallback(
             val unitText = SubscribeActivity.monthTypeLabel(selectedGoods)
             EventReport.reportEvent("Ms_Ss_Pay_S", Pair("Price", unitText))
             // Does nothing if no dialog was stored.
-            loadingDialog.element?.a()
+            loadingDialog.element?.dismiss()
             ToastUtils.showShort(R.string.App_sub_success)
             // For productType 2 the activity stays open and shows the ad. Any other type closes
             // it.
@@ -58,7 +58,7 @@ class SubscribeActivityPayCallback(
 
     override fun onFail(code: Int) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            loadingDialog.element?.a()
+            loadingDialog.element?.dismiss()
             // Code 1 counts as a user cancel. Other codes are reported with their value and show
             // no toast.
             if (code == 1) {
@@ -72,18 +72,18 @@ class SubscribeActivityPayCallback(
 
     override fun onGooglePaySuccess() {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            val config = PopupInfo()
+            val config = LoadingDialogConfig()
             val message = activity.resources.getString(R.string.App_Subscribe_Power_Confirming)
             // Loading dialog shown while the purchase is being confirmed
-            val dialog = LoadingPopupView(activity)
-            dialog.S = message
-            dialog.q()
-            dialog.N = 1
-            dialog.q()
-            dialog.n = config
+            val dialog = LoadingDialog(activity)
+            dialog.title = message
+            dialog.refresh()
+            dialog.style = 1
+            dialog.refresh()
+            dialog.config = config
             // The dialog is stored before n() so later callbacks can reach it.
             loadingDialog.element = dialog
-            dialog.n()
+            dialog.show()
         }
     }
 }

@@ -33,15 +33,15 @@ import kotlin.jvm.internal.Ref
 import java.util.Vector
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import m1.ResultCallback
-import app.billing2.ProductDetailsInfo
-import r8.GeolocatorManager
-import listeners.ConfirmListener
-import listeners.LocationErrorCode
-import t8.PositionChangedCallback
-import app.prinelor.PrineLor
-import app.prinelor.PrineLorDataHolder
-import u8.LocationRequester
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.ProductDetails as ProductDetailsInfo
+
+
+
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import billingapi.ConsentInfoCallback
+
+
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.UserMessagingPlatform
@@ -57,64 +57,14 @@ class l_2(
     val secondary: Any?,
     val selector: Int,
     val tertiary: Any?
-) : PositionChangedCallback, OnFailureListener, ConsentManager.ConsentCallback,
-    ConsentForm.OnConsentFormDismissedListener, ConfirmListener, ResultCallback {
+) : OnFailureListener, ConsentManager.ConsentCallback,
+    ConsentForm.OnConsentFormDismissedListener, OnItemClickListener, ProductDetailsResponseListener, ConsentInfoCallback {
 
-    override fun setConfirmCallback(locationErrorCode: LocationErrorCode) {
-        val prineLor = this.primary as PrineLor
-        val context = this.secondary as Context
-        val callback = this.tertiary as PrineLorDataHolder
-        val playServicesAvailable = try {
-            // A result of 0 means Play Services is usable. A NoClassDefFoundError is treated as
-            // not available rather than propagating.
-            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
-        } catch (error: NoClassDefFoundError) {
-            false
-        }
-        val tag = PrineLor.TAG
-        // When Play Services is available, the platform location path is tried next. Its success
-        // and failure go to the same callback holder.
-        if (playServicesAvailable) {
-            Logger.log("PrineLor  \u8c37\u6b4c\u5b9a\u4f4d\u5931\u8d25,\u5c1d\u8bd5\u8d70\u5b89\u5353\u81ea\u5e26\u5b9a\u4f4d", tag)
-            Logger.log("PrineLor startPositionUpdatesAndroid", tag)
-            prineLor.geolocatorManager.value.startPositionUpdates(
-                context,
-                true,
-                androidx.navigation.ui.c_2(8, prineLor, callback),
-                c_2(11, prineLor, callback)
-            )
-        } else {
-            Logger.log("PrineLor  \u8c37\u6b4c\u5b9a\u4f4d\u5931\u8d25", tag)
-            val message = locationErrorCode.toString()
-            // With no other path left, the holder gets error -2 with the error code's text as the
-            // message.
-            PrineLor.notifyError(callback, -2, message)
-        }
-    }
+    // taken out: setConfirmCallback, the fused location client's fallback to the platform client (geolocator plugin internals)
 
     // apply ran DataTransport SQLiteEventStore internals (dropped-event metrics, cursor reads): taken out
 
-    override fun onPositionChanged(location: Location?) {
-        val manager = this.primary as GeolocatorManager
-        val replySubmitted = this.secondary as BooleanArray
-        val callback = this.tertiary as PositionChangedCallback
-        Log.i("Geolocator", "PrineLor geolocationManager.startPositionUpdates >> location")
-        // The one-element array is shared across deliveries, so only the first location is
-        // forwarded. Later ones are logged and dropped.
-        if (replySubmitted[0]) {
-            Log.i("Geolocator", "PrineLor geolocationManager.startPositionUpdates >> replySubmitted[0]")
-        } else {
-            replySubmitted[0] = true
-            // Updates are stopped before the callback runs, so no further position arrives for
-            // this request.
-            manager.stopPositionUpdates()
-            Log.i(
-                "Geolocator",
-                "PrineLor geolocationManager.startPositionUpdates >> positionChangedCallback.onPositionChanged"
-            )
-            callback.onPositionChanged(location)
-        }
-    }
+    // taken out: onPositionChanged, the first position of an update stream (geolocator plugin location manager internals)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val currencyAdapter = this.primary as CurrencyInfoView.CurrencyInfoAdapter
@@ -129,6 +79,10 @@ class l_2(
             CurrencyInfoDetailActivity.start(context, item.currencyItem, baseCurrency, detailCallback)
         }
     }
+
+    /** Kind 7: the result of one of the two purchase queries made once the billing connection is up. */
+    override fun onPurchasesResult(responseCode: Int, productType: String?, purchases: List<Purchase>) =
+        onPurchasesUpdated(responseCode, productType, purchases)
 
     fun onPurchasesUpdated(responseCode: Int, productType: String?, purchases: List<Purchase>) {
         val manager = this.primary as BillingManager
@@ -200,7 +154,7 @@ class l_2(
         }
     }
 
-    override fun handleProductDetails(result: BillingResult, infoList: ArrayList<ProductDetailsInfo>) {
+    override fun onProductDetailsResponse(result: BillingResult, infoList: List<ProductDetailsInfo>) {
         val connection = this.primary as BillingManager.BillingConnection
         val task = this.secondary as QueryProductTask
         val responseCode = result.responseCode
@@ -238,33 +192,7 @@ class l_2(
 
     override fun onFailure(exception: Exception) {
         when (this.selector) {
-            5 -> {
-                val requester = this.primary as LocationRequester
-                val context = this.secondary as Context
-                val errorListener = this.tertiary as ConfirmListener
-                val resolvable = exception is ResolvableApiException
-                val locationServicesDisabled = LocationErrorCode.locationServicesDisabled
-                if (resolvable) {
-                    val resolvableException = exception as ResolvableApiException
-                    // 6: the user can resolve the settings problem
-                    if (resolvableException.statusCode == 6 && context is Activity) {
-                        try {
-                            resolvableException.startResolutionForResult(context, requester.requestCode)
-                            return
-                        } catch (ignored: IntentSender.SendIntentException) {
-                            // falls through to the error callback
-                        }
-                    }
-                } else if ((exception as ApiException).statusCode == 8502) {
-                    // 8502: settings can't be changed, request updates anyway
-                    val request = LocationRequest()
-                    val mainLooper = Looper.getMainLooper()
-                    requester.fusedLocationClient.requestLocationUpdates(request, requester.locationCallback, mainLooper)
-                    return
-                }
-                // Every failure not handled above is reported as location services being disabled.
-                errorListener.setConfirmCallback(locationServicesDisabled)
-            }
+            // taken out: kind 5, the location settings check failing (geolocator plugin location client internals)
             else -> {
                 val checker = this.primary as VersionUpdateChecker
                 val hasCallBack = this.secondary as Ref.BooleanRef

@@ -157,6 +157,15 @@ class SubscribeActivity : BaseActivity() {
         const val DEFAULT_STATE = 0
 
         /**
+         * Runs after a lifetime purchase (productType 2) with the purchase's texts. The full-screen ad
+         * the app shows there goes through the ad facade (AdControl), which is not in the build yet;
+         * until it is, only the event is reported.
+         */
+        fun showFullscreenAd(context: Context, name: String?, price: String?, format: String?, schema: String?, sourceType: String?) {
+            EventReport.logEvent("Ms_Ss_Lifetime_Ad", Pair("From", sourceType ?: ""))
+        }
+
+        /**
          * A null goods or any monthType other than 0, 1 or 12 falls back to "Alllife".
          */
         fun monthTypeLabel(goods: ProductGoods?): String = when (goods?.monthType) {
