@@ -1072,6 +1072,16 @@ public final class BillingManager {
             connect();
         }
 
+        /** Runs an action on the connection now. */
+        public final void runTask(PayAction action) {
+            action.run(this);
+        }
+
+        /** The actions waiting for the connection (pendingActions). */
+        public final ArrayList<PayAction> getPendingTasks() {
+            return pendingActions;
+        }
+
         /** Queues a product details query (queueProductQuery). */
         public final void enqueue(QueryProductTask task) {
             queueProductQuery(task);

@@ -5,12 +5,13 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.play_billing.zzai;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class BillingFlowParams {
-    public zzai skuList;
+    public List skuList;
     public ArrayList skuDetailsList;
     public String obfuscatedAccountId;
     public String obfuscatedProfileId;
@@ -23,7 +24,7 @@ public final class BillingFlowParams {
      * construction.
      */
     public static final class ProductParams {
-        public final ProductDetailsInfo productDetails;
+        public final ProductDetails productDetails;
         @Nullable
         public final String offerToken;
 
@@ -33,7 +34,7 @@ public final class BillingFlowParams {
         }
 
         public static final class ProductParamsBuilder {
-            public ProductDetailsInfo productDetails;
+            public ProductDetails productDetails;
             @Nullable
             public String offerToken;
         }

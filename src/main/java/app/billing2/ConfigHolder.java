@@ -1,10 +1,10 @@
 package app.billing2;
 
-import com.google.android.gms.internal.play_billing.zzai;
+import java.util.List;
 
 public final class ConfigHolder {
 	
-	public final zzai configParams;
+	public final List configParams;
 
 	
 	public ConfigHolder(ConfigParams user) {
@@ -19,7 +19,7 @@ public final class ConfigHolder {
 	
     public static final class ConfigParams {
 
-        public zzai configParams;
+        public List configParams;
         
     }
 

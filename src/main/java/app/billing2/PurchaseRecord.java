@@ -12,10 +12,10 @@ import java.util.List;
 public final class PurchaseRecord {
 	
 	@Nullable public final List purchases;
-	public final com.android.billingclient.api.a_2 billingResult;
+	public final com.android.billingclient.api.BillingResult billingResult;
 
 	
-	public PurchaseRecord(com.android.billingclient.api.a_2 a, @Nullable ArrayList b) {
+	public PurchaseRecord(com.android.billingclient.api.BillingResult a, @Nullable ArrayList b) {
 		
 		this.purchases = b;		
 		this.billingResult = a;
