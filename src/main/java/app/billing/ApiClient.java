@@ -127,7 +127,8 @@ public final class ApiClient {
     }
 
     /** Sends an order to the order check (postWithRetry). */
-    public static void submitOrder(PayOrder order, Consumer<PayResult> callback) {
+    @SuppressWarnings("unchecked")
+    public static void submitOrder(PayOrder order, Consumer callback) {
         postWithRetry(order, callback);
     }
 }

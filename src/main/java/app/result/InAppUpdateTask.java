@@ -41,7 +41,7 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh copy through create and runs it at once with Unit; the scope is not used.
-        return ((InAppUpdateTask)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InAppUpdateTask) (Object) create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class InAppUpdateTask extends SuspendLambda implements Function2<Ob
 
     public InAppUpdateTask(AppUpdateManager updateManager, AppUpdateInfo updateInfo, VersionUpdateChecker checker, int type, Continuation<? super InAppUpdateTask> completion) {
         // Arity 2 matches the (scope, continuation) signature of Function2.
-        super(2, completion);
+        super(2, (Continuation) completion);
         appUpdateManager = updateManager;
         appUpdateInfo = updateInfo;
         host = checker;

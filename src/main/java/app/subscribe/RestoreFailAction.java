@@ -36,11 +36,11 @@ public final class RestoreFailAction extends SuspendLambda implements Function2<
     @NotNull
     public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation) {
         // Each invocation gets a fresh instance bound to the same dialog.
-        return new RestoreFailAction(this.view, (Continuation) continuation);
+        return (Continuation) new RestoreFailAction(this.view, (Continuation) continuation);
     }
 
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((RestoreFailAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RestoreFailAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -36,11 +36,11 @@ public final class RestoreNoOrderAction extends SuspendLambda implements Functio
     @NotNull
     public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation) {
         // Each invocation gets a fresh instance bound to the same dialog.
-        return new RestoreNoOrderAction(this.view, (Continuation) continuation);
+        return (Continuation) new RestoreNoOrderAction(this.view, (Continuation) continuation);
     }
 
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((RestoreNoOrderAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RestoreNoOrderAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -39,11 +39,11 @@ public final class RestoreSuccessAction extends SuspendLambda implements Functio
     @NotNull
     public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation) {
         // Each invocation gets a fresh instance bound to the same activity and dialog.
-        return new RestoreSuccessAction(this.activity, this.view, (Continuation) continuation);
+        return (Continuation) new RestoreSuccessAction(this.activity, this.view, (Continuation) continuation);
     }
 
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((RestoreSuccessAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RestoreSuccessAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
