@@ -63,7 +63,7 @@ internal class PurchaseClickListener(private val activity: SubscribeActivity) : 
                 val autoRenewConsumer = AutoRenewTokenConsumer(activity, goods, payCallback)
                 val cachedPurchases = ArrayList<Purchase>()
                 PayContext.instance.purchaseManager.connection.execute(
-                    RestoreTask("subs", { _, purchases ->
+                    RestoreTask("subs", { _, _, purchases ->
                         cachedPurchases.addAll(purchases)
                         autoRenewConsumer(cachedPurchases)
                     }, "query Cache")
