@@ -124,4 +124,72 @@ public final class HomeContentBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /*
+   * The names the scan tab reads (QuavaRoFragment, app/quavaro). BaseScanFragment passes the views
+   * in the order of their ids (view_fifth, view_first, view_fourth, view_second, view_sixth,
+   * view_third), so each entrance name maps to the field that holds its view.
+   */
+
+  @NonNull
+  public ImageView getIvVipSymbol() {
+    return imageView;
+  }
+
+  @NonNull
+  public QuavaRoTopItemView getTopEntranceView() {
+    return topItemView;
+  }
+
+  @NonNull
+  public QuavaRoItemView getFirstEntranceView() {
+    return entryItemTwo;
+  }
+
+  @NonNull
+  public QuavaRoItemView getSecondEntranceView() {
+    return entryItemFour;
+  }
+
+  @NonNull
+  public QuavaRoItemView getThirdEntranceView() {
+    return entryItemSix;
+  }
+
+  @NonNull
+  public QuavaRoItemView getFourthEntranceView() {
+    return entryItemThree;
+  }
+
+  @NonNull
+  public QuavaRoItemView getFifthEntranceView() {
+    return entryItemOne;
+  }
+
+  @NonNull
+  public QuavaRoItemView getSixthEntranceView() {
+    return entryItemFive;
+  }
+
+  /** The native ad slot (view_ad). */
+  @NonNull
+  public ScanTipsBinding getViewAd() {
+    return includedBinding;
+  }
+
+  @NonNull
+  public CurrencyInfoView getViewCurrencyInfo() {
+    return currencyView;
+  }
+
+  @NonNull
+  public FoodInfoView getViewFoodInfo() {
+    return foodView;
+  }
+
+  /** The scroll view whose visible part decides which native ads load. */
+  @NonNull
+  public NestedScrollView getLlContainer() {
+    return contentScroll;
+  }
 }

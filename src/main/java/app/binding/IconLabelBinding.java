@@ -33,4 +33,10 @@ public final class IconLabelBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /** The row's root, under the name QuavaRoItemView reads. */
+  @NonNull
+  public LinearLayout getRootLayout() {
+    return rootView;
+  }
 }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.obmeren.ms.ui.widget.ItemSettingView;
-import app.layout.AdViewBinding2;
+import app.include.AdViewBinding2;
 
 /**
  * Binding for a settings screen that is built only through its constructor. It does no lookup of
@@ -123,5 +123,11 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The native ad slot (view_ad), under the name the Me tab reads. */
+  @NonNull
+  public AdViewBinding2 getViewAd() {
+    return layoutBanner;
   }
 }

@@ -20,9 +20,28 @@ public final class SwitchRowBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat quickSwitch;
 
+  /* The row's views under the names ItemSettingView reads (layout_setting_item's ids). */
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final AppCompatImageView ivLine;
+
+  @NonNull
+  public final ImageView ivRightArrow;
+
+  @NonNull
+  public final AppCompatTextView tvDesc;
+
+  @NonNull
+  public final AppCompatTextView tvName;
+
+  @NonNull
+  public final SwitchCompat viewSwitch;
+
   /**
-   * Only rowLabel and quickSwitch are kept from the six child views passed in; the three icons and
-   * rowValue are dropped. rowLabel and rowValue share a type, so swapping them compiles.
+   * rowLabel and quickSwitch name two of the six child views passed in; all six are kept under
+   * their ids' names too. rowLabel and rowValue share a type, so swapping them compiles.
    */
   public SwitchRowBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView rowLeadIcon, @NonNull AppCompatImageView personIcon,
@@ -31,6 +50,12 @@ public final class SwitchRowBinding implements ViewBinding {
     this.rootView = rootView;
     this.rowLabel = rowLabel;
     this.quickSwitch = quickSwitch;
+    this.ivIcon = rowLeadIcon;
+    this.ivLine = personIcon;
+    this.ivRightArrow = rowTailIcon;
+    this.tvDesc = rowLabel;
+    this.tvName = rowValue;
+    this.viewSwitch = quickSwitch;
   }
 
   @Override

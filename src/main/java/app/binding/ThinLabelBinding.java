@@ -24,6 +24,10 @@ public final class ThinLabelBinding implements ViewBinding {
     @NonNull
     public final BoldTextView boldLabel;
 
+    /** The icon (iv_icon), which NetErrorView sets from its attributes. */
+    @NonNull
+    public final AppCompatImageView ivIcon;
+
     public ThinLabelBinding(
             @NonNull LinearLayout root,
             @NonNull AppCompatImageView iconView,
@@ -32,6 +36,7 @@ public final class ThinLabelBinding implements ViewBinding {
         this.root = root;
         this.thinLabel = thinLabel;
         this.boldLabel = boldLabel;
+        this.ivIcon = iconView;
     }
 
     @Override

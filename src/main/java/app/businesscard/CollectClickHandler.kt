@@ -23,10 +23,10 @@ class CollectClickHandler(
             ActionConfig.ActionItem(
                 ActionConfig.ActionType.Collect,
                 CTX.appContext.getString(R.string.scan_idcard_result_favorite),
-                selectedHex = ActionConfig.colorToHex(R.color.t1),
-                iconRes = R.drawable.svg_collect,
-                eventCode = "cj_cjjgy_sc_dj",
-                iconSel = R.drawable.svg_collect2_c5
+                iconTint = ActionConfig.colorToHex(R.color.t1),
+                iconId = R.drawable.svg_collect,
+                eventId = "cj_cjjgy_sc_dj",
+                highIconId = R.drawable.svg_collect2_c5
             ), binding.ivCollect
         )
     }

@@ -1,6 +1,5 @@
 package app.businesscard
 
-import adui.MorePopupWindow
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import analytics.EventReport
@@ -28,8 +27,8 @@ class SwitchClickListener(
 
             2 -> {
                 val activity = target as ScanResultActivity
-                activity.trackEvent("sm_smjgy_fh_dj")
-                activity.handleBack()
+                activity.logFunctionEvent("sm_smjgy_fh_dj")
+                activity.showExitAd()
             }
 
             // The dialog is dismissed before onConfirm runs, so the callback never sees it
@@ -38,7 +37,7 @@ class SwitchClickListener(
                 val dialog = target as TipsDialog
                 EventReport.reportEvent("smydy_wzdl_dj", "Function" to "Banknotes")
                 dialog.dismiss()
-                dialog.onConfirm?.invoke()
+                dialog.onConfirmCallback?.invoke()
             }
 
             4 -> {
@@ -48,13 +47,7 @@ class SwitchClickListener(
                 dialog.onConfirm?.invoke()
             }
 
-            // The popup closes first and the listener is optional, so a tap with no listener still
-            // dismisses it.
-            5 -> {
-                val popup = target as MorePopupWindow
-                popup.dismiss()
-                popup.listener?.onClick()
-            }
+            // taken out: 5, the more-menu popup of TradPlus's inner ad views (adui.MorePopupWindow, TradPlus internals)
 
             // 6, 7, 8 and else ran SDK internals (TradPlus adx InnerSplashMgr, crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity, Vungle NativeAd): taken out
         }

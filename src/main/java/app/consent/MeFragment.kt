@@ -1,7 +1,7 @@
 package app.consent
 
 import com.obmeren.ms.ad.AdListener2
-import adview.AdViewBinding2
+import app.include.AdViewBinding2
 import analytics.EventReport
 import analytics.FirebaseConfig
 import android.content.Intent
@@ -301,7 +301,7 @@ abstract class MeFragment : BaseFragment() {
 
                 override fun onAdShowClosed(platform: Platform, adId: String, value: Double, flag: Boolean) {
                     super.onAdShowClosed(platform, adId, value, flag)
-                    binding?.viewAd?.placeholder?.visibility = View.GONE
+                    binding?.viewAd?.placeholderAd?.visibility = View.GONE
                 }
             })
         }

@@ -30,7 +30,7 @@ class ClickDispatcher(target: Any, action: Int) : View.OnClickListener {
             1 -> {
                 val binding = target as DialogInputBinding
                 // Passes the text as it stands at click time, as a plain String.
-                binding.inputListener.onInput(binding.inputText.text.toString())
+                binding.inputView.appendText(binding.suffixOneView.text.toString())
             }
             2 -> (target as NotifyPermissionDialog).dismiss()
             3 -> (target as GuideScanActivity).finish()
@@ -44,9 +44,9 @@ class ClickDispatcher(target: Any, action: Int) : View.OnClickListener {
             }
             5 -> {
                 val bottomView = target as ScanResultCommonBottomView
-                EventReport.logEvent("sm_smjgy_bcwtp_dj", Pair("Function", bottomView.functionName))
+                EventReport.logEvent("sm_smjgy_bcwtp_dj", Pair("Function", bottomView.eventKey))
                 // With no callback set, the click is only logged.
-                bottomView.callback?.onButtonClick()
+                bottomView.binding.containerThree.performClick()
             }
             // 6, 7, 8 and else ran SDK internals (TradPlus adx InnerNativeMgr, crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity / ApkConfirmPopupWindow): taken out
         }

@@ -37,7 +37,7 @@ class HistoryFragment : BaseFragment() {
      */
     private var binding: MainTabsBinding2? = null
     private var tabMediator: TabLayoutMediator? = null
-    private val dateFormat by lazy {
+    val dateFormat by lazy {
         SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
     }
 

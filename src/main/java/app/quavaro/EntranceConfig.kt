@@ -18,6 +18,10 @@ object EntranceConfig {
 		put("entranceCreateCard", R.mipmap.home_business_card)
 	}
 
+	/** The entrance rows' icons (QuavaRoItemView reads them under this name). */
+	val entranceIcons: LinkedHashMap<String, Int>
+		get() = iconResIds
+
 	val bannerIconResIds: LinkedHashMap<String, Int> = linkedMapOf<String, Int>().apply {
 		put("entranceQrCode", R.drawable.svg_quavaro_item_banner_qrcode)
 		put("entranceBarcode", R.drawable.svg_quavaro_item_banner_barcode)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun savePdf(path: String, f: BaseScanFragment) {
     val pdfDoc = PdfDoc(0, path, System.currentTimeMillis(), false)
     val id = try {
-        DataDatabase.getInstance().pdfDao().save(pdfDoc)
+        DataDatabase.getInstance().getPdfDao().save(pdfDoc)
     } catch (e: Exception) {
         -1L
     }
@@ -22,7 +22,7 @@ internal suspend fun savePdf(path: String, f: BaseScanFragment) {
     if (id == -1L) return
 
     val pdfs = try {
-        DataDatabase.getInstance().pdfDao().find(id)
+        DataDatabase.getInstance().getPdfDao().find(id)
     } catch (e: Exception) {
         ArrayList<PdfDoc>()
     }

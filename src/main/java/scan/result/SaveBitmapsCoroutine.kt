@@ -18,6 +18,8 @@ suspend fun saveBitmaps(bitmaps: Array<Bitmap?>, activity: ScanResultActivity, c
     // Clock2.now() repeats within the loop.
     bitmaps.forEachIndexed { index, bitmap ->
         val fileName = "QR_Code${Clock2.now()}_$index"
+        // An image that was not made is skipped.
+        if (bitmap == null) return@forEachIndexed
         BitmapUtils.saveToGallery(activity, bitmap, fileName)
     }
     // The callback and toast touch the UI, so they run on Main after every save finishes.

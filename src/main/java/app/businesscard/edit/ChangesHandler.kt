@@ -2,6 +2,7 @@ package app.businesscard.edit
 
 import androidx.collection.ArrayMap
 import com.obmeren.ms.network.entity.resp.ContentType
+import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
 
 class ChangesHandler(private val fragment: BusinessCardEditFragment) :
     (ArrayMap<ContentType, String>) -> Unit {
@@ -21,7 +22,7 @@ class ChangesHandler(private val fragment: BusinessCardEditFragment) :
         with(fragment.state) {
             addState(currSchemaData)
             // Undo is enabled only when an earlier state exists.
-            fragment.activity!!.binding.iconThree.isEnabled = states.size > 1
+            (fragment.requireActivity() as BusinessCardEditActivity).binding.ivRevoke.isEnabled = states.size > 1
         }
     }
 

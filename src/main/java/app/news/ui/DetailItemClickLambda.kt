@@ -3,6 +3,7 @@ package app.news.ui
 import android.view.View
 import com.obmeren.ms.model.NewsData
 import kotlin.jvm.internal.Lambda
+import app.news.ui.NewsListAdapter as QuavaRoFragment2
 
 /**
  * Arity 1 matches Function1<View, Unit>, so an instance can be passed wherever a (View) -> Unit

@@ -29,7 +29,7 @@ import app.location.event.FunctionEvent
 import app.location.event.WeatherEvent
 import app.ui.view.setOnDebounceClickListener
 import app.util2.UserControl
-import app.viewbinding.AdContainerBinding
+import included.ScanTipsBinding as AdContainerBinding
 import app.weather.chart.RefreshLocalWeatherCoroutine
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.imageview.ShapeableImageView
@@ -287,6 +287,20 @@ abstract class BaseScanFragment : BaseFragment() {
             action.invoke()
         }
     }
+
+    /** Opens an entrance from a click on the scan tab (the top entrance passes isHomePage = true). */
+    fun openEntrance(type: String, isHomePage: Boolean, isFirstShow: Boolean) {
+        onEntranceClicked(type, isHomePage, isFirstShow)
+    }
+
+    /** Same as [openEntrance]; the entrance rows call it under this name. */
+    fun startEntrance(type: String, uploadPic: Boolean, uploadFeedback: Boolean) {
+        onEntranceClicked(type, uploadPic, uploadFeedback)
+    }
+
+    /** The document scanner's launcher, registered in onViewReady. */
+    val scannerLauncher: ActivityResultLauncher<IntentSenderRequest>
+        get() = intentSenderLauncher
 
     /**
      * Both callbacks run the entrance action, so it proceeds after either a() or onClose().

@@ -45,7 +45,7 @@ class QuavaRoFragment : BaseScanFragment() {
     private lateinit var topEntranceBean: TopEntranceBean
     private var notifyLayoutBinding: FragmentQuavaRoNotifyLayoutBinding? = null
     private var notifyImageBinding: FragmentQuavaRoNotifyImageBinding? = null
-    private val otherEntrances = arrayListOf<String>()
+    val otherEntrances = arrayListOf<String>()
 
     override fun setupViews() {
         otherEntrances.clear()
@@ -100,7 +100,7 @@ class QuavaRoFragment : BaseScanFragment() {
             it.topEntranceView.ivItem.setImageDrawable(bannerBgDrawable?.mutate())
             it.topEntranceView.ivItem.background = inGradientDrawable
             it.topEntranceView.lottieAnimScan.isVisible = true
-            it.topEntranceView.lottieAnimScan.c()
+            it.topEntranceView.lottieAnimScan.playAnimation()
             it.titleText.text = EntranceConfig.getTitle(topEntranceBean.type)
             it.topEntranceView.setOnDebounceClickListener(QuavaRoClickHandler(this))
             it.firstEntranceView.setEntrance(otherEntrances[0], OpenFirstPathLambda(this))
@@ -241,6 +241,15 @@ class QuavaRoFragment : BaseScanFragment() {
         binding = null
         notifyLayoutBinding = null
         notifyImageBinding = null
+    }
+
+    /** The top entrance, read when it is clicked. */
+    val mTopQuavaRoBean: TopEntranceBean
+        get() = topEntranceBean
+
+    /** Shows the home native ad when its slot is on screen. */
+    fun showNativeAdIfVisible() {
+        showNativeAdIfVisible(this)
     }
 
     companion object {

@@ -22,7 +22,6 @@ class QuavaRoTopItemView(context: Context, attrs: AttributeSet) : LinearLayout(c
     val ivItem: ImageView
 
     var type: String = ""
-        private set
 
     init {
         // Inflating with this as root adds the layout's children to this view, so the lookups
@@ -36,6 +35,6 @@ class QuavaRoTopItemView(context: Context, attrs: AttributeSet) : LinearLayout(c
     // Stops the scan animation once the view leaves the window.
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lottieAnimScan.a()
+        lottieAnimScan.cancelAnimation()
     }
 }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.SwitchRowBinding
 import com.healthapplines.scanner.ai.R
-import com.obmeren.ms.R.styleable
+import com.healthapplines.scanner.ai.R.styleable
 import com.obmeren.ms.ScanApp
-import com.tradplus.crosspro.R.id as ViewIdConstants
+import com.healthapplines.scanner.ai.R.id as ViewIdConstants
 import ui.components.CheckChangeListener
 
 /**
@@ -50,7 +50,7 @@ class ItemSettingView @JvmOverloads constructor(context: Context,
 			?: throw NullPointerException("Missing required view with ID: " + ivView.resources.getResourceName(R.id.iv_right_arrow))
 		val tvDesc = ViewBindings.findChildViewById<AppCompatTextView>(ivView, R.id.tv_desc)
 			?: throw NullPointerException("Missing required view with ID: " + ivView.resources.getResourceName(R.id.tv_desc))
-		// This id comes from a different R class than the other children.
+		// This id is read through the ViewIdConstants alias of the app's R.id.
 		val tvName = ViewBindings.findChildViewById<AppCompatTextView>(ivView, ViewIdConstants.tv_name)
 			?: throw NullPointerException("Missing required view with ID: " + ivView.resources.getResourceName(ViewIdConstants.tv_name))
 		val viewSwitch = ViewBindings.findChildViewById<SwitchCompat>(ivView, R.id.view_switch)

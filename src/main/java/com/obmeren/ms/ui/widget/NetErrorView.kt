@@ -11,7 +11,7 @@ import app.binding.ThinLabelBinding
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.widget.ThinTextView
 import com.obmeren.ms.ui.widget.BoldTextView
-import com.obmeren.ms.R.styleable
+import com.healthapplines.scanner.ai.R.styleable
 
 /**
  * Network-error placeholder with an icon, a message and a refresh label, set from XML attributes.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.IconLabelBinding
 import app.ui.view.setOnDebounceClickListener
 import com.healthapplines.scanner.ai.R
-import quavaro.QuavaRoManager
+import app.quavaro.EntranceConfig as QuavaRoManager
 
 class QuavaRoItemView @JvmOverloads constructor(
     context: Context,
@@ -57,6 +57,11 @@ class QuavaRoItemView @JvmOverloads constructor(
         binding.rootLayout.setOnDebounceClickListener {
             clickItem(type)
         }
+    }
+
+    /** The scan tab's name for [bindItem]. */
+    fun setEntrance(type: String, clickItem: (String) -> Unit) {
+        bindItem(type, clickItem)
     }
 
     // 查找子视图，找不到时按资源名抛出异常
