@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obmeren.ms.ui.widget.VerticalDashedLineView;
 
-import shared.AdViewBinding2;
+import app.include.AdViewBinding2;
 
 /**
  * Binds a timeline screen: header and footer frames, a list, a date label and a vertical dashed
@@ -70,5 +70,32 @@ public final class TimelineBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    /* The views under the names of fragment_history_item's ids, as HistoryItemFragment reads them. */
+
+    @NonNull
+    public LinearLayout getLlEmpty() {
+        return listContainer;
+    }
+
+    @NonNull
+    public FrameLayout getRlContentContainer() {
+        return footerFrame;
+    }
+
+    @NonNull
+    public TextView getTvScan() {
+        return dateText;
+    }
+
+    @NonNull
+    public AdViewBinding2 getViewAd() {
+        return timelineBinding;
+    }
+
+    @NonNull
+    public VerticalDashedLineView getViewDashedline() {
+        return dashedLine;
     }
 }

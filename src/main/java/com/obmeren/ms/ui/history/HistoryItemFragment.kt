@@ -50,6 +50,13 @@ import evranix.EventBusStore
 import evranix.EventBusViewModel
 import app.ads.GsonHolder
 import helpers.VersionCheckUtils
+import com.obmeren.ms.ui.businesscard.BusinessCardListActivity
+import com.obmeren.ms.ui.businesscard.edit.BusinessCardEditActivity
+import com.obmeren.ms.ui.galrito.GalriToResultActivity
+import com.obmeren.ms.ui.result.CreateResultActivity
+import com.obmeren.ms.ui.result.ScanResultActivity
+import com.obmeren.ms.ui.scanbanknotes.ScanBanknotesResultActivity
+import com.obmeren.ms.ui.scannerpdf.DradeTiaActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -79,7 +86,7 @@ class HistoryItemFragment : BaseFragment() {
                 layoutParams =
                     ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        com.blankj.utilcode.util.k_2.a(70.0f)
+                        com.blankj.utilcode.util.SizeUtils.dp2px(70.0f)
                     )
             }
             addFooterView(footView)
@@ -89,14 +96,14 @@ class HistoryItemFragment : BaseFragment() {
                 // are stored as type 0 barcodes and would otherwise be routed through the schema
                 // parser.
                 if (bean.totalBean?.barcode?.scanType == "entranceFoods") {
-                    RouteScanHealthDetailPage().jump(requireContext())
+                    ScanResultActivity.open(requireContext(), bean.totalBean!!.barcode!!, null, "entranceFoods", isHistory = true)
                     return@setOnItemClickListener
                 }
                 if (bean.totalBean?.barcode?.scanType == "entranceCreateCard") {
-                    RouteCustomizeTagResultPage(
-                        tagType = TagResultViewModel.RESULT_TYPE_BARCODE,
-                        dataPath = bean.totalBean!!.barcode!!.id.toString()
-                    ).jump(requireContext())
+                    // A saved card opens in the editor again (its text is the template).
+                    BusinessCardEditActivity.start(
+                        requireContext(), null, bean.totalBean!!.barcode!!, BusinessCardListActivity.Source2.MyCard
+                    )
                     return@setOnItemClickListener
                 }
                 // Header rows carry no record and stop here. Ad rows carry the record they follow,
@@ -105,31 +112,13 @@ class HistoryItemFragment : BaseFragment() {
                 when (totalBean.type) {
 
                     0 -> {
-                        SchemaParser.parseSchema(
-                            totalBean.barcode!!.format,
-                            totalBean.barcode?.text
-                        ).apply {
-                            val schemaPage = this
-                            schemaPage.intent?.putExtra(
-                                "createDate", totalBean.date
-                            )
-                            schemaPage.intent?.putExtra(
-                                "createSchema", totalBean.barcode?.schema
-                            )
-                            schemaPage.intent?.putExtra(
-                                "createItemName", totalBean.barcode?.name
-                            )
-                            schemaPage.intent?.putExtra(
-                                "createItemContent", totalBean.barcode?.text
-                            )
-                            // Only a RouteIntent is told which bottom tab to select; other routes
-                            // get just the create extras.
-                            if (this is RouteIntent) {
-                                this.intent?.putExtra(
-                                    "bottomNavigationId", R.id.tab_iv_barcode
-                                )
-                            }
-                        }.jump(requireContext())
+                        // A created code opens its create result, a scanned one its scan result.
+                        val barcode = totalBean.barcode!!
+                        if (barcode.isGenerated) {
+                            CreateResultActivity.launch(requireContext(), barcode, true)
+                        } else {
+                            ScanResultActivity.open(requireContext(), barcode, null, barcode.scanType, isHistory = true)
+                        }
                     }
 
                     1 -> {
@@ -139,15 +128,17 @@ class HistoryItemFragment : BaseFragment() {
                     }
 
                     2 -> {
-                        RouteIdentifyCurrencyPage(IMAGE_SOURCE_DATABASE).apply {
-                            intent?.putExtra("barcodeId", totalBean.currency!!.currency.id)
-                        }.jump(requireContext())
+                        // from_page 1 shows the saved result without scanning; type 0 is a coin.
+                        val currency = totalBean.currency!!
+                        if (currency.currency.type == 0) {
+                            GalriToResultActivity.Launcher.start(requireContext(), 1, currency)
+                        } else {
+                            ScanBanknotesResultActivity.Starter.start(requireContext(), 1, currency)
+                        }
                     }
 
                     3 -> {
-                        RoutePdfPreviewPage().apply {
-                            intent?.putExtra("path", totalBean.pdf!!.path)
-                        }.jump(requireContext())
+                        DradeTiaActivity.start(requireContext(), totalBean.pdf!!)
                     }
 
                     4 -> {
@@ -312,7 +303,7 @@ class HistoryItemFragment : BaseFragment() {
         val position: Int = 0
     ) : MultiItemEntity
 
-    fun loadData() {
+    override fun loadData() {
         // The database reads run on the IO dispatcher; the adapter and views are touched only
         // inside the Main block at the end.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -397,7 +388,7 @@ class HistoryItemFragment : BaseFragment() {
 
             val pdfData: List<PdfDoc> = when (listType) {
                 0 -> {
-                    DataDatabase.getInstance().pdfDocDao().getList()
+                    DataDatabase.getInstance().getPdfDao().getList()
                 }
 
 
@@ -406,7 +397,7 @@ class HistoryItemFragment : BaseFragment() {
                 }
 
                 else -> {
-                    DataDatabase.getInstance().pdfDocDao().getFavoritesList()
+                    DataDatabase.getInstance().getPdfDao().getFavoritesList()
                 }
             }
 

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.qrcodestyle.TemplateAdapter
+import app.ui.qrcodestyle.LoadMoreState
 import app.ui.qrcodestyle.OnBackPressedHandler
 import app.ui.qrcodestyle.saveBarcodeCoroutine
 import app.ui.view.AppScope
@@ -43,6 +44,14 @@ class QrcodeStyleTemplateActivity : BaseActivity() {
     var barcode: Barcode? = null
 
     var listAdapter: TemplateAdapter? = null
+
+    /** The template list's paging state. */
+    val loadMoreView by lazy { LoadMoreState(this) }
+
+    /** Every template loaded so far, page by page. */
+    private val totalTemplates = arrayListOf<QrcodeStyleTemplate>()
+
+    fun getTotalTemplates(): ArrayList<QrcodeStyleTemplate> = totalTemplates
 
     var isFromResult: Boolean = false
 

@@ -31,7 +31,7 @@ public class CommonB11_1 extends AppCompatImageView {
     public CommonB11_1(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, com.obmeren.ms.R.styleable.firstAttrIds);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.firstAttrIds);
 
             // Both states share this radius, 10 dp by default, so the outline and the filled box
             // line up.
