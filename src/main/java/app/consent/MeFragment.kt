@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import base.BaseFragment
-import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.healthapplines.scanner.ai.R
@@ -254,15 +254,15 @@ abstract class MeFragment : BaseFragment() {
             settingItem12.setSwitchChecked(CacheControl.isVibrate(), SaveVibrateFlag)
 
             //持续扫描
-            val flag = Preferences.getBoolean("key_continuous_scanning", useDefaultStore = true)
+            val flag = Preferences.getBoolean("key_continuous_scanning", reExec = true)
             settingItem3.setSwitchChecked(flag, SaveContinuousFlag)
 
             //开启锁屏界面
-            val canShowLockAct = CacheControl.canShowLockAct()
+            val canShowLockAct = CacheControl.canShowLockAct
             settingItem9.setSwitchChecked(canShowLockAct, SaveLockActFlag)
 
             // Uses the current top activity rather than this fragment's host.
-            val consentInformation = zza.zza(ActivityStackManager.getCurrentActivity()).zzb()
+            val consentInformation = UserMessagingPlatform.getConsentInformation(ActivityStackManager.getCurrentActivity())
             val consentRequestParameters = ConsentRequestParameters.Builder().build()
             consentInformation.requestConsentInfoUpdate(
                 ActivityStackManager.getCurrentActivity(),
@@ -314,7 +314,7 @@ abstract class MeFragment : BaseFragment() {
         override fun invoke(view: View) {
             val activity = ActivityStackManager.getCurrentActivity()
             val listener = ConsentDismissListener()
-            zza.zza(activity).zzc().zze(activity, listener)
+            UserMessagingPlatform.showPrivacyOptionsForm(activity, listener)
         }
     }
 

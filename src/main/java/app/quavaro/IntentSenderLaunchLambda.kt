@@ -8,7 +8,7 @@ import com.obmeren.ms.ui.quavaro.BaseScanFragment
  * The scanner's result is delivered to the fragment's scannerLauncher callback.
  */
 class IntentSenderLaunchLambda(val f: BaseScanFragment) :
-    kotlin.jvm.functions.Function1<IntentSender, Unit> {
+    Function1<IntentSender, Unit> {
     override fun invoke(intentSender: IntentSender) {
         f.scannerLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
     }

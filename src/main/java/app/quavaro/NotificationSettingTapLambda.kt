@@ -5,7 +5,7 @@ import com.obmeren.ms.notify.NotificationUtils
 import com.obmeren.ms.ui.quavaro.QuavaRoFragment
 
 class NotificationSettingTapLambda(val f: QuavaRoFragment) :
-    kotlin.jvm.functions.Function1<View, Unit> {
+    Function1<View, Unit> {
     override fun invoke(view: View) {
         // requireActivity throws if the fragment is no longer attached.
         NotificationUtils.notificationSetting(f.requireActivity())

@@ -3,7 +3,7 @@ package app.quavaro
 import com.obmeren.ms.ui.quavaro.QuavaRoFragment
 
 class OpenFirstPathLambda(val f: QuavaRoFragment) :
-    kotlin.jvm.functions.Function1<String, Unit> {
+    Function1<String, Unit> {
     override fun invoke(s: String) {
         // The string is ignored. This always opens the first entry, and an empty otherEntrances
         // throws.

@@ -20,6 +20,6 @@ class ScrollSyncListener(
         // and loaded.
         f.showNativeAdIfVisible()
         adBinding.currencyView.loadVisibleNativeAds(adBinding.llContainer)
-        adBinding.foodView.loadVisibleNativeAds(adBinding.llContainer)
+        adBinding.foodView.loadVisibleAds(adBinding.llContainer)
     }
 }

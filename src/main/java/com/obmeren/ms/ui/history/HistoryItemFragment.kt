@@ -123,7 +123,7 @@ class HistoryItemFragment : BaseFragment() {
 
                     1 -> {
                         RouteIdentifyPlantPage(IMAGE_SOURCE_DATABASE).apply {
-                            intent?.putExtra("plantId", totalBean.plant!!.id)
+                            intent?.putExtra("plantId", totalBean.plant!!.plant.id)
                         }.jump(requireContext())
                     }
 
@@ -704,7 +704,7 @@ class HistoryItemFragment : BaseFragment() {
                                     text?.split("\n")?.forEach {
                                         val fcs = ForegroundColorSpan(
                                             ContextCompat.getColor(
-                                                com.blankj.utilcode.util.g_2.a(), R.color.t2
+                                                com.blankj.utilcode.util.Utils.getApp(), R.color.t2
                                             )
                                         )
                                         val indexColon = it.indexOf(": ")
@@ -724,7 +724,7 @@ class HistoryItemFragment : BaseFragment() {
 
                                     bean.schema?.let {
                                         val schemaItemType =
-                                            getCreateItemType(it)
+                                            it.getCreateItemType()
                                         // The icon and label are set only when the schema maps to
                                         // a known create item type. A stored name takes precedence
                                         // over the type's default title.
@@ -892,7 +892,7 @@ class HistoryItemFragment : BaseFragment() {
                         AdPlacement.Native1,
                         nativeAdId + item.position,
                         {},
-                        PlaceholderAdListener2(holder)
+                        PlaceholderAdListener(holder)
                     )
                 }
             }

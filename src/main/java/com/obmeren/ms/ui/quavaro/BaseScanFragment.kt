@@ -252,7 +252,7 @@ abstract class BaseScanFragment : BaseFragment() {
     fun updateVipIcon() {
         binding?.ivVipSymbol?.apply {
             // Lifetime VIPs never see the icon; the click listener is set again on every call.
-            visibility = if (UserControl.isLifetimeVip) View.GONE else View.VISIBLE
+            visibility = if (UserControl.isLifetimeVip()) View.GONE else View.VISIBLE
             setOnDebounceClickListener {
                 SubscribeActivity.Starter.start(requireContext(), "Home")
             }
@@ -303,10 +303,10 @@ abstract class BaseScanFragment : BaseFragment() {
         get() = intentSenderLauncher
 
     /**
-     * Both callbacks run the entrance action, so it proceeds after either a() or onClose().
+     * Both callbacks run the entrance action, so it proceeds after either onFinish() or onClose().
      */
     private class AdCloseCallback(val action: (() -> Unit)) : AdListener2() {
-        override fun a() {
+        override fun onFinish() {
             action.invoke()
         }
 

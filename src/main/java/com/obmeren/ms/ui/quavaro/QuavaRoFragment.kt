@@ -119,7 +119,7 @@ class QuavaRoFragment : BaseScanFragment() {
             scrollView.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
             // The news list is unused here. Invoking it switches the scroll listener to
             // ScrollSyncListener.
-            val syncScrollPosition: (List<String>) -> Unit = { _ ->
+            val syncScrollPosition: (List<HotNewsView.HotNewsItem>) -> Unit = { _ ->
                 scrollView.setOnScrollChangeListener(ScrollSyncListener(it, this))
             }
             val syncAdPosition: () -> Unit = {
@@ -156,7 +156,7 @@ class QuavaRoFragment : BaseScanFragment() {
                         list.add(HotNewsView.HotNewsItem(1))
                         list.add(HotNewsView.HotNewsItem(1))
                         list.add(HotNewsView.HotNewsItem(1))
-                        adapter.n(list)
+                        adapter.setList(list)
                         syncAdPosition()
                     }
                 }
@@ -274,11 +274,11 @@ class QuavaRoFragment : BaseScanFragment() {
                         if (viewBinding.root.tag != true) {
                             viewBinding.root.tag = true
                             AdControl.showNativeAd(
-                                adContainer = viewBinding.rlAd,
-                                adPlacement = AdPlacement.Native1,
-                                scene = "Home",
-                                hideLambdaListener = HideAdLambda(it),
-                                visibilityChangedListener = AdViewVisibilityListener(it)
+                                viewBinding.rlAd,
+                                AdPlacement.Native1,
+                                "Home",
+                                HideAdLambda(it),
+                                AdViewVisibilityListener(it)
                             )
                         }
                     }
