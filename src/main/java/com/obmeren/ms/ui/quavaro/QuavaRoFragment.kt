@@ -45,7 +45,7 @@ class QuavaRoFragment : BaseScanFragment() {
     private lateinit var topEntranceBean: TopEntranceBean
     private var notifyLayoutBinding: FragmentQuavaRoNotifyLayoutBinding? = null
     private var notifyImageBinding: FragmentQuavaRoNotifyImageBinding? = null
-    private val otherEntrances = arrayListOf<String>()
+    val otherEntrances = arrayListOf<String>()
 
     override fun setupViews() {
         otherEntrances.clear()
@@ -100,7 +100,7 @@ class QuavaRoFragment : BaseScanFragment() {
             it.topEntranceView.ivItem.setImageDrawable(bannerBgDrawable?.mutate())
             it.topEntranceView.ivItem.background = inGradientDrawable
             it.topEntranceView.lottieAnimScan.isVisible = true
-            it.topEntranceView.lottieAnimScan.c()
+            it.topEntranceView.lottieAnimScan.playAnimation()
             it.titleText.text = EntranceConfig.getTitle(topEntranceBean.type)
             it.topEntranceView.setOnDebounceClickListener(QuavaRoClickHandler(this))
             it.firstEntranceView.setEntrance(otherEntrances[0], OpenFirstPathLambda(this))
@@ -119,7 +119,7 @@ class QuavaRoFragment : BaseScanFragment() {
             scrollView.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
             // The news list is unused here. Invoking it switches the scroll listener to
             // ScrollSyncListener.
-            val syncScrollPosition: (List<String>) -> Unit = { _ ->
+            val syncScrollPosition: (List<HotNewsView.HotNewsItem>) -> Unit = { _ ->
                 scrollView.setOnScrollChangeListener(ScrollSyncListener(it, this))
             }
             val syncAdPosition: () -> Unit = {
@@ -156,7 +156,7 @@ class QuavaRoFragment : BaseScanFragment() {
                         list.add(HotNewsView.HotNewsItem(1))
                         list.add(HotNewsView.HotNewsItem(1))
                         list.add(HotNewsView.HotNewsItem(1))
-                        adapter.n(list)
+                        adapter.setList(list)
                         syncAdPosition()
                     }
                 }
@@ -243,6 +243,15 @@ class QuavaRoFragment : BaseScanFragment() {
         notifyImageBinding = null
     }
 
+    /** The top entrance, read when it is clicked. */
+    val mTopQuavaRoBean: TopEntranceBean
+        get() = topEntranceBean
+
+    /** Shows the home native ad when its slot is on screen. */
+    fun showNativeAdIfVisible() {
+        showNativeAdIfVisible(this)
+    }
+
     companion object {
 
         /**
@@ -265,11 +274,11 @@ class QuavaRoFragment : BaseScanFragment() {
                         if (viewBinding.root.tag != true) {
                             viewBinding.root.tag = true
                             AdControl.showNativeAd(
-                                adContainer = viewBinding.rlAd,
-                                adPlacement = AdPlacement.Native1,
-                                scene = "Home",
-                                hideLambdaListener = HideAdLambda(it),
-                                visibilityChangedListener = AdViewVisibilityListener(it)
+                                viewBinding.rlAd,
+                                AdPlacement.Native1,
+                                "Home",
+                                HideAdLambda(it),
+                                AdViewVisibilityListener(it)
                             )
                         }
                     }
