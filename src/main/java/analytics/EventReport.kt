@@ -418,6 +418,26 @@ object EventReport {
     }
 
     /**
+     * Logs [eventId] to AppsFlyer with values of any type (RevenueReport's revenue figures); as
+     * above, an empty id is dropped and with duplicate keys the last pair wins.
+     */
+    @JvmName("reportAppsFlyerValues")
+    fun reportAppsFlyerEvent(eventId: String, vararg pairs: Pair<String, Any>?) {
+        if (eventId.isEmpty()) {
+            return
+        }
+        val paramsMap = HashMap<String, Any>()
+        for (pair in pairs) {
+            if (pair != null) {
+                paramsMap[pair.first] = pair.second
+            }
+        }
+        Logger.logd("event[$eventId] --- $paramsMap", "EventReport")
+        AppsFlyerLib.getInstance()
+            .logEvent(CTX.appContext, eventId, paramsMap)
+    }
+
+    /**
      * Reports a core function event.
      * @param funId function id
      */

@@ -13,6 +13,9 @@ import java.math.BigDecimal
 import poly.ad.model.Platform
 import com.obmeren.ms.ad.AdType
 import app.ads.GsonHolder
+import analytics.EventReport.reportAppsFlyerEvent
+import analytics.EventReport.reportEventOnce
+import analytics.EventReport.reportFirebaseEvent
 
 /**
  * 广告收入汇报流程：

@@ -46,7 +46,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             // handler.
             if (e is DeadSystemException) {
                 ErrorReporter.getInstance().report(e)
-                com.blankj.utilcode.util.a_2.a(true)
+                com.blankj.utilcode.util.AppUtils.relaunchApp(true)
                 return true
             } else if (e is OutOfMemoryError) {
                 val curMemory = Runtime.getRuntime()
@@ -55,7 +55,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
                 Log.d("ColorUncaughtException", res)
                 ErrorReporter.getInstance().reportMessage(res)
                 ErrorReporter.getInstance().report(e)
-                com.blankj.utilcode.util.a_2.a(true)
+                com.blankj.utilcode.util.AppUtils.relaunchApp(true)
                 return true
             }
             return false

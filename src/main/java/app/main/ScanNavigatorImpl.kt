@@ -30,7 +30,7 @@ class ScanNavigatorImpl : AdFailureHandler {
 
     override fun openCurrencyTab(context: Context, extra: Int) {
         // The cast requires the bus to be an EventBusCore.
-        val event = NavigationEvent(R.id.navigation_currency, extra, 2)
+        val event = NavigationEvent(R.id.navigation_currency)
         val core = EventBusStore.getEventBus() as EventBusCore
         // The event is keyed by the NavigationEvent class name, so subscribers to that type
         // receive it.

@@ -2,10 +2,17 @@ package com.obmeren.ms
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.location.event.NavigationEvent
+import com.google.android.material.tabs.TabLayout
+import com.healthapplines.scanner.ai.R
+import evranix.EventBusStore
 import app.tracking.ActivityLifecycleObserver
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
@@ -156,4 +163,26 @@ class ScanApp : Application() {
     fun startBanknotesScan(activity: Activity) {
         activity.startActivity(Intent().setClassName(activity, "com.obmeren.ms.ui.scanbanknotes.ScanBanknotesActivity"))
     }
+
+    /**
+     * The tab look the app's TabLayouts share (as app.main.ScanNavigatorImpl gives it to the UI modules): the
+     * tab's custom view's tab_text turns c1 and selected, or t3 and not selected. A tab without that view
+     * is left as it is.
+     */
+    fun updateTabStyle(tab: TabLayout.Tab?, selected: Boolean) {
+        val textView = tab?.customView?.findViewById<TextView?>(R.id.tab_text) ?: return
+        textView.setTextColor(ContextCompat.getColor(this, if (selected) R.color.c1 else R.color.t3))
+        textView.isSelected = selected
+    }
+
+    /**
+     * Switches the main screen to the currency tab (as ScanNavigatorImpl.openCurrencyTab); the currency
+     * screen opens on its first page, [extra] names no page of it.
+     */
+    fun openMainTab(context: Context, extra: Int) {
+        EventBusStore.getEventBus().postEvent(NavigationEvent(R.id.navigation_currency), NavigationEvent::class.java.name)
+    }
+
+    /** The line under a shared result's title (the share sheet's second title). */
+    fun shareDescription(): String = getString(R.string.layout_scanresult_share_second_title)
 }

@@ -36,6 +36,7 @@ open class AdCallback {
             onLoaded()
             onAdShowSuccess()
             onAdVisible()
+            showAd()
         } finally {
             inShown = false
         }
@@ -66,6 +67,7 @@ open class AdCallback {
             if (from != 5) onAdLoadFailed()
             if (from != 6) onAdNotShown()
             if (from != 7) onNotShown()
+            if (!outer) hideAd()
         } finally {
             inFailed = outer
         }
@@ -170,6 +172,13 @@ open class AdCallback {
     open fun onCacheReady() = onAdStart()
     open fun onAdStart() = onStartShow()
     open fun onStartShow() {}
+
+    // The screen's ad area: shown when an ad goes into it, hidden when none will (not allowed here,
+    // or the show failed). showAd and hideAd pass on to showAdView and hideAdView.
+    open fun showAd() = showAdView()
+    open fun showAdView() {}
+    open fun hideAd() = hideAdView()
+    open fun hideAdView() {}
 
     /** False once the screen that asked for the ad is gone. */
     open fun isHostAlive(): Boolean = true

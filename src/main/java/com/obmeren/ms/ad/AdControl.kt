@@ -797,6 +797,7 @@ object AdControl {
         // With no current activity there is nothing to load into, so the caller's fallback runs.
         if ((nativePlaceIds.indexOf(placeId) != -1 && !isForced) || activity == null) {
             onNotShow()
+            adListener?.hideAd()
             return
         }
         if (!FirebaseConfig.isAdShowAllowed(
@@ -807,6 +808,7 @@ object AdControl {
         ) {
 
             onNotShow()
+            adListener?.hideAd()
             return
         }
         // Showing Nt_020 reopens Os_001, which the Is_008 places depend on.

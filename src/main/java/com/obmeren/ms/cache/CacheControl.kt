@@ -1007,4 +1007,18 @@ object CacheControl {
     var qrcodeStyleTemplateLastTime: Long
         get() = MMKV.defaultMMKV().decodeLong(KEY_QRCODE_STYLE_TEMPLATE_LAST_TIME)
         set(value) = setQrcodeStyleTemplateLastTime(value)
+
+    /** What the weather evening push screen showed: 1 news, 0 coupons. */
+    @get:JvmName("pushWeatherEveningShowContentValue")
+    @set:JvmName("pushWeatherEveningShowContentSet")
+    var pushWeatherEveningShowContent: Int
+        get() = MMKV.defaultMMKV().decodeInt(KEY_PUSH_WEATHER_EVENING_SHOW_CONTENT)
+        set(value) = setPushWeatherEveningShowContent(value)
+
+    /** What the weather morning push screen showed: 1 news, 0 coupons. */
+    @get:JvmName("pushWeatherMorningShowContentValue")
+    @set:JvmName("pushWeatherMorningShowContentSet")
+    var pushWeatherMorningShowContent: Int
+        get() = MMKV.defaultMMKV().decodeInt(KEY_PUSH_WEATHER_MORNING_SHOW_CONTENT)
+        set(value) = setPushWeatherMorningShowContent(value)
 }

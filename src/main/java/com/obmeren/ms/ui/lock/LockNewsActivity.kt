@@ -470,6 +470,18 @@ class LockNewsActivity : BasePushActivity() {
         Logger.debug("onDestroy==", "ScannerLog")
     }
 
+    /** Whether the screen lists news (true) or coupons (false), for the detail click handlers. */
+    @JvmName("isNewsList")
+    fun isNews(): Boolean = isNews
+
+    /** The news list (MorningDetailClick and NightDetailClick open its first item). */
+    val newsAdapter: NewsAdapter get() = newsAdapterLazy
+
+    companion object {
+        /** The content type a detail click starts from before it picks news or coupons. */
+        const val DEFAULT_INDEX = 0
+    }
+
     /**
      * The style comes from isNews alone; the pushType argument is not used.
      */

@@ -1,0 +1,4 @@
+package session
+
+/** The session a SessionEvent reports: its ids, index and start time (SessionDetails). */
+internal typealias SessionData = SessionDetails
