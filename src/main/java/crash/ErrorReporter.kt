@@ -8,10 +8,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class ErrorReporter private constructor() {
 
     companion object {
-        private val instance by lazy { ErrorReporter() }
+        private val shared by lazy { ErrorReporter() }
 
         @JvmStatic
-        fun getInstance(): ErrorReporter = instance
+        fun getInstance(): ErrorReporter = shared
     }
 
     /** Records [throwable] as a non-fatal error. */

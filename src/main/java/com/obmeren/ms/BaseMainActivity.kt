@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -112,7 +113,9 @@ abstract class BaseMainActivity : BaseActivity() {
 
         binding.bottomNav.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
 
-        val navController = findNavController(R.id.nav_host_fragment_activity_main)
+        // The NavHostFragment of the FragmentContainerView has no NavController on its view yet in
+        // onCreate, so it is asked for its controller directly.
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment).navController
         val navGraph = navController.navInflater.inflate(R.navigation.mobile_navigation)
         navController.graph = navGraph
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
+import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -15,6 +16,7 @@ import com.healthapplines.scanner.ai.R
 import evranix.EventBusStore
 import app.tracking.ActivityLifecycleObserver
 import com.tencent.mmkv.MMKV
+import com.blankj.utilcode.util.Utils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -94,6 +96,8 @@ class ScanApp : Application() {
         current = this
         CTX.init(this)
         MMKV.initialize(this)
+        // The utility library's context (the Room database and the size and resource helpers read it).
+        Utils.init(this)
         // The activity stack (ActivityStackManager) follows every activity from here on.
         registerActivityLifecycleCallbacks(ActivityLifecycleObserver())
         XOpenAppTime = System.currentTimeMillis()
@@ -101,6 +105,13 @@ class ScanApp : Application() {
             packageManager.getPackageInfo(packageName, 0).firstInstallTime
         } catch (e: Exception) {
             XOpenAppTime
+        }
+        // Analytics and the foreground tracking (app.main.AppStart) stand on the ad layer; they are
+        // reached by name and left out while that layer is not in the build.
+        try {
+            Class.forName("app.main.AppStart").getMethod("start", ScanApp::class.java).invoke(null, this)
+        } catch (e: ClassNotFoundException) {
+            Log.w("ScanApp", "start without analytics: app.main.AppStart is not built")
         }
     }
 

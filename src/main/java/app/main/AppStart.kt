@@ -1,0 +1,23 @@
+package app.main
+
+import analytics.AdInitializer
+import app.tracking.ActivityStackManager
+import com.obmeren.ms.ScanApp
+
+/**
+ * The parts of the start that stand on analytics and the ad layer. ScanApp.onCreate runs [start]
+ * once the context holder, the key-value store and the activity-stack tracking are up (it reaches
+ * this object by name, so the Application builds without the ad layer).
+ */
+object AppStart {
+
+    @JvmStatic
+    fun start(app: ScanApp) {
+        // Tracking auto-init, Firebase and the remote-config fetch (whose end preloads the ads).
+        val initializer = AdInitializer(app)
+        initializer.setupAds()
+        initializer.onAppStart()
+        // Foreground/background moves: the return-to-app splash, ad refresh and push checks.
+        ActivityStackManager.listeners.add(ForegroundListener(app))
+    }
+}
