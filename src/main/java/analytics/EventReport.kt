@@ -18,8 +18,6 @@ import com.obmeren.ms.CTX
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.network.entity.req.UpdateAfInfoReq
 import com.obmeren.ms.notify.NotificationUtils
-import com.obmeren.ms.notify.item.LockActPushActivity
-import com.obmeren.ms.ui.lock.LockNewsActivity
 import com.tencent.mmkv.MMKV
 import java.util.Calendar
 import java.util.TimeZone
@@ -36,8 +34,9 @@ object EventReport {
 
     @JvmField
     val lockActivityNames: ArrayList<String> = arrayListOf(
-        LockActPushActivity::class.java.name,
-        LockNewsActivity::class.java.name
+        // By name, so that reporting does not stand on the push screens' classes.
+        "com.obmeren.ms.notify.item.LockActPushActivity",
+        "com.obmeren.ms.ui.lock.LockNewsActivity"
     )
 
     /**
