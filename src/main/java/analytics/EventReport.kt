@@ -18,8 +18,6 @@ import com.obmeren.ms.CTX
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.network.entity.req.UpdateAfInfoReq
 import com.obmeren.ms.notify.NotificationUtils
-import com.obmeren.ms.notify.item.LockActPushActivity
-import com.obmeren.ms.ui.lock.LockNewsActivity
 import com.tencent.mmkv.MMKV
 import java.util.Calendar
 import java.util.TimeZone
@@ -36,8 +34,9 @@ object EventReport {
 
     @JvmField
     val lockActivityNames: ArrayList<String> = arrayListOf(
-        LockActPushActivity::class.java.name,
-        LockNewsActivity::class.java.name
+        // By name, so that reporting does not stand on the push screens' classes.
+        "com.obmeren.ms.notify.item.LockActPushActivity",
+        "com.obmeren.ms.ui.lock.LockNewsActivity"
     )
 
     /**
@@ -410,6 +409,26 @@ object EventReport {
                     // With duplicate keys the last pair wins.
                     paramsMap[pair.first] = pair.second
                 }
+            }
+        }
+        Logger.logd("event[$eventId] --- $paramsMap", "EventReport")
+        AppsFlyerLib.getInstance()
+            .logEvent(CTX.appContext, eventId, paramsMap)
+    }
+
+    /**
+     * Logs [eventId] to AppsFlyer with values of any type (RevenueReport's revenue figures); as
+     * above, an empty id is dropped and with duplicate keys the last pair wins.
+     */
+    @JvmName("reportAppsFlyerValues")
+    fun reportAppsFlyerEvent(eventId: String, vararg pairs: Pair<String, Any>?) {
+        if (eventId.isEmpty()) {
+            return
+        }
+        val paramsMap = HashMap<String, Any>()
+        for (pair in pairs) {
+            if (pair != null) {
+                paramsMap[pair.first] = pair.second
             }
         }
         Logger.logd("event[$eventId] --- $paramsMap", "EventReport")

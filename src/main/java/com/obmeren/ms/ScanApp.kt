@@ -2,12 +2,21 @@ package com.obmeren.ms
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
+import android.util.Log
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.location.event.NavigationEvent
+import com.google.android.material.tabs.TabLayout
+import com.healthapplines.scanner.ai.R
+import evranix.EventBusStore
 import app.tracking.ActivityLifecycleObserver
 import com.tencent.mmkv.MMKV
+import com.blankj.utilcode.util.Utils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -87,6 +96,8 @@ class ScanApp : Application() {
         current = this
         CTX.init(this)
         MMKV.initialize(this)
+        // The utility library's context (the Room database and the size and resource helpers read it).
+        Utils.init(this)
         // The activity stack (ActivityStackManager) follows every activity from here on.
         registerActivityLifecycleCallbacks(ActivityLifecycleObserver())
         XOpenAppTime = System.currentTimeMillis()
@@ -94,6 +105,13 @@ class ScanApp : Application() {
             packageManager.getPackageInfo(packageName, 0).firstInstallTime
         } catch (e: Exception) {
             XOpenAppTime
+        }
+        // Analytics and the foreground tracking (app.main.AppStart) stand on the ad layer; they are
+        // reached by name and left out while that layer is not in the build.
+        try {
+            Class.forName("app.main.AppStart").getMethod("start", ScanApp::class.java).invoke(null, this)
+        } catch (e: ClassNotFoundException) {
+            Log.w("ScanApp", "start without analytics: app.main.AppStart is not built")
         }
     }
 
@@ -157,4 +175,26 @@ class ScanApp : Application() {
     fun startBanknotesScan(activity: Activity) {
         activity.startActivity(Intent().setClassName(activity, "com.obmeren.ms.ui.scanbanknotes.ScanBanknotesActivity"))
     }
+
+    /**
+     * The tab look the app's TabLayouts share (as app.main.ScanNavigatorImpl gives it to the UI modules): the
+     * tab's custom view's tab_text turns c1 and selected, or t3 and not selected. A tab without that view
+     * is left as it is.
+     */
+    fun updateTabStyle(tab: TabLayout.Tab?, selected: Boolean) {
+        val textView = tab?.customView?.findViewById<TextView?>(R.id.tab_text) ?: return
+        textView.setTextColor(ContextCompat.getColor(this, if (selected) R.color.c1 else R.color.t3))
+        textView.isSelected = selected
+    }
+
+    /**
+     * Switches the main screen to the currency tab (as ScanNavigatorImpl.openCurrencyTab); the currency
+     * screen opens on its first page, [extra] names no page of it.
+     */
+    fun openMainTab(context: Context, extra: Int) {
+        EventBusStore.getEventBus().postEvent(NavigationEvent(R.id.navigation_currency), NavigationEvent::class.java.name)
+    }
+
+    /** The line under a shared result's title (the share sheet's second title). */
+    fun shareDescription(): String = getString(R.string.layout_scanresult_share_second_title)
 }
