@@ -15,5 +15,16 @@ public final class AdConfigProvider {
         public AdConfigItem(int strategyType) {
             this.strategyType = strategyType;
         }
+
+        /**
+         * The unit's waterfall items, which the loaders load in turn (BaseAdLoader2); the slots of the
+         * /shell/dinit answer carry none, so the list stays empty until an item is added.
+         */
+        public final java.util.ArrayList<AdInfo2> adInfos = new java.util.ArrayList<>();
+
+        /** The strategy type under the name BaseAdLoader2 compares with its worker's type. */
+        public int getType() {
+            return strategyType;
+        }
     }
 }

@@ -8,44 +8,44 @@ import app.ads.AdInfo;
  * Receiver for loader and session events. Methods that pass the loader take it as non-null;
  * adInfo, strings and the other arguments carry no null guarantee.
  */
-public interface AdEventCallback {
-    void onAdFailed(int code);
+public interface AdEventCallback extends AdLoadCallback {
+    default void onAdFailed(int code) {}
 
-    void onAutoLoadChanged(boolean enabled);
+    default void onAutoLoadChanged(boolean enabled) {}
 
-    void onBidWin(AdInfo adInfo);
+    default void onBidWin(AdInfo adInfo) {}
 
-    void onCacheUpdated(String key, double price);
+    default void onCacheUpdated(String key, double price) { onVideoProgress(key, price); }
 
-    void onDataReady(@NotNull AdLoader2 loader, AdInfo adInfo);
+    default void onDataReady(@NotNull AdLoader2 loader, AdInfo adInfo) { onBidLoaded(loader, adInfo); }
 
-    void onDestroyed();
+    default void onDestroyed() {}
 
-    void onFillRefresh();
+    default void onFillRefresh() {}
 
-    void onFlagChanged(boolean flag);
+    default void onFlagChanged(boolean flag) {}
 
-    void onInfo(String info);
+    default void onInfo(String info) {}
 
-    void onLoaded();
+    default void onLoaded() {}
 
-    void onNotice(String notice);
+    default void onNotice(String notice) {}
 
-    void onNoticeText(String text);
+    default void onNoticeText(String text) {}
 
-    void onPriceAndRank(double price, int rank);
+    default void onPriceAndRank(double price, int rank) {}
 
-    void onPriceReceived(double price);
+    default void onPriceReceived(double price) {}
 
-    void onRevenueReport(@NotNull AdLoader2 loader, AdInfo adInfo);
+    default void onRevenueReport(@NotNull AdLoader2 loader, AdInfo adInfo) {}
 
-    void onSessionBid(@NotNull AdLoader2 loader, AdInfo adInfo, int code, String message);
+    default void onSessionBid(@NotNull AdLoader2 loader, AdInfo adInfo, int code, String message) { onBidFailed(loader, adInfo, code, message); }
 
-    void onSessionOpened(@NotNull AdLoader2 loader);
+    default void onSessionOpened(@NotNull AdLoader2 loader) { onReloaded(loader); }
 
-    void onShowStart();
+    default void onShowStart() {}
 
-    void onSourceLoaded(String source);
+    default void onSourceLoaded(String source) {}
 
-    void onStatusCode(int code);
+    default void onStatusCode(int code) {}
 }

@@ -36,6 +36,17 @@ class AdInfo(
     @JvmField var sceneId: String = ""
     @JvmField var format: AdFormat? = null
 
+    /** The network that served the fill (updateNetwork, onRevenue) and the label events carry as wjbk. */
+    @JvmField var network: Int = 0
+    @JvmField var label: String = ""
+    /** The report fields (AdReporter): load attempt and price rank of the fill. */
+    @JvmField var attempt: Int = 0
+    @JvmField var rank: Int = 0
+    val networkFirmId: Int get() = platform
+    val adSource: String get() = networkName
+    /** The price in micros of a thousandth (AdUtils.toRevenue divides micros by 1000 for the price). */
+    val valueMicros: Long get() = Math.round(price * 1000)
+
     val adUnitId: String get() = unitId
     val adInfoEcpm: Double get() = price
     val ecpm: Double get() = price

@@ -20,7 +20,18 @@ class AdInfo2(
     var realtime: Boolean = false
     var label: String = ""
 
+    /** Extra request text of the item, sent with the load as HWu6lSHh. */
+    var extras: Extras? = null
+    /** Placements sharing a group serve each other's loaded ads (ItemCache). */
+    var group: String = ""
+    /** The placement whose filter the item's removal is checked against (ItemCache.remove). */
+    val condition: String get() = placementId
+    /** The network whose adapter must be ready to serve the item. */
+    val priority: Int get() = platform
+
     val adUnitId: String get() = unitId
     val sourceId: Int get() = platform
     val network: Int get() = platform
+
+    class Extras(val value: String)
 }

@@ -34,4 +34,17 @@ public interface AdInstance {
     void destroy();
 
     boolean isReady();
+
+    /** A loader that is enabled (shows ads) counts as active. */
+    default boolean isActive() {
+        return isLoaded();
+    }
+
+    /**
+     * Ends what the loader waited on while the app was away (an ad click left it): with retry, the loader starts
+     * loading again.
+     */
+    default void finish(boolean retry) {
+        setAutoLoad(retry);
+    }
 }

@@ -45,6 +45,9 @@ abstract class AdLoader2 {
     var refreshTimer: Timer? = null
     val requestId: UUID = UUID.randomUUID()
     val adData: AdInfo
+    /** The waterfall item this loader loads (ItemCache, BidResultListener) and the bid it made. */
+    val config: AdInfo2? get() = info
+    val bid: AdInfo get() = adData
 
     constructor(
         adInfo: AdInfo2?,
@@ -257,7 +260,7 @@ abstract class AdLoader2 {
         // new average.
         if (platform == 4 && network == 4 && adInfo != null) {
             val value = revenue.value
-            val cache = EcpmCalculator.cache
+            val cache = EcpmCache.cache
             val unitId = adInfo.unitId
             var average = cache[unitId]
             if (average == null) {
@@ -268,13 +271,13 @@ abstract class AdLoader2 {
                     // A missing entry is parsed as an empty string, for which Gson returns null,
                     // leading to a fresh average.
                     val json = stored ?: ""
-                    GsonHolder.GSON.fromJson(json, EcpmCalculator.MovingAverage::class.java)
+                    GsonHolder.GSON.fromJson(json, EcpmCache.MovingAverage::class.java)
                 } else {
                     null
                 }
                 if (average == null) {
-                    average = EcpmCalculator.MovingAverage(unitId)
-                    EcpmCalculator.save(unitId, average)
+                    average = EcpmCache.MovingAverage(unitId)
+                    EcpmCache.saveEcpm(unitId, average)
                 }
                 cache[unitId] = average
             }
@@ -308,7 +311,7 @@ abstract class AdLoader2 {
     fun updateNetwork(network: Int) {
         val o = adData
         o.network = network
-        if (o.format == 5) {
+        if (o.formatCode == 5) {
             if (network == 4) {
                 timeoutMs = 13800000L
             }
@@ -348,7 +351,7 @@ abstract class AdLoader2 {
         event.addProperty("q3ax", configId)
         val platform = o.platform
         event.addProperty("e7ip", platform)
-        val format = o.format
+        val format = o.formatCode
         event.addProperty("iox6", format)
         event.addProperty("g793", format)
         event.addProperty("wjbk", label)
@@ -393,7 +396,7 @@ abstract class AdLoader2 {
         val o = adData
         event.addProperty("q3ax", o.configId)
         event.addProperty("e7ip", o.platform)
-        val format = o.format
+        val format = o.formatCode
         event.addProperty("iox6", format)
         event.addProperty("g793", format)
         event.addProperty("wjbk", o.label)
@@ -433,7 +436,7 @@ abstract class AdLoader2 {
         showTime = System.currentTimeMillis()
         cancelRefreshTimer()
         AdReporter.reportShow(requestId.toString(), 1, adData)
-        listener?.onBidLoaded(this, adData)
+        listener?.onBidWon(this, adData)
         GlobalScope.launch(Dispatchers.Main) {
             callback?.onShown(this@AdLoader2)
         }

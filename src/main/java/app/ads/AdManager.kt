@@ -44,6 +44,7 @@ object AdManager {
      * Returns null if there is no store, no context, or no config even after the local load and
      * the remote request.
      */
+    @JvmStatic
     fun getCachedAd(key: String): AdConfigProvider.AdConfigItem? {
         val store = configStore ?: return null
         val context = c_2.getApplicationContext() ?: return null

@@ -10,6 +10,29 @@ import java.math.RoundingMode
 import java.util.concurrent.ConcurrentHashMap
 
 object AdReporter {
+    private val bannerType: PlacementTypeCollector get() = AdTypes.bannerType
+    private val nativeType: PlacementTypeCollector get() = AdTypes.nativeType
+    private val interstitialType: PlacementTypeCollector get() = AdTypes.interstitialType
+    private val rewardType: PlacementTypeCollector get() = AdTypes.rewardType
+    private val splashType: PlacementTypeCollector get() = AdTypes.splashType
+    private val unknownType: PlacementTypeCollector get() = AdTypes.unknownType
+
+    /** A loader's load result (AdLoader2): the instance_request_result event. */
+    @JvmStatic
+    fun reportLoad(loadTime: Long, loadResult: Int, info: AdInfo) = reportInstanceResult(loadTime, loadResult, info)
+
+    /** A loader's show result (AdLoader2), under its request id: the show_result event. */
+    @JvmStatic
+    fun reportShow(requestId: String, showResult: Int, info: AdInfo) = reportShowResult(requestId, showResult, info)
+
+    /** A loader's paid revenue (AdLoader2), under its request id, 1 when realtime: the ping_back_v2 event. */
+    @JvmStatic
+    fun reportRevenue(requestId: String, realtime: Int, info: AdInfo) = reportPingBack(requestId, realtime, info)
+
+    /** The request tag as events send it (rqhb): its instance number. */
+    @JvmStatic
+    fun encodeTag(tag: String?): Int = parseInstanceId(tag ?: "")
+
     /**
      * 事件埋点。
      */

@@ -47,6 +47,11 @@ public final class AdUtils {
         return new RevenueInfo(toNetworkCode(str), revenue);
     }
 
+    /** The request tag as click events send it (rqhb). */
+    public static int statusCode(String requestTag) {
+        return AdReporter.encodeTag(requestTag);
+    }
+
     // Maps an ad source id to a network code; unknown ids give 4
     public static int toNetworkCode(@NotNull String str) {
         // The switch on hashCode is followed by equals on the exact id, so a colliding string

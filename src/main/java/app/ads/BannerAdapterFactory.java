@@ -12,6 +12,8 @@ public final class BannerAdapterFactory extends LoaderFactory {
 	 */
 	@NotNull
 	public static final BannerAdapterFactory INSTANCE = new BannerAdapterFactory();
+	/** The shared instance under the names its other callers use (c_2, the loaders). */
+	public static final BannerAdapterFactory shared = INSTANCE;
 	
     public BannerAdapterFactory() {
     	// Type code 3. Every call returns a new AdTypeProvider for the unit id.

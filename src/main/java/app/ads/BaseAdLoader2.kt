@@ -5,6 +5,7 @@ import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -13,14 +14,17 @@ import app.ads2.AdListener2
 
 @Suppress("SpellCheckingInspection")
 abstract class BaseAdLoader2<T : AdLoader2>(
-    val placementId: String,
-    val registry: ItemCache<T>
+    @JvmField val placementId: String,
+    @JvmField val registry: ItemCache<T>
 ) : AdInstance {
     
     var enabled = false
     @Volatile
     var retryNeeded = false
-    var listener: AdListener2? = null
+    /** The listener of the show that asked for the load (ReleaseAdCoroutine, AdShowTask, FailCoroutine read it). */
+    @JvmField
+    var adSource: AdListener2? = null
+    var listener: AdListener2? get() = adSource; set(value) { adSource = value }
     @Volatile
     var started = false
     val loading = AtomicBoolean(false)
@@ -123,7 +127,7 @@ abstract class BaseAdLoader2<T : AdLoader2>(
         // non-retry call launches ReleaseAdCoroutine.
         if (!loading.compareAndSet(false, true)) {
             if (!retry) {
-                GlobalScope.launch(Dispatchers.Main, block = ReleaseAdCoroutine(this))
+                GlobalScope.launch(Dispatchers.Main, block = ReleaseAdCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
             }
             return
         }
@@ -135,7 +139,7 @@ abstract class BaseAdLoader2<T : AdLoader2>(
         ready.set(false)
         retryNeeded = false
 
-        GlobalScope.launch(Dispatchers.Main, block = AdShowTask(this))
+        GlobalScope.launch(Dispatchers.Main, block = AdShowTask(this, null) as suspend CoroutineScope.() -> Unit)
 
         try {
             val cache = AdConfigStore.getCachedAd(placementId)
@@ -185,9 +189,9 @@ abstract class BaseAdLoader2<T : AdLoader2>(
             
             if (fail) {
                 if (isReady) {
-                    GlobalScope.launch(Dispatchers.Main, block = LoadResultCoroutine(this))
+                    GlobalScope.launch(Dispatchers.Main, block = LoadResultCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
                 } else {
-                    GlobalScope.launch(Dispatchers.Main, block = FailCoroutine(this))
+                    GlobalScope.launch(Dispatchers.Main, block = FailCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         } catch (e: Throwable) {

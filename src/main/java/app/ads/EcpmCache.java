@@ -90,5 +90,10 @@ public final class EcpmCache {
             saveEcpm(key, this);
             return this.average;
         }
+
+        /** AdLoader2.onRevenue's name for addSample. */
+        public final double update(double value) {
+            return addSample(value);
+        }
     }
 }

@@ -12,6 +12,8 @@ public final class InterstitialAdapterFactory extends LoaderFactory {
 	 */
 	@NotNull
 	public static final InterstitialAdapterFactory INSTANCE = new InterstitialAdapterFactory();
+	/** The shared instance under the names its other callers use (c_2, the loaders). */
+	public static final InterstitialAdapterFactory shared = INSTANCE;
 
     public InterstitialAdapterFactory() {
     	// Type code 4. Every call returns a new DefaultAdLoaderFactory for the unit id.

@@ -21,6 +21,12 @@ public abstract class LoaderFactory {
         this.adInstances = new HashMap<>();
     }
 
+    /** The loaders by placement, as c_2.sendPendingAdClickEvent reads them. */
+    @NotNull
+    public final HashMap<String, AdInstance> getCache() {
+        return adInstances;
+    }
+
     /**
      * 按广告位取出或创建加载器，并交给它处理
      */

@@ -12,4 +12,13 @@ public final class RevenueInfo {
       this.type = type;
    }
 
+   /** The type is the network code (AdUtils.toRevenue), the price the revenue. */
+   public int getNetwork() {
+      return type;
+   }
+
+   public double getValue() {
+      return price;
+   }
+
 }

@@ -8,6 +8,8 @@ import org.jetbrains.annotations.NotNull;
 public final class SessionFactory extends LoaderFactory {
     @NotNull
     public static final SessionFactory INSTANCE = new SessionFactory();
+    /** The shared instance under the names its other callers use (c_2, the loaders). */
+    public static final SessionFactory shared = INSTANCE;
 
     public SessionFactory() {
         super(5);

@@ -5,6 +5,9 @@ import org.jetbrains.annotations.NotNull;
 public final class StrategyOneFactory extends LoaderFactory {
     @NotNull
     public static final StrategyOneFactory INSTANCE = new StrategyOneFactory();
+    /** The shared instance under the names its other callers use (c_2, the loaders). */
+    public static final StrategyOneFactory shared = INSTANCE;
+    public static final StrategyOneFactory instance = INSTANCE;
 
     public StrategyOneFactory() {
         super(1);

@@ -5,6 +5,9 @@ import org.jetbrains.annotations.NotNull;
 public final class StrategyTwoFactory extends LoaderFactory {
     @NotNull
     public static final StrategyTwoFactory INSTANCE = new StrategyTwoFactory();
+    /** The shared instance under the names its other callers use (c_2, the loaders). */
+    public static final StrategyTwoFactory shared = INSTANCE;
+    public static final StrategyTwoFactory instance = INSTANCE;
 
     public StrategyTwoFactory() {
         super(2);
