@@ -29,6 +29,10 @@ object AdReporter {
     @JvmStatic
     fun reportRevenue(requestId: String, realtime: Int, info: AdInfo) = reportPingBack(requestId, realtime, info)
 
+    /** AnyThink's network firm id as the engine's network code (toNetworkCode). */
+    @JvmStatic
+    fun mapNetworkFirm(firmId: Int): Int = toNetworkCode(firmId)
+
     /** The request tag as events send it (rqhb): its instance number. */
     @JvmStatic
     fun encodeTag(tag: String?): Int = parseInstanceId(tag ?: "")

@@ -27,6 +27,7 @@ class ConfigManager {
         try {
             retrofit2.Retrofit.Builder()
                 .baseUrl(Backend.url(AdManager.baseUrl))
+                .client(DbIdService.httpClient())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonHolder.GSON))
                 .build()
                 .create(InitService::class.java)

@@ -13,14 +13,7 @@ interface DbIdService {
          * at that moment, and bodies are parsed with Gson.
          */
         fun createService(): DbIdService {
-            val logger = okhttp3.logging.HttpLoggingInterceptor(android.support.v4.media.e()).apply { level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY }
-            val httpClient = okhttp3.OkHttpClient.Builder().apply {
-                addInterceptor(SignInterceptor())
-                addInterceptor(logger)
-                connectTimeout(10, TimeUnit.SECONDS)
-                readTimeout(25, TimeUnit.SECONDS)
-                writeTimeout(25, TimeUnit.SECONDS)
-            }.build()
+            val httpClient = httpClient()
             return retrofit2.Retrofit.Builder()
                 .apply {
                     baseUrl(AdManager.region)
@@ -29,6 +22,18 @@ interface DbIdService {
                 }
                 .build()
                 .create(DbIdService::class.java)
+        }
+
+        /** The engine's HTTP client (DbIdService, ConfigManager): signed, with body logging, 10 s / 25 s timeouts. */
+        fun httpClient(): okhttp3.OkHttpClient {
+            val logger = okhttp3.logging.HttpLoggingInterceptor(android.support.v4.media.e()).apply { level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY }
+            return okhttp3.OkHttpClient.Builder().apply {
+                addInterceptor(SignInterceptor())
+                addInterceptor(logger)
+                connectTimeout(10, TimeUnit.SECONDS)
+                readTimeout(25, TimeUnit.SECONDS)
+                writeTimeout(25, TimeUnit.SECONDS)
+            }.build()
         }
     }
 }
