@@ -24,11 +24,11 @@ import app.ads2.AdCallback
  */
 abstract class AdLoader2 {
 
-    val info: AdInfo2?
+    @JvmField val info: AdInfo2?
     val bidPrice: Double
-    val listener: AdLoadCallback?
-    var callback: AdCallback? = null
-    var state: LoadState = LoadState.OM_NONE
+    @JvmField val listener: AdLoadCallback?
+    @JvmField var callback: AdCallback? = null
+    @JvmField var state: LoadState = LoadState.OM_NONE
     var startTime: Long = 0L
     /**
      * Fill lifetime used by isExpired: 3,000,000 ms is 50 minutes.
@@ -44,7 +44,9 @@ abstract class AdLoader2 {
     var timeoutTimer: Timer? = null
     var refreshTimer: Timer? = null
     val requestId: UUID = UUID.randomUUID()
-    val adData: AdInfo
+    @JvmField val adData: AdInfo
+    /** adData, under the name the show results read it by. */
+    @JvmField val adInfo: AdInfo
     /** The waterfall item this loader loads (ItemCache, BidResultListener) and the bid it made. */
     val config: AdInfo2? get() = info
     val bid: AdInfo get() = adData
@@ -69,6 +71,7 @@ abstract class AdLoader2 {
             adInfo?.platform ?: 0
         )
         this.adData = initialData
+        this.adInfo = initialData
         if (adInfo != null) {
             // Format 5 on platform 4 gets the longer lifetime of 13,800,000 ms (230 minutes).
             // updateNetwork applies the same when the network becomes 4.
@@ -109,6 +112,9 @@ abstract class AdLoader2 {
             listener?.onBidFailed(this, adData, code, message)
         }
     }
+
+    /** LoadTimeoutTask's name for failLoad. */
+    fun reportError(code: Int, message: String?) = failLoad(code, message)
 
     /**
      * Only key and price reach the listener; extra and index are not used.

@@ -125,6 +125,9 @@ class ItemCache<T : AdLoader2> {
         return null
     }
 
+    /** The ready loaded ad a show of the placement would take (LoadResultCoroutine). */
+    fun getLastLoadedAd(s: String): T? = obtain(s)
+
     @Synchronized
     fun recycle(s: String, listener: RewardedAdListener) {
         // Each pool holds at most 30 listeners.

@@ -29,12 +29,12 @@ public final class LoadResultCoroutine extends SuspendLambda implements Function
     @Override
     @NotNull
     public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
-        return new LoadResultCoroutine(this.owner, continuation);
+        return (Continuation<Unit>) (Continuation) new LoadResultCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadResultCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
+        return ((LoadResultCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -27,12 +27,12 @@ public final class ReleaseAdCoroutine extends SuspendLambda implements Function2
     @Override
     @NotNull
     public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
-        return new ReleaseAdCoroutine(this.owner, continuation);
+        return (Continuation<Unit>) (Continuation) new ReleaseAdCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ReleaseAdCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
+        return ((ReleaseAdCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -15,4 +15,9 @@ public interface AdListener2 {
     void onAdShow(LoadResult loadResult, AdInfo adInfo, AdError2 error);
 
     void onAdClick(LoadResult loadResult, AdInfo adInfo, AdError2 error);
+
+    /** The result of the load a show asked for (LoadResultCoroutine), reported as onAdShow. */
+    default void onLoadResult(LoadResult loadResult, AdInfo adInfo, AdError2 error) {
+        onAdShow(loadResult, adInfo, error);
+    }
 }
