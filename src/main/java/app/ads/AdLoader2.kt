@@ -246,7 +246,30 @@ abstract class AdLoader2 {
         }
     }
 
-    abstract fun requestAd(params: HashMap<String, Any>)
+    /** Sends the request; each kind of loader does it under its own name (one of the three below). */
+    open fun requestAd(params: HashMap<String, Any>) {
+        startLoad(params)
+        loadAd(params)
+        loadWithParams(params)
+    }
+
+    open fun startLoad(params: HashMap<*, *>) {}
+
+    open fun loadAd(params: HashMap<*, *>) {}
+
+    open fun loadWithParams(params: HashMap<*, *>) {}
+
+    /**
+     * The loaders' own expiry checks, which may also release what an expired loader holds; each kind overrides one.
+     * Without an override they are isExpired.
+     */
+    open fun tryRelease(): Boolean = isExpired()
+
+    open fun checkTimeout(): Boolean = isExpired()
+
+    open fun tryCloseSession(): Boolean = isExpired()
+
+    open fun checkAndRelease(): Boolean = isExpired()
 
     fun onRevenue(revenue: RevenueInfo) {
         val o = adData

@@ -17,7 +17,7 @@ public final class AdTypeSelector extends BaseAdLoader2 {
     }
 
     @Override
-    public final AdLoader2 createAd(AdInfo2 info, double a1, AdLoadCallback callback) {
+    public final AdLoader2 createAd(AdInfo2 info, double a1, AdEventCallback callback) {
         // Kind 0 builds a ReloadableAdSession. Every other kind builds a BannerAdHolder, including
         // kinds that use nativeType.
         switch (kind) {

@@ -13,4 +13,6 @@ public final class AdTypes {
 	public static final ItemCache rewardType = new ItemCache<>();
 	public static final ItemCache splashType = new ItemCache<>();
 	public static final ItemCache unknownType = new ItemCache<>();
+	/** The interstitial cache under the name the interstitial unit's loader (LogAdapter) uses. */
+	public static final ItemCache INT = interstitialType;
 }

@@ -7,7 +7,7 @@ import app.ads.AdInfo;
 public final class BannerAdHolder extends AdLoader2 {
     public AdLoaderBase banner;
 
-    public BannerAdHolder(AdInfo adInfo, double d, AdLoadCallback adLoadCallback) {
+    public BannerAdHolder(AdInfo2 adInfo, double d, AdLoadCallback adLoadCallback) {
         super(adInfo, d, adLoadCallback);
     }
 

@@ -11,7 +11,7 @@ import java.util.Calendar
 import kotlin.random.Random
 
 abstract class BaseAdLoader3<T : AdLoader2>(
-    val unitId: String,
+    @JvmField val unitId: String,
     val callback: LoaderFactory,
     val cache: ItemCache<T>
 ) {

@@ -11,7 +11,7 @@ public final class ReloadableAdSession extends AdLoader2 {
     /** 当前使用的具体广告加载器 */
     public AdLoaderBase adLoader;
 
-    public ReloadableAdSession(AdInfo info, double minCpmOverride, AdEventCallback reloadCallback) {
+    public ReloadableAdSession(AdInfo2 info, double minCpmOverride, AdEventCallback reloadCallback) {
         // 调用父类 AdLoader2 的构造函数
         super(info, minCpmOverride, reloadCallback);
     }
