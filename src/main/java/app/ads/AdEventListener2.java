@@ -9,4 +9,13 @@ public interface AdEventListener2 {
     void onBidLoss(AdInfo adInfo, AdInfo otherInfo, BidLossReason reason);
 
     void onBidWin(AdInfo adInfo);
+
+    /** The loaders' names for the two notices (BidResultListener, RemoveEntryCoroutine). */
+    default void sendBidLoss(AdInfo adInfo, AdInfo otherInfo, BidLossReason reason) {
+        onBidLoss(adInfo, otherInfo, reason);
+    }
+
+    default void sendBidWin(AdInfo adInfo) {
+        onBidWin(adInfo);
+    }
 }

@@ -22,6 +22,13 @@ class AdInfo(
         this.sceneName = sceneName
     }
 
+    /** A losing bid's notice (BidResultListener): placement, unit, network (source) id, format and kind. */
+    constructor(placementId: String, adUnitId: String, sourceId: Int, format: Int = 0, kind: Int = 0) :
+        this(adUnitId, formatCode = format, platform = sourceId, platformId = sourceId) {
+        this.placementId = placementId
+        this.kind = kind
+    }
+
     @JvmField var id: Long = 0L
     @JvmField var adId: String = ""
     @JvmField var instanceId: String = ""

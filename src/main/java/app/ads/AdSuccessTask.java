@@ -41,10 +41,19 @@ public final class AdSuccessTask extends kotlin.coroutines.jvm.internal.SuspendL
     public final Object invokeSuspend(@NotNull Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        AdListener2 adListener2 = this.owner.loader.listener;
+        AdListener2 adListener2 = this.owner.loader.adSource;
         if (adListener2 != null) {
             adListener2.onAdClick(LoadResult.OM_SUCCESS, this.showInfo, null);
         }
         return Unit.INSTANCE;
+    }
+
+    /** Run at once by BidResultListener, on the dispatcher it launched on. */
+    public AdSuccessTask(BidAdWorker bidAdWorker, AdInfo adConfigData) {
+        this(bidAdWorker, adConfigData, null);
+    }
+
+    public final void run() {
+        invokeSuspend(Unit.INSTANCE);
     }
 }

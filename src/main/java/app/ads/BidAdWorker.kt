@@ -13,8 +13,8 @@ import kotlinx.coroutines.withTimeoutOrNull
  * callback, until one fills or all failed. A fill goes into the owner's ItemCache, where shows take it from.
  */
 open class BidAdWorker(
-    val config: AdConfigProvider.AdConfigItem,
-    val loader: BaseAdLoader2<out AdLoader2>
+    @JvmField val config: AdConfigProvider.AdConfigItem,
+    @JvmField val loader: BaseAdLoader2<out AdLoader2>
 ) : AdAdapterBase(config.type) {
 
     val placementId: String get() = loader.placementId
@@ -36,6 +36,7 @@ open class BidAdWorker(
     var strategy1Listener: ToponStrategy1Notify? = null
     var tradplusListener: TradplusBidNotify? = null
 
+    @JvmField
     val readyer = Readyer()
 
     private val layers = ArrayList<AdInfo2>()
@@ -57,7 +58,9 @@ open class BidAdWorker(
     override fun setLayers(layers: ArrayList<*>) {
         synchronized(this.layers) {
             this.layers.clear()
-            layers.filterIsInstanceTo(this.layers)
+            for (item in layers) {
+                if (item is AdInfo2) this.layers.add(item)
+            }
         }
     }
 

@@ -25,14 +25,14 @@ public final class OmFailureReporter extends SuspendLambda implements Function2<
    public final Object invoke(Object p1, Object p2) {
       // Each invocation builds a fresh instance through create, so the captured values are reused
       // but no state is shared between runs.
-      return ((OmFailureReporter) this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      return ((OmFailureReporter) (Object) this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(@NotNull Object result) {
       // Rethrows a failed resume before any reporting happens.
       ResultKt.throwOnFailure(result);
-      AdListener2 listener = owner.holder.adListener2;
+      AdListener2 listener = owner.loader.adSource;
       // Without a listener nothing is reported and the coroutine simply completes.
       if (listener != null) {
          LoadResult loadResult = LoadResult.OM_FAILED;
@@ -57,5 +57,14 @@ public final class OmFailureReporter extends SuspendLambda implements Function2<
    @NotNull
    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> completion) {
       return (Continuation)(new OmFailureReporter(owner, adInfo, errorCode, errorMessage, completion));
+   }
+
+   /** Run at once by BidResultListener, on the dispatcher it launched on. */
+   public OmFailureReporter(BidAdWorker owner, AdInfo adInfo, int counter, String errorMessage) {
+      this(owner, adInfo, counter, errorMessage, null);
+   }
+
+   public final void run() {
+      invokeSuspend(Unit.INSTANCE);
    }
 }

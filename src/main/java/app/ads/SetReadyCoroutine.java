@@ -45,4 +45,12 @@ public final class SetReadyCoroutine extends kotlin.coroutines.jvm.internal.Susp
 		return Unit.INSTANCE;
 	}
 
+	/** Run at once by BidResultListener, on the dispatcher it launched on. */
+	public SetReadyCoroutine(BidAdWorker owner) {
+		this(owner, null);
+	}
+
+	public final void run() {
+		invokeSuspend(Unit.INSTANCE);
+	}
 }
