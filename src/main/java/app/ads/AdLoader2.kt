@@ -113,6 +113,9 @@ abstract class AdLoader2 {
         }
     }
 
+    /** TimeoutTask's name for onShowFailed (a show that timed out). */
+    fun onError(code: Int, message: String?) = onShowFailed(code, message)
+
     /** LoadTimeoutTask's name for failLoad. */
     fun reportError(code: Int, message: String?) = failLoad(code, message)
 

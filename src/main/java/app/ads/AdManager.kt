@@ -19,12 +19,15 @@ import kotlinx.coroutines.launch
 object AdManager {
     val adCache = HashMap<String, BaseAdLoader2<*>>()
     var initialized = false
-    var settings: JsonCallback? = null
-    var tracker: AdIdentity? = null
-    var eventReporter: AdUnitId? = null
-    var status: CallbackForwarder? = null
-    var appName: String = ""
-    var channel: String = ""
+    @JvmField var settings: JsonCallback? = null
+    /** AnyThink's app id and key (AnythinkSdkInitializer), Pangle's app id (status, PagInitTask). */
+    @JvmField var tracker: AdPairConfig? = null
+    /** TradPlus's app id (TradPlusAdapter). */
+    @JvmField var adUnitInfo: AdUnitId? = null
+    var eventReporter: AdUnitId? get() = adUnitInfo; set(value) { adUnitInfo = value }
+    @JvmField var status: AdPairConfig? = null
+    @JvmField var appName: String = ""
+    @JvmField var channel: String = ""
     var versionName: String = ""
     var region: String = ""
     var baseUrl: String = ""
