@@ -1,5 +1,6 @@
 package app.ads
 
+import app.interceptor.SignInterceptor
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 

@@ -1,12 +1,11 @@
 package android.support.v4.media
 
+import android.util.Log
 import okhttp3.logging.HttpLoggingInterceptor
 
-/** The ad engine's HTTP log (DbIdService, ConfigManager): each line goes to the debug log when the engine's debug is on. */
+/** The HTTP log of the ad layer's Retrofit clients (DbIdService): each line to logcat. */
 class e : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
-        if (app.ads.AdManager.debugEnabled) {
-            android.util.Log.d("AdHttp", message)
-        }
+        Log.d("OkHttp", message)
     }
 }
