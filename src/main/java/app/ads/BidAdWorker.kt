@@ -45,13 +45,15 @@ open class BidAdWorker(
     @Volatile
     private var round: CompletableDeferred<Unit>? = null
 
+    /** Whether the worker has a price to show with (set by BidResultListener's notices). */
     class Readyer {
         @Volatile
-        var ready: Boolean = false
-            private set
+        private var flag: Boolean = false
+
+        fun isReady(): Boolean = flag
 
         fun setReady(value: Boolean) {
-            ready = value
+            flag = value
         }
     }
 
