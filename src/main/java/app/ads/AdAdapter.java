@@ -28,6 +28,11 @@ public abstract class AdAdapter implements BidTokenProvider {
         return initState == InitState.INITIALIZED;
     }
 
+    /** A network can serve its loaded ads once its SDK is started (ItemCache). */
+    public final boolean isReady() {
+        return isInitialized();
+    }
+
     /**
      * A success marks the SDK started; a failure lets the next load try again. Every waiting load
      * hears the result once.

@@ -49,7 +49,12 @@ public final class AdUtils {
 
     /** The request tag as click events send it (rqhb). */
     public static int statusCode(String requestTag) {
-        return AdReporter.encodeTag(requestTag);
+        // As AdReporter.parseInstanceId: the number after IAD_PUB_, 0 when there is none.
+        try {
+            return Integer.parseInt(requestTag == null ? "" : requestTag.replace("IAD_PUB_", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // Maps an ad source id to a network code; unknown ids give 4
