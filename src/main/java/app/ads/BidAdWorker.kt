@@ -32,8 +32,11 @@ open class BidAdWorker(
     @Volatile
     var bestPrice: Double = 0.0
 
+    @JvmField
     var toponListener: ToponNotify? = null
+    @JvmField
     var strategy1Listener: ToponStrategy1Notify? = null
+    @JvmField
     var tradplusListener: TradplusBidNotify? = null
 
     @JvmField
