@@ -49,7 +49,7 @@ class AdInfo(
     /** The report fields (AdReporter): load attempt and price rank of the fill. */
     @JvmField var attempt: Int = 0
     @JvmField var rank: Int = 0
-    val networkFirmId: Int get() = platform
+    @JvmField val networkFirmId: Int = platform
     val adSource: String get() = networkName
     /** The price in micros of a thousandth (AdUtils.toRevenue divides micros by 1000 for the price). */
     val valueMicros: Long get() = Math.round(price * 1000)
@@ -59,7 +59,7 @@ class AdInfo(
     val ecpm: Double get() = price
     val sourcePlatform: Int get() = platform
     val platformCode: Int get() = platform
-    val networkId: Int get() = platform
-    val code: Int get() = platform
+    @JvmField val networkId: Int = platform
+    @JvmField val code: Int = platform
     val requestId: String get() = requestTag
 }

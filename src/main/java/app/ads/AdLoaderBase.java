@@ -35,5 +35,5 @@ public abstract class AdLoaderBase extends CallbackForwarder {
 
     public abstract boolean showBanner(@NotNull Activity ctx, @NotNull ViewGroup container);
 
-    public abstract boolean attachBanner(@NotNull ViewGroup container, @NotNull NativeAdLayout2 layout);
+    public boolean attachBanner(@NotNull ViewGroup container, @NotNull NativeAdLayout2 layout) { return false; }
 }

@@ -4,7 +4,7 @@ import app.ads.AdInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DefaultAdLoaderFactory extends AdLoaderFactory {
+public final class DefaultAdLoaderFactory extends BaseAdLoader2 {
     public DefaultAdLoaderFactory(@NotNull String name) {
         // Registered under the reward type, but createAd always returns an
         // InterstitialWaterfallLoader.
@@ -12,7 +12,7 @@ public final class DefaultAdLoaderFactory extends AdLoaderFactory {
     }
 
     @Override
-    public final AdSession createAd(AdInfo adInfo, double d, AdEventCallback listener) {
+    public final AdLoader2 createAd(AdInfo2 adInfo, double d, AdEventCallback listener) {
         return new InterstitialWaterfallLoader(adInfo, d, listener);
     }
 }

@@ -8,7 +8,7 @@ import app.ads.AdInfo;
  * Picks a rewarded-style adapter by network firm id. Id 11 and unmatched ids share
  * RewardedVideoAdapter.
  */
-public final class InterstitialWaterfallLoader extends AdLoader2 {
+public final class InterstitialWaterfallLoader extends WaterfallLoader {
     public AdLoaderBase adapter;
 
     @Override
@@ -83,7 +83,7 @@ public final class InterstitialWaterfallLoader extends AdLoader2 {
         return z;
     }
 
-    public InterstitialWaterfallLoader(AdInfo adInfo, double d, AdEventCallback adEventCallback) {
+    public InterstitialWaterfallLoader(AdInfo2 adInfo, double d, AdEventCallback adEventCallback) {
         super(adInfo, d, adEventCallback);
     }
 }

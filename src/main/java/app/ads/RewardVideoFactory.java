@@ -4,7 +4,7 @@ import app.ads.AdInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RewardVideoFactory extends AdFactoryBase {
+public final class RewardVideoFactory extends BaseAdLoader2 {
 
     public RewardVideoFactory(@NotNull String adId) {
         // Registered under splashType and always builds a SplashWaterfallLoader, whatever the
@@ -14,7 +14,7 @@ public final class RewardVideoFactory extends AdFactoryBase {
 
     @NotNull
     @Override
-    public final AdLoader createAd(@NotNull AdInfo adInfo, double priceThreshold, @NotNull AdEventCallback callback) {
+    public final AdLoader2 createAd(@NotNull AdInfo2 adInfo, double priceThreshold, @NotNull AdEventCallback callback) {
         return new SplashWaterfallLoader(adInfo, priceThreshold, callback);
     }
 }

@@ -7,7 +7,7 @@ import app.ads.AdInfo;
 /**
  * Picks a splash or app-open adapter by network firm id and starts its load.
  */
-public final class SplashWaterfallLoader extends AdLoader2 {
+public final class SplashWaterfallLoader extends WaterfallLoader {
     public AdLoaderBase adapter;
 
     @Override
@@ -78,7 +78,7 @@ public final class SplashWaterfallLoader extends AdLoader2 {
         return z;
     }
 
-    public SplashWaterfallLoader(AdInfo adInfo, double d, AdEventCallback adEventCallback) {
+    public SplashWaterfallLoader(AdInfo2 adInfo, double d, AdEventCallback adEventCallback) {
         super(adInfo, d, adEventCallback);
     }
 }

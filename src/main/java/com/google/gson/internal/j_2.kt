@@ -159,6 +159,7 @@ object j_2 {
     }
 
     // Lazily created adapter for the given network id, or null for unknown ids.
+    @JvmStatic
     fun a(networkId: Int): AdAdapter? = when (networkId) {
         // Each known id keeps a single instance, created on first request and reused after that.
         4 -> v ?: AdNetworkStub().also { v = it }
