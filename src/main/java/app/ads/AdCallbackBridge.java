@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 
 import app.ads.AdInfo;
-import app.platform.PlatformNames;
+import network.PlatformNames;
 
 /**
  * The type picks the target's role. Event callbacks cast target to AdLoadTask. sendBidWin and
@@ -229,5 +229,16 @@ public final class AdCallbackBridge implements AdEventListener, AdEventListener2
     @Override
     public final void onAdFailed(final int i) {
         ((AdLoadTask) this.target).adFailed(i);
+    }
+
+    /** The notice's abstract names (AdEventListener2): the bridge handles them under its send names. */
+    @Override
+    public void onBidWin(AdInfo adInfo) {
+        sendBidWin(adInfo);
+    }
+
+    @Override
+    public void onBidLoss(AdInfo adInfo, AdInfo winnerInfo, BidLossReason reason) {
+        sendBidLoss(adInfo, winnerInfo, reason);
     }
 }

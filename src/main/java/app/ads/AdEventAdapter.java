@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import coroutines.AdScope;
 import app.ads.AdInfo;
 import kotlinx.coroutines.Dispatchers;
-import platform.PlatformNames;
+import network.PlatformNames;
 import kotlin.Lazy;
 
 import org.jetbrains.annotations.NotNull;

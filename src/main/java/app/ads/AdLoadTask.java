@@ -10,6 +10,8 @@ import java.util.HashMap;
  */
 public final class AdLoadTask extends AdLoader2 {
     public AdLoaderBase currentAdapter;
+    /** The event callback the factory passed in (AdCallbackBridge reports to it); dropped on release. */
+    public AdEventCallback callback = listener instanceof AdEventCallback ? (AdEventCallback) listener : null;
 
     public AdLoadTask(AdInfo2 adInfo, double d, AdLoadCallback callback) {super(adInfo, d, callback);}
 
@@ -17,9 +19,9 @@ public final class AdLoadTask extends AdLoader2 {
     public final void loadAd(HashMap hashMap) {
         int i;
         // A null adInfo is treated as network id 0, which takes the Facebook branch below.
-        AdInfo2 adInfo = this.adInfo;
+        AdInfo2 adInfo = this.info;
         if (adInfo != null) {
-            i = adInfo.networkId;
+            i = adInfo.getNetworkId();
         } else {
             i = 0;
         }
@@ -53,7 +55,7 @@ public final class AdLoadTask extends AdLoader2 {
         // A missing adInfo or unit id loads with an empty unit id instead of null.
         String str = "";
         if (adInfo != null){
-            String str2 = adInfo.adUnitId;
+            String str2 = adInfo.getAdUnitId();
             if (str2 != null){
                 str = str2;
             }
@@ -89,5 +91,37 @@ public final class AdLoadTask extends AdLoader2 {
             this.callback = null;
         }
         return zIsLoading;
+    }
+
+    // The notices AdCallbackBridge passes on, under the names it calls them by.
+    public final void bidEnded(String source, String detail, double price, int code) { reportPrice(source, detail, price, code); }
+
+    public final void dataReady(RevenueInfo info) { onRevenue(info); }
+
+    public final void fillRefresh() { onClose(); }
+
+    /** The show (impression) notice. */
+    public final void clicked() { onShow(); }
+
+    /** Before the closed job: the refresh timer of the shown ad stops. */
+    public final void closed() { cancelRefreshTimer(); }
+
+    public final void revenueReport(double revenue) { onEstimatedRevenue(revenue); }
+
+    public final void showError(int code, String message) { onShowFailed(code, message); }
+
+    /** A click on the shown ad. */
+    public final void refreshShow() { onClick(); }
+
+    public final void showStart(int code) {
+        if (callback != null) {
+            callback.onStatusCode(code);
+        }
+    }
+
+    public final void adFailed(int code) {
+        if (callback != null) {
+            callback.onAdFailed(code);
+        }
     }
 }

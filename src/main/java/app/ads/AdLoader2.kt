@@ -42,11 +42,15 @@ abstract class AdLoader2 {
     val readyTimeoutMs: Long = 20000L
     val pollIntervalMs: Long = 5000L
     var timeoutTimer: Timer? = null
-    var refreshTimer: Timer? = null
+    /** The refresh timer of the shown ad, under the field name the show coroutines set. */
+    @JvmField var timer: Timer? = null
+    var refreshTimer: Timer? get() = timer; set(value) { timer = value }
     val requestId: UUID = UUID.randomUUID()
     @JvmField val adData: AdInfo
     /** adData, under the name the show results read it by. */
     @JvmField val adInfo: AdInfo
+    /** adData again, under the name the forwarders (AdCallbackBridge) read the bid by. */
+    @JvmField val bidInfo: AdInfo
     /** The waterfall item this loader loads (ItemCache, BidResultListener) and the bid it made. */
     val config: AdInfo2? get() = info
     val bid: AdInfo get() = adData
@@ -72,6 +76,7 @@ abstract class AdLoader2 {
         )
         this.adData = initialData
         this.adInfo = initialData
+        this.bidInfo = initialData
         if (adInfo != null) {
             // Format 5 on platform 4 gets the longer lifetime of 13,800,000 ms (230 minutes).
             // updateNetwork applies the same when the network becomes 4.
@@ -122,6 +127,11 @@ abstract class AdLoader2 {
     /**
      * Only key and price reach the listener; extra and index are not used.
      */
+    /** The price a click reports (networks 6 and 11): told to the load callback. */
+    fun reportPrice(price: Double) {
+        listener?.onPriceReceived(price)
+    }
+
     fun reportPrice(key: String?, extra: String?, price: Double, index: Int) {
         listener?.onVideoProgress(key, price)
     }

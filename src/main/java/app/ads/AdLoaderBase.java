@@ -33,7 +33,11 @@ public abstract class AdLoaderBase extends CallbackForwarder {
 
     public abstract void showAd(@NotNull HashMap params, @NotNull String placementId, boolean autoLoad);
 
-    public abstract boolean showBanner(@NotNull Activity ctx, @NotNull ViewGroup container);
+    public boolean showBanner(@NotNull Activity ctx, @NotNull ViewGroup container) { return false; }
 
     public boolean attachBanner(@NotNull ViewGroup container, @NotNull NativeAdLayout2 layout) { return false; }
+
+    /** The adapter's bid price (CallbackForwarder.resetPrice); adapters that keep a price override it. */
+    public void updatePrice(double price) {
+    }
 }

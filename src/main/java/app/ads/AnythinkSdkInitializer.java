@@ -21,6 +21,9 @@ public final class AnythinkSdkInitializer extends AdAdapter {
      * present here makes a later load fail as a repeat.
      */
     public final Set<String> initializedKeys = Collections.synchronizedSet(new HashSet());
+    /** initializedKeys under the names the listeners use: the placements that have delivered a load. */
+    public final Set<String> loadedPlacements = initializedKeys;
+    public final Set<String> loadedUnitIds = initializedKeys;
 
     @Override // app.ads.AdAdapter
     @NotNull

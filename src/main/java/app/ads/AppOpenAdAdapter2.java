@@ -36,7 +36,7 @@ public final class AppOpenAdAdapter2 extends AdLoaderBase {
     }
 
     @Override
-    public void loadAd(@NotNull String unitId, @NotNull HashMap<String, Object> params) {
+    public void loadAd(@NotNull String unitId, @NotNull HashMap params) {
         adUnitId = unitId;
         Object paramEcpm = params.get("rqhb");
         String ecpmStr = paramEcpm != null ? paramEcpm.toString() : null;

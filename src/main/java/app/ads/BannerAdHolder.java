@@ -6,6 +6,8 @@ import app.ads.AdInfo;
 
 public final class BannerAdHolder extends AdLoader2 {
     public AdLoaderBase banner;
+    /** The load callback (listener) under the name ForwardingAdListener reads it by. */
+    public AdLoadCallback loadCallback = listener;
 
     public BannerAdHolder(AdInfo2 adInfo, double d, AdLoadCallback adLoadCallback) {
         super(adInfo, d, adLoadCallback);

@@ -24,7 +24,7 @@ public final class BannerLoadJob extends kotlin.coroutines.jvm.internal.SuspendL
      */
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
-        return ((BannerLoadJob) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BannerLoadJob) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -303,7 +303,7 @@ public class CallbackForwarder
             loader.refreshState();
             // Ads with network code 22 skip the closed job; only the state refresh runs.
             if (loader.adInfo.code != 22) {
-               BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new SplashClosedJob(loader, null));
+               BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new ClearBannerSuspend(loader, null));
             }
             break;
          }
@@ -312,7 +312,7 @@ public class CallbackForwarder
             InterstitialWaterfallLoader loader = (InterstitialWaterfallLoader)this.target;
             loader.refreshState();
             if (loader.adInfo.code != 22) {
-               BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new InterstitialClosedJob(loader, null));
+               BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new ClearAdCoroutine(loader, null));
             }
          }
       }
@@ -607,6 +607,25 @@ public class CallbackForwarder
       AdEventListener target = (AdEventListener)this.target;
       if (target != null) {
          target.onShowRefresh();
+      }
+   }
+
+   /** The notice's abstract names (AdEventListener2): the forwarder handles them under its send names. */
+   @Override
+   public void onBidWin(AdInfo adInfo) {
+      sendBidWin(adInfo);
+   }
+
+   @Override
+   public void onBidLoss(AdInfo adInfo, AdInfo winnerInfo, BidLossReason reason) {
+      sendBidLoss(adInfo, winnerInfo, reason);
+   }
+
+   /** The ad was shown: told to the target as its show notice (onAdClicked, the loaders' onShow). */
+   public void notifyStarted() {
+      AdEventListener target = (AdEventListener)this.target;
+      if (target != null) {
+         target.onAdClicked();
       }
    }
 }

@@ -27,12 +27,12 @@ public final class ClearAdCoroutine extends SuspendLambda implements Function2<O
     @Override
     @NotNull
     public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
-        return new ClearAdCoroutine(this.owner, continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ClearAdCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClearAdCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
+        return ((ClearAdCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -27,12 +27,12 @@ public final class CloseAdCoroutine extends SuspendLambda implements Function2<O
     @Override
     @NotNull
     public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
-        return new CloseAdCoroutine(this.owner, continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new CloseAdCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CloseAdCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
+        return ((CloseAdCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -40,12 +40,12 @@ public final class InterstitialLoadCoroutine extends SuspendLambda implements Fu
     @NotNull
     @Override
     public Continuation<Unit> create(Object o, @NotNull Continuation<?> c) {
-        return new InterstitialLoadCoroutine(adapter, adUnitId, context, c);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new InterstitialLoadCoroutine(adapter, adUnitId, context, c);
     }
 
     @Override
     public Object invoke(CoroutineScope s, Continuation k) {
-        return ((InterstitialLoadCoroutine) create(s, k)).invokeSuspend(Unit.INSTANCE);
+        return ((InterstitialLoadCoroutine) (Object) create(s, k)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

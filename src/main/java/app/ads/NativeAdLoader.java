@@ -41,12 +41,12 @@ public final class NativeAdLoader extends SuspendLambda implements Function2<Obj
     public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
         // Copies the captured unit id, renderer and context into a fresh instance; the value
         // argument is ignored.
-        return new NativeAdLoader(this.adUnitId, this.listener, this.context, continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new NativeAdLoader(this.adUnitId, this.listener, this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((NativeAdLoader) create((CoroutineScope) scope, (Continuation) continuation))
+        return ((NativeAdLoader) (Object) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -10,6 +10,8 @@ import app.ads.AdInfo;
 public final class ReloadableAdSession extends AdLoader2 {
     /** 当前使用的具体广告加载器 */
     public AdLoaderBase adLoader;
+    /** The reload callback passed in, with its event type (AdEventAdapter reports to it). */
+    public final AdEventCallback listener = (AdEventCallback) super.listener;
 
     public ReloadableAdSession(AdInfo2 info, double minCpmOverride, AdEventCallback reloadCallback) {
         // 调用父类 AdLoader2 的构造函数
@@ -79,5 +81,46 @@ public final class ReloadableAdSession extends AdLoader2 {
         this.callback = null;
 
         return true;
+    }
+
+    // The notices AdEventAdapter passes on, under the names it calls them by.
+    /** The show (impression) notice. */
+    public final void handleClick() { onShow(); }
+
+    /** Before the cleanup job: the refresh timer of the shown ad stops. */
+    public final void markClosed() { cancelRefreshTimer(); }
+
+    public final void handleAdFailed(int code) {
+        if (listener != null) {
+            listener.onAdFailed(code);
+        }
+    }
+
+    public final void handleBidEnded(String source, String detail, double price, int code) { reportPrice(source, detail, price, code); }
+
+    public final void handleDataReady(RevenueInfo info) { onRevenue(info); }
+
+    public final void handleFillRefresh() { onClose(); }
+
+    public final void handleLoadError(int code, String message) { failLoad(code, message); }
+
+    public final void handlePriceReceived(double price) {
+        if (listener != null) {
+            listener.onPriceReceived(price);
+        }
+    }
+
+    public final void handleShowError(int code, String message) { onShowFailed(code, message); }
+
+    /** A click on the shown ad. */
+    public final void resetState() { onClick(); }
+
+    /** The price a click reports (networks 6 and 11). */
+    public final void requestReload(double price) { reportPrice(price); }
+
+    public final void handleShowStart(int code) {
+        if (listener != null) {
+            listener.onStatusCode(code);
+        }
     }
 }

@@ -26,7 +26,7 @@ public final class ReportPriceCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object $this$create, Object obj) {
         // Every call builds a fresh copy through create and runs it with Unit as the resume value.
-        return ((ReportPriceCoroutine) create(($this$create), ((Continuation) (obj)))).invokeSuspend(Unit.INSTANCE);
+        return ((ReportPriceCoroutine) (Object) create(($this$create), ((Continuation) (obj)))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class RewardedVideoAdapter extends AdLoaderBase {
     }
 
     @Override
-    public void loadAd(@NotNull String unitId, @NotNull HashMap<String, Object> params) {
+    public void loadAd(@NotNull String unitId, @NotNull HashMap params) {
         Context context = com.google.gson.internal.c_2.getApplicationContext();
         rewardedAd = new RewardedVideoAd(context, unitId);
         try {

@@ -34,7 +34,7 @@ public final class ShowAdContinuation extends kotlin.coroutines.jvm.internal.Sus
      */
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
-        return ((ShowAdContinuation) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAdContinuation) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

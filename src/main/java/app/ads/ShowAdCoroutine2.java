@@ -27,7 +27,7 @@ public final class ShowAdCoroutine2 extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object $this$create, Object obj) {
-        return ((ShowAdCoroutine2) create(($this$create), ((Continuation) (obj)))).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAdCoroutine2) (Object) create(($this$create), ((Continuation) (obj)))).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class ShowBannerContinuation extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
-        return ((ShowBannerContinuation) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowBannerContinuation) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

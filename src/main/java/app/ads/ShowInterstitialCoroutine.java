@@ -31,12 +31,12 @@ public final class ShowInterstitialCoroutine extends SuspendLambda implements Fu
     @Override
     @NotNull
     public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
-        return new ShowInterstitialCoroutine(this.adapter, this.host, this.activity, continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ShowInterstitialCoroutine(this.adapter, this.host, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowInterstitialCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
+        return ((ShowInterstitialCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

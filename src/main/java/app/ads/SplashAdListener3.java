@@ -130,12 +130,12 @@ public final class SplashAdListener3 extends SplashAdListener {
         @NotNull
         @Override
         public Continuation<Unit> create(Object o, @NotNull Continuation<?> c) {
-            return new SplashLoadCoroutine(adapter, c);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SplashLoadCoroutine(adapter, c);
         }
 
         @Override
         public Object invoke(CoroutineScope s, Continuation c) {
-            return ((SplashLoadCoroutine) create(s, c)).invokeSuspend(Unit.INSTANCE);
+            return ((SplashLoadCoroutine) (Object) create(s, c)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

@@ -27,7 +27,7 @@ public final class TradPlusLoadedCoroutine extends SuspendLambda implements Func
     public final Object invoke(Object scope, Object completion) {
         // Each start builds a fresh instance through create, so the instance given to launch acts
         // only as a template.
-        return ((TradPlusLoadedCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TradPlusLoadedCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,6 +17,11 @@ object UrlPinger {
         }.build()
     }
 
+    /** clientLazy under the name the Java forwarders read it by. */
+    @JvmField
+    val lazyHolder: Lazy<okhttp3.OkHttpClient> = clientLazy
+
+    @JvmStatic
     fun pingUrl(url: String?) {
         // A null or empty url sends nothing.
         if (url.isNullOrEmpty()) return

@@ -9,13 +9,13 @@ import java.util.TimerTask;
  */
 public abstract class WaterfallLoader extends AdLoader2 {
     /** The load callback the factory passed in (the forwarder's notices for it go here). */
-    public final AdLoadCallback callback;
+    public AdLoadCallback callback;
     /** The pending load timeout; cleared when the adapter is released. */
     public TimerTask timeoutTask;
     /** The show request in progress, if any; cleared when the banner is cleared. */
     public Object currentRequest;
 
-    public WaterfallLoader(AdInfo2 adInfo, double price, AdEventCallback callback) {
+    public WaterfallLoader(AdInfo2 adInfo, double price, AdLoadCallback callback) {
         super(adInfo, price, callback);
         this.callback = callback;
     }
@@ -23,13 +23,6 @@ public abstract class WaterfallLoader extends AdLoader2 {
     /** A click on the shown ad. */
     public final void markClicked() {
         onClick();
-    }
-
-    /** The price a click reports (networks 6 and 11). */
-    public final void reportPrice(double price) {
-        if (callback != null) {
-            callback.onPriceReceived(price);
-        }
     }
 
     public final void onClosed() {
