@@ -5,7 +5,7 @@ import kotlinx.coroutines.BuildersKt;
 import android.app.Activity;
 import android.content.Context;
 
-import ai.AdScope;
+import coroutines.AdScope;
 import kotlinx.coroutines.Dispatchers;
 
 import com.google.android.gms.ads.AdError;
