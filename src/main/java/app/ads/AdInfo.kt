@@ -22,6 +22,13 @@ class AdInfo(
         this.sceneName = sceneName
     }
 
+    /** A losing bid's notice (BidResultListener): placement, unit, network (source) id, format and kind. */
+    constructor(placementId: String, adUnitId: String, sourceId: Int, format: Int = 0, kind: Int = 0) :
+        this(adUnitId, formatCode = format, platform = sourceId, platformId = sourceId) {
+        this.placementId = placementId
+        this.kind = kind
+    }
+
     @JvmField var id: Long = 0L
     @JvmField var adId: String = ""
     @JvmField var instanceId: String = ""
@@ -36,12 +43,23 @@ class AdInfo(
     @JvmField var sceneId: String = ""
     @JvmField var format: AdFormat? = null
 
+    /** The network that served the fill (updateNetwork, onRevenue) and the label events carry as wjbk. */
+    @JvmField var network: Int = 0
+    @JvmField var label: String = ""
+    /** The report fields (AdReporter): load attempt and price rank of the fill. */
+    @JvmField var attempt: Int = 0
+    @JvmField var rank: Int = 0
+    @JvmField val networkFirmId: Int = platform
+    val adSource: String get() = networkName
+    /** The price in micros of a thousandth (AdUtils.toRevenue divides micros by 1000 for the price). */
+    val valueMicros: Long get() = Math.round(price * 1000)
+
     val adUnitId: String get() = unitId
     val adInfoEcpm: Double get() = price
     val ecpm: Double get() = price
     val sourcePlatform: Int get() = platform
     val platformCode: Int get() = platform
-    val networkId: Int get() = platform
-    val code: Int get() = platform
+    @JvmField val networkId: Int = platform
+    @JvmField val code: Int = platform
     val requestId: String get() = requestTag
 }

@@ -24,11 +24,11 @@ import app.ads2.AdCallback
  */
 abstract class AdLoader2 {
 
-    val info: AdInfo2?
+    @JvmField val info: AdInfo2?
     val bidPrice: Double
-    val listener: AdLoadCallback?
-    var callback: AdCallback? = null
-    var state: LoadState = LoadState.OM_NONE
+    @JvmField val listener: AdLoadCallback?
+    @JvmField var callback: AdCallback? = null
+    @JvmField var state: LoadState = LoadState.OM_NONE
     var startTime: Long = 0L
     /**
      * Fill lifetime used by isExpired: 3,000,000 ms is 50 minutes.
@@ -42,9 +42,18 @@ abstract class AdLoader2 {
     val readyTimeoutMs: Long = 20000L
     val pollIntervalMs: Long = 5000L
     var timeoutTimer: Timer? = null
-    var refreshTimer: Timer? = null
+    /** The refresh timer of the shown ad, under the field name the show coroutines set. */
+    @JvmField var timer: Timer? = null
+    var refreshTimer: Timer? get() = timer; set(value) { timer = value }
     val requestId: UUID = UUID.randomUUID()
-    val adData: AdInfo
+    @JvmField val adData: AdInfo
+    /** adData, under the name the show results read it by. */
+    @JvmField val adInfo: AdInfo
+    /** adData again, under the name the forwarders (AdCallbackBridge) read the bid by. */
+    @JvmField val bidInfo: AdInfo
+    /** The waterfall item this loader loads (ItemCache, BidResultListener) and the bid it made. */
+    val config: AdInfo2? get() = info
+    val bid: AdInfo get() = adData
 
     constructor(
         adInfo: AdInfo2?,
@@ -66,6 +75,8 @@ abstract class AdLoader2 {
             adInfo?.platform ?: 0
         )
         this.adData = initialData
+        this.adInfo = initialData
+        this.bidInfo = initialData
         if (adInfo != null) {
             // Format 5 on platform 4 gets the longer lifetime of 13,800,000 ms (230 minutes).
             // updateNetwork applies the same when the network becomes 4.
@@ -107,9 +118,20 @@ abstract class AdLoader2 {
         }
     }
 
+    /** TimeoutTask's name for onShowFailed (a show that timed out). */
+    fun onError(code: Int, message: String?) = onShowFailed(code, message)
+
+    /** LoadTimeoutTask's name for failLoad. */
+    fun reportError(code: Int, message: String?) = failLoad(code, message)
+
     /**
      * Only key and price reach the listener; extra and index are not used.
      */
+    /** The price a click reports (networks 6 and 11): told to the load callback. */
+    fun reportPrice(price: Double) {
+        listener?.onPriceReceived(price)
+    }
+
     fun reportPrice(key: String?, extra: String?, price: Double, index: Int) {
         listener?.onVideoProgress(key, price)
     }
@@ -237,7 +259,30 @@ abstract class AdLoader2 {
         }
     }
 
-    abstract fun requestAd(params: HashMap<String, Any>)
+    /** Sends the request; each kind of loader does it under its own name (one of the three below). */
+    open fun requestAd(params: HashMap<String, Any>) {
+        startLoad(params)
+        loadAd(params)
+        loadWithParams(params)
+    }
+
+    open fun startLoad(params: HashMap<*, *>) {}
+
+    open fun loadAd(params: HashMap<*, *>) {}
+
+    open fun loadWithParams(params: HashMap<*, *>) {}
+
+    /**
+     * The loaders' own expiry checks, which may also release what an expired loader holds; each kind overrides one.
+     * Without an override they are isExpired.
+     */
+    open fun tryRelease(): Boolean = isExpired()
+
+    open fun checkTimeout(): Boolean = isExpired()
+
+    open fun tryCloseSession(): Boolean = isExpired()
+
+    open fun checkAndRelease(): Boolean = isExpired()
 
     fun onRevenue(revenue: RevenueInfo) {
         val o = adData
@@ -257,7 +302,7 @@ abstract class AdLoader2 {
         // new average.
         if (platform == 4 && network == 4 && adInfo != null) {
             val value = revenue.value
-            val cache = EcpmCalculator.cache
+            val cache = EcpmCache.cache
             val unitId = adInfo.unitId
             var average = cache[unitId]
             if (average == null) {
@@ -268,13 +313,13 @@ abstract class AdLoader2 {
                     // A missing entry is parsed as an empty string, for which Gson returns null,
                     // leading to a fresh average.
                     val json = stored ?: ""
-                    GsonHolder.GSON.fromJson(json, EcpmCalculator.MovingAverage::class.java)
+                    GsonHolder.GSON.fromJson(json, EcpmCache.MovingAverage::class.java)
                 } else {
                     null
                 }
                 if (average == null) {
-                    average = EcpmCalculator.MovingAverage(unitId)
-                    EcpmCalculator.save(unitId, average)
+                    average = EcpmCache.MovingAverage(unitId)
+                    EcpmCache.saveEcpm(unitId, average)
                 }
                 cache[unitId] = average
             }
@@ -308,7 +353,7 @@ abstract class AdLoader2 {
     fun updateNetwork(network: Int) {
         val o = adData
         o.network = network
-        if (o.format == 5) {
+        if (o.formatCode == 5) {
             if (network == 4) {
                 timeoutMs = 13800000L
             }
@@ -348,7 +393,7 @@ abstract class AdLoader2 {
         event.addProperty("q3ax", configId)
         val platform = o.platform
         event.addProperty("e7ip", platform)
-        val format = o.format
+        val format = o.formatCode
         event.addProperty("iox6", format)
         event.addProperty("g793", format)
         event.addProperty("wjbk", label)
@@ -393,7 +438,7 @@ abstract class AdLoader2 {
         val o = adData
         event.addProperty("q3ax", o.configId)
         event.addProperty("e7ip", o.platform)
-        val format = o.format
+        val format = o.formatCode
         event.addProperty("iox6", format)
         event.addProperty("g793", format)
         event.addProperty("wjbk", o.label)
@@ -433,7 +478,7 @@ abstract class AdLoader2 {
         showTime = System.currentTimeMillis()
         cancelRefreshTimer()
         AdReporter.reportShow(requestId.toString(), 1, adData)
-        listener?.onBidLoaded(this, adData)
+        listener?.onBidWon(this, adData)
         GlobalScope.launch(Dispatchers.Main) {
             callback?.onShown(this@AdLoader2)
         }

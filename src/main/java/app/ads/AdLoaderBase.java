@@ -73,4 +73,8 @@ public abstract class AdLoaderBase extends CallbackForwarder {
     public final void setListener(AdEventListener listener) {
         target = listener;
     }
+
+    /** The adapter's bid price (CallbackForwarder.resetPrice); adapters that keep a price override it. */
+    public void updatePrice(double price) {
+    }
 }

@@ -47,6 +47,16 @@ public final class AdUtils {
         return new RevenueInfo(toNetworkCode(str), revenue);
     }
 
+    /** The request tag as click events send it (rqhb). */
+    public static int statusCode(String requestTag) {
+        // As AdReporter.parseInstanceId: the number after IAD_PUB_, 0 when there is none.
+        try {
+            return Integer.parseInt(requestTag == null ? "" : requestTag.replace("IAD_PUB_", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // Maps an ad source id to a network code; unknown ids give 4
     public static int toNetworkCode(@NotNull String str) {
         // The switch on hashCode is followed by equals on the exact id, so a colliding string
