@@ -232,7 +232,7 @@ class NewsDetailsActivity : BaseActivity() {
 
         EventReport.logEvent("Sum_NewsDetail_Show",  "from" to getSource().sourceName)
 
-        binding.viewScroll.setOnScrollChangeListener(NewsScrollListener(this))
+        binding.viewScroll.setOnScrollChangeListener(androidx.camera.camera2.interop.c_2(this, 20))
 
         binding.tvViewAll.setOnDebounceClickListener {
             newsInfo?.linkUrl?.let { linkUrl ->
