@@ -318,7 +318,7 @@ class NativeAdManager : AdProvider, AdListener2 {
             // queue, and its onVideoStart can call showAd again with isAutoReshowAd = true.
             val task = loader.show(listener)
             if (task != null) {
-                task.callback = listener
+                task.showCallback = listener
                 val taskAdInfo = task.adData
                 taskAdInfo.sceneId = scene
                 taskAdInfo.format = adFormat

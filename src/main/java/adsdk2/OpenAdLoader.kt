@@ -148,7 +148,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
         val adFormat =
             (singleton.loader as BaseAdLoader3<*>).show(showAdLoader) as SplashWaterfallLoader?
         adFormat?.let {
-            it.callback = showAdLoader
+            it.showCallback = showAdLoader
             val adInfo = it.adData
             adInfo.sceneId = sceneId
             adInfo.format = showAd

@@ -196,7 +196,7 @@ class RewardAdManager : AdProvider, AdLoadListener {
             val loader = item.loader
             val instance = loader.show(showCallback)
             if (instance != null) {
-                instance.callback = showCallback
+                instance.showCallback = showCallback
                 val adInfo = instance.adData
                 adInfo.sceneId = sceneId
                 adInfo.format = scene

@@ -28,11 +28,18 @@ abstract class AdLoader2 {
     val bidPrice: Double
     @JvmField val listener: AdLoadCallback?
     @JvmField var callback: AdCallback? = null
+    /**
+     * The show callback under the name the show managers (adsdk2) hand it over by: the waterfall loaders and
+     * AdLoadTask keep a field `callback` of their own for the load notices their forwarders pass on, which hides
+     * this one.
+     */
+    var showCallback: AdCallback? get() = callback; set(value) { callback = value }
     @JvmField var state: LoadState = LoadState.OM_NONE
     var startTime: Long = 0L
     /**
      * Fill lifetime used by isExpired: 3,000,000 ms is 50 minutes.
      */
+    @JvmField
     var timeoutMs: Long = 3000000L
     var lastFillTime: Long = 0L
     var showTime: Long = 0L
@@ -51,6 +58,8 @@ abstract class AdLoader2 {
     @JvmField val adInfo: AdInfo
     /** adData again, under the name the forwarders (AdCallbackBridge) read the bid by. */
     @JvmField val bidInfo: AdInfo
+    /** adData once more, under the name the show-failure job (LoadCoroutine) hands the show callback. */
+    @JvmField val lastError: AdInfo
     /** The waterfall item this loader loads (ItemCache, BidResultListener) and the bid it made. */
     val config: AdInfo2? get() = info
     val bid: AdInfo get() = adData
@@ -77,6 +86,7 @@ abstract class AdLoader2 {
         this.adData = initialData
         this.adInfo = initialData
         this.bidInfo = initialData
+        this.lastError = initialData
         if (adInfo != null) {
             // Format 5 on platform 4 gets the longer lifetime of 13,800,000 ms (230 minutes).
             // updateNetwork applies the same when the network becomes 4.
@@ -120,6 +130,21 @@ abstract class AdLoader2 {
 
     /** TimeoutTask's name for onShowFailed (a show that timed out). */
     fun onError(code: Int, message: String?) = onShowFailed(code, message)
+
+    /** The show coroutines' show failure (-20012 when the adapter cannot show): onShowFailed. */
+    fun showError(code: Int, message: String?) = onShowFailed(code, message)
+
+    fun reportShowError(code: Int, message: String?) = onShowFailed(code, message)
+
+    /**
+     * Before a show arms its timer (the show coroutines then set a new one into timer): the timer of the earlier
+     * show is stopped.
+     */
+    open fun resetState() = cancelRefreshTimer()
+
+    fun start() = cancelRefreshTimer()
+
+    fun prepare() = cancelRefreshTimer()
 
     /** LoadTimeoutTask's name for failLoad. */
     fun reportError(code: Int, message: String?) = failLoad(code, message)
