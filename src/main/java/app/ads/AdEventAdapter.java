@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Forwards ad events to a {@link ReloadableAdSession}. For bid notices, {@code kind} 1 means
  * the target is a Pangle native ad; any other kind means it is an {@link AdConfig}.
  */
-public final class AdEventAdapter implements AdEventListener, BidResultListener {
+public final class AdEventAdapter implements AdEventListener, AdEventListener2 {
     /**
      * Event callbacks ignore kind and always cast target to ReloadableAdSession, so an adapter
      * built around a Pangle ad or an AdConfig fails with a ClassCastException if it receives ad
@@ -254,6 +254,17 @@ public final class AdEventAdapter implements AdEventListener, BidResultListener 
         }
         Lazy lazyHolder = UrlPinger.lazyHolder;
         UrlPinger.pingUrl(adConfig.getDisplayText());
+    }
+
+    /** The bid notices under their abstract names (AdEventListener2): handled as notifyLoss/notifyWin. */
+    @Override
+    public final void onBidLoss(AdInfo adInfo, AdInfo winnerInfo, BidLossReason reason) {
+        notifyLoss(adInfo, winnerInfo, reason);
+    }
+
+    @Override
+    public final void onBidWin(AdInfo adInfo) {
+        notifyWin(adInfo);
     }
 
     @Override

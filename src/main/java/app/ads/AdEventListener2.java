@@ -18,4 +18,13 @@ public interface AdEventListener2 {
     default void sendBidWin(AdInfo adInfo) {
         onBidWin(adInfo);
     }
+
+    /** AdEventAdapter's names for the two notices. */
+    default void notifyLoss(AdInfo adInfo, AdInfo otherInfo, BidLossReason reason) {
+        onBidLoss(adInfo, otherInfo, reason);
+    }
+
+    default void notifyWin(AdInfo adInfo) {
+        onBidWin(adInfo);
+    }
 }

@@ -60,6 +60,14 @@ class AdInfo(
     val sourcePlatform: Int get() = platform
     val platformCode: Int get() = platform
     @JvmField val networkId: Int = platform
+    /**
+     * The banner's type ("type_banner", BannerAdController's AdMob banner kind) and flag (BannerAdHolder's showAd
+     * argument): no config field in this tree sets them, so a banner loads as type 0 without the flag.
+     */
+    @JvmField var bannerType: Int = 0
+    @JvmField var bannerFlag: Boolean = false
+    /** The platform once more, under the name ReloadableAdSession picks its adapter by. */
+    @JvmField val networkCode: Int = platform
     @JvmField val code: Int = platform
     val requestId: String get() = requestTag
 }

@@ -98,30 +98,23 @@ public final class AdLoadTask extends AdLoader2 {
 
     public final void dataReady(RevenueInfo info) { onRevenue(info); }
 
-    public final void fillRefresh() { onClose(); }
+    /** The fill (the adapters' notifyFillRefresh). */
+    public final void fillRefresh() { onLoadSuccess(); }
 
-    /** The show (impression) notice. */
-    public final void clicked() { onShow(); }
+    /** A click (the adapters' notifyClicked, onShowRefresh). */
+    public final void clicked() { onClick(); }
 
-    /** Before the closed job: the refresh timer of the shown ad stops. */
-    public final void closed() { cancelRefreshTimer(); }
+    /** The close (the adapters' onFillRefresh). */
+    public final void closed() { onClose(); }
 
     public final void revenueReport(double revenue) { onEstimatedRevenue(revenue); }
 
-    public final void showError(int code, String message) { onShowFailed(code, message); }
+    /** The impression (the adapters' notifyStarted, notifyShowRefresh). */
+    public final void refreshShow() { onShow(); }
 
-    /** A click on the shown ad. */
-    public final void refreshShow() { onClick(); }
+    /** A reward of this amount (the adapters' onShowStart). */
+    public final void showStart(int code) { notifyReward(code); }
 
-    public final void showStart(int code) {
-        if (callback != null) {
-            callback.onStatusCode(code);
-        }
-    }
-
-    public final void adFailed(int code) {
-        if (callback != null) {
-            callback.onAdFailed(code);
-        }
-    }
+    /** The filling network's code (the adapters' setNetworkCode). */
+    public final void adFailed(int code) { updateNetwork(code); }
 }

@@ -61,9 +61,12 @@ public abstract class AdLoaderBase extends CallbackForwarder {
         onShowRefresh();
     }
 
-    /** The network that filled the load, as AdUtils/AdHelper map it: the listener's onStatusCode. */
+    /**
+     * The network that filled the load, as AdUtils/AdHelper map it: the forwarder's onAdFailed(int), which the
+     * loaders take as their updateNetwork (the listeners of the same kind call onAdFailed with the network code).
+     */
     public final void setNetworkCode(int networkCode) {
-        onStatusCode(networkCode);
+        onAdFailed(networkCode);
     }
 
     /**
@@ -77,4 +80,53 @@ public abstract class AdLoaderBase extends CallbackForwarder {
     /** The adapter's bid price (CallbackForwarder.resetPrice); adapters that keep a price override it. */
     public void updatePrice(double price) {
     }
+
+    // The notices under the names the network listeners (RewardVideoAdListener, SplashAdListener2,
+    // InterstitialAdapterListener, AdMobNativeAdListener, FacebookNativeAdListener ...) call them by; each
+    // forwards to the one its sibling listeners of the other networks call at the same point.
+
+    public final void onClick() { notifyClicked(); }
+
+    /** The shown ad was closed: onFillRefresh reaches the forwarder's onAdClosed. */
+    public final void onClose() { onFillRefresh(); }
+
+    public final void onClosed() { onFillRefresh(); }
+
+    public final void reportClosed() { onFillRefresh(); }
+
+    public final void reportClick() { notifyClicked(); }
+
+    public final void onImpression() { notifyStarted(); }
+
+    public final void notifyImpression() { notifyStarted(); }
+
+    public final void notifyLoaded() { onLoaded(); }
+
+    /** The load completed (after price and network were set). */
+    public final void onLoadFinished() { onLoaded(); }
+
+    public final void notifyLoadFailed(int code, String message) { onLoadError(code, message); }
+
+    public final void reportLoadError(int code, String message) { onLoadError(code, message); }
+
+    public final void reportShowError(int code, String message) { onShowError(code, message); }
+
+    /** The price of a fill, sent before the load's checks (as the TopOn interstitial listener's onRevenueReport). */
+    public final void reportRevenue(double price) { onRevenueReport(price); }
+
+    public final void reportPrice(double price) { onPriceReceived(price); }
+
+    /** The filling network's code (as setNetworkCode). */
+    public final void reportNetwork(int networkCode) { setNetworkCode(networkCode); }
+
+    public final void setNetworkId(int networkCode) { setNetworkCode(networkCode); }
+
+    /** A reward of the given amount: the forwarder's onShowStart(int), the loaders' reward notice. */
+    public final void reportReward(int amount) { onShowStart(amount); }
+
+    /** The TopOn adapters' notice of a load state reset (the scene, or null): onNotice. */
+    public final void resetLoadState(String notice) { onNotice(notice); }
+
+    /** The TradPlus adapters' notice before a failed custom load: onInfo. */
+    public final void onLoad(String info) { onInfo(info); }
 }

@@ -8,11 +8,14 @@ import app.model.ErrorCode
 import com.anythink.banner.api.ATBannerView
 import java.util.HashMap
 
-class AtBannerAdapter(cb: CallbackForwarder) : AdLoaderBase(cb) {
+class AtBannerAdapter(cb: AdEventListener) : AdLoaderBase(cb) {
 
+    @JvmField
     var bannerView: ATBannerView? = null
     var bannerHeight: Int = 0
+    @JvmField
     var placementId: String = ""
+    @JvmField
     var price: Double = 0.0
 
     override fun showAd(map: HashMap<String, Any?>, placementId: String, force: Boolean) {

@@ -593,6 +593,19 @@ public class CallbackForwarder
       loader.updatePrice(0.0);
    }
 
+   /** resetPrice under the names the network listeners call it by before a failure is reported. */
+   public static void zeroRevenue(AdLoaderBase loader) {
+      resetPrice(loader);
+   }
+
+   public static void markLoadFinished(AdLoaderBase loader) {
+      resetPrice(loader);
+   }
+
+   public static void resetOnFailure(AdLoaderBase loader) {
+      resetPrice(loader);
+   }
+
    /**
     * Assumes the target is an AdEventListener. It must not be called for the loader kinds.
     */

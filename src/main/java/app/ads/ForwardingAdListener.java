@@ -39,7 +39,7 @@ public final class ForwardingAdListener implements AdEventListener {
         // The first show notifies the holder. A price is pushed only for networks 11 and 6.
         if (refreshCount == 0) {
             owner.notifyShown();
-            AdInfo info = owner.info;
+            AdInfo info = owner.adInfo;
             if (info.networkId == 11 || info.networkId == 6) {
                 double dValue = info.price;
                 owner.notifyPrice(dValue);
@@ -50,13 +50,13 @@ public final class ForwardingAdListener implements AdEventListener {
             BannerAdHolder holder = owner;
             holder.notifyRefreshShown();
 
-            String strConfigIndex = holder.configIndex.toString();
+            String strConfigIndex = holder.adInfo.sceneId;
             long timestamp = System.currentTimeMillis();
             String channelName = AdManager.channel;
-            AdInfo info = owner.info;
-            long nameOjbkey = info.placementId;
-            String show = info.sourceName;
-            int adShowType = info.showType;
+            AdInfo info = owner.adInfo;
+            long nameOjbkey = info.configId;
+            String show = info.label;
+            int adShowType = info.network;
 
             // The price is divided by 1000 and kept to 9 decimals, rounding half up. For example,
             // 2.5 becomes 0.0025. new BigDecimal(double) starts from the exact binary value.
@@ -69,7 +69,7 @@ public final class ForwardingAdListener implements AdEventListener {
             e5.addProperty("d0ey", channelName);
             e5.addProperty("q3ax", nameOjbkey);
             e5.addProperty("e7ip", info.networkId);
-            int adFormat = info.adFormat;
+            int adFormat = info.formatCode;
             // The same ad format value is written under two keys.
             e5.addProperty("iox6", adFormat);
             e5.addProperty("g793", adFormat);
@@ -98,11 +98,11 @@ public final class ForwardingAdListener implements AdEventListener {
         if (fillCount == 0 && errorCount == 0) {
             that.notifyLoaded();
         } else {
-            AdInfo info = that.info;
+            AdInfo info = that.adInfo;
             long timestamp = System.currentTimeMillis();
             String channelName = AdManager.channel;
-            long nameOjbkey = info.placementId;
-            int adShowType = info.showType;
+            long nameOjbkey = info.configId;
+            int adShowType = info.network;
 
             com.google.gson.JsonObject e5 = new com.google.gson.JsonObject();
             e5.addProperty("t8ki", "banner_fill_refresh");
@@ -110,7 +110,7 @@ public final class ForwardingAdListener implements AdEventListener {
             e5.addProperty("d0ey", channelName);
             e5.addProperty("q3ax", nameOjbkey);
             e5.addProperty("e7ip", info.networkId);
-            int adFormat = info.adFormat;
+            int adFormat = info.formatCode;
             e5.addProperty("iox6", adFormat);
             e5.addProperty("g793", adFormat);
             e5.addProperty("r3q0", adShowType);

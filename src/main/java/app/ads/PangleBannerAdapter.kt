@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class PangleBannerAdapter(cb: CallbackForwarder) : AdLoaderBase(cb) {
+class PangleBannerAdapter(cb: AdEventListener) : AdLoaderBase(cb) {
 
     var bannerAd: PAGBannerAd? = null
     var impressionPending: Boolean = false

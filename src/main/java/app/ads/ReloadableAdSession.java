@@ -83,24 +83,25 @@ public final class ReloadableAdSession extends AdLoader2 {
         return true;
     }
 
+    /** The show request in progress, if any; the cleanup job (SessionCleanupCoroutine) clears it with the loader. */
+    public Object pendingRequest;
+
     // The notices AdEventAdapter passes on, under the names it calls them by.
-    /** The show (impression) notice. */
-    public final void handleClick() { onShow(); }
+    /** A click on the shown ad (the adapters' notifyClicked, onShowRefresh). */
+    public final void handleClick() { onClick(); }
 
-    /** Before the cleanup job: the refresh timer of the shown ad stops. */
-    public final void markClosed() { cancelRefreshTimer(); }
+    /** The close, before the cleanup job (the adapters' onFillRefresh). */
+    public final void markClosed() { onClose(); }
 
-    public final void handleAdFailed(int code) {
-        if (listener != null) {
-            listener.onAdFailed(code);
-        }
-    }
+    /** The filling network's code (the adapters' setNetworkCode). */
+    public final void handleAdFailed(int code) { updateNetwork(code); }
 
     public final void handleBidEnded(String source, String detail, double price, int code) { reportPrice(source, detail, price, code); }
 
     public final void handleDataReady(RevenueInfo info) { onRevenue(info); }
 
-    public final void handleFillRefresh() { onClose(); }
+    /** The fill (the adapters' notifyFillRefresh). */
+    public final void handleFillRefresh() { onLoadSuccess(); }
 
     public final void handleLoadError(int code, String message) { failLoad(code, message); }
 
@@ -112,15 +113,13 @@ public final class ReloadableAdSession extends AdLoader2 {
 
     public final void handleShowError(int code, String message) { onShowFailed(code, message); }
 
-    /** A click on the shown ad. */
-    public final void resetState() { onClick(); }
+    /** The impression (the adapters' notifyStarted, notifyShowRefresh): the show, which first stops the show timer. */
+    @Override
+    public final void resetState() { onShow(); }
 
     /** The price a click reports (networks 6 and 11). */
     public final void requestReload(double price) { reportPrice(price); }
 
-    public final void handleShowStart(int code) {
-        if (listener != null) {
-            listener.onStatusCode(code);
-        }
-    }
+    /** A reward of this amount (the adapters' onShowStart). */
+    public final void handleShowStart(int code) { notifyReward(code); }
 }

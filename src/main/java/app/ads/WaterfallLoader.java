@@ -20,13 +20,17 @@ public abstract class WaterfallLoader extends AdLoader2 {
         this.callback = callback;
     }
 
-    /** A click on the shown ad. */
+    /**
+     * The shown ad's impression: the adapters' notifyStarted (notifyShowRefresh) reaches the forwarder's
+     * onShowRefresh, which calls this.
+     */
     public final void markClicked() {
-        onClick();
+        onShow();
     }
 
+    /** The fill: the adapters' notifyClosed/onLoaded (notifyFillRefresh) reach the forwarder's onFillRefresh. */
     public final void onClosed() {
-        onClose();
+        onLoadSuccess();
     }
 
     public final void onShowError(int code, String message) {
@@ -45,26 +49,24 @@ public abstract class WaterfallLoader extends AdLoader2 {
         onRevenue(info);
     }
 
-    /** The adapter's show (impression) notice. */
+    /** A click on the shown ad: the adapters' notifyClicked (onShowRefresh) reaches the forwarder's onAdClicked. */
     public final void onAdClicked() {
-        onShow();
+        onClick();
     }
 
-    /** Before the closed job runs: the refresh timer of the shown ad stops. */
+    /** The close, before the closed job releases the adapter (the adapters' onFillRefresh, the forwarder's onAdClosed). */
     public final void refreshState() {
-        cancelRefreshTimer();
+        onClose();
     }
 
+    /** The filling network's code (the adapters' setNetworkCode, the listeners' onAdFailed(network)). */
     public final void onAdFailed(int code) {
-        if (callback != null) {
-            callback.onAdFailed(code);
-        }
+        updateNetwork(code);
     }
 
+    /** A reward of this amount (the adapters' onShowStart(1) when a rewarded video completes). */
     public final void onShowStart(int code) {
-        if (callback != null) {
-            callback.onStatusCode(code);
-        }
+        notifyReward(code);
     }
 
     public final void onLoadError(int code, String message) {
