@@ -155,7 +155,7 @@ public final class AnythinkBannerListener implements ATBannerExListener {
             }
             AdAdapter sdkByNetwork2 = com.google.gson.internal.j_2.a(26);
             if (sdkByNetwork2 instanceof AnythinkSdkInitializer) {
-                ((AnythinkSdkInitializer)sdkByNetwork2).initializedKeys.add(atBannerAdapter.adUnitId);
+                ((AnythinkSdkInitializer)sdkByNetwork2).initializedKeys.add(atBannerAdapter.placementId);
             }
             // For firm id 2 the local ecpm is passed. It stays 0 unless the reflection branch
             // above ran.

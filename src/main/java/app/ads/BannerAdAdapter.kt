@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 class BannerAdAdapter(forwarder: ForwardingAdListener) : AdLoaderBase(forwarder) {
     var banner: TPBanner? = null
     var bannerHeightDp: Float = 50f
+    @JvmField
     var placementId: String = ""
 
     override fun showBanner(activity: Activity, container: ViewGroup): Boolean {

@@ -4,6 +4,7 @@ import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
 import java.util.Timer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +39,14 @@ abstract class BaseAdLoader2<T : AdLoader2>(
 
     companion object {
         private const val DEFAULT_POLL_INTERVAL = 30000L
+
+        /**
+         * loadAdCoroutine run on the given continuation (LoadContinuation resumes the load through it): the
+         * load's result, or COROUTINE_SUSPENDED while it waits.
+         */
+        @JvmStatic
+        fun loadAndSchedule(loader: BaseAdLoader2<*>, retry: Boolean, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            (suspend { loader.loadAdCoroutine(retry) }).startCoroutineUninterceptedOrReturn(continuation)
     }
     
     init {

@@ -16,6 +16,9 @@ abstract class BaseAdLoader3<T : AdLoader2>(
     val cache: ItemCache<T>
 ) {
 
+    /** unitId, under the name LogAdapter reports its should-show event by. */
+    @JvmField val providerId: String = unitId
+
     abstract fun requestLoad(adUnitId: String)
 
     /**

@@ -1,6 +1,9 @@
 package app.ads
 
 import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,4 +22,19 @@ suspend fun dataReportCoroutine(
     withContext(Dispatchers.Main) {
         reporter.loadInternal(adUnitId, adUnitIds, conditionMap)
     }
+}
+
+/**
+ * dataReportCoroutine as the coroutine block RewardedAdapter launches for an allowed unit (its last argument,
+ * the completion, is null there: the launch supplies the continuation).
+ */
+class DataReportCoroutine(
+    private val context: Context,
+    private val adUnitId: String,
+    private val reporter: RewardedAdapter,
+    private val conditionMap: Map<*, *>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (suspend { dataReportCoroutine(context, adUnitId, reporter, conditionMap) }).startCoroutineUninterceptedOrReturn(continuation)
 }

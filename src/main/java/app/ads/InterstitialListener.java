@@ -115,9 +115,9 @@ public final class InterstitialListener implements ATInterstitialListener {
         // Sent before the checks below, so it goes out even for loads they reject.
         owner.onRevenueReport(ecpm);
         AdAdapter ytShared = j_2.a(26);
-        if (ytShared instanceof TopOnAdAdapter) {
+        if (ytShared instanceof AnythinkSdkInitializer) {
             // A placement already in initializedKeys fails with -10009 instead of loading again.
-            if (((TopOnAdAdapter) ytShared).initializedKeys.contains(placementId)) {
+            if (((AnythinkSdkInitializer) ytShared).initializedKeys.contains(placementId)) {
                 owner.onLoadError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -131,8 +131,8 @@ public final class InterstitialListener implements ATInterstitialListener {
             }
             AdAdapter sp = j_2.a(26);
             // The key is recorded only after both checks pass.
-            if (sp instanceof TopOnAdAdapter) {
-                ((TopOnAdAdapter) sp).initializedKeys.add(owner.placementId);
+            if (sp instanceof AnythinkSdkInitializer) {
+                ((AnythinkSdkInitializer) sp).initializedKeys.add(owner.placementId);
             }
 
             // Firm id 2 reports admobPrice, which only the network-code-4 branch sets; other firms

@@ -55,7 +55,7 @@ public final class InterstitialLoadCoroutine extends SuspendLambda implements Fu
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(o);
         try {
-            String ecpm = adapter.rawPrice;
+            String ecpm = adapter.ecpmText;
             Bundle a = new Bundle();
             // The raw price goes into the AdMob extras only when it is non-empty; otherwise the
             // extras bundle is empty.
@@ -107,7 +107,7 @@ public final class InterstitialLoadCoroutine extends SuspendLambda implements Fu
                 // 27→24, 10→9, 7.6→7, 3.7→3.5, and 0.3 becomes 0 and is raised to 0.01.
                 double cachePrice = adapter.price;
                 // Round the price down to a step that grows with its size, never below 0.01
-                adapter.reportedPrice = (cachePrice >= 80.0d ? ((int) (cachePrice / 10.0d)) * 10.0d : cachePrice >= 40.0d ? ((int) (cachePrice / 5.0d)) * 5.0d : cachePrice >= 24.0d ? ((int) (cachePrice / 4.0d)) * 4.0d : cachePrice >= 9.0d ? ((int) (cachePrice / 3.0d)) * 3.0d : cachePrice >= 5.0d ? (int) cachePrice : ((int) (cachePrice / 0.5d)) * 0.5d) < 0.01d ? 0.01d : cachePrice >= 80.0d ? ((int) (cachePrice / 10.0d)) * 10.0d : cachePrice >= 40.0d ? ((int) (cachePrice / 5.0d)) * 5.0d : cachePrice >= 24.0d ? ((int) (cachePrice / 4.0d)) * 4.0d : cachePrice >= 9.0d ? ((int) (cachePrice / 3.0d)) * 3.0d : cachePrice >= 5.0d ? (int) cachePrice : ((int) (cachePrice / 0.5d)) * 0.5d;
+                adapter.floorEcpm = (cachePrice >= 80.0d ? ((int) (cachePrice / 10.0d)) * 10.0d : cachePrice >= 40.0d ? ((int) (cachePrice / 5.0d)) * 5.0d : cachePrice >= 24.0d ? ((int) (cachePrice / 4.0d)) * 4.0d : cachePrice >= 9.0d ? ((int) (cachePrice / 3.0d)) * 3.0d : cachePrice >= 5.0d ? (int) cachePrice : ((int) (cachePrice / 0.5d)) * 0.5d) < 0.01d ? 0.01d : cachePrice >= 80.0d ? ((int) (cachePrice / 10.0d)) * 10.0d : cachePrice >= 40.0d ? ((int) (cachePrice / 5.0d)) * 5.0d : cachePrice >= 24.0d ? ((int) (cachePrice / 4.0d)) * 4.0d : cachePrice >= 9.0d ? ((int) (cachePrice / 3.0d)) * 3.0d : cachePrice >= 5.0d ? (int) cachePrice : ((int) (cachePrice / 0.5d)) * 0.5d;
                 // The higher of the unrounded bid price and the cached ecpm is reported.
                 if (cachePrice > ecpm) {
                     adapter.onPriceReceived(cachePrice);

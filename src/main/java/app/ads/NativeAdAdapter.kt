@@ -26,9 +26,12 @@ class NativeAdAdapter(
     listener: PlayClickListener
 ) : AdLoaderBase(listener) {
 
+    @JvmField
     var nativeLoader: ATNative? = null
     var nativeAd: NativeAd? = null
+    @JvmField
     var price: Double = 0.0
+    @JvmField
     var placementId: String = ""
 
     /**

@@ -24,10 +24,12 @@ class NativeAdRenderer(listener: AdCallbackBridge) : AdLoaderBase(listener) {
 
     override fun cancel() {}
 
+    @JvmField
     var priceText: String = ""
     /**
      * -1.0 means no price was parsed.
      */
+    @JvmField
     var price: Double = -1.0
 
     var payload = ""

@@ -55,9 +55,9 @@ public final class PagInitTask extends kotlin.coroutines.jvm.internal.SuspendLam
                 }
                 // A missing status or target falls back to an empty app id, and init is still
                 // attempted.
-                CallbackForwarder callbackForwarder = AdManager.status;
+                AdPairConfig callbackForwarder = AdManager.status;
                 String appId;
-                if (callbackForwarder == null || (appId = (String) callbackForwarder.target) == null) {
+                if (callbackForwarder == null || (appId = callbackForwarder.appId) == null) {
                     appId = "";
                 }
                 // The SDK reports the result later through PagInitCallbackAdapter, not through

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.admodel.AdError;
+import app.ads.AdError2;
 import app.ads2.AdCallback;
 
 import kotlin.Unit;
@@ -52,9 +52,9 @@ public final class ReportErrorCoroutine extends kotlin.coroutines.jvm.internal.S
 			String msg = this.message;			
 			// Errors go through onAdLoaded with an AdError rather than through a separate failure
 			// method.
-			AdError error = new AdError(code, msg);
+			AdError2 error = new AdError2(code, msg);
 			
-			callback.onAdLoaded(task.info, error);
+			callback.onAdLoaded(task.adInfo, error);
 		}
 		return Unit.INSTANCE;
 		

@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
  * Forwards one revenue value from priceInfo to the callback of the given loader.
  */
 public final class ReportPriceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdLoader ad;
+    public final AdLoader2 ad;
     public final RevenueInfo priceInfo;
 
-    public ReportPriceCoroutine(AdLoader ad, RevenueInfo priceInfo, Continuation continuation) {
+    public ReportPriceCoroutine(AdLoader2 ad, RevenueInfo priceInfo, Continuation continuation) {
         super(2, continuation);
         this.ad = ad;
         this.priceInfo = priceInfo;
@@ -35,11 +35,11 @@ public final class ReportPriceCoroutine extends SuspendLambda implements Functio
 
         ResultKt.throwOnFailure(object);
 
-        AdLoader ad = this.ad;
+        AdLoader2 ad = this.ad;
         AdCallback adCallback = ad.callback;
         // With no callback registered, the revenue value is dropped without error.
         if (adCallback != null) {
-            adCallback.onAdRevenue(ad.info, priceInfo.price);
+            adCallback.onAdRevenue(ad.adInfo, priceInfo.price);
         }
         return Unit.INSTANCE;
     }

@@ -173,4 +173,12 @@ public final class RewardedAdapter extends AdLoaderBase {
             tradPlusAdapter.loadedUnitIds.remove(id);
         }
     }
+
+    /**
+     * The completion job of a load (ReloadBannerSuspend, launched by the load listener after price and network
+     * were set): the fill is reported.
+     */
+    public final void reload() {
+        onLoaded();
+    }
 }

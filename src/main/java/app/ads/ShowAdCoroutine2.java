@@ -38,21 +38,21 @@ public final class ShowAdCoroutine2 extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure(object);
-        AdLoader ad = this.ad;
+        AdLoader2 ad = this.ad;
 
         // prepare and the timer run before the show attempt, so the timeout (delay of ad.timeout
         // milliseconds) also covers show.
         ad.prepare();
 
         ad.timer = new Timer();
-        ad.timer.schedule(new TimeoutTask(ad, 2), ad.timeout);
+        ad.timer.schedule(new TimeoutTask(ad, 2), ad.timeoutMs);
 
         boolean canShow = this.factory.canShow(this.activity);
 
         // When the adapter has no ready ad, the show is reported as error -20012. The timer set
         // above stays scheduled.
         if (!canShow) {
-            ad.reportError(-20012, "ERROR_AD_SHOW_CALL");
+            ad.showError(-20012, "ERROR_AD_SHOW_CALL");
         }
 
         return Unit.INSTANCE;

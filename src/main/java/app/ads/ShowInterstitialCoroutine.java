@@ -51,7 +51,7 @@ public final class ShowInterstitialCoroutine extends SuspendLambda implements Fu
         session.timer = new Timer();
         Timer timer = session.timer;
         if (timer != null) {
-            timer.schedule(new TimeoutTask(session, 2), session.timeout);
+            timer.schedule(new TimeoutTask(session, 2), session.timeoutMs);
         }
         // When canShow returns false the error is reported at once; the timer scheduled above is
         // not cancelled here.

@@ -33,7 +33,7 @@ public final class SplashAdListener2 implements ATSplashExListener {
         ATAdInfo aTTopAdInfo;
         ATAdStatusInfo status_check;
         SplashAdapter splashAdapter = this.splashLoader;
-        ATSplashAd aTSplashAd = splashAdapter.splashAd;
+        ATSplashAd aTSplashAd = splashAdapter.getSplashAd();
         if (aTSplashAd == null || (status_check = aTSplashAd.checkAdStatus()) == null) {
             aTTopAdInfo = null;
         } else {
@@ -71,10 +71,10 @@ public final class SplashAdListener2 implements ATSplashExListener {
                 // A non-positive or NaN price falls back to bidPrice when that is positive, else
                 // to searchPriceThreshold with bounds 10.5 and 100.5.
                 if (!(d > 0.0d)) {
-                    if (!(splashAdapter.bidPrice > 0.0d)) {
+                    if (!(splashAdapter.getBidPrice() > 0.0d)) {
                         d = AdReporter.searchPriceThreshold(aTTopAdInfo.getPlacementId(), 10.5d, 100.5d);
                     } else {
-                        d = splashAdapter.bidPrice;
+                        d = splashAdapter.getBidPrice();
                     }
                 }
                 ecpm = d;
@@ -90,7 +90,7 @@ public final class SplashAdListener2 implements ATSplashExListener {
             if (aTTopAdInfo != null) {
                 // Custom AdMob ads send the bid token as a notice and then fail with code 3.
                 if (AdReporter.isAdmobCustom(aTTopAdInfo.getExtInfoMap())) {
-                    splashAdapter.onNotice(splashAdapter.bidToken);
+                    splashAdapter.onNotice(splashAdapter.getBidToken());
                     splashAdapter.onLoadError(3, "load failed custom");
                     return;
                 }

@@ -56,7 +56,7 @@ public final class SplashAdListener3 extends SplashAdListener {
         // The unit is registered only after the checks above, so rejected loads stay unregistered.
         AdAdapter registered = com.google.gson.internal.j_2.a(22);
         if (registered instanceof TradPlusAdapter) {
-            ((TradPlusAdapter) registered).loadedUnitIds.add(adapter.unitId);
+            ((TradPlusAdapter) registered).loadedUnitIds.add(adapter.placementId);
         }
         // A failed price estimate is only logged, so the load still reaches onAdFailed and
         // notifyClosed.

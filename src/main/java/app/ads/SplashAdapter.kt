@@ -10,9 +10,11 @@ import com.anythink.splashad.api.ATSplashAd
 
 class SplashAdapter(forwarder: CallbackForwarder) : AdLoaderBase(forwarder) {
     var ad: ATSplashAd? = null
+    @JvmField
     var container: ViewGroup? = null
     var price = 0.0
     var extraValue: String? = null
+    @JvmField
     var placementId: String = ""
     /** The splash ad under the name the source-status listener reads. */
     val splashAd: ATSplashAd? get() = ad

@@ -13,7 +13,9 @@ import kotlinx.coroutines.launch
  */
 class TradPlusInterstitialAdapter(bridge: AdEventAdapter) : AdLoaderBase(bridge) {
     var interstitial: TPInterstitial? = null
+    @JvmField
     var placementId: String = ""
+    @JvmField
     var extraParam: String? = null
 
     fun loadAdWithConfig(unitId: String, config: String?, params: Map<String, Any?>) {

@@ -10,6 +10,7 @@ import nativead.NativeAdLayout2
 
 class TradPlusNativeAdapter(bridge: AdCallbackBridge) : AdLoaderBase(bridge) {
     var tpNative: TPNative? = null
+    @JvmField
     var placementId = ""
 
     override fun loadAd(placementId: String, settings: HashMap<String, Any?>) {

@@ -25,7 +25,7 @@ public final class TradPlusNativeListener extends NativeAdListener {
 
     @Override // com.tradplus.ads.open.nativead.NativeAdListener
     public final void onAdLoaded(TPAdInfo info, TPBaseAd baseAd) {
-        AdPlatform platform = com.google.gson.internal.j_2.a(22);
+        AdAdapter platform = com.google.gson.internal.j_2.a(22);
         // A unit that was already loaded once is rejected.
         if (platform instanceof TradPlusAdapter tradPlusAdapter && tradPlusAdapter.loadedUnitIds.contains(this.placementId)) {
             this.loadListener.onLoadError(-10009, "ERROR_LOAD_TWICE_ERROR");
@@ -33,7 +33,7 @@ public final class TradPlusNativeListener extends NativeAdListener {
         }
         // The platform lookup is repeated. If it is not a TradPlusAdapter, nothing is recorded and
         // no repeat check applies.
-        AdPlatform currentPlatform = com.google.gson.internal.j_2.a(22);
+        AdAdapter currentPlatform = com.google.gson.internal.j_2.a(22);
         if (currentPlatform instanceof TradPlusAdapter tradPlus) {
             tradPlus.loadedUnitIds.add(this.loadListener.placementId);
         }

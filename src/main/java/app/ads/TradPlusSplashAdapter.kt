@@ -18,10 +18,14 @@ import java.util.HashMap
 
 class TradPlusSplashAdapter(context: CallbackForwarder) : AdLoaderBase(context) {
     var splashAd: TPSplash? = null
+    @JvmField
     var rootContainer: ViewGroup? = null
+    @JvmField
     var adContainer: ViewGroup? = null
 
+    @JvmField
     var placementId: String = ""
+    @JvmField
     var sceneName: String? = null
 
 

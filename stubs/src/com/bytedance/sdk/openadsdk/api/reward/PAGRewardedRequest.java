@@ -1,0 +1,5 @@
+// Stand-in for Pangle SDK: com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest.
+package com.bytedance.sdk.openadsdk.api.reward;
+
+public class PAGRewardedRequest {
+}
