@@ -52,8 +52,12 @@ object AdHelper {
     @JvmStatic
     fun mapNetworkId(adNetworkId: String?): Int = AdUtils.toNetworkCode(adNetworkId ?: "")
 
-    /** A TradPlus paid event as the engine's revenue: the network code and the price (onDataReady). */
+    /** A TradPlus fill as the engine's AdInfo: unit, source, network and price. */
     @JvmStatic
-    fun toAdInfoResult(info: TPAdInfo?): RevenueInfo =
-        RevenueInfo(mapNetworkId(info?.adNetworkId), info?.ecpm?.toDoubleOrNull() ?: 0.0)
+    fun toAdInfoResult(info: TPAdInfo?): AdInfo {
+        val result = AdInfo(info?.tpAdUnitId ?: "", price = info?.ecpm?.toDoubleOrNull() ?: 0.0)
+        result.networkName = info?.adSourceId ?: ""
+        result.network = mapNetworkId(info?.adNetworkId)
+        return result
+    }
 }

@@ -49,6 +49,14 @@ class AdInfo(
     /** The report fields (AdReporter): load attempt and price rank of the fill. */
     @JvmField var attempt: Int = 0
     @JvmField var rank: Int = 0
+    /**
+     * The banner's type ("type_banner", BannerAdController's AdMob banner kind) and flag (BannerAdHolder's showAd
+     * argument): no config field in this tree sets them, so a banner loads as type 0 without the flag.
+     */
+    @JvmField var bannerType: Int = 0
+    @JvmField var bannerFlag: Boolean = false
+    /** The platform once more, under the name ReloadableAdSession picks its adapter by. */
+    @JvmField val networkCode: Int = platform
     @JvmField val networkFirmId: Int = platform
     val adSource: String get() = networkName
     /** The price in micros of a thousandth (AdUtils.toRevenue divides micros by 1000 for the price). */
@@ -60,14 +68,6 @@ class AdInfo(
     val sourcePlatform: Int get() = platform
     val platformCode: Int get() = platform
     @JvmField val networkId: Int = platform
-    /**
-     * The banner's type ("type_banner", BannerAdController's AdMob banner kind) and flag (BannerAdHolder's showAd
-     * argument): no config field in this tree sets them, so a banner loads as type 0 without the flag.
-     */
-    @JvmField var bannerType: Int = 0
-    @JvmField var bannerFlag: Boolean = false
-    /** The platform once more, under the name ReloadableAdSession picks its adapter by. */
-    @JvmField val networkCode: Int = platform
     @JvmField val code: Int = platform
     val requestId: String get() = requestTag
 }

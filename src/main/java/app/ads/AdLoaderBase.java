@@ -127,6 +127,12 @@ public abstract class AdLoaderBase extends CallbackForwarder {
     /** The TopOn adapters' notice of a load state reset (the scene, or null): onNotice. */
     public final void resetLoadState(String notice) { onNotice(notice); }
 
+    /**
+     * The TradPlus listeners' paid event (AdHelper.toAdInfoResult): its network and price as the revenue the
+     * forwarder's onDataReady takes.
+     */
+    public final void onDataReady(AdInfo info) { onDataReady(new RevenueInfo(info.network, info.price)); }
+
     /** The TradPlus adapters' notice before a failed custom load: onInfo. */
     public final void onLoad(String info) { onInfo(info); }
 }
