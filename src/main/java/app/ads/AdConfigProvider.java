@@ -26,5 +26,14 @@ public final class AdConfigProvider {
         public int getType() {
             return strategyType;
         }
+
+        /** The strategy type under the names the bidding code reads it by (mode 2: keys of bids are registered). */
+        public int getMode() {
+            return strategyType;
+        }
+
+        public int getSdkName() {
+            return strategyType;
+        }
     }
 }

@@ -20,9 +20,9 @@ public final class AdConfigResponse2 {
 	private int total;
 
 	@com.google.gson.annotations.SerializedName("v9vu")
-	private List<AdConfigItem> items;
+	private List<StatsRecord> items;
 
-	public final List<AdConfigItem> getItems() {return items;}
+	public final List<StatsRecord> getItems() {return items;}
 
 	@Override
 	@NotNull

@@ -44,6 +44,10 @@ object AdHelper {
         }
     }
 
+    /** The unit's default config text, under the name runSdkInit reads it by. */
+    @JvmStatic
+    fun resolveKey(context: Context, adUnitId: String): String = readAssetText(context, adUnitId)
+
     /** The unit's price as the moving average of its paid revenue (EcpmCache). */
     @JvmStatic
     fun estimateEcpm(adUnitId: String?): Double = EcpmCache.getEcpm(adUnitId ?: "")
@@ -61,3 +65,6 @@ object AdHelper {
         return result
     }
 }
+
+/** The reader of a unit's default config (runSdkInit): AdHelper. */
+typealias AdKeyResolver = AdHelper

@@ -62,4 +62,6 @@ class AdInfo(
     @JvmField val networkId: Int = platform
     @JvmField val code: Int = platform
     val requestId: String get() = requestTag
+    /** The format code (AdFormat.code) under the name the bid request reads it by. */
+    val adType: Int get() = formatCode
 }

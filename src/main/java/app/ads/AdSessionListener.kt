@@ -16,14 +16,14 @@ import app.ads.AdInfo2
  * these callbacks sees false.
  */
 class AdSessionListener(
-    val bidManager: BidManager<AdLoader2>,
+    val bidManager: BidManager,
     val called: AtomicBoolean,
     val predicate: (Any?) -> Boolean,
     val continuation: Continuation<Double>,
     val priceRef: Ref.DoubleRef,
     val info: AdInfo2,
     val pendingCount: Ref.IntRef
-) : BidManager<AdLoader2>.StrategyListener() {
+) : BidManager.StrategyListener() {
 
     /**
      * Reads priceRef when invoked, so it resumes with the best price recorded by then, not the
@@ -119,15 +119,15 @@ class AdSessionListener(
 
     override fun onBidLoaded(loader: AdLoader2, adInfo: AdInfo?) {
         super.onBidLoaded(loader, adInfo)
-        val config = bidManager.config
+        val config = bidManager.loader
         // A reload is requested only when config is enabled, reloadAfterShow is on and the shown
         // ad's platform is 22. The flag is then set on the main thread.
         if (config.enabled) {
-            if (config.reloadAfterShow) {
+            if (config.started) {
                 if (adInfo != null) {
                     if (adInfo.platform == 22) {
                         GlobalScope.launch(Dispatchers.Main) {
-                            bidManager.config.setReloadRequested(true)
+                            bidManager.loader.launchLoad(true)
                         }
                     }
                 }
@@ -202,3 +202,10 @@ class AdSessionListener(
         }
     }
 }
+
+/** The end of a round whose every source has failed: resumes with the best price seen. */
+typealias FailureResumeAction = AdSessionListener.DurationResumeAction
+
+/** The end of a round whose every source has answered: resumes with the best price seen. */
+internal fun PriceResumeCallback(continuation: Continuation<Double>, priceRef: Ref.DoubleRef): () -> Unit =
+    AdSessionListener.DurationResumeAction(continuation, priceRef)

@@ -10,10 +10,10 @@ import app.ads.AdInfo2
 internal class BidFetchCoroutine(
     private val manager: BidManager,
     private val context: Context,
-    private val onLoaded: ((AdInfo2) -> Unit)?
+    private val onLoaded: ((AdInfo) -> Unit)?
 ) {
     /** Runs the bid requests and returns the winner, or null. */
-    suspend fun run(): AdInfo2? {
+    suspend fun run(): AdInfo? {
         // With no hybrid items, returns null without making any request.
         val items = manager.hybridItems.takeIf { it.isNotEmpty() } ?: return null
         val list = BidRequestLoader.loadBids(context, items)

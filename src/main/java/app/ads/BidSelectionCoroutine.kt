@@ -51,8 +51,8 @@ internal class BidSelectionCoroutine(private val manager: BidManager) {
             return suspendCoroutine { cont ->
                 val randomToken = UUID.randomUUID().toString()
                 val matcher = AdInfoMatcher(info)
-                val valueRef = kotlin.jvm.internal.f0_2()
-                val countRef = kotlin.jvm.internal.h0_2()
+                val valueRef = kotlin.jvm.internal.Ref.DoubleRef()
+                val countRef = kotlin.jvm.internal.Ref.IntRef()
                 val finished = AtomicBoolean(false)
                 manager.pendingRequests.add(BidManager.PendingRequest(info.id))
 

@@ -8,6 +8,10 @@ class EventRegistrationAction(
     private val sdkName: String,
     private val callback: Double
 ) : () -> Unit {
+    /** A bid winner's registration (BidFetchCoroutine), under its numeric id. */
+    constructor(unitId: BidManager, eventName: Long, sdkName: String, callback: Double) :
+        this(unitId, eventName.toString(), sdkName, callback)
+
     override fun invoke() {
         val bidList = AdCache2.items
         val event = eventName

@@ -2,7 +2,7 @@ package app.ads
 
 internal class PriceKeyCallback(
     private val manager: BidManager,
-    private val pair: Pair<*, AdModels.AdInfo>
+    private val pair: Pair<*, AdInfo>
 ) : () -> Unit {
     override fun invoke() {
         val info = this.pair.second

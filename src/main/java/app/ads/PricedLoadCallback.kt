@@ -11,11 +11,11 @@ import app.ads.AdInfo2
  * Creates a strategy listener for [candidate] that resumes [continuation] once
  * with the highest price seen and [tag].
  */
-fun BidManager<AdLoader2>.pricedLoadCallback(
+fun BidManager.pricedLoadCallback(
     candidate: AdInfo2,
     continuation: Continuation<Pair<Double, String>>,
     tag: String
-): BidManager<AdLoader2>.StrategyListener {
+): BidManager.StrategyListener {
     val owner = this
     return object : StrategyListener() {
         /**

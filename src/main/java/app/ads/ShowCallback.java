@@ -4,34 +4,34 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.coroutines.Continuation;
 import app.ads.AdInfo;
-import app.result.LazyResult;
+import kotlin.Result;
 
-public final class ShowCallback extends BidManager<AdLoader>.StrategyListener {
+public final class ShowCallback extends BidManager.StrategyListener {
 
     public final Continuation continuation;
 
     /**
-     * StrategyListener is an inner class of BidManager, so it must be bound to a manager instance
-     * with manager.super().
+     * The listener is bound to the manager whose load it follows, so its fill goes into that
+     * manager's cache.
      */
-    public ShowCallback(BidManager<AdLoader> manager, Continuation cont) {
-        manager.super();
+    public ShowCallback(BidManager manager, Continuation cont) {
+        setManager(manager);
         this.continuation = cont;
     }
 
     @Override
-    public final void onBidFailed(@NotNull AdLoader factory, AdInfo config, int errorCode, String reason) {
+    public final void onBidFailed(@NotNull AdLoader2 factory, AdInfo config, int errorCode, String reason) {
         // Base handling runs first. Both outcomes then resume the continuation with true, so the
         // waiting caller continues whether the bid failed or succeeded.
         super.onBidFailed(factory, config, errorCode, reason);
-        LazyResult.Companion companion = LazyResult.Companion;
+        Result.Companion companion = Result.Companion;
         continuation.resumeWith(true);
     }
 
     @Override
-    public final void onBidSucceeded(@NotNull AdLoader factory, AdInfo config) {
+    public final void onBidSucceeded(@NotNull AdLoader2 factory, AdInfo config) {
         super.onBidSucceeded(factory, config);
-        LazyResult.Companion companion = LazyResult.Companion;
+        Result.Companion companion = Result.Companion;
         continuation.resumeWith(true);
     }
 }
