@@ -54,3 +54,10 @@ class AdSourceStatusAdapter(
     override fun onAdSourceLoadFilled(info: ATAdInfo?) {}
     override fun onAdSourceLoadFail(info: ATAdInfo?, error: AdError?) {}
 }
+
+/** The ecpm read from the loaded reward video (AdSourceStatusAdapter): RewardVideoAdapter's fallbackEcpm. */
+var RewardVideoAdapter.lastEcpm: Double
+    get() = fallbackEcpm
+    set(value) {
+        fallbackEcpm = value
+    }

@@ -56,13 +56,13 @@ class BidManager(
         }
 
     /** The requests of the running rounds; each is completed when its load ended (filled or failed). */
-    val pendingRequests: MutableList<DeferredWrapper> = CopyOnWriteArrayList()
+    val pendingRequests: MutableList<DeferredWrapper> = RequestList()
     val quotes: MutableList<DeferredWrapper> get() = pendingRequests
     val itemsQ: MutableList<DeferredWrapper> get() = pendingRequests
     val strategyItems: MutableList<DeferredWrapper> get() = pendingRequests
 
     /** The requests keyed by unit: completed when a load of that unit ended. */
-    val readyItems: MutableList<DeferredWrapper> = CopyOnWriteArrayList()
+    val readyItems: MutableList<DeferredWrapper> = RequestList()
     val secondaryItems: MutableList<DeferredWrapper> get() = readyItems
 
     @JvmField
@@ -88,6 +88,14 @@ class BidManager(
     }
 
     class PendingRequest(requestId: Any) : DeferredWrapper(requestId)
+
+    /** Requests of the rounds: the ended ones leave when a new one comes, so a lookup by id finds the live one. */
+    class RequestList : CopyOnWriteArrayList<DeferredWrapper>() {
+        override fun add(element: DeferredWrapper): Boolean {
+            removeIf { !it.active }
+            return super.add(element)
+        }
+    }
 
     /**
      * The callback of a load a bidding round starts (Bookkeeping.createLoader sets manager): a fill goes into the
