@@ -222,7 +222,7 @@ object PayUtil {
         val pendingCount = AtomicInteger(0)
         // One listener and one pending counter are shared by all queued queries so their results
         // can be joined.
-        val listener = PurchaseResultListener(purchaseManager, ArrayList(), subsOnly, pendingCount, restoreListener)
+        val listener = PurchaseResultListener(purchaseManager, ArrayList<Any>(), subsOnly, pendingCount, restoreListener)
         purchaseManager.connection.run {
             queuePurchaseQuery(RestoreTask("subs", listener, "R"))
             queuePurchaseQuery(RestoreTask("inapp", listener, "R"))
@@ -255,7 +255,7 @@ object PayUtil {
             if (delayFirst) delay(3000L)
 
             UserControl.checkUserPower({
-                if (it.isVip() == 1 && params.productId == it.itemId) {
+                if (it.isVip == 1 && params.productId == it.itemId) {
                     onSuccess?.invoke(it)
                     // A lifetime item is consumed and anything else is acknowledged as a
                     // subscription, so the purchase is not left unacknowledged.

@@ -15,7 +15,7 @@ class SubsQueryTask : QueryProductTask {
     val productIds: ArrayList<String>
     val callback:  ((TreeMap<String, i_2>) -> Unit)?
     constructor(
-        skuList: ArrayList<String?>?,
+        skuList: ArrayList<String>,
         productIds: ArrayList<String>,
         callback: ProductPriceUpdater
     ) : super("subs", skuList) {
