@@ -577,7 +577,7 @@ public final class BillingManager {
         if (TextUtils.isEmpty(str2)) {
             str2 = "null";
         }
-        return new PayOrder(optString, (String) purchase.a().get(0), jSONObject.optString("token", jSONObject.optString("purchaseToken")), str2, jSONObject.optString("developerPayload"), i, str, PayContext.instance.payInfo);
+        return new PayOrder(optString, (String) purchase.a().get(0), jSONObject.optString("token", jSONObject.optString("purchaseToken")), str2, jSONObject.optString("developerPayload"), i, str, PayContext.instance.userId);
     }
 
     /**

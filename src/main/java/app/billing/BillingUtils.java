@@ -11,6 +11,9 @@ public final class BillingUtils {
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** The same main-thread handler, under the name BillingManager reads. */
+    public static final Handler handler = mainHandler;
+
     public static String combineKey(String a, String b) {
         return a + ":" + b;
     }
