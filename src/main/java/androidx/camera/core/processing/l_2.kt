@@ -74,9 +74,9 @@ class l_2(
         // Items without a currency ignore the click.
         if (item.currencyItem != null) {
             val context = currencyAdapter.context
-            val baseCurrency = infoView.baseCurrency
-            val detailCallback = CurrencyInfoView.DetailCallback(tempContext)
-            CurrencyInfoDetailActivity.start(context, item.currencyItem, baseCurrency, detailCallback)
+            val source = infoView.source
+            val closeAction = CurrencyInfoView.CloseDetailAction(tempContext)
+            CurrencyInfoDetailActivity.CurrencyDetailLauncher.start(context, item.currencyItem, source, closeAction)
         }
     }
 
@@ -198,12 +198,12 @@ class l_2(
                 val hasCallBack = this.secondary as Ref.BooleanRef
                 @Suppress("UNCHECKED_CAST")
                 val ignoreList = this.tertiary as List<String>
-                // Nothing happens once the checker is released or its activity is destroyed. The
-                // flag is set before the request so the caller can see that a callback path was
-                // taken.
-                if (!checker.isReleased() && !checker.activity.isDestroyed) {
+                // Nothing happens once another listener of the update task has handled it or the
+                // activity is destroyed. The flag is set before the dialog so the other listeners
+                // of the same task skip it.
+                if (!hasCallBack.element && !checker.activity.isDestroyed) {
                     hasCallBack.element = true
-                    checker.requestLatest(ignoreList)
+                    checker.showUpdateDialog(ignoreList)
                 }
             }
         }
