@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
-import com.obmeren.ms.ui.coupons.CouponsFragment
+import com.obmeren.ms.ui.coupons.CouponsItemFragment
 import com.obmeren.ms.ui.file.PhotoAlbumActivity
 import com.obmeren.ms.ui.quavaro.QuavaRoState
 import com.obmeren.ms.ui.scannerpdf.SavePdfJob
@@ -163,7 +163,7 @@ class e(
     }
 
     override fun onRefresh() {
-        val fragment = target as CouponsFragment
+        val fragment = target as CouponsItemFragment
         fragment.loadCoupons(true)
     }
 

@@ -179,7 +179,7 @@ class CouponsItemFragment : BaseFragment() {
     /**
      * 加载优惠券数据
      */
-    private fun loadCoupons(isRefresh: Boolean) {
+    fun loadCoupons(isRefresh: Boolean) {
         CouponsRepository.getCouponsListByType(this, position, isRefresh) { bean ->
             val tempCouponsList = bean.filter { !it.isExpired() }
             val data = mutableListOf<AdapterBean>()
