@@ -60,6 +60,12 @@ public final class HistoryListBinding implements ViewBinding {
         return emptyText;
     }
 
+    /** The card's background (contentLayout, the root): the name ScanResultActivity styles. */
+    @NonNull
+    public ConstraintLayout getFlTop() {
+        return contentLayout;
+    }
+
     @NonNull
     public static HistoryListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_home_food_info, parent, false);
