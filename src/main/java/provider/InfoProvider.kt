@@ -8,4 +8,12 @@ interface InfoProvider {
     fun getLoginToken(context: Context): String
     fun getLanguage(): String
     fun getRegion(): String?
+
+    // The names the billing request signer (SigningInterceptor, through PayContext.deviceInfo)
+    // reads them by: the two tokens go out as the primary and secondary ids, the language as the
+    // display name and the region as the carrier.
+    fun getPrimaryId(context: Context): String = getUserToken(context)
+    fun getSecondaryId(context: Context): String = getLoginToken(context)
+    fun getDisplayName(): String = getLanguage()
+    fun getCarrier(): String? = getRegion()
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.network.Backend;
-import app.ads.DeviceInfo;
+import provider.InfoProvider;
 
 /**
  * Process-wide configuration read when signing and sending requests.
@@ -27,5 +27,5 @@ public final class PayContext {
      */
     public long userId;
     public Context context;
-    public DeviceInfo deviceInfo;
+    public InfoProvider deviceInfo;
 }
