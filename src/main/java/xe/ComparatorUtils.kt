@@ -23,4 +23,8 @@ object ComparatorUtils {
             else -> (a as Comparable<Any>).compareTo(b)
         }
     }
+
+    /** compareNullable under the name its Java callers use (as kotlin.comparisons.compareValues). */
+    @JvmStatic
+    fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = compareNullable(a, b)
 }

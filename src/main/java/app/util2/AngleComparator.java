@@ -15,8 +15,8 @@ public final class AngleComparator<T> implements Comparator<Pair<? extends Numbe
     @Override
     public int compare(Pair<? extends Number, ? extends Number> firstPair, Pair<? extends Number, ? extends Number> secondPair) {
         // atan2(dx, dy) measures from the +y direction toward +x, in -π to π.
-        float firstAngle = (float) Math.atan2(firstPair.u.floatValue() - centerX, firstPair.n.floatValue() - centerY);
-        float secondAngle = (float) Math.atan2(secondPair.u.floatValue() - centerX, secondPair.n.floatValue() - centerY);
+        float firstAngle = (float) Math.atan2(firstPair.getFirst().floatValue() - centerX, firstPair.getSecond().floatValue() - centerY);
+        float secondAngle = (float) Math.atan2(secondPair.getFirst().floatValue() - centerX, secondPair.getSecond().floatValue() - centerY);
         return ComparatorUtils.compareValues(firstAngle, secondAngle);
     }
 
