@@ -44,7 +44,7 @@ public final class SaveBarcodeCreateTask extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The save runs on the thread that runs this block; nothing here switches threads.
-        DataDatabase.Companion.getBarcodeDao().getDao().save(this.$barcode);
+        DataDatabase.InstanceHolder.getInstance().getBarcodeDao().save(this.$barcode);
         return Unit.INSTANCE;
     }
 }
