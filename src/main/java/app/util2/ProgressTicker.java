@@ -1,6 +1,6 @@
 package app.util2;
 
-import com.obmeren.ms.ui.news.SeekBarProgressHandler;
+import com.obmeren.ms.ui.news.VoiceSeekCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class ProgressTicker implements Runnable {
         player.mainHandler.postDelayed(this, 1000);
     }
 
-    public ProgressTicker(AudioPlayer player, SeekBarProgressHandler callback) {
+    public ProgressTicker(AudioPlayer player, VoiceSeekCallback callback) {
         this.player = player;
         this.callback = callback;
     }
