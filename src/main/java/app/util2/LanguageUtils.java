@@ -6,33 +6,33 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Locale;
 
-import app.common.MainThread;
-import app.common.PreferenceStore;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 public final class LanguageUtils {
 
     public static void setAppLocale(@NonNull Locale targetLocale, boolean restartFlag) {
-        PreferenceStore config = PreferenceStore.getInstance();
+        SPUtils config = SPUtils.getInstance("Utils");
         String language = targetLocale.getLanguage();
         String country = targetLocale.getCountry();
         // Stored as language$country, e.g. en$US for Locale.US; commit writes synchronously.
-        config.preferences.edit().putString("KEY_LOCALE", language + '$' + country).commit();
+        config.put("KEY_LOCALE", language + '$' + country, true);
         // The restart flag becomes the callback's enabled flag; retries start at zero.
         updateLocale(targetLocale, 0, new LocaleCallback(restartFlag));
     }
 
-    public static void updateLocale(Locale targetLocale, int tries, g_2.b_2<Boolean> callback) {
-        Resources resources = g_2.a().getResources();
+    public static void updateLocale(Locale targetLocale, int tries, Utils.Consumer<Boolean> callback) {
+        Resources resources = Utils.getApp().getResources();
         Configuration configuration = resources.getConfiguration();
         // Read before setLocale, so a first call that changes the locale compares against the old
         // one and retries.
         Locale currLocale = configuration.getLocales().get(0);
         configuration.setLocale(targetLocale);
-        g_2.a().getResources().updateConfiguration(configuration, resources.getDisplayMetrics());
+        Utils.getApp().getResources().updateConfiguration(configuration, resources.getDisplayMetrics());
         // Without a callback the configuration is updated once and never retried.
         if (callback == null) return;
         boolean success =
@@ -41,13 +41,13 @@ public final class LanguageUtils {
         if (!success) {
             // Up to 20 retries, 16 ms apart, about 320 ms in total.
             if (tries < 20) {
-                MainThread.handler.postDelayed(() -> updateLocale(targetLocale, tries + 1, callback), 16);
+                ThreadUtils.runOnUiThreadDelayed(() -> updateLocale(targetLocale, tries + 1, callback), 16);
                 return;
             }
             Log.e("LanguageUtils", "appLocal didn't update.");
         }
         // After 20 retries the callback still runs, with false.
-        callback.a(success);
+        callback.accept(success);
     }
 
     /**

@@ -1,15 +1,15 @@
 package app.util2;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 
-public final class LocaleCallback implements g_2.b_2<Boolean> {
+public final class LocaleCallback implements Utils.Consumer<Boolean> {
     public final boolean enabled;
 
     @Override
-    public void a(Boolean success) {
+    public void accept(Boolean success) {
         // Acts only when enabled and the locale update succeeded.
-        if (enabled && success) a_2.a(false);
+        if (enabled && success) AppUtils.relaunchApp(false);
     }
 
     public LocaleCallback(boolean enabled) {
