@@ -61,6 +61,7 @@ abstract class BaseCreateFragment : BaseFragment() {
         }
     }
 
+    @get:JvmName("lazyType")
     private val type: SchemaItem? by lazy {
         try {
             // Null when the arguments or the key are absent, or when valueOf rejects an unknown

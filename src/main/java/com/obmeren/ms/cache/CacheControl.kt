@@ -465,6 +465,7 @@ object CacheControl {
      * In-memory copy, set in this object only by setCouponsContentMap. It starts empty on each
      * process start.
      */
+    @JvmField
     var couponsContentMap: HashMap<Int, ArrayList<CouponsItem>> = hashMapOf()
 
     /**
@@ -483,6 +484,7 @@ object CacheControl {
     /**
      * Starts empty on each process start. getCouponsPushList reads storage rather than this field.
      */
+    @JvmField
     var couponsPushList: List<CouponsItem> = arrayListOf()
 
     /**
@@ -502,6 +504,7 @@ object CacheControl {
      * Starts empty on each process start. getCouponsPushShownList reads storage rather than this
      * field.
      */
+    @JvmField
     var couponsPushShownList: List<String> = arrayListOf()
 
     /**

@@ -239,6 +239,7 @@ object CurrencyInfoRepository {
 
 
 
+    @JvmField
     val cachedItems: ArrayList<CurrencyItem> = arrayListOf()
     var cachedItemsTime: Long = 0L
     private const val CACHE_TTL_MS = 60 * 60 * 1000

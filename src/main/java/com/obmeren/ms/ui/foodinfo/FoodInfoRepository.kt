@@ -25,6 +25,7 @@ object FoodInfoRepository {
     var hasMore = false
         private set
 
+    @JvmField
     val recommendList: ArrayList<FoodInfoItem> = ArrayList()
 
     var cachedUserId = ""
