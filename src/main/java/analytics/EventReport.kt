@@ -317,6 +317,7 @@ object EventReport {
      * "Function=QRScan,Duration=1200". No pairs give "" and an empty bundle. With duplicate keys
      * the bundle keeps the last value, while the string keeps every pair.
      */
+    @JvmStatic
     fun reportEvent(eventId: String, vararg pairs: Pair<String, String>?) {
         val bundle = Bundle()
         var sb = ""

@@ -10,7 +10,6 @@ import com.obmeren.ms.ui.file.PhotoAlbumActivity
 import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateActivity
 import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
 import app.ui.qrcodestyle.saveBarcodeCoroutine
-import adui.MorePopupWindow
 import app.scan.base.QrTipsDialog
 import app.binding.DialogInputBinding
 import ui.dialog.ExitAppDialog
@@ -73,13 +72,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                 EventReport.report("sm_smjgy_bcpdf_dj", Pair("Function", view.eventKey))
                 view.listener?.onSavePdf()
             }
-            8 -> {
-                val popup = target as MorePopupWindow
-                // The popup is dismissed before its b callback runs.
-                popup.dismiss()
-                popup.callback?.onCopyLink()
-            }
-            // 9, 10 and else ran SDK internals (TradPlus crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity, Vungle NativeAd): taken out
+            // 8 ran SDK internals (TradPlus adx MorePopupWindow's copy-link row), 9, 10 and else ran SDK internals (TradPlus crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity, Vungle NativeAd): taken out
         }
     }
 }

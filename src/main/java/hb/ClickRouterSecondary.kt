@@ -6,7 +6,6 @@ import analytics.EventReport
 import com.obmeren.ms.ui.VersionUpdateActivity
 import com.obmeren.ms.ui.scanning.ScanTimeoutActivity
 import com.obmeren.ms.ui.widget.ScanResultCommonBottomView
-import adui.MorePopupWindow
 import app.binding.DialogInputBinding
 import app.create2.WhatsappCreateFragment
 import ui.dialog.ExitAppDialog
@@ -49,8 +48,7 @@ class ClickRouterSecondary(val target: Any, val action: Int) : View.OnClickListe
                 EventReport.report("sm_smjgy_sc_dj", Pair("Function", view.eventKey))
                 view.listener?.onCollect()
             }
-            6 -> (target as MorePopupWindow).dismiss()
-            // 7, 8, 9 and else ran SDK internals (TradPlus adx InnerMediaVideoMgr, crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity / ApkConfirmPopupWindow): taken out
+            // 6 (TradPlus adx MorePopupWindow's close), 7, 8, 9 and else ran SDK internals (TradPlus adx InnerMediaVideoMgr, crosspro ApkConfirmCNPopupWindow / ApkConfirmDialogCNActivity / ApkConfirmPopupWindow): taken out
         }
     }
 }

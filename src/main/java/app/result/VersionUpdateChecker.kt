@@ -21,6 +21,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 class VersionUpdateChecker(
+    @JvmField
     val activity: AppCompatActivity,
     val versionInfo: CheckVersionInfo,
     val callback: ((Boolean) -> Unit)?
