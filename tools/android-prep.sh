@@ -90,8 +90,8 @@ if navs:
     fields = ''.join(f'        public static final int {n}=R.xml.{n};\n' for n in sorted(set(navs)))
     extra += f'    public static class navigation {{\n{fields}    }}\n'
 alias = ''
-for m in re.finditer(r'public static final int (\w+)_lStar=(\d+);', src):
-    if f'{m.group(1)}_android_lStar=' not in src:
+for m in re.finditer(r'public static final int (\w+)_lStar\s*=\s*(\d+);', src):
+    if f'{m.group(1)}_android_lStar ' not in src and f'{m.group(1)}_android_lStar=' not in src:
         alias += f'        public static final int {m.group(1)}_android_lStar={m.group(2)};\n'
 if alias:
     src = src.replace('    public static class styleable {\n', '    public static class styleable {\n' + alias, 1)

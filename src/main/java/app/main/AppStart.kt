@@ -6,8 +6,7 @@ import com.obmeren.ms.ScanApp
 
 /**
  * The parts of the start that stand on analytics and the ad layer. ScanApp.onCreate runs [start]
- * once the context holder, the key-value store and the activity-stack tracking are up (it reaches
- * this object by name, so the Application builds without the ad layer).
+ * once the context holder, the key-value store and the activity-stack tracking are up.
  */
 object AppStart {
 

@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
-import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.location.event.NavigationEvent
+import app.main.AppStart
 import com.google.android.material.tabs.TabLayout
 import com.healthapplines.scanner.ai.R
 import evranix.EventBusStore
@@ -106,13 +106,8 @@ class ScanApp : Application() {
         } catch (e: Exception) {
             XOpenAppTime
         }
-        // Analytics and the foreground tracking (app.main.AppStart) stand on the ad layer; they are
-        // reached by name and left out while that layer is not in the build.
-        try {
-            Class.forName("app.main.AppStart").getMethod("start", ScanApp::class.java).invoke(null, this)
-        } catch (e: ClassNotFoundException) {
-            Log.w("ScanApp", "start without analytics: app.main.AppStart is not built")
-        }
+        // Analytics, the remote-config fetch that preloads the ads, and the foreground tracking.
+        AppStart.start(this)
     }
 
     fun isDarkTheme(): Boolean =
