@@ -1,0 +1,63 @@
+package com.obmeren.ms
+
+import androidx.navigation.fragment.NavHostFragment
+import backend.StandInBackend
+import com.healthapplines.scanner.ai.R
+import app.location.event.NavigationEvent
+import com.obmeren.ms.ui.create.CreateFragment
+import com.obmeren.ms.ui.currencyinfo.CurrencyInfoFragment
+import evranix.EventBusStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.nio.file.Paths
+
+/** The main screen: its bottom navigation starts on the scan tab, and a tap on the create tab shows CreateFragment. */
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+    @Test
+    fun theCreateTabShowsTheCreateFragment() {
+        val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
+        System.setProperty("scanner.backend", backend.url())
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val nav = main.binding.bottomNav
+            assertEquals(R.id.navigation_scanning, nav.selectedItemId)
+            // The coupons tab stays hidden while the coupons switch is off (its default).
+            assertFalse(nav.menu.findItem(R.id.navigation_coupons).isVisible)
+
+            assertTrue(nav.findViewById<android.view.View>(R.id.navigation_create).performClick())
+            ShadowLooper.idleMainLooper()
+
+            val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+            assertEquals(R.id.navigation_create, nav.selectedItemId)
+            assertTrue(host.childFragmentManager.primaryNavigationFragment is CreateFragment)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** Pushes, the guide and the scan home switch tabs by posting a NavigationEvent; the main screen follows it. */
+    @Test
+    fun aNavigationEventSwitchesTheTab() {
+        val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
+        System.setProperty("scanner.backend", backend.url())
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            ShadowLooper.idleMainLooper()
+            EventBusStore.getEventBus().postEvent(NavigationEvent(R.id.navigation_currency), NavigationEvent::class.java.name)
+            ShadowLooper.idleMainLooper()
+
+            val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+            assertEquals(R.id.navigation_currency, main.binding.bottomNav.selectedItemId)
+            assertTrue(host.childFragmentManager.primaryNavigationFragment is CurrencyInfoFragment)
+        } finally {
+            backend.stop()
+        }
+    }
+}
