@@ -22,7 +22,10 @@ public class MMKV {
 
     public static String initialize(Context context) {
         Context app = context.getApplicationContext();
-        appContext = app != null ? app : context;
+        Context next = app != null ? app : context;
+        // Another application (a new process; in Robolectric, the next test) reads its own files.
+        if (next != appContext) instances.clear();
+        appContext = next;
         rootDir = appContext.getFilesDir().getAbsolutePath() + "/mmkv";
         return rootDir;
     }
