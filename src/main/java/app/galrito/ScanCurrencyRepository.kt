@@ -51,7 +51,7 @@ object ScanCurrencyRepository {
         val mediaType = "text/plain".toMediaTypeOrNull()
         val sn = RequestBody.create(mediaType, CacheControl.token)
         CTX.AppContextHolder.getContext()
-        val key = RequestBody.create(mediaType, KeyCache.instance.cachedKey.toString())
+        val key = RequestBody.create(mediaType, (KeyCache.instance.cachedKey as String?).toString())
         val appId = RequestBody.create(mediaType, "YOUR_APP_ID")
         val appPackage = RequestBody.create(mediaType, "com.healthapplines.scanner.ai")
         val language = RequestBody.create(mediaType, LocaleUtil.getServiceLanguage())

@@ -49,7 +49,7 @@ object NewsPushData {
             // Up to five pages. The token carries paging forward, and the loop stops early once a
             // page yields a new candidate.
             while (newsPushEntityList.isEmpty() && requestTime < 5) {
-                val (latitude, longitude) = PrineLor.getCurrentCoordinates()
+                val (longitude, latitude) = PrineLor.getCurrentCoordinates()
                 NewsData.getLocalNewsList(latitude, longitude, token)?.let { res ->
                     token = res.token
                     res.newsBeanList?.forEach { news ->

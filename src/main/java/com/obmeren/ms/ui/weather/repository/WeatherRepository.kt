@@ -182,7 +182,7 @@ class WeatherRepository {
      */
     suspend fun getCurWeatherFromNet(): WeatherInfo? {
         val cityName = PrineLor.getCurrentCityNameASCII()
-        val coords = PrineLor.getCurrentCoordinates()
+        val coords = PrineLor.getCurrentCoordinates().let { (lng, lat) -> Pair(lat, lng) } // (lat, lon): getCurrentCoordinates gives (lng, lat)
         val req = WeatherCurrentReq(
             name = cityName,
             lat = coords.first.toDouble(),
@@ -265,7 +265,7 @@ class WeatherRepository {
         }
 
         val cityNameAscii = PrineLor.getCurrentCityNameASCII()
-        val coords = PrineLor.getCurrentCoordinates()
+        val coords = PrineLor.getCurrentCoordinates().let { (lng, lat) -> Pair(lat, lng) } // (lat, lon): getCurrentCoordinates gives (lng, lat)
         Logger.error("$cityNameAscii" + " " + coords.first.toString() + " " + coords.second, TAG)
         val req = WeatherDetailReq(
             name = cityNameAscii,
