@@ -334,7 +334,7 @@ object EventReport {
         }
         Logger.logd("event $eventId isCore:false subId:$sb", "EventReport")
         FirebaseAnalytics.getInstance(CTX.appContext).logEvent(eventId, bundle)
-        val adParams: JsonObject = AdSdk.buildParams(sb, null)
+        val adParams: JsonObject? = AdSdk.buildParams(sb, null)
         EventUploader.INSTANCE.enqueue(
             eventId,
             adParams,
