@@ -1,0 +1,70 @@
+package com.obmeren.ms.ui.history
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.StandInBackend
+import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.db.DataDatabase
+import com.obmeren.ms.model.Barcode
+import com.obmeren.ms.model.BarcodeFormat
+import com.obmeren.ms.model.schema.BarcodeSchema
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.nio.file.Paths
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/** History: a saved scan is listed on HistoryActivity, and "delete all" from its menu removes it from list and database. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryActivityTest {
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    @Test
+    fun savedScanIsListedUntilHistoryIsCleared() {
+        val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
+        System.setProperty("scanner.backend", backend.url())
+        try {
+            val dao = DataDatabase.getInstance().getBarcodeDao()
+            io { dao.save(Barcode(text = "hello history", formattedText = "hello history", format = BarcodeFormat.QR_CODE,
+                schema = BarcodeSchema.OTHER, date = System.currentTimeMillis(), isScan = true)) }
+            val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+            val listed = { texts(history.window.decorView).any { "hello history" in it } }
+            idleUntil(listed)
+            assertTrue(texts(history.window.decorView).toString(), listed())
+
+            history.findViewById<View>(R.id.iv_menu).performClick()
+            ShadowLooper.idleMainLooper()
+            shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(1) // delete all
+            idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { !listed() }
+            assertTrue(io { dao.getList() }.isEmpty())
+            assertFalse(listed())
+        } finally {
+            backend.stop()
+        }
+    }
+}
