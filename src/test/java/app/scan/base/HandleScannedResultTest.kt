@@ -49,9 +49,6 @@ class HandleScannedResultTest {
     fun scannedWifiCodeIsSavedAndShownOnTheResultScreen() {
         val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
         System.setProperty("scanner.backend", backend.url())
-        // The database outlives a test in this JVM: start from, and leave, an empty one.
-        val clear = { Executors.newSingleThreadExecutor().submit { DataDatabase.getInstance().getBarcodeDao().deleteAll() }.get() }
-        clear()
         try {
             val app = RuntimeEnvironment.getApplication()
             val intent = Intent(app, ScanCodeActivity::class.java).putExtra("fromType", "entranceQrCode")
@@ -74,7 +71,6 @@ class HandleScannedResultTest {
             idleUntil { texts(result.window.decorView).any { "HomeNet" in it } }
             assertTrue(texts(result.window.decorView).toString(), texts(result.window.decorView).any { "HomeNet" in it })
         } finally {
-            clear()
             backend.stop()
         }
     }

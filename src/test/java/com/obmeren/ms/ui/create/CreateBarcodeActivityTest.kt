@@ -46,9 +46,6 @@ class CreateBarcodeActivityTest {
     fun createdBarcodeIsSavedAndShownOnTheResultScreen() {
         val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
         System.setProperty("scanner.backend", backend.url())
-        // The database outlives a test in this JVM: start from, and leave, an empty one.
-        val clear = { Executors.newSingleThreadExecutor().submit { DataDatabase.getInstance().getBarcodeDao().deleteAll() }.get() }
-        clear()
         try {
             val app = RuntimeEnvironment.getApplication()
             val intent = Intent(app, CreateBarcodeActivity::class.java).putExtra(CreateBarcodeActivity.KEY_ITEM, SchemaItem.BAR_CODE)
@@ -79,7 +76,6 @@ class CreateBarcodeActivityTest {
             val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, bitmap.height, pixels))))
             assertEquals("5901234123457", read.text)
         } finally {
-            clear()
             backend.stop()
         }
     }

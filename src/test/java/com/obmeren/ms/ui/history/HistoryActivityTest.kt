@@ -45,9 +45,6 @@ class HistoryActivityTest {
     fun savedScanIsListedUntilHistoryIsCleared() {
         val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
         System.setProperty("scanner.backend", backend.url())
-        // The database outlives a test in this JVM: start from, and leave, an empty one.
-        val clear = { Executors.newSingleThreadExecutor().submit { DataDatabase.getInstance().getBarcodeDao().deleteAll() }.get() }
-        clear()
         try {
             val dao = DataDatabase.getInstance().getBarcodeDao()
             io { dao.save(Barcode(text = "hello history", formattedText = "hello history", format = BarcodeFormat.QR_CODE,
@@ -67,7 +64,6 @@ class HistoryActivityTest {
             assertTrue(io { dao.getList() }.isEmpty())
             assertFalse(listed())
         } finally {
-            clear()
             backend.stop()
         }
     }
