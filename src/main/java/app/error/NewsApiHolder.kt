@@ -22,7 +22,8 @@ class NewsApiHolder  : ApiHolder<NewsApi>() {
             interceptors = *arrayOf(
                 NewsHeadInterceptor(),
                 ResponseLogInterceptor(),
-                CommonInterceptor()
+                CommonInterceptor(),
+                Backend.Redirect()
             )
         )
         // Copies holder.api into the companion; if it is still null after initialization, this

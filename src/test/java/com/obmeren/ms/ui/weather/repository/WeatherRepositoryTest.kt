@@ -1,6 +1,5 @@
 package com.obmeren.ms.ui.weather.repository
 
-import app.error.NewsApiHolder
 import app.prinelor.PrineLor
 import backend.StandInBackend
 import com.obmeren.ms.network.news.entity.WeatherInfo
@@ -19,8 +18,6 @@ class WeatherRepositoryTest {
     fun theForecastOfTheSavedPlaceIsFetchedAndCached() {
         val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
         System.setProperty("scanner.backend", backend.url())
-        // The news client is made once a process, at the address of that time: made again for this backend.
-        NewsApiHolder.instance.initialize(NewsApiHolder.instance.holder)
         try {
             // Washington, saved as the location chooser saves it (lng, then lat).
             PrineLor.saveCity(true, "Washington", "Washington", "District of Columbia", "District of Columbia", -77.0179, 38.91085)
