@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.network.Backend;
+import com.obmeren.ms.CTX;
+import pay.AppInfoProvider;
 import provider.InfoProvider;
 
 /**
@@ -26,6 +28,6 @@ public final class PayContext {
      * A value of 0 is treated as no user, so isCurrentUser never matches.
      */
     public long userId;
-    public Context context;
-    public InfoProvider deviceInfo;
+    public Context context = CTX.getApplication();
+    public InfoProvider deviceInfo = new AppInfoProvider();
 }
