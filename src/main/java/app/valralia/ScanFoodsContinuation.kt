@@ -58,8 +58,8 @@ internal suspend fun ValraLiaActivity.scanFoods() {
         FunctionUseRepository.reportProductScan(null, getBarcode()?.text ?: "")
         // Throws if barcode is null. The trailing lambda finishes this activity when start invokes
         // it.
-        ScanResultActivity.open(this, getBarcode()!!, null, "entranceBarcode", false, false) {
-            this.finish()
-        }
+        withContext(Dispatchers.Main) { ScanResultActivity.open(this@scanFoods, getBarcode()!!, null, "entranceBarcode", false, false) {
+            this@scanFoods.finish()
+        } }
     }
 }

@@ -16,7 +16,7 @@ class SaveScanResultCoroutine(private val activity: ScanFromFileActivity) {
             DataDatabase.getInstance().getBarcodeDao().find(barcodeId).firstOrNull()
                 ?: activity.barcode!!
         val cloneBarcode = saved.copy()
-        ScanResultActivity.open(
+        activity.runOnUiThread { ScanResultActivity.open(
             activity,
             cloneBarcode,
             null,
@@ -24,6 +24,6 @@ class SaveScanResultCoroutine(private val activity: ScanFromFileActivity) {
             false
         ) {
             activity.finish()
-        }
+        } }
     }
 }
