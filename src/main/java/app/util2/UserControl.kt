@@ -117,10 +117,12 @@ object UserControl {
             val json = Gson().toJson(it)
             with(CacheControl) {
                 the_authResp = json
+                setToken(it.token)
             }
         } ?: run {
             with(CacheControl) {
                 the_authResp = ""
+                setToken("")
             }
         }
     }

@@ -115,6 +115,15 @@ object CacheControl {
         return ""
     }
 
+    fun setToken(value: String) {
+        try {
+            val mmkv: MMKV = MMKV.defaultMMKV()
+            mmkv.encode(KEY_TOKEN, value)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     /**
      * 获取media source
      */
