@@ -121,6 +121,7 @@ abstract class SplashBaseActivity : AppCompatActivity() {
             e.printStackTrace()
         }
         checkInitUser(false)
+        if (UserControl.isLoggedIn()) syncConfig()
         // The ad id comes first; AdIdInitCallback sets up the ads and then calls startSplashFlow.
         AdIdFetcher.fetch(this, AdIdInitCallback(this))
     }
@@ -149,10 +150,19 @@ abstract class SplashBaseActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val result = ApiClient.safeCall { init(InitReq(1)) }
-                result.data?.let { UserControl.onAuthChanged(it) }
+                result.data?.let { UserControl.onAuthChanged(it); syncConfig() }
             } finally {
                 loginRunning = false
             }
+        }
+    }
+
+    /** The backend's settings for the logged-in user (getConfig): the coupons tab switch and the scan keys. */
+    fun syncConfig() = lifecycleScope.launch {
+        ApiClient.safeCall { getConfig() }.data?.appConfig?.let {
+            CacheControl.setCouponsSwitchFlag(it.couponFlag == 1)
+            CacheControl.setScanPlantApikey(it.plantApiKey)
+            CacheControl.setScanCurrencyApikey(it.coinApiKey)
         }
     }
 

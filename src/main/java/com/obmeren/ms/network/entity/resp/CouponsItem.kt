@@ -16,9 +16,9 @@ data class CouponsItem(
     var updateLocalTime: Long = 0L
 
     fun isExpired(): Boolean {
-        // Expiry is inclusive: a coupon counts as expired once the current time reaches
-        // expireTime, not only after it.
-        return Clock2.currentTime() >= expireTime
+        // Expiry is inclusive: a coupon counts as expired once the current time, in seconds as
+        // the backend's expire_time, reaches expireTime, not only after it.
+        return Clock2.currentTime() / 1000 >= expireTime
     }
 
     fun obtainUniqueKey(): String {
