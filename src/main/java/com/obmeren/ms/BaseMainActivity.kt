@@ -295,7 +295,7 @@ abstract class BaseMainActivity : BaseActivity() {
                 activities.clear()
                 finish()
             }
-            exitDialog.onCancel = {}
+            exitDialog.onCancel = { exitDialog.dismiss() }
             exitDialog.onDismissCallback = {}
             exitDialog.show(supportFragmentManager, "")
             return false
