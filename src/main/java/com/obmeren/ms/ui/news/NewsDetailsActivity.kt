@@ -559,10 +559,10 @@ class NewsDetailsActivity : BaseActivity() {
             // AppScope is not bound to the caller's lifecycle, so the insert keeps running after
             // the caller finishes.
             AppScope.launch { InsertNewsCoroutine(newsInfo).run() }
-            // This opens NewsOriginalActivity with the link directly. NewsDetailsActivity is not
-            // started here.
-            val intent = Intent(context, NewsOriginalActivity::class.java)
-            intent.putExtra("key_data", newsInfo.linkUrl)
+            // The details screen gets the news as JSON in KEY_DATA and the source's ordinal.
+            val intent = Intent(context, NewsDetailsActivity::class.java)
+            intent.putExtra(KEY_DATA, GsonHolder.getGson().toJson(newsInfo))
+            intent.putExtra(KEY_SOURCE, source.ordinal)
             context.startActivity(intent)
 
 		}

@@ -1,0 +1,43 @@
+package com.obmeren.ms.ui.news
+
+import android.view.View
+import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.model.NewsData
+import com.obmeren.ms.runUntil
+import com.obmeren.ms.withBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** News reading: a read news item in the list opens its details (fetched from the backend), whose "view all" opens the original page. */
+@RunWith(RobolectricTestRunner::class)
+class NewsReadingTest {
+    @Test
+    fun aListedNewsOpensItsDetailsAndTheOriginalPage() = withBackend {
+        // The backend's news 1002, fetched and kept as the app keeps the news it shows.
+        val info = runBlocking { NewsData.getNewsInfo(1002) }!!
+        val list = Robolectric.buildActivity(NewsReadActivity::class.java).setup().get()
+        runUntil { list.adapter.newsItems.any { it.newsInfo?.newsId == 1002L } }
+        list.binding.rvData.measure(0, 0)
+        list.binding.rvData.layout(0, 0, 1080, 1920)
+        list.binding.rvData.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_root).performClick()
+
+        val toDetails = shadowOf(list).nextStartedActivity
+        assertEquals(NewsDetailsActivity::class.java.name, toDetails.component?.className)
+        assertEquals(NewsDetailsActivity.Launcher.NewsSource.INFO.ordinal, toDetails.getIntExtra(NewsDetailsActivity.KEY_SOURCE, -1))
+        val details = Robolectric.buildActivity(NewsDetailsActivity::class.java, toDetails).setup().get()
+        assertEquals(1002L, details.newsInfo?.newsId)
+        runUntil { details.binding.tvTitle.text.toString() == "Rain expected over the weekend" }
+        assertEquals("Rain expected over the weekend", details.binding.tvTitle.text.toString())
+
+        details.binding.tvViewAll.performClick()
+        val toOriginal = shadowOf(details).nextStartedActivity
+        assertEquals(NewsOriginalActivity::class.java.name, toOriginal.component?.className)
+        val original = Robolectric.buildActivity(NewsOriginalActivity::class.java, toOriginal).setup().get()
+        assertEquals(info.linkUrl, original.binding.tvMediaUrl.text.toString())
+    }
+}
