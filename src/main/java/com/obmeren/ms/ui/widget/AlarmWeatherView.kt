@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prinelor.CityWeatherLoader
+import ui.components.LocalWeatherRefresh
 
 /**
  * Weather card showing city, date, range and condition. The root of layout_alarm_weather must be a
@@ -134,6 +135,7 @@ class AlarmWeatherView : ConstraintLayout {
      */
     private fun refreshWeather(scope: CoroutineScope) {
         scope.launch(Dispatchers.IO) {
+            LocalWeatherRefresh(this@AlarmWeatherView).refresh()
         }
     }
 }
