@@ -178,7 +178,7 @@ class PrineLor {
                         orient.reportLocationError(finalCallback, code, msg)
                     },
                     { location: Location ->
-                        finalCallback.onGeocodeResult("", location.longitude, location.latitude)
+                        CoroutineScope(Dispatchers.IO).launch { orient.startGeocoder(location, orient, finalCallback) }
                     })
             }
         }
