@@ -118,10 +118,13 @@ object UserControl {
             with(CacheControl) {
                 the_authResp = json
             }
+            // The login token, where CacheControl.getToken (the request headers) reads it.
+            MMKV.defaultMMKV().encode("key_token", it.token)
         } ?: run {
             with(CacheControl) {
                 the_authResp = ""
             }
+            MMKV.defaultMMKV().encode("key_token", "")
         }
     }
 
