@@ -119,14 +119,11 @@ object UserControl {
                 the_authResp = json
                 setToken(it.token)
             }
-            // The login token, where CacheControl.getToken (the request headers) reads it.
-            MMKV.defaultMMKV().encode("key_token", it.token)
         } ?: run {
             with(CacheControl) {
                 the_authResp = ""
                 setToken("")
             }
-            MMKV.defaultMMKV().encode("key_token", "")
         }
     }
 
