@@ -8,7 +8,7 @@ public final class AdConfigProvider {
 
     public static final class AdConfigItem {
         /**
-         * Which loader factory serves the unit: 1 StrategyOneFactory, 2 StrategyTwoFactory.
+         * Which loader factory serves the unit, by the slot's format code: 1 StrategyOneFactory (banner), 2 StrategyTwoFactory (inter), 3 BannerAdapterFactory (native), 4 InterstitialAdapterFactory (reward), 5 SessionFactory (open).
          */
         public final int strategyType;
 

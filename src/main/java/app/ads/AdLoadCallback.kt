@@ -51,9 +51,9 @@ interface AdLoadCallback {
 
     fun onReady() {}
 
-    fun onInfo(message: String) {}
+    fun onInfo(message: String?) {}
 
-    fun onNotice(message: String) {}
+    fun onNotice(message: String?) {}
 
     fun onAdFailed(code: Int) {}
 

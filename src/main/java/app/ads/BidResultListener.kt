@@ -72,13 +72,13 @@ class BidResultListener(
         }
     }
 
-    override fun onInfo(message: String) {}
+    override fun onInfo(message: String?) {}
 
     override fun onInfoPrice(message: String, price: Double) {}
 
     override fun onAdFailed(code: Int) {}
 
-    override fun onNotice(message: String) {}
+    override fun onNotice(message: String?) {}
 
     override fun onShowRefresh() {}
 

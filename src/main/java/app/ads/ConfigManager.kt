@@ -68,10 +68,10 @@ class ConfigManager {
     }
 
     companion object {
-        /** One item per slot (ad unit) of the answer; a slot's minLevel is its strategy type. */
+        /** One item per slot (ad unit) of the answer; a slot's hklq number is its format code (1 banner, 2 inter, 3 native, 4 reward, 5 open), the strategyType of the loader factory that serves it. */
         fun parseConfig(response: ConfigResponse2): Map<String, AdConfigProvider.AdConfigItem> {
             val items = HashMap<String, AdConfigProvider.AdConfigItem>()
-            response.config?.slots?.forEach { items[it.unitId] = AdConfigProvider.AdConfigItem(it.minLevel) }
+            response.config?.slots?.forEach { items[it.unitId] = AdConfigProvider.AdConfigItem(it.priority) }
             return items
         }
     }
