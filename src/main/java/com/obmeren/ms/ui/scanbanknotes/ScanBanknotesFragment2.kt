@@ -233,7 +233,9 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
         binding.ivClose.setOnDebounceClickListener(BackClick(this))
         binding.ivSop.setOnDebounceClickListener(SopClick(this))
         AdControl.showBannerAd(binding.bannerAd, "Bn_005")
-        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The album's picked image (AlbumClick launches through this launcher) fills a slot.
+            androidx.camera.core.internal.c_2(this, 17).onActivityResult(result)
             if (XXPermissions.isGranted(CTX.appContext, Manifest.permission.CAMERA)) {
                 // The grant is counted only if the preview had been shown before the user left for
                 // the result screen.

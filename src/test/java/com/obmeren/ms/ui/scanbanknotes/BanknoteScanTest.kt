@@ -1,0 +1,69 @@
+package com.obmeren.ms.ui.scanbanknotes
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import app.location.event.VipChangeEvent
+import com.tencent.mmkv.MMKV
+import evranix.EventBusStore
+import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.db.DataDatabase
+import com.obmeren.ms.runUntil
+import com.obmeren.ms.ui.file.PhotoAlbumActivity
+import com.obmeren.ms.withBackend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** Banknote identification: front and back picked from the album go to coinCheck ("banknote") once the reward offer is passed, the match is kept in CurrencyDao and shown. */
+@RunWith(RobolectricTestRunner::class)
+class BanknoteScanTest {
+    @Test
+    fun twoAlbumPicturesAreIdentifiedSavedAndShown() = withBackend {
+        val app = RuntimeEnvironment.getApplication()
+        val photos = listOf("front", "back").map { side ->
+            File(app.cacheDir, "$side.jpg").also { f ->
+                f.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }.path
+        }
+        val scan = Robolectric.buildActivity(ScanBanknotesActivity::class.java).setup().get()
+        val fragment = scan.supportFragmentManager.findFragmentById(R.id.fl_scan_banknotes) as ScanBanknotesFragment
+        for (photo in photos) {
+            Thread.sleep(510) // the album button ignores a second tap within 500 ms
+            fragment.binding.ivFile.performClick()
+            val album = shadowOf(scan).nextStartedActivityForResult
+            assertEquals(PhotoAlbumActivity::class.java.name, album.intent.component?.className)
+            shadowOf(scan).receiveResult(album.intent, Activity.RESULT_OK, Intent().putExtra("result", photo))
+            ShadowLooper.idleMainLooper()
+        }
+        val next = shadowOf(scan).nextStartedActivity
+        assertEquals(ScanBanknotesResultActivity::class.java.name, next?.component?.className)
+        assertTrue(scan.isFinishing)
+
+        val result = Robolectric.buildActivity(ScanBanknotesResultActivity::class.java, next).setup().get()
+        // Without VIP the scan waits behind the reward offer (Rw_003); the watched ad starts it.
+        assertTrue(result.binding.rlWatchAd.isShown)
+        assertEquals(View.GONE, result.binding.viewScroll.visibility)
+        // The user subscribes instead (no reward ad loads here): the VIP change starts the scan.
+        MMKV.defaultMMKV().encode("key_auth_resp", """{"user_info":{"id":1},"user_power":{"is_vip":1,"life_time_flag":1},"token":"t"}""")
+        EventBusStore.getCore().postEvent(VipChangeEvent(), VipChangeEvent::class.java.name)
+        assertTrue(runUntil(30_000) { result.adapter?.itemCount == 1 })
+        assertEquals("20 Dollars", result.adapter!!.items[0].title)
+        assertEquals(View.VISIBLE, result.binding.viewScroll.visibility)
+        val saved = runBlocking(Dispatchers.IO) { DataDatabase.getInstance().getCurrencyDao().getList() }
+        assertEquals(1, saved.size)
+        assertEquals(1, saved[0].type)
+        assertTrue(saved[0].content, saved[0].content.contains("20 Dollars"))
+        assertEquals(photos, listOf(saved[0].sourceFirst, saved[0].sourceSecond))
+    }
+}
