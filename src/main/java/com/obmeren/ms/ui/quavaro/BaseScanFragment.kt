@@ -89,6 +89,8 @@ abstract class BaseScanFragment : BaseFragment() {
         intentSenderLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
+            // A scan's PDF is saved and opened (kind 0's savePdf).
+            androidx.camera.core.internal.c_2(this, 0).onActivityResult(result)
             // 文档扫描未成功完成时提示失败
             if (result.resultCode != Activity.RESULT_OK) {
                 // Any result other than RESULT_OK, including the user cancelling, shows the
