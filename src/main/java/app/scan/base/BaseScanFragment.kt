@@ -22,6 +22,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.core.ZoomState
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.processing.a_2
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -228,12 +229,7 @@ abstract class BaseScanFragment : BaseFragment() {
         ProcessCameraProvider.getInstance(CTX.appContext).run {
             // The provider is delivered on lightExecutor, the main executor, so lightExecutor must
             // already be set by initView.
-            addListener({
-                get().run {
-                    cameraProvider = this
-                    bindCamera(this, previewView)
-                }
-            }, lightExecutor)
+            addListener(a_2(this@BaseScanFragment, previewView, 6, this), lightExecutor)
         }
         // The preview event is reported once per fragment instance.
         if (!previewLogged) {
