@@ -230,10 +230,10 @@ class BusinessCardEditFragment : BaseFragment() {
         } else {
             // 如果是背面，则生成二维码
             val storeUrl = Url("https://play.google.com/store/apps/details?id=" + activity.packageName)
-            // Barcode rendering runs on the IO dispatcher, and onSelect switches back to Main for
-            // the view update.
+            // Barcode rendering runs on the IO dispatcher; DefaultQrcodeCoroutine then adds the
+            // QR view (logoView) on Main, which later page changes refresh through onSelect.
             lifecycleScope.launch(Dispatchers.IO) {
-                onSelect(storeUrl)
+                DefaultQrcodeCoroutine(this@BusinessCardEditFragment, storeUrl, prop, template).createDefaultQrcode()
             }
         }
         val initialContentMap = ArrayMap<ContentType, String>()

@@ -187,8 +187,8 @@ class BusinessCardFragment : BaseFragment() {
 
     class BusinessCardAdapter : BaseMultiItemQuickAdapter<BusinessCardItem, BaseViewHolder>() {
         init {
-            // Only ad rows whose placement ordinal is 9 get the native placeholder layout.
-            addItemType(9, R.layout.layout_native_7_placeholder)
+            // Ad rows (placement Native7) get the native placeholder layout.
+            addItemType(AdPlacement.Native7.ordinal, R.layout.layout_native_7_placeholder)
             addItemType(100, R.layout.item_business_card)
         }
 
@@ -210,7 +210,7 @@ class BusinessCardFragment : BaseFragment() {
 
         override fun onViewAttachedToWindow(viewHolder: BaseViewHolder) {
             super.onViewAttachedToWindow(viewHolder)
-            if (viewHolder.itemViewType != 9) return
+            if (viewHolder.itemViewType != AdPlacement.Native7.ordinal) return
             // The tag marks that an ad was requested for this attachment, so repeated attach calls
             // don't request again. Detaching clears it, so the next attach loads a new ad.
             if (viewHolder.itemView.tag != null) return
@@ -240,7 +240,7 @@ class BusinessCardFragment : BaseFragment() {
 
         override fun onViewDetachedFromWindow(viewHolder: BaseViewHolder) {
             super.onViewDetachedFromWindow(viewHolder)
-            if (viewHolder.itemViewType != 9) return
+            if (viewHolder.itemViewType != AdPlacement.Native7.ordinal) return
             viewHolder.itemView.tag = null
         }
     }
