@@ -1,0 +1,109 @@
+package com.obmeren.ms.ui.create
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.navigation.fragment.NavHostFragment
+import app.create.SchemaCategory
+import app.create.SchemaItem
+import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.MainActivity
+import com.obmeren.ms.db.DataDatabase
+import com.obmeren.ms.model.Barcode
+import com.obmeren.ms.model.schema.BarcodeSchema
+import com.obmeren.ms.runUntil
+import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateActivity
+import com.obmeren.ms.ui.widget.CommonInputView
+import com.obmeren.ms.withBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.Executors
+
+/** Create tab: a QR type picked on CreateFragment is filled in on CreateBarcodeActivity, saved in its schema's text and handed on. */
+@RunWith(RobolectricTestRunner::class)
+class CreateQrCodesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun inputs(v: View): List<CommonInputView> = when (v) {
+        is CommonInputView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { inputs(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun created(): List<Barcode> =
+        Executors.newSingleThreadExecutor().submit<List<Barcode>> { DataDatabase.getInstance().getBarcodeDao().getCreateList() }.get()
+
+    /** Opens the form of [item], lets [fill] type into its fields, taps Create and gives the saved row and the next screen. */
+    private fun create(item: SchemaItem, fill: (CreateBarcodeActivity, List<CommonInputView>) -> Unit): Pair<Barcode, Intent?> {
+        val before = created().map { it.id }
+        val intent = Intent(app, CreateBarcodeActivity::class.java).putExtra(CreateBarcodeActivity.KEY_ITEM, item)
+        val screen = Robolectric.buildActivity(CreateBarcodeActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        fill(screen, inputs(screen.binding.flContent))
+        ShadowLooper.idleMainLooper()
+        assertTrue("$item: Create enabled", screen.binding.tvCreate.isEnabled)
+        screen.binding.tvCreate.performClick()
+        var next: Intent? = null
+        assertTrue("$item saved", runUntil { next = shadowOf(app).nextStartedActivity; next != null })
+        return created().single { it.id !in before } to next
+    }
+
+    @Test
+    fun aWebsitePickedOnTheCreateTabIsSavedAsUrlAndGoesToTheStylePicker() = withBackend {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNav.findViewById<View>(R.id.navigation_create).performClick()
+        ShadowLooper.idleMainLooper()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        val tab = host.childFragmentManager.primaryNavigationFragment as CreateFragment
+        val grid = tab.binding!!.viewContacts.recyclerContacts
+        shadowOf(app).clearNextStartedActivities()
+        grid.findViewHolderForAdapterPosition(SchemaCategory.COMMON.items.indexOf(SchemaItem.WEBSITE))!!.itemView.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(CreateBarcodeActivity::class.java.name, opened.component?.className)
+        val item = opened.getSerializableExtra(CreateBarcodeActivity.KEY_ITEM) as SchemaItem
+
+        val (saved, next) = create(item) { _, fields -> fields.single().setText("https://example.org/menu") }
+        assertEquals(BarcodeSchema.URL to "https://example.org/menu", saved.schema to saved.text)
+        // A created QR code goes to the style picker first, carrying the saved row.
+        assertEquals(QrcodeStyleTemplateActivity::class.java.name, next?.component?.className)
+        assertEquals(saved.id, (next!!.getSerializableExtra("key_code") as Barcode).id)
+    }
+
+    /** Each form fills its schema from the right fields; a location needs both numbers before Create is enabled. */
+    @Test
+    fun eachFormWritesItsSchemaText() = withBackend {
+        val wifi = create(SchemaItem.WIFI) { _, (ssid, password) -> ssid.setText("Home Net"); password.setText("p;ss") }.first
+        assertEquals(BarcodeSchema.WIFI to "WIFI:T:WPA/WPA2;S:Home Net;P:p\\;ss;;", wifi.schema to wifi.text)
+
+        val contact = create(SchemaItem.CONTACT) { _, f ->
+            listOf("Ann Lee", "555-0100", "ann@example.org", "Acme", "VIP", "1 Main St").forEachIndexed { i, s -> f[i].setText(s) }
+        }.first
+        assertEquals(BarcodeSchema.VCARD, contact.schema)
+        assertEquals(listOf("N:;Ann Lee", "ORG:Acme", "TEL:555-0100", "EMAIL:ann@example.org", "ADR:;;1 Main St", "NOTE:VIP"),
+            contact.text.lines().filter { it.matches(Regex("(N|ORG|TEL|EMAIL|ADR|NOTE)[:;].*")) })
+
+        val geo = create(SchemaItem.LOCATION) { screen, (long, lat) ->
+            long.setText("13.4")
+            ShadowLooper.idleMainLooper()
+            assertFalse("one number of two leaves Create off", screen.binding.tvCreate.isEnabled)
+            lat.setText("52.5")
+        }.first
+        assertEquals(BarcodeSchema.GEO to "geo:52.5,13.4", geo.schema to geo.text)
+
+        // The second option of a social form takes a user id instead of a link.
+        val facebook = create(SchemaItem.FACEBOOK) { screen, (field) ->
+            screen.findViewById<RadioButton>(R.id.rb_2).performClick()
+            field.setText("jane.doe")
+        }.first
+        assertEquals(BarcodeSchema.FACEBOOK to "fb://profile/jane.doe", facebook.schema to facebook.text)
+    }
+}
