@@ -122,8 +122,8 @@ class CreateEventFragment : BaseCreateFragment() {
             val dateStart = startDatePicker.dateTime
             val dateEnd = endDatePicker.dateTime
             return@run VEvent(
-                    organizer = eventPhone,
-                    title = eventName,
+                    organizer = eventName,
+                    title = eventPhone,
                     dateStart = dateStart,
                     dateEnd = dateEnd,
                     summary = eventNote

@@ -78,7 +78,7 @@ class CreateQrCodesTest {
         assertEquals(saved.id, (next!!.getSerializableExtra("key_code") as Barcode).id)
     }
 
-    /** Each form fills its schema from the right fields; a location needs both numbers before Create is enabled. */
+    /** Each form fills its schema from the right fields (an event's title is its SUMMARY); a location needs both numbers before Create is enabled. */
     @Test
     fun eachFormWritesItsSchemaText() = withBackend {
         val wifi = create(SchemaItem.WIFI) { _, (ssid, password) -> ssid.setText("Home Net"); password.setText("p;ss") }.first
@@ -98,6 +98,13 @@ class CreateQrCodesTest {
             lat.setText("52.5")
         }.first
         assertEquals(BarcodeSchema.GEO to "geo:52.5,13.4", geo.schema to geo.text)
+
+        val event = create(SchemaItem.EVENT) { screen, _ ->
+            screen.findViewById<CommonInputView>(R.id.view_input_title).setText("Launch")
+            screen.findViewById<CommonInputView>(R.id.view_input_organizer).setText("Ann Lee")
+        }.first
+        assertEquals(BarcodeSchema.VEVENT, event.schema)
+        assertTrue(event.text, event.text.lines().containsAll(listOf("SUMMARY:Launch", "ORGANIZER:Ann Lee")))
 
         // The second option of a social form takes a user id instead of a link.
         val facebook = create(SchemaItem.FACEBOOK) { screen, (field) ->
