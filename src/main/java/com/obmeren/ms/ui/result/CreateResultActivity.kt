@@ -109,6 +109,7 @@ class CreateResultActivity : BaseResultActivity() {
         // The launcher must be registered while the activity is being created, because registering
         // after it starts throws. It is unregistered in onDestroy.
         startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            androidx.camera.core.internal.c_2(this, 15).onActivityResult(it)
         }
         parsedBarcode?.let { parsedBarcode ->
             val schema = parsedBarcode.schema

@@ -61,6 +61,21 @@ class QrcodeStyleTemplateActivityTest {
             assertEquals(2, io { dao.find(code.id).first() }.styleTemplateId)
             // The result screen finds the chosen template in the kept list.
             assertEquals("#43A047", QrcodeStyleTemplateRepository.findById(2)?.color)
+
+            // "Change style" on the result screen: the template picked there comes back to it.
+            val result = Robolectric.buildActivity(CreateResultActivity::class.java, next).setup().get()
+            result.findViewById<View>(R.id.rl_code_style).performClick()
+            val request = shadowOf(result).nextStartedActivityForResult
+            assertEquals(true, request.intent.getBooleanExtra("fromResult", false))
+            // The picker gets its own copy of the code, as a parcelled extra would be.
+            val sent = Intent(request.intent).putExtra("key_code", (request.intent.getSerializableExtra("key_code") as Barcode).copy())
+            val restyle = Robolectric.buildActivity(QrcodeStyleTemplateActivity::class.java, sent).setup().get()
+            assertTrue(runUntil { shownIds(restyle) == listOf(1, 2) })
+            restyle.findViewById<RecyclerView>(R.id.rv_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            restyle.findViewById<View>(R.id.tv_confirm).performClick()
+            assertTrue(runUntil { restyle.isFinishing })
+            shadowOf(result).receiveResult(request.intent, shadowOf(restyle).resultCode, shadowOf(restyle).resultIntent)
+            assertEquals(1, result.barcode!!.styleTemplateId)
         }
 
         // The backend is gone now: within a day the picker lists the kept templates.
