@@ -23,7 +23,7 @@ import util.MapBuilder
 object FirebaseConfig {
 
     val defaults = mapOf<String, Any>(
-            "news_sustain_country_new" to "AT,BE,BG,HR,CY,CZ,DK,EE,FI,FR,DE,GR,HU,IE,IT,LV,LT,LU,MT,NL,PL,PT,R0,SK,SI,ES,SE,GB",
+            "news_sustain_country_new" to "AT,BE,BG,HR,CY,CZ,DK,EE,FI,FR,DE,GR,HU,IE,IT,LV,LT,LU,MT,NL,PL,PT,RO,SK,SI,ES,SE,GB",
             "day_show_ad_max_count" to 15,
             "first_show_open_ad" to true,
             "key_scan_timeout" to 10,
