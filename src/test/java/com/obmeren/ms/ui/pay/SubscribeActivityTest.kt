@@ -8,6 +8,10 @@ import backend.StandInBackend
 import com.healthapplines.scanner.ai.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.obmeren.ms.runUntil
+import com.obmeren.ms.ui.splash.SplashActivity
+import com.obmeren.ms.withBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +56,18 @@ class SubscribeActivityTest {
         } finally {
             backend.stop()
         }
+    }
+
+    /** Restore for a logged-in user (the splash logs in) whom the billing stand-in holds no purchase for: "no order" toast, still not VIP. */
+    @Test
+    fun aRestoreWithNoPurchaseSaysThereIsNoOrder() = withBackend {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertTrue(runUntil { UserControl.isLoggedIn() })
+        val activity = Robolectric.buildActivity(SubscribeActivity::class.java).setup().get()
+        activity.binding.subtitleText.performClick()
+        val noOrder = activity.getString(R.string.App_Subscribe1)
+        idleUntil { toastText() == noOrder }
+        assertEquals(noOrder, toastText())
+        assertFalse(UserControl.isVip())
     }
 }
