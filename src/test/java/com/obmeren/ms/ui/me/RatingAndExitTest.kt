@@ -29,11 +29,12 @@ class RatingAndExitTest {
     /** Runs the main looper with its clock (the dialogs' animations and countdown wait on it) until [done]. */
     private fun idleUntil(done: () -> Boolean): Boolean {
         val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
+        while (System.currentTimeMillis() < until) {
+            if (done()) return true
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
-        return done()
+        return false
     }
 
     private fun rate(main: MainActivity, star: (ui.dialog.StarRatingDialog) -> View): HandAnimationView {
