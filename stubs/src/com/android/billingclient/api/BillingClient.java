@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's com.android.billingclient.api.BillingClient. It answers unpaid: it connects, lists
 // the products asked for with a plain price, holds no purchases, and every purchase flow ends USER_CANCELED. Only a
-// test may set paidForTests, after which a purchase flow ends OK with a purchase that later queries return.
+// test may set paidForTests, after which a purchase flow ends OK with a purchase (carrying the flow's obfuscated
+// account id, as Play's purchase JSON does) that later queries return.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -132,12 +133,12 @@ public class BillingClient {
         BillingFlowParams.ProductDetailsParams first = params.productDetailsParamsList.get(0);
         String productId = first.productDetails.getProductId();
         String productType = first.productDetails.getProductType();
-        mainHandler.post(() -> endFlow(this, productId, productType));
+        mainHandler.post(() -> endFlow(this, productId, productType, params.obfuscatedAccountId));
         return result(BillingResponseCode.OK, "");
     }
 
     /** Ends a purchase flow: USER_CANCELED unless a test set paidForTests. */
-    static void endFlow(BillingClient client, String productId, String productType) {
+    static void endFlow(BillingClient client, String productId, String productType, String accountId) {
         if (client.listener == null) {
             return;
         }
@@ -156,7 +157,8 @@ public class BillingClient {
                     .put("purchaseState", 0)
                     .put("purchaseToken", "test-token-" + productId + "-" + now)
                     .put("autoRenewing", ProductType.SUBS.equals(productType))
-                    .put("acknowledged", false);
+                    .put("acknowledged", false)
+                    .put("obfuscatedAccountId", accountId);
             Purchase purchase = new Purchase(json.toString(), "");
             owned.add(purchase);
             List<Purchase> purchases = new ArrayList<>();

@@ -13,7 +13,7 @@ public class ProxyBillingActivity extends Activity {
         String productId = getIntent() != null ? getIntent().getStringExtra("productId") : null;
         String productType = getIntent() != null ? getIntent().getStringExtra("productType") : null;
         for (BillingClient client : BillingClient.liveClients) {
-            BillingClient.endFlow(client, productId, productType);
+            BillingClient.endFlow(client, productId, productType, null);
         }
         finish();
     }
