@@ -99,12 +99,12 @@ class InitGalriToCoroutine(
                 override fun onAdFinished() {
                     // Both callbacks open the result screen, so it opens however the ad ends.
                     // Assumes loadCurrencies returns at least one entry for saveId.
-                    GalriToResultActivity.Launcher.start(activity, 0, currencies[0])
+                    GalriToResultActivity.Launcher.start(activity, 1, currencies[0])
                     activity.finish()
                 }
 
                 override fun onClose() {
-                    GalriToResultActivity.Launcher.start(activity, 0, currencies[0])
+                    GalriToResultActivity.Launcher.start(activity, 1, currencies[0])
                     activity.finish()
                 }
             })

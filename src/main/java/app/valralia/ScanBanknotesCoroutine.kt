@@ -87,12 +87,12 @@ class ScanBanknotesCoroutine(private val activity: ValraLiaActivity) {
                     override fun onAdFinished() {
                         // Both callbacks open the first loaded currency, so loadCurrencies must
                         // return at least one entry.
-                        ScanBanknotesResultActivity.Starter.start(activity, 0, currencies[0])
+                        ScanBanknotesResultActivity.Starter.start(activity, 1, currencies[0])
                         activity.finish()
                     }
 
                     override fun onClose() {
-                        ScanBanknotesResultActivity.Starter.start(activity, 0, currencies[0])
+                        ScanBanknotesResultActivity.Starter.start(activity, 1, currencies[0])
                         activity.finish()
                     }
                 }

@@ -11,6 +11,7 @@ import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.file.PhotoAlbumActivity
+import com.obmeren.ms.ui.valralia.ValraLiaOrFailActivity
 import com.obmeren.ms.withBackend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -30,12 +31,7 @@ import java.io.File
 class BanknoteScanTest {
     @Test
     fun twoAlbumPicturesAreIdentifiedSavedAndShown() = withBackend {
-        val app = RuntimeEnvironment.getApplication()
-        val photos = listOf("front", "back").map { side ->
-            File(app.cacheDir, "$side.jpg").also { f ->
-                f.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }.path
-        }
+        val photos = photos("album")
         val scan = Robolectric.buildActivity(ScanBanknotesActivity::class.java).setup().get()
         val fragment = scan.supportFragmentManager.findFragmentById(R.id.fl_scan_banknotes) as ScanBanknotesFragment
         for (photo in photos) {
@@ -61,9 +57,32 @@ class BanknoteScanTest {
         assertEquals("20 Dollars", result.adapter!!.items[0].title)
         assertEquals(View.VISIBLE, result.binding.viewScroll.visibility)
         val saved = runBlocking(Dispatchers.IO) { DataDatabase.getInstance().getCurrencyDao().getList() }
-        assertEquals(1, saved.size)
-        assertEquals(1, saved[0].type)
-        assertTrue(saved[0].content, saved[0].content.contains("20 Dollars"))
-        assertEquals(photos, listOf(saved[0].sourceFirst, saved[0].sourceSecond))
+            .single { it.sourceFirst == photos[0] }
+        assertEquals(1, saved.type)
+        assertEquals(photos[1], saved.sourceSecond)
+        assertTrue(saved.content, saved.content.contains("20 Dollars"))
+    }
+
+    /** The loading screen's banknote scan hands the saved match on as a saved result (from_page 1), which the result screen shows without scanning again. */
+    @Test
+    fun theLoadingScreenOpensTheSavedResult() = withBackend {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ValraLiaOrFailActivity::class.java)
+            .putExtra("fromPage", "entranceBanknotes")
+            .putStringArrayListExtra("filePathList", ArrayList(photos("loading")))
+        val loading = Robolectric.buildActivity(ValraLiaOrFailActivity::class.java, intent).setup().get()
+        var next: Intent? = null
+        assertTrue(runUntil(30_000) { shadowOf(loading).nextStartedActivity.also { next = it } != null })
+        assertEquals(ScanBanknotesResultActivity::class.java.name, next!!.component?.className)
+        assertEquals(1, next!!.getIntExtra("from_page", 0))
+
+        val result = Robolectric.buildActivity(ScanBanknotesResultActivity::class.java, next).setup().get()
+        assertEquals("20 Dollars", result.adapter!!.items.single().title)
+    }
+
+    private fun photos(tag: String) = listOf("front", "back").map { side ->
+        File(RuntimeEnvironment.getApplication().cacheDir, "$tag-$side.jpg").also { f ->
+            f.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }.path
     }
 }
