@@ -167,6 +167,8 @@ abstract class GalriToBaseFragment : BaseFragment() {
         resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
+            // The album's picked image (AlbumClick launches through this launcher) fills a slot.
+            androidx.camera.camera2.interop.c_2(this, 0).onActivityResult(it)
         }
     }
 
