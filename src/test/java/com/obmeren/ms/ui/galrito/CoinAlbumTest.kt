@@ -3,8 +3,18 @@ package com.obmeren.ms.ui.galrito
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
+import app.util2.UserControl
+import backend.StandInBackend
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.db.DataDatabase
+import com.obmeren.ms.network.entity.resp.AuthResp
+import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.file.PhotoAlbumActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,8 +25,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.nio.file.Files
 
-/** Coin scan screen: two pictures picked from the album fill its two slots and open the coin result screen with them. */
+/**
+ * Coin scan screen: two pictures picked from the album fill its two slots and open the coin result screen with them;
+ * a coinCheck answer flagged invalid shows the result screen's invalid explanation and saves nothing.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CoinAlbumTest {
     @Test
@@ -41,5 +55,39 @@ class CoinAlbumTest {
         assertEquals(GalriToResultActivity::class.java.name, next?.component?.className)
         assertEquals(photos, next!!.getStringArrayListExtra("filePathList"))
         assertTrue(scan.isFinishing)
+    }
+
+    /** The stand-in backend answering from a copy of its data whose coins.json holds no coin, so coinCheck answers invalid 1. */
+    private fun <T> withoutCoins(block: () -> T): T {
+        val dir = Files.createTempDirectory("data")
+        File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(dir.resolve(it.name).toFile()) }
+        val items = JsonParser.parseString(File("stubs/backend/data/coins.json").readText()).asJsonArray
+        dir.resolve("coins.json").toFile().writeText(Gson().toJson(items.filter { it.asJsonObject["category"].asString != "coin" }))
+        val backend = StandInBackend.start(0, dir)
+        System.setProperty("scanner.backend", backend.url())
+        try {
+            return block()
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun anInvalidAnswerShowsTheInvalidExplanationAndSavesNothing() = withoutCoins {
+        // A VIP user (handed over by the test) skips the reward offer, so the scan starts at once.
+        UserControl.onAuthChanged(Gson().fromJson(
+            """{"user_info":{"user_id":7},"user_power":{"is_vip":1,"life_time_flag":1},"token":"vip"}""", AuthResp::class.java))
+        val app = RuntimeEnvironment.getApplication()
+        val photos = listOf("front", "back").map { side ->
+            File(app.cacheDir, "invalid-$side.jpg").also { f ->
+                f.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }.path
+        }
+        val intent = Intent(app, GalriToResultActivity::class.java).putStringArrayListExtra("filePathList", ArrayList(photos))
+        val result = Robolectric.buildActivity(GalriToResultActivity::class.java, intent).setup().get()
+        assertTrue(runUntil(30_000) { result.binding.llScanRequesting.visibility == View.GONE })
+        assertEquals(View.VISIBLE, result.binding.clRequestInvalid.visibility)
+        assertEquals(View.VISIBLE, result.binding.tvInvalid.visibility) // the other failures hide this text
+        assertTrue(runBlocking(Dispatchers.IO) { DataDatabase.getInstance().getCurrencyDao().getList() }.isEmpty())
     }
 }
