@@ -1,5 +1,7 @@
 package app.main
 
+import adsdk.AdSdk
+import adsdk.SdkConfig
 import analytics.AdInitializer
 import app.tracking.ActivityStackManager
 import com.obmeren.ms.ScanApp
@@ -16,6 +18,8 @@ object AppStart {
         val initializer = AdInitializer(app)
         initializer.setupAds()
         initializer.onAppStart()
+        // The in-house event SDK: its uploader's store, its activity tracker and its 60 s refresh.
+        AdSdk.instance.init(app, SdkConfig.instance)
         // Foreground/background moves: the return-to-app splash, ad refresh and push checks.
         ActivityStackManager.listeners.add(ForegroundListener(app))
     }
