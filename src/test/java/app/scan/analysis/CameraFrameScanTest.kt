@@ -20,6 +20,7 @@ import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.result.ScanResultActivity
 import com.obmeren.ms.ui.scanning.ScanCodeActivity
 import com.obmeren.ms.ui.scanning.ScanFragment
+import com.obmeren.ms.ui.scanning.ScanTimeoutActivity
 import com.obmeren.ms.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
 /** Camera scan: once the camera starts, a frame holding a QR code goes through the scan screen's analyzer, is saved and shown. */
@@ -68,8 +70,8 @@ class CameraFrameScanTest {
         ImageAnalysis::class.java.getDeclaredField("mSubscribedAnalyzer").apply { isAccessible = true }.get(it) as ImageAnalysis.Analyzer?
     }
 
-    @Test
-    fun aQrCodeInACameraFrameIsSavedAndShown() = withBackend {
+    /** Opens the QR scan screen with the camera granted and its first-visit guide closed, and waits for its analyzer. */
+    private fun startScan(): Pair<ScanFragment, ImageAnalysis.Analyzer?> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val intent = Intent(app, ScanCodeActivity::class.java).putExtra("fromType", "entranceQrCode")
@@ -80,6 +82,13 @@ class CameraFrameScanTest {
         (scan.supportFragmentManager.fragments.single { it is QrTipsDialog } as DialogFragment).dismiss()
         var analyzer: ImageAnalysis.Analyzer? = null
         runUntil(20_000) { analyzer = analyzer(fragment.imageAnalysis); analyzer != null }
+        return fragment to analyzer
+    }
+
+    @Test
+    fun aQrCodeInACameraFrameIsSavedAndShown() = withBackend {
+        val app = RuntimeEnvironment.getApplication()
+        val (fragment, analyzer) = startScan()
         assertNotNull("starting the camera sets the frame analyzer", analyzer)
 
         // Robolectric has no camera to bind: the fragment gets a camera whose controls do nothing.
@@ -94,5 +103,14 @@ class CameraFrameScanTest {
             DataDatabase.getInstance().getBarcodeDao().getScanList().map { it.text }
         }.get()
         assertEquals(listOf("https://example.org/camera"), saved)
+    }
+
+    @Test
+    fun nothingFoundInTheConfiguredTimeOpensTheTimeoutHelp() = withBackend {
+        startScan()
+        // key_scan_timeout is 10 s by default.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ScanTimeoutActivity::class.java.name, next?.component?.className)
     }
 }
