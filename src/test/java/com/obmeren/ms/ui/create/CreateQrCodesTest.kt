@@ -1,6 +1,8 @@
 package com.obmeren.ms.ui.create
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -18,6 +20,7 @@ import com.obmeren.ms.ui.widget.CommonInputView
 import com.obmeren.ms.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,5 +115,31 @@ class CreateQrCodesTest {
             field.setText("jane.doe")
         }.first
         assertEquals(BarcodeSchema.FACEBOOK to "fb://profile/jane.doe", facebook.schema to facebook.text)
+    }
+
+    /** The forms show no message of their own: a blank (or whitespace-only) field turns Create off, so a tap on it saves nothing. */
+    @Test
+    fun aBlankFieldTurnsCreateOffAndATapSavesNothing() = withBackend {
+        for (item in listOf(SchemaItem.WEBSITE, SchemaItem.WIFI)) {
+            val before = created().size
+            val intent = Intent(app, CreateBarcodeActivity::class.java).putExtra(CreateBarcodeActivity.KEY_ITEM, item)
+            val screen = Robolectric.buildActivity(CreateBarcodeActivity::class.java, intent).setup().get()
+            ShadowLooper.idleMainLooper()
+            val field = inputs(screen.binding.flContent).first()
+            field.setText("x")
+            ShadowLooper.idleMainLooper()
+            assertTrue("$item: typed text turns Create on", screen.binding.tvCreate.isEnabled)
+            field.setText("   ")
+            ShadowLooper.idleMainLooper()
+            assertFalse("$item: blank field turns Create off", screen.binding.tvCreate.isEnabled)
+            shadowOf(app).clearNextStartedActivities()
+            val t = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                screen.binding.tvCreate.dispatchTouchEvent(MotionEvent.obtain(t, t, it, 1f, 1f, 0))
+            }
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+            assertNull(shadowOf(app).nextStartedActivity)
+            assertEquals("$item: nothing saved", before, created().size)
+        }
     }
 }
