@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.StandInBackend
+import com.google.android.material.tabs.TabLayout
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.Barcode
@@ -63,6 +64,27 @@ class HistoryActivityTest {
             idleUntil { !listed() }
             assertTrue(io { dao.getList() }.isEmpty())
             assertFalse(listed())
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** A created code (isGenerated, not a scan) is left off the scan tab and listed on the create tab. */
+    @Test
+    fun createdCodeIsListedOnTheCreateTab() {
+        val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
+        System.setProperty("scanner.backend", backend.url())
+        try {
+            io { DataDatabase.getInstance().getBarcodeDao().save(Barcode(text = "made here", formattedText = "made here",
+                format = BarcodeFormat.QR_CODE, schema = BarcodeSchema.OTHER, date = System.currentTimeMillis(), isGenerated = true)) }
+            val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+            val listed = { texts(history.window.decorView).any { "made here" in it } }
+            val settled = System.currentTimeMillis() + 2_000
+            idleUntil { System.currentTimeMillis() > settled } // the scan tab has loaded its (other) list
+            assertFalse("not on the scan tab", listed())
+            history.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
+            idleUntil(listed)
+            assertTrue(texts(history.window.decorView).toString(), listed())
         } finally {
             backend.stop()
         }
