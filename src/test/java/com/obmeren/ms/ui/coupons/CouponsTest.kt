@@ -1,5 +1,7 @@
 package com.obmeren.ms.ui.coupons
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -21,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Coupons: the splash's login fetches the backend's config, whose coupon_flag turns the coupons tab on; each type's
  * page lists the backend's coupons without the expired ones (expire_time is in seconds); a coupon opens its detail
- * screen, which lists the type's other coupons.
+ * screen, which lists the type's other coupons and copies the code.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponsTest {
@@ -62,5 +64,10 @@ class CouponsTest {
         // The opened coupon is now read; the type's other coupon is recommended below it.
         assertTrue(runUntil { titles(detail.binding.recTags).isNotEmpty() })
         assertEquals(listOf("Free drink"), titles(detail.binding.recTags))
+
+        // Its copy action puts the code on the clipboard.
+        detail.binding.titleTv.performClick()
+        val clip = (detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("FOOD10", clip.getItemAt(0).text.toString())
     }
 }
