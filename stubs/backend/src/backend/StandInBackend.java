@@ -34,6 +34,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -218,16 +219,28 @@ public final class StandInBackend {
         return ok(d);
     }
 
-    /** What the user may do: nobody has paid here (no purchase is ever verified by a store). */
+    /**
+     * What the user may do: unpaid, unless the purchase check took a purchase of this user (vip_item, from
+     * vip_since): goods of product_type 2 last a lifetime, others a week (month_type 0) or month_type months.
+     */
     private JsonObject power(JsonObject u) {
         JsonObject limits = file("user_power.json").getAsJsonObject();
+        JsonObject goods = null;
+        for (JsonElement g : file("pay_goods.json").getAsJsonArray()) {
+            if (str(g.getAsJsonObject(), "product_id").equals(str(u, "vip_item"))) goods = g.getAsJsonObject();
+        }
+        boolean lifetime = goods != null && goods.get("product_type").getAsInt() == 2;
+        int months = goods == null ? 0 : goods.get("month_type").getAsInt();
+        long expire = goods == null || lifetime ? 0 : u.get("vip_since").getAsLong() + 86400L * (months == 0 ? 7 : 30 * months);
+        long left = Math.max(0, expire - System.currentTimeMillis() / 1000);
+        boolean vip = lifetime || left > 0;
         JsonObject p = new JsonObject();
-        p.addProperty("subscription_status", 0);
-        p.addProperty("is_vip", 0);
-        p.addProperty("vip_expire_time", 0);
-        p.addProperty("vip_left_second", 0);
-        p.addProperty("life_time_flag", 0);
-        p.add("item_id", JsonNull.INSTANCE);
+        p.addProperty("subscription_status", vip ? 1 : 0);
+        p.addProperty("is_vip", vip ? 1 : 0);
+        p.addProperty("vip_expire_time", expire);
+        p.addProperty("vip_left_second", left);
+        p.addProperty("life_time_flag", lifetime ? 1 : 0);
+        p.add("item_id", goods == null ? JsonNull.INSTANCE : goods.get("product_id"));
         p.add("coin_scan_count", u.get("coin_scan_count"));
         p.add("coin_scan_daily_limit", limits.get("coin_scan_daily_limit"));
         p.add("paper_scan_count", u.get("paper_scan_count"));
@@ -585,17 +598,45 @@ public final class StandInBackend {
     // ---- purchase check, ad layer ----
 
     /**
-     * Answers {"tpgz": 0} only for a purchase token purchases.json holds for that product; any
-     * other order is not paid (10001).
+     * Answers {"tpgz": 0} only for a purchase token purchases.json holds for that product, or one the billing
+     * stand-in signed (STORE_KEY) for that product and for the order's user (k9ct), who then holds the product;
+     * any other order is not paid (10001).
      */
     private JsonObject purchase(JsonObject order) {
         count("purchase", order);
         JsonObject known = file("purchases.json").getAsJsonObject();
         String token = str(order, "bw1a");
-        boolean paid = known.has(token) && known.get(token).getAsString().equals(str(order, "n46f"));
+        String product = str(order, "n46f");
+        String buyer = "user=" + str(order, "k9ct");
+        int dot = token.lastIndexOf('.');
+        String[] signed = dot < 0 ? new String[0] : token.substring(0, dot).split("\\|");
+        boolean paid = known.has(token) && known.get(token).getAsString().equals(product)
+                || signed.length == 3 && storeToken(token.substring(0, dot)).equals(token)
+                && signed[0].equals(product) && signed[1].equals(buyer);
+        for (JsonObject u : users.values()) {
+            if (paid && buyer.equals("user=" + str(u, "user_id"))) {
+                u.addProperty("vip_item", product);
+                u.addProperty("vip_since", System.currentTimeMillis() / 1000);
+            }
+        }
         JsonObject r = new JsonObject();
         r.addProperty("tpgz", paid ? 0 : 10001);
         return r;
+    }
+
+    /** The billing stand-in's signing key (BillingClient.STORE_KEY): its purchase tokens are data + "." + HMAC. */
+    private static final String STORE_KEY = "stand-in store";
+
+    private static String storeToken(String data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(STORE_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder sig = new StringBuilder();
+            for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) sig.append(String.format("%02x", b));
+            return data + "." + sig;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject adInit() {

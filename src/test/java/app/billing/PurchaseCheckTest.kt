@@ -5,6 +5,8 @@ import app.api.ApiClient
 import app.cache.KeyCache
 import app.util2.UserControl
 import com.android.billingclient.api.BillingClient
+import com.obmeren.ms.ad.AdControl
+import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.network.entity.req.InitReq
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.pay.SubscribeActivity
@@ -14,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,11 +28,14 @@ import java.net.InetSocketAddress
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** Purchase check: a purchase Play reports as made is checked with the backend, signed with the user's ids; the backend does not know it, so the user stays unpaid. */
+/**
+ * Purchase check: a purchase Play reports as made is checked with the backend, signed with the user's ids; once the
+ * backend takes it, the user's power makes the user VIP (the bought goods are lifetime goods), and ads stop.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseCheckTest {
     @Test
-    fun anOrderUnknownToTheBackendLeavesTheUserUnpaid() = withBackend { backend ->
+    fun aPaidOrderTheBackendTakesMakesTheUserVipWithoutAds() = withBackend { backend ->
         // In front of the stand-in: notes the order check's signed header and hands the order on.
         var signed: String? = null
         val front = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -53,6 +59,8 @@ class PurchaseCheckTest {
             var key: String? = null
             KeyCache.instance.fetch(RuntimeEnvironment.getApplication()) { key = it }
             runUntil { key != null }
+            assertFalse(UserControl.isVip())
+            assertTrue(AdControl.canShowAd(AdType.NATIVE, "IAD_PUB_1004423"))
             val intent = Intent(RuntimeEnvironment.getApplication(), SubscribeActivity::class.java).putExtra("fromPage", "Me")
             val activity = Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().get()
             runUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); activity.goodsAdapter.goods.isNotEmpty() }
@@ -61,7 +69,10 @@ class PurchaseCheckTest {
             val order = backend.records().last { it["_call"].asString == "purchase" }
             assertEquals(activity.goodsAdapter.goods[0].productId, order["n46f"].asString)
             assertEquals(key, JSONObject(signed!!).getString("bk7y"))
-            assertFalse(UserControl.isVip())
+            assertTrue(runUntil(30_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); UserControl.isVip() })
+            assertEquals(order["n46f"].asString, UserControl.userPower2!!.itemId)
+            assertTrue(UserControl.isLifetimeVip())
+            assertFalse(AdControl.canShowAd(AdType.NATIVE, "IAD_PUB_1004423"))
         } finally {
             BillingClient.paidForTests = false
             front.stop(0)

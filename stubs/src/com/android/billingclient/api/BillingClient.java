@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing's com.android.billingclient.api.BillingClient. It answers unpaid: it connects, lists
 // the products asked for with a plain price, holds no purchases, and every purchase flow ends USER_CANCELED. Only a
 // test may set paidForTests, after which a purchase flow ends OK with a purchase (carrying the flow's obfuscated
-// account id, as Play's purchase JSON does) that later queries return.
+// account id, as Play's purchase JSON does, and a token signed with the store's key) that later queries return.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -155,7 +155,7 @@ public class BillingClient {
                     .put("productType", productType)
                     .put("purchaseTime", now)
                     .put("purchaseState", 0)
-                    .put("purchaseToken", "test-token-" + productId + "-" + now)
+                    .put("purchaseToken", token(productId + "|" + accountId + "|" + now))
                     .put("autoRenewing", ProductType.SUBS.equals(productType))
                     .put("acknowledged", false)
                     .put("obfuscatedAccountId", accountId);
@@ -166,6 +166,22 @@ public class BillingClient {
             client.listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), purchases);
         } catch (JSONException e) {
             client.listener.onPurchasesUpdated(result(BillingResponseCode.ERROR, e.toString()), null);
+        }
+    }
+
+    /** The store's signing key; the stand-in backend checks purchase tokens with the same key, as a server asks the store. */
+    static final String STORE_KEY = "stand-in store";
+
+    /** A purchase token: what was bought by whom and when, then its HMAC-SHA256 with STORE_KEY. */
+    static String token(String data) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(STORE_KEY.getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder sig = new StringBuilder();
+            for (byte b : mac.doFinal(data.getBytes(java.nio.charset.StandardCharsets.UTF_8))) sig.append(String.format("%02x", b));
+            return data + "." + sig;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
