@@ -7,13 +7,20 @@ import com.obmeren.ms.runUntil
 import com.obmeren.ms.withBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
-/** News reading: a read news item in the list opens its details (fetched from the backend), whose "view all" opens the original page. */
+/**
+ * News reading: a read news item in the list opens its details (fetched from the backend), whose "view all" opens the
+ * original page; a news item with a voice reads it aloud from its voice URL, paused and played again by its controls.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NewsReadingTest {
     @Test
@@ -39,5 +46,29 @@ class NewsReadingTest {
         assertEquals(NewsOriginalActivity::class.java.name, toOriginal.component?.className)
         val original = Robolectric.buildActivity(NewsOriginalActivity::class.java, toOriginal).setup().get()
         assertEquals(info.linkUrl, original.binding.tvMediaUrl.text.toString())
+    }
+
+    @Test
+    fun aVoiceNewsIsReadAloudFromItsVoiceUrl() = withBackend {
+        // The backend's news 1006 has a voice URL; Robolectric's MediaPlayer plays only a source registered with it
+        // (here 30 s long, prepared at once). Once prepared the details play it by themselves.
+        val info = runBlocking { NewsData.getNewsInfo(1006) }!!
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(info.voiceUrl), ShadowMediaPlayer.MediaInfo(30_000, 0))
+        val list = Robolectric.buildActivity(NewsReadActivity::class.java).setup().get()
+        NewsDetailsActivity.start(list, info, NewsDetailsActivity.Launcher.NewsSource.INFO)
+        val details = Robolectric.buildActivity(NewsDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertTrue(runUntil { details.voicePlayer?.mediaPlayer?.isPlaying == true })
+        val player = details.voicePlayer!!.mediaPlayer
+        assertEquals(DataSource.toDataSource(info.voiceUrl), shadowOf(player).dataSource)
+        fun shows(icon: Int) = shadowOf(details.binding.ivVoice.drawable).createdFromResId == icon &&
+            shadowOf(details.voiceHolder.value.iconView.drawable).createdFromResId == icon
+        assertTrue(shows(R.drawable.svg_details_pause))
+
+        details.voiceHolder.value.iconView.performClick()
+        assertFalse(player.isPlaying)
+        assertTrue(shows(R.drawable.svg_details_play))
+        details.binding.ivVoice.performClick()
+        assertTrue(player.isPlaying)
+        assertTrue(shows(R.drawable.svg_details_pause))
     }
 }
