@@ -122,6 +122,10 @@ public final class StandInBackend {
                 productPage(ex, path.substring("/product/".length()));
                 return;
             }
+            if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", image(path));
+                return;
+            }
             if (path.equals("/s")) {
                 search(ex, query(ex).getOrDefault("k", ""));
                 return;
@@ -815,8 +819,22 @@ public final class StandInBackend {
         return sb.toString();
     }
 
+    /** The data names its pictures under http://127.0.0.1/; they are answered from this stand-in's own address. */
     private void json(HttpExchange ex, int status, JsonElement body) throws IOException {
-        send(ex, status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+        String text = gson.toJson(body).replace("http://127.0.0.1/", url() + "/");
+        send(ex, status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A picture of the data: a plain 600×800 card (the style templates' size) in a colour of its own (taken from its name). */
+    private static byte[] image(String path) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.6f, 0.8f));
+        g.fillRect(0, 0, 600, 800);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -64,6 +64,8 @@ class QrcodeStyleTemplateActivityTest {
 
             // "Change style" on the result screen: the template picked there comes back to it.
             val result = Robolectric.buildActivity(CreateResultActivity::class.java, next).setup().get()
+            // The code is drawn onto the template's picture (600×800), not as the plain 2000×2000 code.
+            assertTrue(runUntil { result.binding.overlayQrcodeContent.bitmap?.height == 800 })
             result.findViewById<View>(R.id.rl_code_style).performClick()
             val request = shadowOf(result).nextStartedActivityForResult
             assertEquals(true, request.intent.getBooleanExtra("fromResult", false))
