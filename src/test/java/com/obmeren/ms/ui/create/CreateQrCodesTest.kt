@@ -9,6 +9,11 @@ import android.widget.RadioButton
 import androidx.navigation.fragment.NavHostFragment
 import app.create.SchemaCategory
 import app.create.SchemaItem
+import barcode.image.BarcodeBitmapHelper
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.db.DataDatabase
@@ -115,6 +120,13 @@ class CreateQrCodesTest {
             field.setText("jane.doe")
         }.first
         assertEquals(BarcodeSchema.FACEBOOK to "fb://profile/jane.doe", facebook.schema to facebook.text)
+
+        // The code the result screen draws for each (BarcodeBitmapHelper) reads back with ZXing to the saved text.
+        for (code in listOf(wifi, contact, geo, event, facebook)) {
+            val bitmap = BarcodeBitmapHelper.createDefaultBarcodeBitmap(code, 400, 400, 2)
+            val pixels = IntArray(400 * 400).also { bitmap.getPixels(it, 0, 400, 0, 0, 400, 400) }
+            assertEquals(code.text, MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(400, 400, pixels)))).text)
+        }
     }
 
     /** The forms show no message of their own: a blank (or whitespace-only) field turns Create off, so a tap on it saves nothing. */
