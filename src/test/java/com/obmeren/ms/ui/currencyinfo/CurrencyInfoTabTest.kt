@@ -33,7 +33,7 @@ class CurrencyInfoTabTest {
         assertEquals(3, tab.binding.viewPager.adapter!!.itemCount)
 
         fun page(index: Int, textId: Int, expected: List<String>): Fragment {
-            tab.binding.viewPager.currentItem = index
+            tab.binding.viewPager.setCurrentItem(index, false)
             var shown: Fragment? = null
             assertTrue("page $index", runUntil(20_000) {
                 shown = tab.childFragmentManager.fragments.firstOrNull {
