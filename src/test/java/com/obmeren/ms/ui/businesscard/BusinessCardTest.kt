@@ -94,7 +94,7 @@ class BusinessCardTest {
         assertTrue(texts(front.requireView()).containsAll(listOf("Ann Lee", "555-0100")))
 
         // Turning to the back side writes the front's fields into its QR code as a contact.
-        edit.binding.viewPager.currentItem = 1
+        edit.binding.viewPager.setCurrentItem(1, false)
         assertTrue(runUntil { runCatching { read(bitmapIn(back.logoView)!!) }.getOrNull()?.startsWith("BEGIN:VCARD") == true })
         val card = read(bitmapIn(back.logoView)!!).lines()
         assertTrue(card.toString(), card.containsAll(listOf("N:;Ann Lee", "TEL:555-0100")))
