@@ -48,12 +48,12 @@ class CouponsTest {
         assertTrue(runUntil { titles(foodList).isNotEmpty() })
         assertEquals(listOf("10% off groceries", "Free drink"), titles(foodList))
 
-        coupons.binding.viewPager.setCurrentItem(1, false)
+        coupons.binding.viewPager.currentItem = 1
         assertTrue(runUntil { (coupons.fragmentsByPosition[2] as? CouponsItemFragment)?.binding?.recyclerView?.let { titles(it).isNotEmpty() } == true })
         // "Old sale" expired in 2020.
         assertEquals(listOf("20% off shoes"), titles((coupons.fragmentsByPosition[2] as CouponsItemFragment).binding!!.recyclerView))
 
-        coupons.binding.viewPager.setCurrentItem(0, false)
+        coupons.binding.viewPager.currentItem = 0
         runUntil { titles(foodList).isNotEmpty() }
         foodList.getChildAt(0).performClick()
         val started: Intent = shadowOf(main).nextStartedActivity
