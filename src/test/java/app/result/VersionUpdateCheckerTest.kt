@@ -1,10 +1,10 @@
 package app.result
 
 import android.content.Intent
-import backend.StandInBackend
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.VersionUpdateActivity
+import com.obmeren.ms.withBackend
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,9 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.nio.file.Files
-import java.nio.file.Path
 
 /**
  * Version update: the main screen asks the backend (checkVersion) when it comes up; a newer version shown in the
@@ -26,19 +23,8 @@ import java.nio.file.Path
 @RunWith(RobolectricTestRunner::class)
 class VersionUpdateCheckerTest {
     /** The stand-in backend answering from a copy of its data whose version.json has [version]'s fields. */
-    private fun <T> withLatest(version: String, block: () -> T): T {
-        val dir: Path = Files.createTempDirectory("data")
-        File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(dir.resolve(it.name).toFile()) }
-        val latest = File("stubs/backend/data/version.json").readText().replace(Regex("\\}\\s*$"), ", $version}")
-        dir.resolve("version.json").toFile().writeText(latest)
-        val backend = StandInBackend.start(0, dir)
-        System.setProperty("scanner.backend", backend.url())
-        try {
-            return block()
-        } finally {
-            backend.stop()
-        }
-    }
+    private fun <T> withLatest(version: String, block: () -> T): T =
+        withBackend("version.json" to { it.replace(Regex("\\}\\s*$"), ", $version}") }) { block() }
 
     private fun lastCheck() = MMKV.defaultMMKV().decodeLong("key_last_check_ver_time")
 

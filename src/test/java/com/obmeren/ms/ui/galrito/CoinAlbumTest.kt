@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import app.util2.UserControl
-import backend.StandInBackend
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.healthapplines.scanner.ai.R
@@ -13,6 +12,7 @@ import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.network.entity.resp.AuthResp
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.file.PhotoAlbumActivity
+import com.obmeren.ms.withBackend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.nio.file.Files
 
 /**
  * Coin scan screen: two pictures picked from the album fill its two slots and open the coin result screen with them;
@@ -58,19 +57,9 @@ class CoinAlbumTest {
     }
 
     /** The stand-in backend answering from a copy of its data whose coins.json holds no coin, so coinCheck answers invalid 1. */
-    private fun <T> withoutCoins(block: () -> T): T {
-        val dir = Files.createTempDirectory("data")
-        File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(dir.resolve(it.name).toFile()) }
-        val items = JsonParser.parseString(File("stubs/backend/data/coins.json").readText()).asJsonArray
-        dir.resolve("coins.json").toFile().writeText(Gson().toJson(items.filter { it.asJsonObject["category"].asString != "coin" }))
-        val backend = StandInBackend.start(0, dir)
-        System.setProperty("scanner.backend", backend.url())
-        try {
-            return block()
-        } finally {
-            backend.stop()
-        }
-    }
+    private fun <T> withoutCoins(block: () -> T): T = withBackend("coins.json" to { text ->
+        Gson().toJson(JsonParser.parseString(text).asJsonArray.filter { it.asJsonObject["category"].asString != "coin" })
+    }) { block() }
 
     @Test
     fun anInvalidAnswerShowsTheInvalidExplanationAndSavesNothing() = withoutCoins {
