@@ -18,9 +18,14 @@ class KeyCacheTest {
     @Test
     fun fetchDeliversTheAdvertisingIdAndKeepsIt() {
         val context = RuntimeEnvironment.getApplication()
-        Prefs.init(context)
-        Prefs.putString("QrkiNeGP", "00000000-0000-0000-0000-000000000000")
         val cache = KeyCache.instance
+        // the app's start (AdSdk.initConsent) fetches the key on its own thread and keeps it
+        waitForFetch(cache)
+        assertTrue(KeyCache.isValidKey(cache.getCachedKey()))
+        assertEquals(cache.getCachedKey(), Prefs.getString("QrkiNeGP", ""))
+
+        cache.cachedKey = null
+        Prefs.putString("QrkiNeGP", "00000000-0000-0000-0000-000000000000")
         assertNull(cache.getCachedKey())
 
         val done = CountDownLatch(1)
@@ -32,8 +37,12 @@ class KeyCacheTest {
         assertEquals(delivered, cache.getCachedKey())
         assertEquals(delivered, Prefs.getString("QrkiNeGP", ""))
         // the fetch task clears its flag after the callback has run, on its own thread
+        waitForFetch(cache)
+        assertFalse(cache.fetching.get())
+    }
+
+    private fun waitForFetch(cache: KeyCache) {
         val until = System.currentTimeMillis() + 5000
         while (cache.fetching.get() && System.currentTimeMillis() < until) Thread.sleep(10)
-        assertFalse(cache.fetching.get())
     }
 }
