@@ -12,7 +12,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.nio.file.Paths
 
 /** The ad layer's configuration: the backend's /shell/dinit answer is fetched and each of its units goes to its format's loader. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +21,7 @@ class AdConfigFetchTest {
 
         // Started before the application, so the ad layer's config client is made for this address.
         @BeforeClass @JvmStatic fun startBackend() {
-            backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
-            System.setProperty("scanner.backend", backend.url())
+            backend = com.obmeren.ms.startBackend()
         }
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()

@@ -15,9 +15,8 @@ import app.scan.base.QrTipsDialog
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.healthapplines.scanner.ai.R
-import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.runUntil
-import com.obmeren.ms.ui.result.ScanResultActivity
+import com.obmeren.ms.savedScansOnceResultOpens
 import com.obmeren.ms.ui.scanning.ScanCodeActivity
 import com.obmeren.ms.ui.scanning.ScanFragment
 import com.obmeren.ms.ui.scanning.ScanTimeoutActivity
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
@@ -96,13 +94,7 @@ class CameraFrameScanTest {
         fragment.mCamera = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Camera::class.java)) { _, m, _ -> if (m.name == "getCameraControl") control else null } as Camera
         fragment.cameraZoomState = MutableLiveData()
         analyzer!!.analyze(frame("https://example.org/camera"))
-        var next: Intent? = null
-        runUntil(20_000) { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(ScanResultActivity::class.java.name, next?.component?.className)
-        val saved = Executors.newSingleThreadExecutor().submit<List<String>> {
-            DataDatabase.getInstance().getBarcodeDao().getScanList().map { it.text }
-        }.get()
-        assertEquals(listOf("https://example.org/camera"), saved)
+        assertEquals(listOf("https://example.org/camera"), savedScansOnceResultOpens(app))
     }
 
     @Test

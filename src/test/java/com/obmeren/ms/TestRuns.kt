@@ -1,9 +1,24 @@
 package com.obmeren.ms
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
 import backend.StandInBackend
+import com.obmeren.ms.db.DataDatabase
+import com.obmeren.ms.ui.file.PhotoAlbumActivity
+import com.obmeren.ms.ui.result.ScanResultActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.nio.file.Files
+import java.nio.file.Path
 import java.nio.file.Paths
+import java.util.concurrent.Executors
+
+/** Starts the stand-in backend (stubs/backend) on [data] and points every server URL of the app at it. */
+fun startBackend(data: Path = Paths.get("stubs/backend/data")): StandInBackend =
+    StandInBackend.start(0, data).also { System.setProperty("scanner.backend", it.url()) }
 
 /**
  * Runs [block] with the stand-in backend (stubs/backend) started and every server URL of the app pointed at it;
@@ -17,8 +32,7 @@ fun <T> withBackend(change: Pair<String, (String) -> String>? = null, block: (St
         copy.resolve(change.first).toFile().apply { writeText(change.second(readText())) }
         data = copy
     }
-    val backend = StandInBackend.start(0, data)
-    System.setProperty("scanner.backend", backend.url())
+    val backend = startBackend(data)
     try {
         return block(backend)
     } finally {
@@ -35,4 +49,26 @@ fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
         Thread.sleep(10)
     }
     return done()
+}
+
+/** Picks each of [photos] from the album: taps [albumButton] of [screen] and answers the album screen it starts. */
+fun pickFromAlbum(screen: Activity, albumButton: View, photos: List<String>) {
+    for (photo in photos) {
+        Thread.sleep(510) // the album button ignores a second tap within 500 ms
+        albumButton.performClick()
+        val album = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PhotoAlbumActivity::class.java.name, album.intent.component?.className)
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, Intent().putExtra("result", photo))
+        ShadowLooper.idleMainLooper()
+    }
+}
+
+/** Waits until the scan result screen is started, then returns the texts of the saved scans (read off the main thread). */
+fun savedScansOnceResultOpens(app: Application): List<String> {
+    var next: Intent? = null
+    runUntil(20_000) { next = shadowOf(app).nextStartedActivity; next != null }
+    assertEquals(ScanResultActivity::class.java.name, next?.component?.className)
+    return Executors.newSingleThreadExecutor().submit<List<String>> {
+        DataDatabase.getInstance().getBarcodeDao().getScanList().map { it.text }
+    }.get()
 }

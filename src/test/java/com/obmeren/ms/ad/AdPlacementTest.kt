@@ -22,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import popup.LoadingDialog
 import java.io.File
-import java.nio.file.Paths
 
 /** Where the coin job shows its ads: the Is_005 interstitial before the result, the Rw_002 reward ad that unlocks it. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +30,7 @@ class AdPlacementTest {
         private lateinit var backend: StandInBackend
 
         @BeforeClass @JvmStatic fun startBackend() {
-            backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
-            System.setProperty("scanner.backend", backend.url())
+            backend = com.obmeren.ms.startBackend()
         }
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()

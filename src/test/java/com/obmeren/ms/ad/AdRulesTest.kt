@@ -3,8 +3,8 @@ package com.obmeren.ms.ad
 import analytics.FirebaseConfig
 import app.ads.AdManager
 import app.util2.DateUtils
-import backend.StandInBackend
 import com.obmeren.ms.runUntil
+import com.obmeren.ms.startBackend
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import popup.LoadingDialog
-import java.nio.file.Paths
 
 /** The rules an interstitial request passes (daily cap, cool-down) and the ad layer without a network. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,9 +23,7 @@ class AdRulesTest {
     companion object {
         // No network: the backend address points at a port nothing listens on.
         @BeforeClass @JvmStatic fun noBackend() {
-            val gone = StandInBackend.start(0, Paths.get("stubs/backend/data"))
-            gone.stop()
-            System.setProperty("scanner.backend", gone.url())
+            startBackend().stop()
         }
     }
 

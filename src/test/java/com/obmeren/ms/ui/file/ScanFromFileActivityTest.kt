@@ -6,9 +6,8 @@ import android.graphics.Color
 import android.net.Uri
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.runUntil
-import com.obmeren.ms.ui.result.ScanResultActivity
+import com.obmeren.ms.savedScansOnceResultOpens
 import com.obmeren.ms.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,9 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.util.concurrent.Executors
 
 /** Scan from an image file: the picked image is cropped and decoded; a code is saved and shown, an image without one leaves OK off. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,13 +41,7 @@ class ScanFromFileActivityTest {
         val screen = open("https://example.org/menu")
         runUntil { screen.binding.tvOk.isEnabled }
         screen.binding.tvOk.performClick()
-        var next: Intent? = null
-        runUntil(20_000) { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(ScanResultActivity::class.java.name, next?.component?.className)
-        val saved = Executors.newSingleThreadExecutor().submit<List<String>> {
-            DataDatabase.getInstance().getBarcodeDao().getScanList().map { it.text }
-        }.get()
-        assertEquals(listOf("https://example.org/menu"), saved)
+        assertEquals(listOf("https://example.org/menu"), savedScansOnceResultOpens(app))
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.obmeren.ms.ui.galrito
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
@@ -10,8 +9,8 @@ import com.google.gson.JsonParser
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.network.entity.resp.AuthResp
+import com.obmeren.ms.pickFromAlbum
 import com.obmeren.ms.runUntil
-import com.obmeren.ms.ui.file.PhotoAlbumActivity
 import com.obmeren.ms.withBackend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
@@ -42,14 +40,7 @@ class CoinAlbumTest {
         }
         val scan = Robolectric.buildActivity(GalriToActivity::class.java).setup().get()
         val fragment = scan.supportFragmentManager.findFragmentById(R.id.fl_scan_coin) as GalriToFragment
-        for (photo in photos) {
-            Thread.sleep(510) // the album button ignores a second tap within 500 ms
-            fragment.binding.ivFile.performClick()
-            val album = shadowOf(scan).nextStartedActivityForResult
-            assertEquals(PhotoAlbumActivity::class.java.name, album.intent.component?.className)
-            shadowOf(scan).receiveResult(album.intent, Activity.RESULT_OK, Intent().putExtra("result", photo))
-            ShadowLooper.idleMainLooper()
-        }
+        pickFromAlbum(scan, fragment.binding.ivFile, photos)
         val next = shadowOf(scan).nextStartedActivity
         assertEquals(GalriToResultActivity::class.java.name, next?.component?.className)
         assertEquals(photos, next!!.getStringArrayListExtra("filePathList"))

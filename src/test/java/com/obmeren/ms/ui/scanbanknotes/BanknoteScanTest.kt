@@ -1,6 +1,5 @@
 package com.obmeren.ms.ui.scanbanknotes
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
@@ -9,8 +8,8 @@ import com.tencent.mmkv.MMKV
 import evranix.EventBusStore
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
+import com.obmeren.ms.pickFromAlbum
 import com.obmeren.ms.runUntil
-import com.obmeren.ms.ui.file.PhotoAlbumActivity
 import com.obmeren.ms.ui.valralia.ValraLiaOrFailActivity
 import com.obmeren.ms.withBackend
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /** Banknote identification: front and back picked from the album go to coinCheck ("banknote") once the reward offer is passed, the match is kept in CurrencyDao and shown. */
@@ -34,14 +32,7 @@ class BanknoteScanTest {
         val photos = photos("album")
         val scan = Robolectric.buildActivity(ScanBanknotesActivity::class.java).setup().get()
         val fragment = scan.supportFragmentManager.findFragmentById(R.id.fl_scan_banknotes) as ScanBanknotesFragment
-        for (photo in photos) {
-            Thread.sleep(510) // the album button ignores a second tap within 500 ms
-            fragment.binding.ivFile.performClick()
-            val album = shadowOf(scan).nextStartedActivityForResult
-            assertEquals(PhotoAlbumActivity::class.java.name, album.intent.component?.className)
-            shadowOf(scan).receiveResult(album.intent, Activity.RESULT_OK, Intent().putExtra("result", photo))
-            ShadowLooper.idleMainLooper()
-        }
+        pickFromAlbum(scan, fragment.binding.ivFile, photos)
         val next = shadowOf(scan).nextStartedActivity
         assertEquals(ScanBanknotesResultActivity::class.java.name, next?.component?.className)
         assertTrue(scan.isFinishing)
