@@ -4,10 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import backend.StandInBackend
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.ui.file.PhotoAlbumActivity
 import com.obmeren.ms.ui.result.ScanResultActivity
+import com.obmeren.ms.ui.widget.CommonInputView
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -71,4 +73,11 @@ fun savedScansOnceResultOpens(app: Application): List<String> {
     return Executors.newSingleThreadExecutor().submit<List<String>> {
         DataDatabase.getInstance().getBarcodeDao().getScanList().map { it.text }
     }.get()
+}
+
+/** The input fields of a create form: every CommonInputView under [v], in layout order. */
+fun inputs(v: View): List<CommonInputView> = when (v) {
+    is CommonInputView -> listOf(v)
+    is ViewGroup -> (0 until v.childCount).flatMap { inputs(v.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -3,13 +3,13 @@ package com.obmeren.ms.ui.create
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import app.create.SchemaItem
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateActivity
 import com.obmeren.ms.ui.widget.CommonInputView
+import com.obmeren.ms.inputs
 import com.obmeren.ms.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,12 +27,6 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class CreateMYQRActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun inputs(v: View): List<CommonInputView> = when (v) {
-        is CommonInputView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { inputs(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun myQrs(): List<Barcode> =
         Executors.newSingleThreadExecutor().submit<List<Barcode>> { DataDatabase.getInstance().getBarcodeDao().getMYQR() }.get()

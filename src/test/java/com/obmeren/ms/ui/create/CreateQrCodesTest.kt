@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.navigation.fragment.NavHostFragment
 import app.create.SchemaCategory
@@ -22,6 +21,7 @@ import com.obmeren.ms.model.schema.BarcodeSchema
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateActivity
 import com.obmeren.ms.ui.widget.CommonInputView
+import com.obmeren.ms.inputs
 import com.obmeren.ms.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,12 +40,6 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class CreateQrCodesTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun inputs(v: View): List<CommonInputView> = when (v) {
-        is CommonInputView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { inputs(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun created(): List<Barcode> =
         Executors.newSingleThreadExecutor().submit<List<Barcode>> { DataDatabase.getInstance().getBarcodeDao().getCreateList() }.get()
