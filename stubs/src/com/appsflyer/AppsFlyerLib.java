@@ -1,6 +1,6 @@
 // Stand-in for AppsFlyer's com.appsflyer.AppsFlyerLib: no attribution server is reached. start() succeeds and reports
-// an organic install to the conversion listener; events are recorded as log lines; the AppsFlyer id is made on the
-// device and kept.
+// an organic install to the conversion listener (or the campaign a test sets in campaignForTests); events are recorded
+// as log lines; the AppsFlyer id is made on the device and kept.
 package com.appsflyer;
 
 import android.content.Context;
@@ -18,6 +18,8 @@ import java.util.Random;
 public class AppsFlyerLib {
     private static final String TAG = "AppsFlyer";
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+    /** Only a test sets it: the conversion data then reports a non-organic install of this campaign and id. */
+    public static volatile String[] campaignForTests;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile AppsFlyerConversionListener conversionListener;
@@ -55,7 +57,13 @@ public class AppsFlyerLib {
             AppsFlyerConversionListener listener = conversionListener;
             if (listener != null) {
                 Map<String, Object> data = new HashMap<>();
-                data.put("af_status", "Organic");
+                String[] campaign = campaignForTests;
+                data.put("af_status", campaign == null ? "Organic" : "Non-organic");
+                if (campaign != null) {
+                    data.put("media_source", "stand-in");
+                    data.put("campaign", campaign[0]);
+                    data.put("campaign_id", campaign[1]);
+                }
                 data.put("is_first_launch", true);
                 listener.onConversionDataSuccess(data);
             }

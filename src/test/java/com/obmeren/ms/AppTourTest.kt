@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.StandInBackend
+import com.appsflyer.AppsFlyerLib
 import com.healthapplines.scanner.ai.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obmeren.ms.ui.guide.NoticeConfirmActivity
@@ -26,7 +27,8 @@ import java.util.concurrent.TimeUnit
  * The app's start, run as Android runs it (ScanApp, then the launcher) against the stand-in backend. It prints each
  * screen it reaches with its visible views (id and text): a fresh install goes through the splash, the notice and
  * the language screens to the main screen, whose every tab opens; a second start goes from the splash to the main
- * screen. README: `mvn -B test -Dtest=AppTourTest`.
+ * screen. The install comes from a campaign (AppsFlyer's stand-in), whose page the backend's deep link answers: the
+ * scan tab's top entrance. README: `mvn -B test -Dtest=AppTourTest`.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppTourTest {
@@ -40,12 +42,15 @@ class AppTourTest {
     fun aFirstStartGoesThroughTheFirstRunScreensToTheMainScreenAndASecondStartStraightThere() {
         val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
         System.setProperty("scanner.backend", backend.url())
+        AppsFlyerLib.campaignForTests = arrayOf("summer", "2001") // deep_links.json: page 200, the barcode scan
         try {
             println("== first start")
             val first = tour()
             assertEquals(listOf("SplashActivity", "NoticeConfirmActivity", "LangSelectActivity", "MainActivity"),
                 first.map { it.javaClass.simpleName })
             val main = first.last()
+            assertEquals(main.getString(R.string.scan_entrance_card_barcodescan),
+                main.findViewById<TextView>(R.id.tv_top_item_name).text.toString())
             val nav = main.findViewById<BottomNavigationView>(R.id.nav_view)
             for (i in 0 until nav.menu.size()) {
                 val item = nav.menu.getItem(i)
@@ -61,6 +66,7 @@ class AppTourTest {
             val second = tour()
             assertEquals(listOf("SplashActivity", "MainActivity"), second.map { it.javaClass.simpleName })
         } finally {
+            AppsFlyerLib.campaignForTests = null
             backend.stop()
         }
     }
