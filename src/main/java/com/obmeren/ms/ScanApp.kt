@@ -82,8 +82,8 @@ class ScanApp : Application() {
     var photoAlbumOpen = false
     var useNewEventReportPage = false
 
-    /** When true, the next return from the background does not show the splash. */
-    var skipNextSplash = false
+    /** When true (a file or album picker is open), a return from the background does not show the splash. */
+    val skipNextSplash: Boolean get() = isScanningFromFile || photoAlbumOpen
 
     /** Whether an open ad was loaded when the app went to the background. */
     var openAdLoaded = false

@@ -1,11 +1,13 @@
 package com.obmeren.ms
 
+import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import com.healthapplines.scanner.ai.R
 import app.location.event.NavigationEvent
 import com.obmeren.ms.ui.create.CreateFragment
 import com.obmeren.ms.ui.currencyinfo.CurrencyInfoFragment
+import com.obmeren.ms.ui.splash.SplashActivity
 import evranix.EventBusStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,10 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.nio.file.Paths
 
-/** The main screen: its bottom navigation starts on the scan tab, and a tap on the create tab shows CreateFragment. */
+/**
+ * The main screen: its bottom navigation starts on the scan tab, and a tap on the create tab shows CreateFragment; a
+ * return from the background shows the splash, which then brings back the main screen already open (no second one).
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
     @Test
@@ -59,5 +65,17 @@ class MainTabsTest {
         } finally {
             backend.stop()
         }
+    }
+
+    @Test
+    fun aReturnFromTheBackgroundShowsTheSplashThenTheOneMainScreen() = withBackend {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val splash = returnFromBackground(main).single { it.component?.className == SplashActivity::class.java.name }
+        val screen = Robolectric.buildActivity(SplashActivity::class.java, splash).setup().get()
+        var next: Intent? = null
+        runUntil(30_000) { next = shadowOf(screen).nextStartedActivity; next != null }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        assertEquals(reuse, next!!.flags and reuse)
     }
 }

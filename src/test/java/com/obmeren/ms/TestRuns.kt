@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import app.tracking.ActivityStackManager
 import backend.StandInBackend
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.ui.file.PhotoAlbumActivity
@@ -17,6 +18,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** Starts the stand-in backend (stubs/backend) on [data] and points every server URL of the app at it. */
 fun startBackend(data: Path = Paths.get("stubs/backend/data")): StandInBackend =
@@ -80,4 +82,19 @@ fun inputs(v: View): List<CommonInputView> = when (v) {
     is CommonInputView -> listOf(v)
     is ViewGroup -> (0 until v.childCount).flatMap { inputs(v.getChildAt(it)) }
     else -> emptyList()
+}
+
+/**
+ * The app goes to the background for more than the second after which a return shows the splash, and comes back to
+ * [screen], as ActivityStackManager tells the start's ForegroundListener (the newest listener: earlier tests' stay in
+ * the list). Returns the screens the return started.
+ */
+fun returnFromBackground(screen: Activity): List<Intent> {
+    val listener = ActivityStackManager.listeners.last()
+    while (shadowOf(screen.application).nextStartedActivity != null) Unit
+    listener.onForegroundChanged(screen, false)
+    Thread.sleep(1_100)
+    listener.onForegroundChanged(screen, true)
+    ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+    return generateSequence { shadowOf(screen.application).nextStartedActivity }.toList()
 }

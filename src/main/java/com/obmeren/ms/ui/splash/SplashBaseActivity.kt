@@ -220,11 +220,15 @@ abstract class SplashBaseActivity : AppCompatActivity() {
         finish()
     }
 
-    /** Back to the screen the user left when the splash came up on a return; else the main screen. */
+    /**
+     * Back to the screen the user left when the splash came up on a return; else the main screen (the one
+     * already open, brought back, when the splash came up on a return without FROM_FOREGROUND).
+     */
     fun startMain() {
         if (!intent.getBooleanExtra("FROM_FOREGROUND", false)) {
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtras(getIntent())
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)
         }
         finish()

@@ -6,12 +6,16 @@ import android.graphics.Color
 import android.net.Uri
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.obmeren.ms.MainActivity
+import com.obmeren.ms.returnFromBackground
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.savedScansOnceResultOpens
+import com.obmeren.ms.ui.splash.SplashActivity
 import com.obmeren.ms.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Scan from an image file: the picked image is cropped and decoded; a code is saved and shown, an image without one leaves OK off. */
+/**
+ * Scan from an image file: the picked image is cropped and decoded; a code is saved and shown, an image without one
+ * leaves OK off; a return from the picker (the app was in the background) shows no splash.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ScanFromFileActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -50,5 +57,12 @@ class ScanFromFileActivityTest {
         runUntil(3_000) { screen.binding.tvOk.isEnabled }
         assertFalse(screen.binding.tvOk.isEnabled)
         assertNull(screen.barcode)
+    }
+
+    @Test
+    fun aReturnFromThePickerShowsNoSplash() = withBackend {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(ScanFromFileActivity::class.java).setup().get() // no image: the picker opens
+        assertTrue(returnFromBackground(screen).none { it.component?.className == SplashActivity::class.java.name })
     }
 }
