@@ -1,6 +1,8 @@
 package com.obmeren.ms.ui.news
 
 import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.model.NewsData
 import com.obmeren.ms.runUntil
@@ -18,13 +20,13 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /**
- * News reading: a read news item in the list opens its details (fetched from the backend), whose "view all" opens the
+ * News reading: a read news item in the list opens its details (fetched from the backend: date, text and picture), whose "view all" opens the
  * original page; a news item with a voice reads it aloud from its voice URL, paused and played again by its controls.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsReadingTest {
     @Test
-    fun aListedNewsOpensItsDetailsAndTheOriginalPage() = withBackend {
+    fun aListedNewsOpensItsDetailsAndTheOriginalPage() = withBackend { backend ->
         // The backend's news 1002, fetched and kept as the app keeps the news it shows.
         val info = runBlocking { NewsData.getNewsInfo(1002) }!!
         val list = Robolectric.buildActivity(NewsReadActivity::class.java).setup().get()
@@ -40,6 +42,16 @@ class NewsReadingTest {
         assertEquals(1002L, details.newsInfo?.newsId)
         runUntil { details.binding.tvTitle.text.toString() == "Rain expected over the weekend" }
         assertEquals("Rain expected over the weekend", details.binding.tvTitle.text.toString())
+        // The publish time (seconds) as its date (12/16/25 12:20 AM in UTC, not 1970), the text without tags and the
+        // picture inside it (600×800 at the stand-in).
+        assertTrue(details.binding.tvTime.text.toString(), details.binding.tvTime.text.contains("/25 "))
+        assertTrue(runUntil { details.contentAdapter.value.data.any { it.contentItemType == NewsData.ContentItemType.IMAGE } })
+        val content = details.contentAdapter.value.data
+        assertEquals("Rain expected over the weekend. Full story text of the stand-in news 1002.Forecasters expect the rain to clear by Monday morning.",
+            content.filter { it.contentItemType == NewsData.ContentItemType.TEXT }.joinToString("") { it.content })
+        assertEquals(listOf(backend.url() + "/img/n2_body.png"),
+            content.filter { it.contentItemType == NewsData.ContentItemType.IMAGE }.map { it.content })
+        assertTrue(runUntil { (details.binding.rvContent.findViewById<ImageView>(R.id.iv_image)?.layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio == "600:800" })
 
         details.binding.tvViewAll.performClick()
         val toOriginal = shadowOf(details).nextStartedActivity
