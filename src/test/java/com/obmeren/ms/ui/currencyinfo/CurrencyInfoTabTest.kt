@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The currency tab: its coins, banknotes and food pages list the backend's first page of each, and a row opens its detail screen. */
+/** The currency tab: its coins, banknotes and food pages list the backend's first page of each, and a row opens its detail screen (units shown once). */
 @RunWith(RobolectricTestRunner::class)
 class CurrencyInfoTabTest {
     @Test
@@ -57,6 +57,9 @@ class CurrencyInfoTabTest {
         val shown = Robolectric.buildActivity(CurrencyInfoDetailActivity::class.java, detail).setup().get()
         assertEquals("20 Dollars", shown.binding.tvName.text.toString())
         assertEquals(View.VISIBLE, shown.binding.rlImgsBanknotes.visibility)
+        // The screen adds each unit to the backend's bare values, once.
+        assertEquals(listOf("1 g", "156 x 66 mm", "0.11 mm"),
+            listOf(shown.binding.tvWeight, shown.binding.tvDiameter, shown.binding.tvThickness).map { it.text.toString() })
     }
 
     private fun views(root: View, id: Int): List<View> =
