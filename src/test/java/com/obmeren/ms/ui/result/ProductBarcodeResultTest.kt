@@ -11,6 +11,7 @@ import com.obmeren.ms.model.BarcodeFormat
 import com.obmeren.ms.model.schema.BarcodeSchema
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.withBackend
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** A scanned product barcode: the result screen looks its product up on the search page and shows the backend's shop buttons. */
+/** A scanned product barcode: the result screen looks its product up on the search page and shows the backend's shop buttons, which search the shop for the code. */
 @RunWith(RobolectricTestRunner::class)
 class ProductBarcodeResultTest {
     private fun texts(v: View): List<String> =
@@ -53,5 +56,10 @@ class ProductBarcodeResultTest {
         runUntil { texts(again.topBinding.value.tabContainer).contains("Walmart") }
         val buttons = texts(again.topBinding.value.tabContainer)
         assertTrue(buttons.toString(), buttons.containsAll(listOf("eBay", "Walmart")))
+        // A shop button opens the shop's search for the scanned code (once the screen's 3 s wait for an ad is over).
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val tabs = again.topBinding.value.tabContainer
+        (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { "eBay" in texts(it) }.performClick()
+        assertEquals("https://www.ebay.com/sch/i.html?_nkw=$text", shadowOf(again).nextStartedActivity?.dataString)
     }
 }
