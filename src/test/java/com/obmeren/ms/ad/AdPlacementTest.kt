@@ -51,7 +51,7 @@ class AdPlacementTest {
         assertEquals(GalriToResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         // The ad's loading screen came up for Is_005; no unit fills here, so the close that follows marked the place closed.
         assertTrue(ShadowDialog.getShownDialogs().any { it is LoadingDialog })
-        assertTrue("Is_005" in AdControl.closedPlaceIds)
+        assertTrue(runUntil { "Is_005" in AdControl.closedPlaceIds }) // marked off the main thread, after the close
     }
 
     @Test
