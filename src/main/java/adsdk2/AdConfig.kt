@@ -11,6 +11,10 @@ class AdConfig(val appName: String) {
     /** Test switch: the managers report a random eCPM in place of a real one. */
     var mockEcpm: Boolean = false
     var channel: String = ""
-    var baseUrl: String = ""
-    var region: String = ""
+    /** The ad servers (example addresses, as the app's other servers have): /shell/dinit here, /dbid at region. */
+    var baseUrl: String = "https://ads.scanner.example"
+    var region: String = "https://bid.scanner.example"
+    /** TopOn's app id and key and TradPlus's app id (example values, which the SDK stand-ins take). */
+    var topOn: app.ads.AdPairConfig = app.ads.AdPairConfig("topon-app-id", "topon-app-key", "")
+    var tradPlus: app.ads.AdUnitId = app.ads.AdUnitId("tradplus-app-id")
 }

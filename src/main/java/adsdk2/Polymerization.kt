@@ -173,6 +173,8 @@ object Polymerization {
         AdManager.appName = params.appName
         AdManager.baseUrl = params.baseUrl
         AdManager.region = params.region
+        AdManager.tracker = params.topOn
+        AdManager.adUnitInfo = params.tradPlus
         AdManager.currentKey = params.localConfig
         AdManager.sessionId = "localStrategy"
         AdManager.pendingKey = "tradplus"

@@ -651,13 +651,23 @@ public final class StandInBackend {
         return r;
     }
 
-    /** The bid items of ad_bids.json for the ad units the request names (hu2g, by fk5i code). */
+    /**
+     * The bids of ad_bids.json for the ad units the request names (hu2g, by their placement s46e): each answered
+     * unit's id (q3ax) with its bid (price x8az, markup ex1v).
+     */
     private JsonObject dbId(JsonObject body) {
         JsonArray units = body.has("hu2g") && body.get("hu2g").isJsonArray() ? body.getAsJsonArray("hu2g") : new JsonArray();
         JsonArray items = new JsonArray();
         for (JsonElement bid : file("ad_bids.json").getAsJsonArray()) {
             for (JsonElement u : units) {
-                if (u.getAsJsonObject().get("fk5i").equals(bid.getAsJsonObject().get("fk5i"))) items.add(bid);
+                if (!u.getAsJsonObject().get("s46e").equals(bid.getAsJsonObject().get("s46e"))) continue;
+                JsonObject answer = new JsonObject();
+                answer.addProperty("cur", "USD");
+                answer.add("bid", bid.getAsJsonObject().get("bid"));
+                JsonObject item = new JsonObject();
+                item.add("q3ax", u.getAsJsonObject().get("q3ax"));
+                item.add("wq4z", answer);
+                items.add(item);
             }
         }
         JsonObject payload = new JsonObject();

@@ -17,8 +17,8 @@ public final class AdConfigProvider {
         }
 
         /**
-         * The unit's waterfall items, which the loaders load in turn (BaseAdLoader2); the slots of the
-         * /shell/dinit answer carry none, so the list stays empty until an item is added.
+         * The unit's waterfall items (the slot's items, ConfigManager.parseConfig), which the loaders load in turn
+         * (BaseAdLoader2).
          */
         public final java.util.ArrayList<AdInfo2> adInfos = new java.util.ArrayList<>();
 

@@ -32,7 +32,8 @@ class AdInfo(
     @JvmField var id: Long = 0L
     @JvmField var adId: String = ""
     @JvmField var instanceId: String = ""
-    @JvmField var placementId: String = ""
+    /** The unit a waterfall loader hands its network (the unit id unless a notice sets it). */
+    @JvmField var placementId: String = unitId
     @JvmField var networkName: String = ""
     @JvmField var sceneName: String = ""
     @JvmField var loadStatus: Int = 0

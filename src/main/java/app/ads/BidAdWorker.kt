@@ -42,7 +42,8 @@ open class BidAdWorker(
     @JvmField
     val readyer = Readyer()
 
-    private val layers = ArrayList<AdInfo2>()
+    /** The items of the placement's current config (BaseAdLoader2 sets them before each round). */
+    protected val layers = ArrayList<AdInfo2>()
     /** The items a running round has started, so dispatch starts each once. */
     private val startedItems = HashSet<AdInfo2>()
     @Volatile
@@ -71,21 +72,29 @@ open class BidAdWorker(
 
     override fun isReady(): Boolean = itemCache.countValid(placementId) > 0
 
+    /** The price of the best loaded ad the placement holds, or null when it holds none. */
+    private fun readyPrice(): Double? = itemCache.obtain(placementId)?.config?.price
+
+    // A custom TopOn/TradPlus adapter bidding for this placement gets the price of its loaded ad at once.
     override fun setToponListener(toponNotify: ToponNotify) {
         toponListener = toponNotify
+        readyPrice()?.let { toponNotify.onC2SSuccess(it) }
     }
 
     override fun setToponStrategyListener(toponStrategy1Notify: ToponStrategy1Notify) {
         strategy1Listener = toponStrategy1Notify
+        readyPrice()?.let { toponStrategy1Notify.onC2SSuccess(it) }
     }
 
     override fun setTradplusBidListener(tradplusBidNotify: TradplusBidNotify) {
         tradplusListener = tradplusBidNotify
+        readyPrice()?.let { tradplusBidNotify.onC2SSuccess(it) }
     }
 
     /** Suspends until the round ends (a fill, or every item failed), at most ROUND_TIMEOUT_MS. */
     override suspend fun startLoad() {
-        val pending: MutableList<AdInfo2> = synchronized(layers) { ArrayList(layers) }
+        // Highest price first (a real-time item only with its bid); the config's order stays among equal prices.
+        val pending: MutableList<AdInfo2> = synchronized(layers) { ArrayList(layers.filter { !it.realtime || it.bidInfo != null }.sortedByDescending { it.price }) }
         if (pending.isEmpty()) {
             return
         }

@@ -19,6 +19,21 @@ class BidManager(
     loader: BaseAdLoader2<out AdLoader2>
 ) : BidAdWorker(config, loader) {
 
+    /**
+     * A round first asks the server-side bid request (/dbid) for the realtime items; the winner's item is then
+     * loaded at its bid price and markup, first among the waterfall when its price is the highest (the others
+     * wait for a bid).
+     */
+    override suspend fun startLoad() {
+        val winner = com.google.gson.internal.c_2.getApplicationContext()?.let { BidFetchCoroutine(this, it, null).run() }
+        for (item in synchronized(layers) { layers.filter { it.realtime } }) {
+            item.bidInfo = winner?.takeIf { it.id == item.id }?.bidInfo
+            item.price = item.bidInfo?.price ?: continue
+            item.extras = AdInfo2.Extras(item.bidInfo?.bidId ?: "")
+        }
+        super.startLoad()
+    }
+
     /** Drops the expired loaded ads of the placement (TimeoutTask) and the bid winners older than BID_LIFETIME_MS. */
     fun expireOldEntries() {
         itemCache.removeExpired()
@@ -42,10 +57,10 @@ class BidManager(
     /** The items a bidding round loads when no server bid is taken: the waterfall items. */
     val fallbackItems: List<AdInfo2> get() = waterfallItems
 
-    /** The realtime items of the config, as the AdInfo a server-side bid request (BidRequestLoader) fills in. */
+    /** The realtime items of the round, as the AdInfo a server-side bid request (BidRequestLoader) fills in. */
     val hybridItems: ArrayList<AdInfo>
-        get() = synchronized(config.adInfos) {
-            config.adInfos.filter { it.realtime }.mapTo(ArrayList()) { item ->
+        get() = synchronized(layers) {
+            layers.filter { it.realtime }.mapTo(ArrayList()) { item ->
                 AdInfo(item.unitId, item.configId, item.requestTag, item.price, item.format, item.platform, item.platform)
                     .also {
                         it.id = item.id

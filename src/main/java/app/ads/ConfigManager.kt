@@ -68,10 +68,23 @@ class ConfigManager {
     }
 
     companion object {
-        /** One item per slot (ad unit) of the answer; a slot's hklq number is its format code (1 banner, 2 inter, 3 native, 4 reward, 5 open), the strategyType of the loader factory that serves it. */
+        /**
+         * One item per slot (ad unit) of the answer; a slot's hklq number is its format code (1 banner, 2 inter, 3 native,
+         * 4 reward, 5 open), the strategyType of the loader factory that serves it. The slot's waterfall items are
+         * ordered by price, then by the weight of their network's provider (providers are named by network code),
+         * highest first, and each gets an id, the slot's unit and format.
+         */
         fun parseConfig(response: ConfigResponse2): Map<String, AdConfigProvider.AdConfigItem> {
             val items = HashMap<String, AdConfigProvider.AdConfigItem>()
-            response.config?.slots?.forEach { items[it.unitId] = AdConfigProvider.AdConfigItem(it.priority) }
+            val weights = response.config?.providers.orEmpty().associate { it.name to it.weight }
+            var id = 0L
+            response.config?.slots?.forEach { slot ->
+                items[slot.unitId] = AdConfigProvider.AdConfigItem(slot.priority).apply {
+                    adInfos.addAll(slot.items.orEmpty().sortedWith(compareByDescending<AdInfo2> { it.price }
+                        .thenByDescending { weights[it.platform.toString()] ?: 0 }))
+                    adInfos.forEach { it.id = ++id; it.placementId = slot.unitId; it.requestTag = slot.unitId; it.format = slot.priority }
+                }
+            }
             return items
         }
     }

@@ -91,6 +91,14 @@ public final class ConfigResponse2 {
         @com.google.gson.annotations.SerializedName("qmhk")
         private List<FrequencyRule> frequencyRules;
 
+        /** The slot's waterfall: one item per network that serves the unit (ConfigManager.parseConfig). */
+        @com.google.gson.annotations.SerializedName("items")
+        private List<AdInfo2> items;
+
+        public final List<AdInfo2> getItems() {
+            return this.items;
+        }
+
         public final int getMaxLevel() {
             return this.maxLevel;
         }

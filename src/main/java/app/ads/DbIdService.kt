@@ -11,13 +11,13 @@ interface DbIdService {
     companion object Factory {
         /**
          * Each call builds a new client and service. The base address is AdManager.region as read
-         * at that moment, and bodies are parsed with Gson.
+         * at that moment (through the scanner.backend setting), and bodies are parsed with Gson.
          */
         fun createService(): DbIdService {
             val httpClient = httpClient()
             return retrofit2.Retrofit.Builder()
                 .apply {
-                    baseUrl(AdManager.region)
+                    baseUrl(app.network.Backend.url(AdManager.region))
                     client(httpClient)
                     addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(Gson()))
                 }

@@ -23,7 +23,13 @@ import org.jetbrains.annotations.NotNull;
  * Adapter over the Google Mobile Ads RewardedAd. A non-null rewardedAd means an ad is loaded and
  * ready to show.
  */
-public final class RewardedAdAdapter extends AdLoaderBase {
+public final class RewardedAdAdapter extends AdLoaderBase implements rewards.RewardCallback {
+
+    /** The earned reward (AdMob's OnUserEarnedRewardListener, the merged callback interop.e kind 8). */
+    @Override
+    public final void onRewardEarned(int amount) {
+        reportReward(amount);
+    }
     public String adUnitId = "";
     public String lastError = "";
     public RewardedAd rewardedAd;

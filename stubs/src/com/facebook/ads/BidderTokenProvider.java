@@ -1,11 +1,11 @@
-// Stand-in for Meta Audience Network: com.facebook.ads.BidderTokenProvider. There is no bidding
-// service here, so the token is empty.
+// Stand-in for Meta Audience Network: com.facebook.ads.BidderTokenProvider. A fixed plain token, which
+// the stand-in backend's /dbid does not check.
 package com.facebook.ads;
 
 import android.content.Context;
 
 public class BidderTokenProvider {
     public static String getBidderToken(Context context) {
-        return "";
+        return "stand-in-bidder-token";
     }
 }

@@ -17,6 +17,7 @@ import com.obmeren.ms.ui.scanning.ScanCodeActivity
 import com.obmeren.ms.ui.scanning.ScanFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.obmeren.ms.closeAds
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,7 @@ class HandleScannedResultTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            closeAds() // the interstitial before the result
             Thread.sleep(10)
         }
     }

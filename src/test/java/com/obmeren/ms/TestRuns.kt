@@ -13,6 +13,7 @@ import com.obmeren.ms.ui.result.ScanResultActivity
 import com.obmeren.ms.ui.widget.CommonInputView
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.nio.file.Files
 import java.nio.file.Path
@@ -44,16 +45,29 @@ fun <T> withBackend(change: Pair<String, (String) -> String>? = null, block: (St
     }
 }
 
-/** Runs the main looper until [done] holds (work on other threads posts back to it), for at most [millis]. */
+/**
+ * Runs the main looper, its clock going on as the wall clock does (the ad layer waits on it), until [done] holds (work
+ * on other threads posts back to it), for at most [millis].
+ */
 fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
     val until = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < until) {
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
         if (done()) return true
         Thread.sleep(10)
     }
     return done()
 }
+
+/** Closes the full-screen ads the ad stand-ins show (a dialog with a Close button) as a user would; true if there was one. */
+fun closeAds(): Boolean = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
+    .filter { (it as? android.widget.Button)?.text == "Close" }.onEach { it.performClick() }.isNotEmpty()
+
+/** Runs the main looper until the ad stand-ins show a full-screen ad, then closes it; false when none showed within [millis]. */
+fun closeFullScreenAd(millis: Long = 10_000): Boolean = runUntil(millis) { closeAds() }
+
+/** The views under [v] (itself included) in layout order. */
+fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
 /** Picks each of [photos] from the album: taps [albumButton] of [screen] and answers the album screen it starts. */
 fun pickFromAlbum(screen: Activity, albumButton: View, photos: List<String>) {
@@ -67,10 +81,10 @@ fun pickFromAlbum(screen: Activity, albumButton: View, photos: List<String>) {
     }
 }
 
-/** Waits until the scan result screen is started, then returns the texts of the saved scans (read off the main thread). */
+/** Waits until the scan result screen is started (closing the interstitial before it), then returns the texts of the saved scans (read off the main thread). */
 fun savedScansOnceResultOpens(app: Application): List<String> {
     var next: Intent? = null
-    runUntil(20_000) { next = shadowOf(app).nextStartedActivity; next != null }
+    runUntil(20_000) { closeAds(); next = shadowOf(app).nextStartedActivity; next != null }
     assertEquals(ScanResultActivity::class.java.name, next?.component?.className)
     return Executors.newSingleThreadExecutor().submit<List<String>> {
         DataDatabase.getInstance().getBarcodeDao().getScanList().map { it.text }

@@ -3,8 +3,8 @@ package com.obmeren.ms.ad
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
-import app.galrito.WatchAdCallback
 import backend.StandInBackend
+import com.obmeren.ms.closeFullScreenAd
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import com.obmeren.ms.ui.valralia.ValraLiaOrFailActivity
@@ -19,11 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import popup.LoadingDialog
 import java.io.File
 
-/** Where the coin job shows its ads: the Is_005 interstitial before the result, the Rw_002 reward ad that unlocks it. */
+/**
+ * Where the ads show through the app's ad layer and the ad stand-ins: the Is_005 interstitial before the coin result,
+ * the Rw_002 reward ad that unlocks it (the main screen's banner: AdBannerTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdPlacementTest {
     companion object {
@@ -43,15 +44,13 @@ class AdPlacementTest {
     })
 
     @Test
-    fun anInterstitialIsAskedForBeforeTheCoinResult() {
+    fun anInterstitialShowsBeforeTheCoinResultWhichThenOpens() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ValraLiaOrFailActivity::class.java)
             .putExtra("fromPage", "entranceCoin").putStringArrayListExtra("filePathList", photos())
         val activity = Robolectric.buildActivity(ValraLiaOrFailActivity::class.java, intent).setup().get()
+        assertTrue(closeFullScreenAd(30_000)) // the Is_005 interstitial, closed as a user would
         assertTrue(runUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(GalriToResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        // The ad's loading screen came up for Is_005; no unit fills here, so the close that follows marked the place closed.
-        assertTrue(ShadowDialog.getShownDialogs().any { it is LoadingDialog })
-        assertTrue(runUntil { "Is_005" in AdControl.closedPlaceIds }) // marked off the main thread, after the close
     }
 
     @Test
@@ -63,11 +62,8 @@ class AdPlacementTest {
         val b = activity.binding
         assertTrue(b.rlWatchAd.isShown) // locked behind the Rw_002 prompt, nothing sent yet
         assertEquals(View.GONE, b.llScanRequesting.visibility)
-        b.rlWatchAd.performClick() // the ad layer has no filled reward unit here: it stays locked
-        runUntil(1_000) { false }
-        assertTrue(b.rlWatchAd.isShown)
-        assertEquals(View.GONE, b.viewScroll.visibility)
-        WatchAdCallback(activity).onReward() // the reward the ad layer reports to the listener the button hands it
+        b.rlWatchAd.performClick()
+        assertTrue(closeFullScreenAd(30_000)) // the reward ad, watched to its end
         assertTrue(runUntil(30_000) { b.viewScroll.visibility == View.VISIBLE })
         assertFalse(b.clAdContainer.isShown)
     }

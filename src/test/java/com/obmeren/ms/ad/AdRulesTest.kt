@@ -3,6 +3,7 @@ package com.obmeren.ms.ad
 import analytics.FirebaseConfig
 import app.ads.AdManager
 import app.util2.DateUtils
+import com.obmeren.ms.closeAds
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.startBackend
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
@@ -30,7 +31,8 @@ class AdRulesTest {
     @Test
     fun theDailyCapAndTheCoolDownHoldBackAnInterstitial() {
         val activity = Robolectric.buildActivity(GalriToResultActivity::class.java).setup().get()
-        // Whether the request went as far as the ad's loading screen; every path ends in one close.
+        // Whether the request went as far as the ad's loading screen (then to the bundled config's ad, or none yet); every
+        // path ends in one close.
         fun asksForAnAd(): Boolean {
             var closed = false
             val before = ShadowDialog.getShownDialogs().count { it is LoadingDialog }
@@ -38,7 +40,7 @@ class AdRulesTest {
                 override fun onClose() { closed = true }
             })
             val asked = ShadowDialog.getShownDialogs().count { it is LoadingDialog } > before
-            assertTrue(runUntil { closed })
+            assertTrue(runUntil { closeAds(); closed }) // an ad that shows is closed as a user would
             return asked
         }
         val info = AdControl.interShowInfo

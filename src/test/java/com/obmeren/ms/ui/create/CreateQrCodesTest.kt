@@ -18,6 +18,7 @@ import com.obmeren.ms.MainActivity
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.schema.BarcodeSchema
+import com.obmeren.ms.closeAds
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateActivity
 import com.obmeren.ms.ui.widget.CommonInputView
@@ -55,7 +56,7 @@ class CreateQrCodesTest {
         assertTrue("$item: Create enabled", screen.binding.tvCreate.isEnabled)
         screen.binding.tvCreate.performClick()
         var next: Intent? = null
-        assertTrue("$item saved", runUntil { next = shadowOf(app).nextStartedActivity; next != null })
+        assertTrue("$item saved", runUntil { closeAds(); next = shadowOf(app).nextStartedActivity; next != null })
         return created().single { it.id !in before } to next
     }
 

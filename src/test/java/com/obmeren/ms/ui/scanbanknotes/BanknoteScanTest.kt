@@ -9,6 +9,7 @@ import evranix.EventBusStore
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.pickFromAlbum
+import com.obmeren.ms.closeAds
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.valralia.ValraLiaOrFailActivity
 import com.obmeren.ms.withBackend
@@ -63,7 +64,7 @@ class BanknoteScanTest {
             .putStringArrayListExtra("filePathList", ArrayList(photos("loading")))
         val loading = Robolectric.buildActivity(ValraLiaOrFailActivity::class.java, intent).setup().get()
         var next: Intent? = null
-        assertTrue(runUntil(30_000) { shadowOf(loading).nextStartedActivity.also { next = it } != null })
+        assertTrue(runUntil(30_000) { closeAds(); shadowOf(loading).nextStartedActivity.also { next = it } != null })
         assertEquals(ScanBanknotesResultActivity::class.java.name, next!!.component?.className)
         assertEquals(1, next!!.getIntExtra("from_page", 0))
 

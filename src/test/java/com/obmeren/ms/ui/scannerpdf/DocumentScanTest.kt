@@ -1,14 +1,12 @@
 package com.obmeren.ms.ui.scannerpdf
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.pdf.PdfDoc
+import com.obmeren.ms.closeAds
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.quavaro.BaseScanFragment
 import com.obmeren.ms.ui.quavaro.QuavaRoFragment
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -64,15 +61,5 @@ class DocumentScanTest {
 
         val shown = Robolectric.buildActivity(DradeTiaActivity::class.java, next).setup().get()
         assertEquals(File(saved[0].path).nameWithoutExtension, shown.binding.titleText.text.toString())
-    }
-
-    /** Closes a full-screen ad (the ad stand-ins' dialog with its Close button) that is showing. */
-    private fun closeAds() = ShadowDialog.getShownDialogs().filter { it.isShowing }
-        .mapNotNull { d -> d.window?.decorView?.let { close(it) } }.forEach { it.performClick() }
-
-    private fun close(v: View): Button? = when (v) {
-        is Button -> v.takeIf { it.text.toString() == "Close" }
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { close(v.getChildAt(it)) }
-        else -> null
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.obmeren.ms.closeAds
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,7 @@ class CoinScanTest {
             val deadline = System.currentTimeMillis() + 30_000
             while (next == null && System.currentTimeMillis() < deadline) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                closeAds() // the interstitial before the result
                 Thread.sleep(10)
                 next = shadowOf(activity).nextStartedActivity
             }
