@@ -826,12 +826,12 @@ object AdControl {
             adListener?.onAdNotReady()
         }
         // The special unit is used only when it is enabled remotely and the place is in
-        // nativeBindingPlaceIds. Otherwise the regular native unit is used.
+        // nativeBindingPlaceIds. Otherwise the regular native unit is used (the id loadAd preloaded it under).
         val specialId =
             if (TextUtils.isEmpty("YOUR_SPECIAL_AD_UNIT_ID") || !FirebaseConfig.isUseSpecialIad() || nativeBindingPlaceIds.indexOf(
                     placeId
                 ) == -1
-            ) "YOUR_NATIVE_AD_UNIT_ID" else "YOUR_SPECIAL_AD_UNIT_ID"
+            ) FirebaseConfig.getPolyConfig().native.joinToString(",") else "YOUR_SPECIAL_AD_UNIT_ID"
 
         val nativeSceneConfig = NativeSceneConfig(container, nativeType)
 
