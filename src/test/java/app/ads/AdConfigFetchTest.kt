@@ -39,7 +39,7 @@ class AdConfigFetchTest {
         val p = "IAD_PUB_ID_PLACEHOLDER_"
         assertEquals(
             mapOf(p + 1 to 5, p + 2 to 2, "IAD_PUB_1004149" to 2, p + 3 to 4, p + 4 to 3, "IAD_PUB_1004423" to 3,
-                p + 5 to 1, p + 6 to 5, p + 7 to 2, p + 8 to 3, p + 9 to 1),
+                p + 5 to 1, p + 6 to 5, p + 7 to 2, p + 8 to 3, p + 9 to 1, "YOUR_SPECIAL_AD_UNIT_ID" to 3),
             AdManager.configStore!!.cache.mapValues { it.value.strategyType })
         // The banner unit of the preload got a loader from the banner (strategy 1) factory.
         assertNotNull(StrategyOneFactory.INSTANCE.adInstances[p + 5])

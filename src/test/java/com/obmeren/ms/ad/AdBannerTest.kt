@@ -1,9 +1,20 @@
 package com.obmeren.ms.ad
 
+import android.app.Activity
+import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.viewAd
 import backend.StandInBackend
+import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.MainActivity
+import com.obmeren.ms.closeAds
+import com.obmeren.ms.model.Barcode
+import com.obmeren.ms.model.BarcodeFormat
+import com.obmeren.ms.model.schema.BarcodeSchema
+import com.obmeren.ms.ui.quavaro.QuavaRoFragment
+import com.obmeren.ms.ui.result.ScanResultActivity
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.views
 import org.junit.AfterClass
@@ -13,8 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The main screen's banner (Bn_001), through the app's ad layer and the ad stand-ins. */
+/** The ads that fill a slot in a screen (the main screen's banner, the natives of the scan tab and the result screen), through the app's ad layer and the ad stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AdBannerTest {
     companion object {
@@ -27,10 +40,31 @@ class AdBannerTest {
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
 
+    private fun filled(v: ViewGroup) = views(v).any { (it as? TextView)?.text == "Ad" } // the stand-ins' ad view
+
+    /** The banner (Bn_001) and, once scrolled to, the scan tab's native (Home: the regular native unit). */
     @Test
-    fun theMainScreensBannerFills() {
+    fun theMainScreensBannerAndTheScanTabsNativeFill() {
+        AdControl.loadAd() // as the splash preloads
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun filled(v: ViewGroup) = views(v).any { (it as? TextView)?.text == "Ad" } // the stand-ins' ad view
         assertTrue(runUntil(30_000) { filled(main.binding.container) })
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        val scanTab = (host.childFragmentManager.primaryNavigationFragment as QuavaRoFragment).binding!!
+        scanTab.contentScroll.scrollTo(0, scanTab.viewAd.root.top)
+        assertTrue(runUntil(30_000) { filled(scanTab.viewAd.rlAd) })
+    }
+
+    /** The QR result's native (Nt_003: the special native unit, which its places use). */
+    @Test
+    fun theResultScreensNativeFills() {
+        AdControl.loadAd() // as the splash preloads
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val code = Barcode(text = "hello", formattedText = "hello", format = BarcodeFormat.QR_CODE,
+            schema = BarcodeSchema.OTHER, date = System.currentTimeMillis(), isScan = true, scanType = "entranceQrCode")
+        ScanResultActivity.open(host, code, null, "entranceQrCode")
+        var next: Intent? = null
+        assertTrue(runUntil(30_000) { closeAds(); next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
+        val result = Robolectric.buildActivity(ScanResultActivity::class.java, next).setup().get()
+        assertTrue(runUntil(30_000) { filled(result.binding.viewAd.rlAd) })
     }
 }

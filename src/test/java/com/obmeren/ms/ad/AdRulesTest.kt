@@ -60,7 +60,7 @@ class AdRulesTest {
         AdControl.loadAd(AdType.BANNER) // starts the ad layer, which asks /shell/dinit
         val store = AdManager.configStore!!
         assertTrue(runUntil { !store.fetching.get() }) // a failed fetch lets the next one run
-        assertEquals((1..9).map { "IAD_PUB_ID_PLACEHOLDER_$it" }.toSet(), store.cache.keys)
+        assertEquals((1..9).map { "IAD_PUB_ID_PLACEHOLDER_$it" }.toSet() + "YOUR_SPECIAL_AD_UNIT_ID", store.cache.keys)
         assertEquals(1, store.cache["IAD_PUB_ID_PLACEHOLDER_5"]!!.strategyType)
     }
 }

@@ -2,7 +2,7 @@ package com.mitavio.sdk.api.nativead
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
+import android.widget.RelativeLayout
 
 /** The slot of a native ad layout that the network's main image or video is put into. */
-class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
+class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs)

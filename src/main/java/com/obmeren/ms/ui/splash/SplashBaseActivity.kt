@@ -16,6 +16,7 @@ import com.facebook.applinks.AppLinkData
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ad.AdType
+import com.obmeren.ms.ad.act.NativeOpenActivity
 import com.obmeren.ms.cache.CacheControl
 import com.obmeren.ms.network.entity.req.InitReq
 import com.obmeren.ms.ui.guide.NoticeConfirmActivity
@@ -46,8 +47,9 @@ abstract class SplashBaseActivity : AppCompatActivity() {
         var splashShowing = false
 
         /**
-         * Shows the ready splash ad with the higher eCPM (open ad or interstitial) and runs [next] when
-         * it is closed; runs [next] at once when none is ready or the user pays.
+         * Shows the ready splash ad with the highest eCPM (open ad, interstitial or native) and runs [next]
+         * when it is closed; runs [next] at once when none is ready or the user pays. A native shows full
+         * screen on NativeOpenActivity, which hands its events to the same listener.
          */
         @JvmStatic
         fun showSplashAd(activity: SplashBaseActivity, next: () -> Unit) {
@@ -55,7 +57,9 @@ abstract class SplashBaseActivity : AppCompatActivity() {
                 AdType.OPEN to if (AdControl.canShowOpen() && AdControl.isAdReady(AdType.OPEN, null))
                     AdSdk.getEcpm(AdType.OPEN, null) else -1.0,
                 AdType.INTER to if (AdControl.isAdReady(AdType.INTER, "IAD_PUB_1004149"))
-                    AdSdk.getEcpm(AdType.INTER, "IAD_PUB_1004149") else -1.0
+                    AdSdk.getEcpm(AdType.INTER, "IAD_PUB_1004149") else -1.0,
+                AdType.NATIVE to if (AdControl.isAdReady(AdType.NATIVE, null))
+                    AdSdk.getEcpm(AdType.NATIVE, null) else -1.0
             )
             val best = ecpmMap.maxBy { it.value }
             if (UserControl.isVip() || best.value < 0 || activity.isFinishing) {
@@ -63,10 +67,13 @@ abstract class SplashBaseActivity : AppCompatActivity() {
                 return
             }
             Logger.debug("splash ad show:" + best.key.name, "SplashAd")
-            AdSdk.showAd(
-                activity, null, best.key, "Os_001", best.key,
-                SplashAdListener2(best, SplashResultCallback(next)), null
-            )
+            val listener = SplashAdListener2(best, SplashResultCallback(next))
+            if (best.key == AdType.NATIVE) {
+                NativeOpenActivity.adCallback = listener
+                activity.startActivity(Intent(activity, NativeOpenActivity::class.java).putExtra("key_data", "Os_001"))
+                return
+            }
+            AdSdk.showAd(activity, null, best.key, "Os_001", best.key, listener, null)
         }
 
         /**
