@@ -98,7 +98,7 @@ class AppTourTest {
         val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
             idle(200)
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(activity).nextStartedActivity?.let { if (closeNativeOpen(it)) println("   (a native splash ad: closed)") else return it }
             // A full-screen ad (the ad stand-ins show it as a dialog) is closed as a user would.
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
                 println("   (a full-screen ad: closed)")

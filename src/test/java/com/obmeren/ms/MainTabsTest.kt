@@ -73,7 +73,7 @@ class MainTabsTest {
         val splash = returnFromBackground(main).single { it.component?.className == SplashActivity::class.java.name }
         val screen = Robolectric.buildActivity(SplashActivity::class.java, splash).setup().get()
         var next: Intent? = null
-        runUntil(30_000) { next = shadowOf(screen).nextStartedActivity; next != null }
+        runUntil(30_000) { next = shadowOf(screen).nextStartedActivity; if (closeNativeOpen(next)) next = null; next != null }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         val reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         assertEquals(reuse, next!!.flags and reuse)

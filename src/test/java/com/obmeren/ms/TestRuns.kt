@@ -7,11 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.tracking.ActivityStackManager
 import backend.StandInBackend
+import com.obmeren.ms.ad.act.NativeOpenActivity
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.ui.file.PhotoAlbumActivity
 import com.obmeren.ms.ui.result.ScanResultActivity
 import com.obmeren.ms.ui.widget.CommonInputView
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -62,6 +64,11 @@ fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
 /** Closes the full-screen ads the ad stand-ins show (a dialog with a Close button) as a user would; true if there was one. */
 fun closeAds(): Boolean = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
     .filter { (it as? android.widget.Button)?.text == "Close" }.onEach { it.performClick() }.isNotEmpty()
+
+/** Closes the splash's native ad page (NativeOpenActivity) if [intent] starts it, as a user would; true if it did. */
+fun closeNativeOpen(intent: Intent?): Boolean = (intent?.component?.className == NativeOpenActivity::class.java.name).also {
+    if (it) Robolectric.buildActivity(NativeOpenActivity::class.java, intent).setup().get().viewBinding.leftPanel.performClick()
+}
 
 /** Runs the main looper until the ad stand-ins show a full-screen ad, then closes it; false when none showed within [millis]. */
 fun closeFullScreenAd(millis: Long = 10_000): Boolean = runUntil(millis) { closeAds() }

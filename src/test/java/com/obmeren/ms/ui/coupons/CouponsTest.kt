@@ -30,6 +30,10 @@ class CouponsTest {
     private fun titles(list: RecyclerView): List<String> =
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text?.toString() }
 
+    /** The coupons a page lists, in order (its native ad rows left out). */
+    private fun listedCoupons(page: CouponsItemFragment): List<String> =
+        (page.binding!!.recyclerView.adapter as CouponsItemFragment.CouponsAdapter).data.mapNotNull { it.couponsBean?.title }
+
     @Test
     fun theConfigShowsTheCouponsTabWhosePagesListTheLiveCouponsAndOpenTheirDetail() = withBackend {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -46,12 +50,12 @@ class CouponsTest {
         val food = coupons.fragmentsByPosition[1] as CouponsItemFragment
         val foodList = food.binding!!.recyclerView
         assertTrue(runUntil { titles(foodList).isNotEmpty() })
-        assertEquals(listOf("10% off groceries", "Free drink"), titles(foodList))
+        assertEquals(listOf("10% off groceries", "Free drink"), listedCoupons(food))
 
         coupons.binding.viewPager.currentItem = 1
         assertTrue(runUntil { (coupons.fragmentsByPosition[2] as? CouponsItemFragment)?.binding?.recyclerView?.let { titles(it).isNotEmpty() } == true })
         // "Old sale" expired in 2020.
-        assertEquals(listOf("20% off shoes"), titles((coupons.fragmentsByPosition[2] as CouponsItemFragment).binding!!.recyclerView))
+        assertEquals(listOf("20% off shoes"), listedCoupons(coupons.fragmentsByPosition[2] as CouponsItemFragment))
 
         coupons.binding.viewPager.currentItem = 0
         runUntil { titles(foodList).isNotEmpty() }
