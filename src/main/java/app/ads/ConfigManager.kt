@@ -72,7 +72,8 @@ class ConfigManager {
          * One item per slot (ad unit) of the answer; a slot's hklq number is its format code (1 banner, 2 inter, 3 native,
          * 4 reward, 5 open), the strategyType of the loader factory that serves it. The slot's waterfall items are
          * ordered by price, then by the weight of their network's provider (providers are named by network code),
-         * highest first, and each gets an id, the slot's unit and format.
+         * highest first, and each gets an id, the slot's unit and format. An item's request tag (sent to its network as
+         * "rqhb") is its own unit: a TopOn or TradPlus custom adapter bids the ready ad of the app unit that names.
          */
         fun parseConfig(response: ConfigResponse2): Map<String, AdConfigProvider.AdConfigItem> {
             val items = HashMap<String, AdConfigProvider.AdConfigItem>()
@@ -82,7 +83,7 @@ class ConfigManager {
                 items[slot.unitId] = AdConfigProvider.AdConfigItem(slot.priority).apply {
                     adInfos.addAll(slot.items.orEmpty().sortedWith(compareByDescending<AdInfo2> { it.price }
                         .thenByDescending { weights[it.platform.toString()] ?: 0 }))
-                    adInfos.forEach { it.id = ++id; it.placementId = slot.unitId; it.requestTag = slot.unitId; it.format = slot.priority }
+                    adInfos.forEach { it.id = ++id; it.placementId = slot.unitId; it.requestTag = it.unitId; it.format = slot.priority }
                 }
             }
             return items

@@ -3,7 +3,8 @@
 // A load creates the unit's custom network adapter by class name (the way TradPlus does from the
 // unit's configuration), asks it for a client-to-server bid and, when it bids, loads it; if the
 // adapter has reported loaded by the time the load answers (posted to the main Looper), it wins,
-// otherwise a plain placeholder ad fills. Revenue is 0 unless the adapter bid a price.
+// otherwise a plain placeholder ad fills. Revenue is 0 unless the adapter bid a price. A custom
+// adapter's fill has no ad source id (adSourceId is empty).
 package com.tradplus.ads.open;
 
 import android.app.Activity;
@@ -83,7 +84,7 @@ public final class TPPlacementLoader {
         loading = true;
         if (layerListener != null) layerListener.onAdStartLoad(unitId);
         final TPBaseAdapter adapter = newAdapter();
-        final TPAdInfo customInfo = new TPAdInfo(unitId, adapterClassName, CUSTOM_NETWORK_ID, "0", true);
+        final TPAdInfo customInfo = new TPAdInfo(unitId, "", CUSTOM_NETWORK_ID, "0", true);
         final boolean[] loaded = new boolean[1];
         final TPBaseAd[] loadedAd = new TPBaseAd[1];
         if (adapter != null) {
