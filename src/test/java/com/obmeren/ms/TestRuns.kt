@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.tracking.ActivityStackManager
 import backend.StandInBackend
 import com.obmeren.ms.ad.act.NativeOpenActivity
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import util.Prefs
+import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -75,6 +78,17 @@ fun closeFullScreenAd(millis: Long = 10_000): Boolean = runUntil(millis) { close
 
 /** The views under [v] (itself included) in layout order. */
 fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+/** Whether an ad of the ad stand-ins (their ad view reads "Ad") fills a slot under [v]. */
+fun showsAnAd(v: View): Boolean = views(v).any { (it as? TextView)?.text == "Ad" }
+
+/**
+ * Stores the ad configuration as an earlier launch saved the backend's answer (`data0`, which the ad layer reads before
+ * the bundled asset): the bundled one, with the price of [unit]'s item changed from [from] to [to].
+ */
+fun saveAdConfigWithPrice(unit: String, from: String, to: String) =
+    Prefs.putString("data0", File("src/main/assets/ad_out/config.json").readText()
+        .replace(Regex("(?<=\"$unit\",\\s{1,20}\"price\": )$from"), to))
 
 /** Picks each of [photos] from the album: taps [albumButton] of [screen] and answers the album screen it starts. */
 fun pickFromAlbum(screen: Activity, albumButton: View, photos: List<String>) {

@@ -2,8 +2,6 @@ package com.obmeren.ms.ad
 
 import android.app.Activity
 import android.content.Intent
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.viewAd
 import backend.StandInBackend
@@ -16,7 +14,7 @@ import com.obmeren.ms.model.schema.BarcodeSchema
 import com.obmeren.ms.ui.quavaro.QuavaRoFragment
 import com.obmeren.ms.ui.result.ScanResultActivity
 import com.obmeren.ms.runUntil
-import com.obmeren.ms.views
+import com.obmeren.ms.showsAnAd
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,18 +38,16 @@ class AdBannerTest {
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
 
-    private fun filled(v: ViewGroup) = views(v).any { (it as? TextView)?.text == "Ad" } // the stand-ins' ad view
-
     /** The banner (Bn_001) and, once scrolled to, the scan tab's native (Home: the regular native unit). */
     @Test
     fun theMainScreensBannerAndTheScanTabsNativeFill() {
         AdControl.loadAd() // as the splash preloads
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(runUntil(30_000) { filled(main.binding.container) })
+        assertTrue(runUntil(30_000) { showsAnAd(main.binding.container) })
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         val scanTab = (host.childFragmentManager.primaryNavigationFragment as QuavaRoFragment).binding!!
         scanTab.contentScroll.scrollTo(0, scanTab.viewAd.root.top)
-        assertTrue(runUntil(30_000) { filled(scanTab.viewAd.rlAd) })
+        assertTrue(runUntil(30_000) { showsAnAd(scanTab.viewAd.rlAd) })
     }
 
     /** The QR result's native (Nt_003: the special native unit, which its places use). */
@@ -65,6 +61,6 @@ class AdBannerTest {
         var next: Intent? = null
         assertTrue(runUntil(30_000) { closeAds(); next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
         val result = Robolectric.buildActivity(ScanResultActivity::class.java, next).setup().get()
-        assertTrue(runUntil(30_000) { filled(result.binding.viewAd.rlAd) })
+        assertTrue(runUntil(30_000) { showsAnAd(result.binding.viewAd.rlAd) })
     }
 }

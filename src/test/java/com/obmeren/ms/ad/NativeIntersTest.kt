@@ -2,8 +2,6 @@ package com.obmeren.ms.ad
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ad.act.NativeIntersActivity
 import com.obmeren.ms.model.Barcode
@@ -11,7 +9,8 @@ import com.obmeren.ms.model.BarcodeFormat
 import com.obmeren.ms.model.schema.BarcodeSchema
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.result.ScanResultActivity
-import com.obmeren.ms.views
+import com.obmeren.ms.saveAdConfigWithPrice
+import com.obmeren.ms.showsAnAd
 import com.obmeren.ms.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import util.Prefs
-import java.io.File
 
 /** An interstitial place whose ready native pays more than its interstitial: the native shows full screen (NativeIntersActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +26,7 @@ class NativeIntersTest {
     @Test
     fun aBetterPaidNativeShowsFullScreenBeforeTheResult() = withBackend {
         // The ad configuration an earlier launch saved from the backend, in which the native unit pays more.
-        Prefs.putString("data0", File("src/main/assets/ad_out/config.json").readText()
-            .replace(Regex("(?<=\"admob-native-4\",\\s{1,20}\"price\": )1.0"), "2.0"))
+        saveAdConfigWithPrice("admob-native-4", "1.0", "2.0")
         AdControl.loadAd() // as the splash preloads
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val code = Barcode(text = "hello", formattedText = "hello", format = BarcodeFormat.QR_CODE,
@@ -41,8 +37,7 @@ class NativeIntersTest {
         assertEquals(NativeIntersActivity::class.java.name, started.component?.className)
         val page = Robolectric.buildActivity(NativeIntersActivity::class.java, started).setup().get()
         val ad = page.viewBinding.contentContainer
-        fun filled(v: ViewGroup) = views(v).any { (it as? TextView)?.text == "Ad" } // the stand-ins' ad view
-        assertTrue(runUntil(30_000) { filled(ad) })
+        assertTrue(runUntil(30_000) { showsAnAd(ad) })
         val close = ad.findViewById<View>(R.id.cl_close)
         assertTrue(runUntil(10_000) { close.isEnabled }) // after its count-down
         close.performClick()
