@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.nio.file.Paths
 
@@ -72,8 +71,7 @@ class MainTabsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val splash = returnFromBackground(main).single { it.component?.className == SplashActivity::class.java.name }
         val screen = Robolectric.buildActivity(SplashActivity::class.java, splash).setup().get()
-        var next: Intent? = null
-        runUntil(30_000) { next = shadowOf(screen).nextStartedActivity; if (closeNativeOpen(next)) next = null; next != null }
+        val next = screenAfterSplashAds(screen)
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         val reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         assertEquals(reuse, next!!.flags and reuse)

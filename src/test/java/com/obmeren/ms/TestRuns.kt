@@ -73,6 +73,21 @@ fun closeNativeOpen(intent: Intent?): Boolean = (intent?.component?.className ==
     if (it) Robolectric.buildActivity(NativeOpenActivity::class.java, intent).setup().get().viewBinding.leftPanel.performClick()
 }
 
+/**
+ * The screen that [splash] goes on to, its splash ads (the native page, full-screen ads) closed on the way as a user
+ * would; null when it starts none within [millis].
+ */
+fun screenAfterSplashAds(splash: Activity, millis: Long = 30_000): Intent? {
+    var next: Intent? = null
+    runUntil(millis) {
+        next = shadowOf(splash).nextStartedActivity
+        if (closeNativeOpen(next)) next = null
+        closeAds()
+        next != null
+    }
+    return next
+}
+
 /** Runs the main looper until the ad stand-ins show a full-screen ad, then closes it; false when none showed within [millis]. */
 fun closeFullScreenAd(millis: Long = 10_000): Boolean = runUntil(millis) { closeAds() }
 

@@ -5,8 +5,8 @@ import android.content.Intent
 import app.ads.AdManager
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.closeAds
-import com.obmeren.ms.closeNativeOpen
 import com.obmeren.ms.runUntil
+import com.obmeren.ms.screenAfterSplashAds
 import com.obmeren.ms.ui.splash.SplashActivity
 import com.obmeren.ms.withBackend
 import org.junit.Assert.assertEquals
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A later start's splash whose ready open ad pays the most: the open ad shows, and its close goes on to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,13 +32,6 @@ class SplashOpenAdTest {
         assertTrue(runUntil(30_000) { closeAds() }) // the open ad, closed as a user would
         assertEquals(1, AdControl.openShowInfo.count)
         // The splash goes on to the main screen (its load at 100 may show a next ad, closed as a user would).
-        var next: Intent? = null
-        assertTrue(runUntil(30_000) {
-            next = shadowOf(splash).nextStartedActivity
-            if (closeNativeOpen(next)) next = null
-            closeAds()
-            next != null
-        })
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals(MainActivity::class.java.name, screenAfterSplashAds(splash)?.component?.className)
     }
 }
