@@ -82,7 +82,7 @@ class ScanApp : Application() {
     var photoAlbumOpen = false
     var useNewEventReportPage = false
 
-    /** When true (a file or album picker is open), a return from the background does not show the splash. */
+    /** When true (the file or album screen is open, from its onCreate to its onDestroy), a return from the background does not show the splash. */
     val skipNextSplash: Boolean get() = isScanningFromFile || photoAlbumOpen
 
     /** Whether an open ad was loaded when the app went to the background. */

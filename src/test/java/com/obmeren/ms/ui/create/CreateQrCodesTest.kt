@@ -109,6 +109,10 @@ class CreateQrCodesTest {
         assertEquals(BarcodeSchema.VEVENT, event.schema)
         assertTrue(event.text, event.text.lines().containsAll(listOf("SUMMARY:Launch", "ORGANIZER:Ann Lee")))
 
+        // A social form starts on its first option, which takes a link.
+        val instagram = create(SchemaItem.INSTAGRAM) { _, (field) -> field.setText("https://www.instagram.com/jane.doe") }.first
+        assertEquals(BarcodeSchema.INSTAGRAM to "instagram://user?username=jane.doe", instagram.schema to instagram.text)
+
         // The second option of a social form takes a user id instead of a link.
         val facebook = create(SchemaItem.FACEBOOK) { screen, (field) ->
             screen.findViewById<RadioButton>(R.id.rb_2).performClick()

@@ -8,10 +8,12 @@ import android.widget.TextView
 import backend.StandInBackend
 import com.google.android.material.tabs.TabLayout
 import com.healthapplines.scanner.ai.R
+import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.BarcodeFormat
 import com.obmeren.ms.model.schema.BarcodeSchema
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +27,7 @@ import java.nio.file.Paths
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-/** History: a saved scan is listed on HistoryActivity, and "delete all" from its menu removes it from list and database. */
+/** History: a saved scan is listed on HistoryActivity with a native ad row after it, and "delete all" from its menu removes it from list and database. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
@@ -47,6 +49,7 @@ class HistoryActivityTest {
         val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
         System.setProperty("scanner.backend", backend.url())
         try {
+            AdControl.loadAd() // as the splash preloads
             val dao = DataDatabase.getInstance().getBarcodeDao()
             io { dao.save(Barcode(text = "hello history", formattedText = "hello history", format = BarcodeFormat.QR_CODE,
                 schema = BarcodeSchema.OTHER, date = System.currentTimeMillis(), isScan = true)) }
@@ -54,6 +57,10 @@ class HistoryActivityTest {
             val listed = { texts(history.window.decorView).any { "hello history" in it } }
             idleUntil(listed)
             assertTrue(texts(history.window.decorView).toString(), listed())
+            // The native ad row after the first scan hides its placeholder once its ad has loaded (or failed).
+            val adRow = { history.window.decorView.findViewById<View>(R.id.placeholderAd) }
+            idleUntil { adRow()?.visibility == View.GONE }
+            assertEquals(View.GONE, adRow()?.visibility)
 
             history.findViewById<View>(R.id.iv_menu).performClick()
             ShadowLooper.idleMainLooper()
