@@ -150,13 +150,14 @@ abstract class AdLoader2 {
     fun reportError(code: Int, message: String?) = failLoad(code, message)
 
     /**
+     * The price networks 6 and 11 (Pangle, Meta: no paid event) report with their impression: the shown ad's
+     * estimated revenue, which tells the show callback of the show.
+     */
+    fun reportPrice(price: Double) = onEstimatedRevenue(price)
+
+    /**
      * Only key and price reach the listener; extra and index are not used.
      */
-    /** The price a click reports (networks 6 and 11): told to the load callback. */
-    fun reportPrice(price: Double) {
-        listener?.onPriceReceived(price)
-    }
-
     fun reportPrice(key: String?, extra: String?, price: Double, index: Int) {
         listener?.onVideoProgress(key, price)
     }

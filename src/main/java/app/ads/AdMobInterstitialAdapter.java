@@ -75,12 +75,12 @@ public final class AdMobInterstitialAdapter extends AdLoaderBase {
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public final void onAdClicked() {
-                    AdMobInterstitialAdapter.this.onAdClicked();
+                    AdMobInterstitialAdapter.this.onShowRefresh();
                 }
 
                 @Override
                 public final void onAdDismissedFullScreenContent() {
-                    AdMobInterstitialAdapter.this.onAdClosed();
+                    AdMobInterstitialAdapter.this.onFillRefresh();
                 }
 
                 @Override

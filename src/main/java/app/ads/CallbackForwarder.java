@@ -24,8 +24,8 @@ public class CallbackForwarder
    public final void onShowRefresh() {
       switch (this.kind) {
          case 1: {
-            // Clicks on the waterfall loaders also report the price, but only for network codes 11
-            // and 6.
+            // The impression on the waterfall loaders also reports the price, but only for network
+            // codes 11 and 6.
             WaterfallLoader loader = (SplashWaterfallLoader)this.target;
             loader.markClicked();
             AdInfo info = loader.adInfo;

@@ -117,7 +117,7 @@ public final class ReloadableAdSession extends AdLoader2 {
     @Override
     public final void resetState() { onShow(); }
 
-    /** The price a click reports (networks 6 and 11). */
+    /** The price networks 6 and 11 report with their impression (reportPrice). */
     public final void requestReload(double price) { reportPrice(price); }
 
     /** A reward of this amount (the adapters' onShowStart). */

@@ -17,6 +17,7 @@ public class AudienceNetworkAds {
     private static boolean initialized;
 
     public static InitSettingsBuilder buildInitSettings(Context context) {
+        AudienceStandIn.track(context);
         return new InitSettingsBuilder();
     }
 

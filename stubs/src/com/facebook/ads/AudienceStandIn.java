@@ -1,12 +1,15 @@
 // Stand-in for Meta Audience Network: shared pieces of the stand-in (package-private, not called
-// by the app): the main-Looper poster, the placeholder view, impression-on-attach and the dialog.
+// by the app): the main-Looper poster, the placeholder view, impression-on-attach, the app's current
+// screen and the dialog.
 package com.facebook.ads;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -56,12 +59,36 @@ final class AudienceStandIn {
         });
     }
 
+    private static Application tracked;
+    private static Activity current;
+
+    /**
+     * Follows the app's current screen (its last resumed activity), which a full-screen ad made with the
+     * application context shows over, as the real SDK opens its own screen over the app.
+     */
+    static void track(Context context) {
+        Context app = context == null ? null : context.getApplicationContext();
+        if (!(app instanceof Application) || app == tracked) return;
+        tracked = (Application) app;
+        current = null;
+        tracked.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity activity) { current = activity; }
+            @Override public void onActivityDestroyed(Activity activity) { if (current == activity) current = null; }
+            @Override public void onActivityCreated(Activity activity, Bundle state) {}
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+        });
+    }
+
+    /** The activity [context] is, or else the app's current screen. */
     static Activity activityOf(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) return (Activity) context;
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return null;
+        return current;
     }
 
     /** A full-screen placeholder ad: a plain dialog with a close button over the activity. */

@@ -1,5 +1,6 @@
 // Stand-in for Meta Audience Network: com.facebook.ads.InterstitialAd. loadAd answers at once (main
-// Looper); show opens a plain dialog with a close button over the activity it was made with.
+// Looper); show opens a plain dialog with a close button over the activity it was made with, or else over
+// the app's current screen.
 package com.facebook.ads;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ public class InterstitialAd implements Ad {
     private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
+        AudienceStandIn.track(context);
         this.context = context;
         this.placementId = placementId;
     }

@@ -13,7 +13,7 @@ public abstract class NativeAdBase implements Ad {
 
         /** Marks a view with the asset it shows (kept as the view's tag under this id). */
         public static void tagView(View view, NativeComponentTag tag) {
-            if (view != null) view.setTag(android.R.id.summary, tag);
+            if (view != null) view.setTag(com.healthapplines.scanner.ai.R.id.native_component_tag, tag);
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Meta Audience Network: com.facebook.ads.RewardedVideoAd. loadAd answers at once (main
-// Looper); show opens a plain dialog with a close button over the activity it was made with and,
-// on close, reports the video completed (the reward) and then closed.
+// Looper); show opens a plain dialog with a close button over the activity it was made with (or else
+// the app's current screen) and, on close, reports the video completed (the reward) and then closed.
 package com.facebook.ads;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ public class RewardedVideoAd implements Ad {
     private boolean destroyed;
 
     public RewardedVideoAd(Context context, String placementId) {
+        AudienceStandIn.track(context);
         this.context = context;
         this.placementId = placementId;
     }

@@ -30,19 +30,20 @@ import java.util.concurrent.TimeUnit
 fun startBackend(data: Path = Paths.get("stubs/backend/data")): StandInBackend =
     StandInBackend.start(0, data).also { System.setProperty("scanner.backend", it.url()) }
 
+/** A copy of the stand-in backend's data with [change] (a data file's name and how its text changes) made. */
+fun changedData(change: Pair<String, (String) -> String>): Path {
+    val copy = Files.createTempDirectory("data")
+    Paths.get("stubs/backend/data").toFile().listFiles()!!.forEach { it.copyTo(copy.resolve(it.name).toFile()) }
+    copy.resolve(change.first).toFile().apply { writeText(change.second(readText())) }
+    return copy
+}
+
 /**
  * Runs [block] with the stand-in backend (stubs/backend) started and every server URL of the app pointed at it;
  * with [change] (a data file's name and how its text changes) it answers from a copy of its data so changed.
  */
 fun <T> withBackend(change: Pair<String, (String) -> String>? = null, block: (StandInBackend) -> T): T {
-    var data = Paths.get("stubs/backend/data")
-    if (change != null) {
-        val copy = Files.createTempDirectory("data")
-        data.toFile().listFiles()!!.forEach { it.copyTo(copy.resolve(it.name).toFile()) }
-        copy.resolve(change.first).toFile().apply { writeText(change.second(readText())) }
-        data = copy
-    }
-    val backend = startBackend(data)
+    val backend = startBackend(if (change == null) Paths.get("stubs/backend/data") else changedData(change))
     try {
         return block(backend)
     } finally {

@@ -7,6 +7,7 @@ import app.binding.viewAd
 import backend.StandInBackend
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.MainActivity
+import com.obmeren.ms.changedData
 import com.obmeren.ms.closeAds
 import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.BarcodeFormat
@@ -14,8 +15,11 @@ import com.obmeren.ms.model.schema.BarcodeSchema
 import com.obmeren.ms.ui.quavaro.QuavaRoFragment
 import com.obmeren.ms.ui.result.ScanResultActivity
 import com.obmeren.ms.runUntil
+import com.obmeren.ms.saveAdConfigWithPrice
 import com.obmeren.ms.showsAnAd
+import com.obmeren.ms.views
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,13 +36,16 @@ class AdBannerTest {
         private lateinit var backend: StandInBackend
 
         @BeforeClass @JvmStatic fun startBackend() {
-            backend = com.obmeren.ms.startBackend()
+            backend = com.obmeren.ms.startBackend(changedData("ad_config.json" to { it.replace("\"meta-native-4\", \"price\": 0.4", "\"meta-native-4\", \"price\": 2.0") }))
         }
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
 
-    /** The banner (Bn_001) and, once scrolled to, the scan tab's native (Home: the regular native unit). */
+    /** Meta's native on top of the regular native unit, in the saved configuration and the backend's. */
+    @Before fun metaNativeOnTop() = saveAdConfigWithPrice("meta-native-4", "0.4", "2.0")
+
+    /** The banner (Bn_001) and, once scrolled to, the scan tab's native (Home: the regular native unit, Meta's). */
     @Test
     fun theMainScreensBannerAndTheScanTabsNativeFill() {
         AdControl.loadAd() // as the splash preloads
@@ -48,6 +55,7 @@ class AdBannerTest {
         val scanTab = (host.childFragmentManager.primaryNavigationFragment as QuavaRoFragment).binding!!
         scanTab.contentScroll.scrollTo(0, scanTab.viewAd.root.top)
         assertTrue(runUntil(30_000) { showsAnAd(scanTab.viewAd.rlAd) })
+        assertTrue(views(scanTab.viewAd.rlAd).any { it is com.facebook.ads.NativeAdLayout })
     }
 
     /** The QR result's native (Nt_003: the special native unit, which its places use). */
@@ -62,5 +70,6 @@ class AdBannerTest {
         assertTrue(runUntil(30_000) { closeAds(); next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
         val result = Robolectric.buildActivity(ScanResultActivity::class.java, next).setup().get()
         assertTrue(runUntil(30_000) { showsAnAd(result.binding.viewAd.rlAd) })
+        assertTrue(runUntil(10_000) { result.binding.viewAd.root.visibility == android.view.View.VISIBLE })
     }
 }

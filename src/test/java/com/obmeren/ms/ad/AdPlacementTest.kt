@@ -4,14 +4,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import backend.StandInBackend
+import com.obmeren.ms.changedData
 import com.obmeren.ms.closeFullScreenAd
 import com.obmeren.ms.runUntil
+import com.obmeren.ms.saveAdConfigWithPrice
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import com.obmeren.ms.ui.valralia.ValraLiaOrFailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +34,17 @@ class AdPlacementTest {
         private lateinit var backend: StandInBackend
 
         @BeforeClass @JvmStatic fun startBackend() {
-            backend = com.obmeren.ms.startBackend()
+            backend = com.obmeren.ms.startBackend(changedData("ad_config.json" to {
+                it.replace("\"admob-inter-2\", \"price\": 0.8", "\"admob-inter-2\", \"price\": 1.5")
+            }))
         }
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
+
+    /** AdMob's interstitial pays the most (in the stored configuration and the backend's), so it is the one that shows. */
+    @Before
+    fun adMobInterstitialOnTop() = saveAdConfigWithPrice("admob-inter-2", "0.8", "1.5")
 
     private fun photos(): ArrayList<String> = ArrayList(listOf("front", "back").map { side ->
         File(RuntimeEnvironment.getApplication().cacheDir, "$side.jpg").also { f ->
@@ -45,10 +54,11 @@ class AdPlacementTest {
 
     @Test
     fun anInterstitialShowsBeforeTheCoinResultWhichThenOpens() {
+        AdControl.loadAd() // as the splash preloads
         val intent = Intent(RuntimeEnvironment.getApplication(), ValraLiaOrFailActivity::class.java)
             .putExtra("fromPage", "entranceCoin").putStringArrayListExtra("filePathList", photos())
         val activity = Robolectric.buildActivity(ValraLiaOrFailActivity::class.java, intent).setup().get()
-        assertTrue(closeFullScreenAd(30_000)) // the Is_005 interstitial, closed as a user would
+        assertTrue(closeFullScreenAd(30_000)) // the Is_005 interstitial (AdMob's), closed as a user would
         assertTrue(runUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(GalriToResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }

@@ -9,14 +9,19 @@ import evranix.EventBusStore
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.pickFromAlbum
+import com.obmeren.ms.ad.AdControl
+import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.closeAds
+import com.obmeren.ms.closeFullScreenAd
 import com.obmeren.ms.runUntil
+import com.obmeren.ms.saveAdConfigWithPrice
 import com.obmeren.ms.ui.valralia.ValraLiaOrFailActivity
 import com.obmeren.ms.withBackend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +33,14 @@ import java.io.File
 /** Banknote identification: front and back picked from the album go to coinCheck ("banknote") once the reward offer is passed, the match is kept in CurrencyDao and shown. */
 @RunWith(RobolectricTestRunner::class)
 class BanknoteScanTest {
+    /** Pangle's interstitial pays more than the reward ad (in the stored ad configuration and the backend's). */
+    private val pangleInterstitialOnTop = "ad_config.json" to { it: String -> it.replace("\"pangle-inter-2\", \"price\": 0.5", "\"pangle-inter-2\", \"price\": 2.0") }
+
+    @Before
+    fun adConfig() = saveAdConfigWithPrice("pangle-inter-2", "0.5", "2.0")
+
     @Test
-    fun twoAlbumPicturesAreIdentifiedSavedAndShown() = withBackend {
+    fun twoAlbumPicturesAreIdentifiedSavedAndShown() = withBackend(pangleInterstitialOnTop) {
         val photos = photos("album")
         val scan = Robolectric.buildActivity(ScanBanknotesActivity::class.java).setup().get()
         val fragment = scan.supportFragmentManager.findFragmentById(R.id.fl_scan_banknotes) as ScanBanknotesFragment
@@ -57,7 +68,7 @@ class BanknoteScanTest {
 
     /** The loading screen's banknote scan hands the saved match on as a saved result (from_page 1), which the result screen shows without scanning again. */
     @Test
-    fun theLoadingScreenOpensTheSavedResult() = withBackend {
+    fun theLoadingScreenOpensTheSavedResult() = withBackend(pangleInterstitialOnTop) {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ValraLiaOrFailActivity::class.java)
             .putExtra("fromPage", "entranceBanknotes")
@@ -70,6 +81,21 @@ class BanknoteScanTest {
 
         val result = Robolectric.buildActivity(ScanBanknotesResultActivity::class.java, next).setup().get()
         assertEquals("20 Dollars", result.adapter!!.items.single().title)
+    }
+
+    /** The reward offer taken while Pangle's interstitial pays more: it shows in the reward ad's place, and its show unlocks the scan. */
+    @Test
+    fun theInterstitialInTheRewardAdsPlaceUnlocksTheResult() = withBackend(pangleInterstitialOnTop) {
+        AdControl.loadAd() // as the splash preloads
+        val scan = Robolectric.buildActivity(ScanBanknotesActivity::class.java).setup().get()
+        val fragment = scan.supportFragmentManager.findFragmentById(R.id.fl_scan_banknotes) as ScanBanknotesFragment
+        pickFromAlbum(scan, fragment.binding.ivFile, photos("reward"))
+        val result = Robolectric.buildActivity(ScanBanknotesResultActivity::class.java, shadowOf(scan).nextStartedActivity).setup().get()
+        assertTrue(runUntil { AdControl.isAdReady(AdType.INTER, null) })
+        result.binding.rlWatchAd.performClick()
+        assertTrue(closeFullScreenAd(30_000)) // Pangle's interstitial, closed as a user would
+        assertTrue(runUntil(30_000) { result.adapter?.itemCount == 1 })
+        assertEquals(View.VISIBLE, result.binding.viewScroll.visibility)
     }
 
     private fun photos(tag: String) = listOf("front", "back").map { side ->
