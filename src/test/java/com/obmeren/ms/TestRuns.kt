@@ -99,12 +99,18 @@ fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 u
 fun showsAnAd(v: View): Boolean = views(v).any { (it as? TextView)?.text == "Ad" }
 
 /**
+ * The change of an ad configuration (the stand-in backend's `ad_config.json`, for [changedData] and [withBackend], or the
+ * bundled one) that moves the price of [unit]'s item from [from] to [to].
+ */
+fun adConfigWithPrice(unit: String, from: String, to: String): Pair<String, (String) -> String> =
+    "ad_config.json" to { it.replace(Regex("(?<=\"$unit\",\\s{1,20}\"price\": )$from"), to) }
+
+/**
  * Stores the ad configuration as an earlier launch saved the backend's answer (`data0`, which the ad layer reads before
  * the bundled asset): the bundled one, with the price of [unit]'s item changed from [from] to [to].
  */
 fun saveAdConfigWithPrice(unit: String, from: String, to: String) =
-    Prefs.putString("data0", File("src/main/assets/ad_out/config.json").readText()
-        .replace(Regex("(?<=\"$unit\",\\s{1,20}\"price\": )$from"), to))
+    Prefs.putString("data0", adConfigWithPrice(unit, from, to).second(File("src/main/assets/ad_out/config.json").readText()))
 
 /** Picks each of [photos] from the album: taps [albumButton] of [screen] and answers the album screen it starts. */
 fun pickFromAlbum(screen: Activity, albumButton: View, photos: List<String>) {

@@ -7,6 +7,7 @@ import app.binding.viewAd
 import backend.StandInBackend
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.MainActivity
+import com.obmeren.ms.adConfigWithPrice
 import com.obmeren.ms.changedData
 import com.obmeren.ms.closeAds
 import com.obmeren.ms.model.Barcode
@@ -36,7 +37,7 @@ class AdBannerTest {
         private lateinit var backend: StandInBackend
 
         @BeforeClass @JvmStatic fun startBackend() {
-            backend = com.obmeren.ms.startBackend(changedData("ad_config.json" to { it.replace("\"meta-native-4\", \"price\": 0.4", "\"meta-native-4\", \"price\": 2.0") }))
+            backend = com.obmeren.ms.startBackend(changedData(adConfigWithPrice("meta-native-4", "0.4", "2.0")))
         }
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()

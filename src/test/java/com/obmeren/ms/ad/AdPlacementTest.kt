@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import backend.StandInBackend
+import com.obmeren.ms.adConfigWithPrice
 import com.obmeren.ms.changedData
 import com.obmeren.ms.closeFullScreenAd
 import com.obmeren.ms.runUntil
@@ -34,9 +35,7 @@ class AdPlacementTest {
         private lateinit var backend: StandInBackend
 
         @BeforeClass @JvmStatic fun startBackend() {
-            backend = com.obmeren.ms.startBackend(changedData("ad_config.json" to {
-                it.replace("\"admob-inter-2\", \"price\": 0.8", "\"admob-inter-2\", \"price\": 1.5")
-            }))
+            backend = com.obmeren.ms.startBackend(changedData(adConfigWithPrice("admob-inter-2", "0.8", "1.5")))
         }
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()

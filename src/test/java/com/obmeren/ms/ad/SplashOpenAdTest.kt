@@ -4,6 +4,7 @@ import analytics.FirebaseConfig
 import android.content.Intent
 import app.ads.AdManager
 import com.obmeren.ms.MainActivity
+import com.obmeren.ms.adConfigWithPrice
 import com.obmeren.ms.closeAds
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.screenAfterSplashAds
@@ -20,9 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SplashOpenAdTest {
     @Test
-    fun theBestPaidOpenAdIsTheSplashAdAndItsCloseGoesOn() = withBackend("ad_config.json" to {
-        it.replace("\"admob-open-6\", \"price\": 0.8", "\"admob-open-6\", \"price\": 2.0") // pays more than the rest
-    }) {
+    fun theBestPaidOpenAdIsTheSplashAdAndItsCloseGoesOn() = withBackend(adConfigWithPrice("admob-open-6", "0.8", "2.0")) { // pays more than the rest
         Robolectric.buildActivity(MainActivity::class.java).setup() // an earlier start reached the main screen
         assertTrue(runUntil { AdManager.configStore?.cache?.containsKey("IAD_PUB_1004423") == true }) // the backend's
         // The open ad preload (PreLoadTask, at the remote configuration's fetch on an install day between 6 and 23 h).

@@ -9,6 +9,7 @@ import evranix.EventBusStore
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.pickFromAlbum
+import com.obmeren.ms.adConfigWithPrice
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.closeAds
@@ -34,7 +35,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class BanknoteScanTest {
     /** Pangle's interstitial pays more than the reward ad (in the stored ad configuration and the backend's). */
-    private val pangleInterstitialOnTop = "ad_config.json" to { it: String -> it.replace("\"pangle-inter-2\", \"price\": 0.5", "\"pangle-inter-2\", \"price\": 2.0") }
+    private val pangleInterstitialOnTop = adConfigWithPrice("pangle-inter-2", "0.5", "2.0")
 
     @Before
     fun adConfig() = saveAdConfigWithPrice("pangle-inter-2", "0.5", "2.0")
