@@ -37,14 +37,18 @@ class AdBannerTest {
         private lateinit var backend: StandInBackend
 
         @BeforeClass @JvmStatic fun startBackend() {
-            backend = com.obmeren.ms.startBackend(changedData(adConfigWithPrice("meta-native-4", "0.4", "2.0")))
+            backend = com.obmeren.ms.startBackend(changedData(adConfigWithPrice("meta-native-4", "0.4", "1.1")))
         }
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
 
-    /** Meta's native on top of the regular native unit, in the saved configuration and the backend's. */
-    @Before fun metaNativeOnTop() = saveAdConfigWithPrice("meta-native-4", "0.4", "2.0")
+    /**
+     * Meta's native on top of the regular native unit (above AdMob's 1.0), in the saved configuration and the backend's.
+     * No interstitial item pays between 1.0 and 1.1, so an interstitial place picks between its interstitial and the
+     * native as it does with AdMob's native on top.
+     */
+    @Before fun metaNativeOnTop() = saveAdConfigWithPrice("meta-native-4", "0.4", "1.1")
 
     /** The banner (Bn_001) and, once scrolled to, the scan tab's native (Home: the regular native unit, Meta's). */
     @Test
