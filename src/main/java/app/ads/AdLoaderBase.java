@@ -70,11 +70,13 @@ public abstract class AdLoaderBase extends CallbackForwarder {
     }
 
     /**
-     * Points this loader's callbacks at another listener; null drops them, so later SDK callbacks
-     * reach nobody (the adapters do this before a show or on cancel).
+     * Points this loader's callbacks at another listener; null drops the load callbacks, so later SDK
+     * load results reach nobody, while the shown ad's notices still reach the listener (the adapters
+     * do this before a show or on cancel).
      */
     public final void setListener(AdEventListener listener) {
-        target = listener;
+        loadCallbacksDropped = listener == null;
+        if (listener != null) target = listener;
     }
 
     /** The adapter's bid price (CallbackForwarder.resetPrice); adapters that keep a price override it. */

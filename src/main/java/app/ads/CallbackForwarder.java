@@ -19,6 +19,17 @@ public class CallbackForwarder
    // for bidding results 4 means a rewarded ad, otherwise an app-open ad
    public final int kind;
    public Object target;
+   /**
+    * Set by AdLoaderBase.setListener(null), before a show or on cancel: the load callbacks then reach
+    * nobody, while the notices of the ad being shown (impression, click, close, revenue, show error,
+    * reward) still reach the target.
+    */
+   public boolean loadCallbacksDropped;
+
+   /** The listener that the load callbacks reach: none once they are dropped. */
+   private AdEventListener loadListener() {
+      return loadCallbacksDropped ? null : (AdEventListener)this.target;
+   }
 
    @Override
    public final void onShowRefresh() {
@@ -89,7 +100,7 @@ public class CallbackForwarder
          case 2:
             break;
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onBidFailedFlag(code, name, detail, flag);
             }
@@ -206,7 +217,7 @@ public class CallbackForwarder
             ((InterstitialWaterfallLoader)this.target).onBidEnded(source, detail, price, code);
             break;
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onBidEnded(source, detail, price, code);
             }
@@ -234,7 +245,7 @@ public class CallbackForwarder
             break;
          }
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onBidStart(code, source, detail);
             }
@@ -254,7 +265,7 @@ public class CallbackForwarder
             ((InterstitialWaterfallLoader)this.target).onRevenueReport(revenue);
             break;
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onPriceReceived(revenue);
             }
@@ -329,7 +340,7 @@ public class CallbackForwarder
             ((InterstitialWaterfallLoader)this.target).onAdFailed(code);
             break;
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onAdFailed(code);
             }
@@ -375,7 +386,7 @@ public class CallbackForwarder
             break;
          }
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onBidFailed(code, source, detail);
             }
@@ -402,7 +413,7 @@ public class CallbackForwarder
             break;
          }
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onSourceLoaded(source, code, detail);
             }
@@ -429,7 +440,7 @@ public class CallbackForwarder
             break;
          }
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onRevenueReport(price);
             }
@@ -451,7 +462,7 @@ public class CallbackForwarder
          case 2:
             break;
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onBidStartFlag(code, name, detail, flag);
             }
@@ -477,7 +488,7 @@ public class CallbackForwarder
             break;
          }
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onInfo(info);
             }
@@ -503,7 +514,7 @@ public class CallbackForwarder
             break;
          }
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onPriceAndRank(price, rank);
             }
@@ -529,7 +540,7 @@ public class CallbackForwarder
             break;
          }
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onStatusCode(code);
             }
@@ -547,7 +558,7 @@ public class CallbackForwarder
             ((InterstitialWaterfallLoader)this.target).onLoadError(code, message);
             break;
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onLoadError(code, message);
             }
@@ -573,7 +584,7 @@ public class CallbackForwarder
             break;
          }
          default: {
-            AdEventListener target = (AdEventListener)this.target;
+            AdEventListener target = loadListener();
             if (target != null) {
                target.onNotice(notice);
             }
@@ -610,7 +621,7 @@ public class CallbackForwarder
     * Assumes the target is an AdEventListener. It must not be called for the loader kinds.
     */
    public final void notifyFillRefresh() {
-      AdEventListener target = (AdEventListener)this.target;
+      AdEventListener target = loadListener();
       if (target != null) {
          target.onFillRefresh();
       }

@@ -107,10 +107,13 @@ fun adConfigWithPrice(unit: String, from: String, to: String): Pair<String, (Str
 
 /**
  * Stores the ad configuration as an earlier launch saved the backend's answer (`data0`, which the ad layer reads before
- * the bundled asset): the bundled one, with the price of [unit]'s item changed from [from] to [to].
+ * the bundled asset): the bundled one, with [change] made.
  */
-fun saveAdConfigWithPrice(unit: String, from: String, to: String) =
-    Prefs.putString("data0", adConfigWithPrice(unit, from, to).second(File("src/main/assets/ad_out/config.json").readText()))
+fun saveAdConfig(change: Pair<String, (String) -> String>) =
+    Prefs.putString("data0", change.second(File("src/main/assets/ad_out/config.json").readText()))
+
+/** [saveAdConfig] with the price of [unit]'s item changed from [from] to [to]. */
+fun saveAdConfigWithPrice(unit: String, from: String, to: String) = saveAdConfig(adConfigWithPrice(unit, from, to))
 
 /** Picks each of [photos] from the album: taps [albumButton] of [screen] and answers the album screen it starts. */
 fun pickFromAlbum(screen: Activity, albumButton: View, photos: List<String>) {

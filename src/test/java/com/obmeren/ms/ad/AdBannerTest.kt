@@ -2,9 +2,11 @@ package com.obmeren.ms.ad
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.viewAd
 import backend.StandInBackend
+import com.anythink.nativead.api.ATNativeAdView
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.MainActivity
 import com.obmeren.ms.adConfigWithPrice
@@ -15,8 +17,9 @@ import com.obmeren.ms.model.BarcodeFormat
 import com.obmeren.ms.model.schema.BarcodeSchema
 import com.obmeren.ms.ui.quavaro.QuavaRoFragment
 import com.obmeren.ms.ui.result.ScanResultActivity
+import com.obmeren.ms.ui.scanning.ScanTimeoutActivity
 import com.obmeren.ms.runUntil
-import com.obmeren.ms.saveAdConfigWithPrice
+import com.obmeren.ms.saveAdConfig
 import com.obmeren.ms.showsAnAd
 import com.obmeren.ms.views
 import org.junit.AfterClass
@@ -36,19 +39,28 @@ class AdBannerTest {
     companion object {
         private lateinit var backend: StandInBackend
 
+        /**
+         * Meta's native on top of the regular native unit (1.1, above AdMob's 1.0), and TopOn's on top of the special
+         * one (Pangle's item made TopOn's, at 1.15), so the places that both units serve (the result's Nt_003) show
+         * TopOn's. No interstitial item pays between 1.0 and 1.15, so an interstitial place picks between its
+         * interstitial and the native as it does with AdMob's native on top.
+         */
+        private val adConfig = "ad_config.json" to { s: String ->
+            Regex("\"network\": 6,(\\s{1,20}\"unit\": )\"pangle-native-special\",(\\s{1,20}\"price\": )0.9")
+                .replace(adConfigWithPrice("meta-native-4", "0.4", "1.1").second(s)) {
+                    "\"network\": 26,${it.groupValues[1]}\"topon-native-special\",${it.groupValues[2]}1.15"
+                }
+        }
+
         @BeforeClass @JvmStatic fun startBackend() {
-            backend = com.obmeren.ms.startBackend(changedData(adConfigWithPrice("meta-native-4", "0.4", "1.1")))
+            backend = com.obmeren.ms.startBackend(changedData(adConfig))
         }
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
 
-    /**
-     * Meta's native on top of the regular native unit (above AdMob's 1.0), in the saved configuration and the backend's.
-     * No interstitial item pays between 1.0 and 1.1, so an interstitial place picks between its interstitial and the
-     * native as it does with AdMob's native on top.
-     */
-    @Before fun metaNativeOnTop() = saveAdConfigWithPrice("meta-native-4", "0.4", "1.1")
+    /** The configuration above, saved as the backend's. */
+    @Before fun metaAndTopOnNativesOnTop() = saveAdConfig(adConfig)
 
     /** The banner (Bn_001) and, once scrolled to, the scan tab's native (Home: the regular native unit, Meta's). */
     @Test
@@ -63,9 +75,9 @@ class AdBannerTest {
         assertTrue(views(scanTab.viewAd.rlAd).any { it is com.facebook.ads.NativeAdLayout })
     }
 
-    /** The QR result's native (Nt_003: the special native unit, which its places use). */
+    /** The QR result's native (Nt_003: TopOn's, on top of the special unit), shown once the ad reports its show. */
     @Test
-    fun theResultScreensNativeFills() {
+    fun theResultScreensNativeShowsATopOnAd() {
         AdControl.loadAd() // as the splash preloads
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val code = Barcode(text = "hello", formattedText = "hello", format = BarcodeFormat.QR_CODE,
@@ -75,6 +87,17 @@ class AdBannerTest {
         assertTrue(runUntil(30_000) { closeAds(); next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
         val result = Robolectric.buildActivity(ScanResultActivity::class.java, next).setup().get()
         assertTrue(runUntil(30_000) { showsAnAd(result.binding.viewAd.rlAd) })
-        assertTrue(runUntil(10_000) { result.binding.viewAd.root.visibility == android.view.View.VISIBLE })
+        assertTrue(views(result.binding.viewAd.rlAd).any { it is ATNativeAdView })
+        assertTrue(runUntil(10_000) { result.binding.viewAd.root.visibility == View.VISIBLE })
+    }
+
+    /** The scan timeout screen's native (the regular unit's place: Meta's), shown once the ad reports its show. */
+    @Test
+    fun theTimeoutScreensNativeShowsAMetaAd() {
+        AdControl.loadAd() // as the splash preloads
+        val timeout = Robolectric.buildActivity(ScanTimeoutActivity::class.java).setup().get()
+        assertTrue(runUntil(30_000) { showsAnAd(timeout.binding.viewAd.rlAd) })
+        assertTrue(views(timeout.binding.viewAd.rlAd).any { it is com.facebook.ads.NativeAdLayout })
+        assertTrue(runUntil(10_000) { timeout.binding.viewAd.root.visibility == View.VISIBLE })
     }
 }
