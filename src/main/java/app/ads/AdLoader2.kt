@@ -58,7 +58,7 @@ abstract class AdLoader2 {
     @JvmField val adInfo: AdInfo
     /** adData again, under the name the forwarders (AdCallbackBridge) read the bid by. */
     @JvmField val bidInfo: AdInfo
-    /** adData once more, under the name the show-failure job (LoadCoroutine) hands the show callback. */
+    /** adData once more, under the name the click job (LoadCoroutine) hands the show callback. */
     @JvmField val lastError: AdInfo
     /** The waterfall item this loader loads (ItemCache, BidResultListener) and the bid it made. */
     val config: AdInfo2? get() = info

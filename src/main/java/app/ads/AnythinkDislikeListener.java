@@ -15,6 +15,6 @@ public final class AnythinkDislikeListener extends ATNativeDislikeListener {
     public final void onAdCloseButtonClick(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
         // A tap on the close button counts as closing the ad and runs the adapter's close
         // handling.
-        this.listener.onAdClosed();
+        this.listener.onFillRefresh();
     }
 }

@@ -35,7 +35,7 @@ public final class AnythinkNativeEventListener implements ATNativeEventExListene
 
     @Override // com.anythink.nativead.api.ATNativeEventExListener
     public final void onAdClicked(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
-        this.listener.onAdClicked();
+        this.listener.onShowRefresh();
     }
 
     @Override // com.anythink.nativead.api.ATNativeEventExListener

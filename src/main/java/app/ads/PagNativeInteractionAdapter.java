@@ -29,7 +29,7 @@ public final class PagNativeInteractionAdapter implements PAGNativeAdInteraction
         CallbackForwarder callback = adHolder.listener;
         if (callback != null) {
             // Clicks are forwarded on every call, unlike the start notice.
-            callback.onAdClicked();
+            callback.onShowRefresh();
         }
     }
 

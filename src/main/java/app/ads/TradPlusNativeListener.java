@@ -70,7 +70,7 @@ public final class TradPlusNativeListener extends NativeAdListener {
 
     @Override // com.tradplus.ads.open.nativead.NativeAdListener
     public final void onAdClicked(TPAdInfo info) {
-        this.loadListener.onAdClicked();
+        this.loadListener.onShowRefresh();
     }
 
     @Override // com.tradplus.ads.open.nativead.NativeAdListener
@@ -88,6 +88,6 @@ public final class TradPlusNativeListener extends NativeAdListener {
 
     @Override // com.tradplus.ads.open.nativead.NativeAdListener
     public final void onAdClosed(TPAdInfo info) {
-        this.loadListener.onAdClosed();
+        this.loadListener.onFillRefresh();
     }
 }

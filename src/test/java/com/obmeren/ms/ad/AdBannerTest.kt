@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The ads that fill a slot in a screen (the main screen's banner, the natives of the scan tab and the result screen), through the app's ad layer and the ad stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +76,10 @@ class AdBannerTest {
         assertTrue(views(scanTab.viewAd.rlAd).any { it is com.facebook.ads.NativeAdLayout })
     }
 
-    /** The QR result's native (Nt_003: TopOn's, on top of the special unit), shown once the ad reports its show. */
+    /**
+     * The QR result's native (Nt_003: TopOn's, on top of the special unit), shown once the ad reports its show; a tap on
+     * it is reported as its click.
+     */
     @Test
     fun theResultScreensNativeShowsATopOnAd() {
         AdControl.loadAd() // as the splash preloads
@@ -89,6 +93,8 @@ class AdBannerTest {
         assertTrue(runUntil(30_000) { showsAnAd(result.binding.viewAd.rlAd) })
         assertTrue(views(result.binding.viewAd.rlAd).any { it is ATNativeAdView })
         assertTrue(runUntil(10_000) { result.binding.viewAd.root.visibility == View.VISIBLE })
+        views(result.binding.viewAd.rlAd).first { it.hasOnClickListeners() }.performClick()
+        assertTrue(runUntil { ShadowLog.getLogsForTag("EventReport").any { it.msg.startsWith("ad click type:NATIVE platform:TopOn") } })
     }
 
     /** The scan timeout screen's native (the regular unit's place: Meta's), shown once the ad reports its show. */
