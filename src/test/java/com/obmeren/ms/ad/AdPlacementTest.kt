@@ -8,7 +8,7 @@ import com.obmeren.ms.adConfigWithPrice
 import com.obmeren.ms.changedData
 import com.obmeren.ms.closeFullScreenAd
 import com.obmeren.ms.runUntil
-import com.obmeren.ms.saveAdConfigWithPrice
+import com.obmeren.ms.saveAdConfig
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import com.obmeren.ms.ui.valralia.ValraLiaOrFailActivity
 import org.junit.AfterClass
@@ -33,9 +33,10 @@ import java.io.File
 class AdPlacementTest {
     companion object {
         private lateinit var backend: StandInBackend
+        private val adConfig = adConfigWithPrice("admob-inter-2", "0.8", "1.5")
 
         @BeforeClass @JvmStatic fun startBackend() {
-            backend = com.obmeren.ms.startBackend(changedData(adConfigWithPrice("admob-inter-2", "0.8", "1.5")))
+            backend = com.obmeren.ms.startBackend(changedData(adConfig))
         }
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
@@ -43,7 +44,7 @@ class AdPlacementTest {
 
     /** AdMob's interstitial pays the most (in the stored configuration and the backend's), so it is the one that shows. */
     @Before
-    fun adMobInterstitialOnTop() = saveAdConfigWithPrice("admob-inter-2", "0.8", "1.5")
+    fun adMobInterstitialOnTop() = saveAdConfig(adConfig)
 
     private fun photos(): ArrayList<String> = ArrayList(listOf("front", "back").map { side ->
         File(RuntimeEnvironment.getApplication().cacheDir, "$side.jpg").also { f ->

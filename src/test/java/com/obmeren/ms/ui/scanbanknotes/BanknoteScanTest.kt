@@ -15,7 +15,7 @@ import com.obmeren.ms.ad.AdType
 import com.obmeren.ms.closeAds
 import com.obmeren.ms.closeFullScreenAd
 import com.obmeren.ms.runUntil
-import com.obmeren.ms.saveAdConfigWithPrice
+import com.obmeren.ms.saveAdConfig
 import com.obmeren.ms.ui.valralia.ValraLiaOrFailActivity
 import com.obmeren.ms.withBackend
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class BanknoteScanTest {
     private val pangleInterstitialOnTop = adConfigWithPrice("pangle-inter-2", "0.5", "2.0")
 
     @Before
-    fun adConfig() = saveAdConfigWithPrice("pangle-inter-2", "0.5", "2.0")
+    fun adConfig() = saveAdConfig(pangleInterstitialOnTop)
 
     @Test
     fun twoAlbumPicturesAreIdentifiedSavedAndShown() = withBackend(pangleInterstitialOnTop) {
