@@ -91,8 +91,8 @@ final class AudienceStandIn {
         return current;
     }
 
-    /** A full-screen placeholder ad: a plain dialog with a close button over the activity. */
-    static void showDialog(Activity activity, final Runnable onShown, final Runnable onClosed) {
+    /** A full-screen placeholder ad: a plain dialog over the activity; a tap on its "Ad" is a click, its button closes it. */
+    static void showDialog(Activity activity, final Runnable onShown, final Runnable onClicked, final Runnable onClosed) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -108,6 +108,9 @@ final class AudienceStandIn {
         dialog.setContentView(layout);
         dialog.setCancelable(false);
         close.setOnClickListener(v -> dialog.dismiss());
+        text.setOnClickListener(v -> {
+            if (onClicked != null) onClicked.run();
+        });
         dialog.setOnShowListener(d -> {
             if (onShown != null) onShown.run();
         });

@@ -42,6 +42,8 @@ public class InterstitialAd implements Ad {
                 listener.onLoggingImpression(this);
             }
         }, () -> {
+            if (listener != null) listener.onAdClicked(this);
+        }, () -> {
             if (listener != null) listener.onInterstitialDismissed(this);
         });
         return true;

@@ -39,6 +39,8 @@ public class RewardedVideoAd implements Ad {
         AudienceStandIn.showDialog(activity, () -> {
             if (listener != null) listener.onLoggingImpression(this);
         }, () -> {
+            if (listener != null) listener.onAdClicked(this);
+        }, () -> {
             if (listener != null) {
                 listener.onRewardedVideoCompleted();
                 listener.onRewardedVideoClosed();

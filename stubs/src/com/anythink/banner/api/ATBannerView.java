@@ -1,6 +1,7 @@
 // Stand-in for TopOn (AnyThink) SDK: com.anythink.banner.api.ATBannerView.
 // A load fills the view with the winning custom adapter's banner view, or a plain view showing
-// "Ad"; the first time the filled view is attached to a window, it reports shown.
+// "Ad"; the first time the filled view is attached to a window, it reports shown. A tap on the
+// plain view is a click.
 package com.anythink.banner.api;
 
 import android.content.Context;
@@ -57,7 +58,12 @@ public class ATBannerView extends FrameLayout {
             View content = null;
             ATBaseAdAdapter winner = loader.getWinner();
             if (winner instanceof CustomBannerAdapter) content = ((CustomBannerAdapter) winner).getBannerView();
-            if (content == null) content = ATPlacementLoader.placeholderView(getContext());
+            if (content == null) {
+                content = ATPlacementLoader.placeholderView(getContext());
+                content.setOnClickListener(v -> {
+                    if (listener != null) listener.onBannerClicked(loader.getTopAdInfo());
+                });
+            }
             if (content.getParent() instanceof ViewGroup) ((ViewGroup) content.getParent()).removeView(content);
             removeAllViews();
             addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

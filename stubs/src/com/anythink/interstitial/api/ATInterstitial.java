@@ -55,6 +55,8 @@ public class ATInterstitial {
         ATPlacementLoader.showPlaceholderDialog(activity, () -> {
             if (listener != null) listener.onInterstitialAdShow(info);
         }, () -> {
+            if (listener != null) listener.onInterstitialAdClicked(info);
+        }, () -> {
             if (listener != null) listener.onInterstitialAdClose(info);
         });
     }

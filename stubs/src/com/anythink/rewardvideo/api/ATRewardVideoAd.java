@@ -49,6 +49,8 @@ public class ATRewardVideoAd {
         ATPlacementLoader.showPlaceholderDialog(activity, () -> {
             if (listener != null) listener.onRewardedVideoAdPlayStart(info);
         }, () -> {
+            if (listener != null) listener.onRewardedVideoAdPlayClicked(info);
+        }, () -> {
             if (listener != null) {
                 listener.onRewardedVideoAdPlayEnd(info);
                 listener.onReward(info);

@@ -60,6 +60,8 @@ public class ATSplashAd {
         ATPlacementLoader.showPlaceholderDialog(activity, () -> {
             if (listener != null) listener.onAdShow(info);
         }, () -> {
+            if (listener != null) listener.onAdClick(info);
+        }, () -> {
             if (listener != null) listener.onAdDismiss(info, new ATSplashAdExtraInfo(1));
         });
     }

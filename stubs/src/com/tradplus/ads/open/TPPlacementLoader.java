@@ -176,8 +176,8 @@ public final class TPPlacementLoader {
         return view;
     }
 
-    /** A full-screen placeholder ad: a plain dialog with a close button over the activity. */
-    public static void showPlaceholderDialog(Activity activity, final Runnable onShown, final Runnable onClosed) {
+    /** A full-screen placeholder ad: a plain dialog over the activity; a tap on its "Ad" is a click, its button closes it. */
+    public static void showPlaceholderDialog(Activity activity, final Runnable onShown, final Runnable onClicked, final Runnable onClosed) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -193,6 +193,9 @@ public final class TPPlacementLoader {
         dialog.setContentView(layout);
         dialog.setCancelable(false);
         close.setOnClickListener(v -> dialog.dismiss());
+        text.setOnClickListener(v -> {
+            if (onClicked != null) onClicked.run();
+        });
         dialog.setOnShowListener(d -> {
             if (onShown != null) onShown.run();
         });

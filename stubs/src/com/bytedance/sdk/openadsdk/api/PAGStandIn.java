@@ -49,8 +49,8 @@ public final class PAGStandIn {
         return view;
     }
 
-    /** A full-screen placeholder ad: a plain dialog with a close button over the activity. */
-    public static void showDialog(Activity activity, final Runnable onShown, final Runnable onClosed) {
+    /** A full-screen placeholder ad: a plain dialog over the activity; a tap on its "Ad" is a click, its button closes it. */
+    public static void showDialog(Activity activity, final Runnable onShown, final Runnable onClicked, final Runnable onClosed) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -66,6 +66,9 @@ public final class PAGStandIn {
         dialog.setContentView(layout);
         dialog.setCancelable(false);
         close.setOnClickListener(v -> dialog.dismiss());
+        text.setOnClickListener(v -> {
+            if (onClicked != null) onClicked.run();
+        });
         dialog.setOnShowListener(d -> {
             if (onShown != null) onShown.run();
         });

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads: com.google.android.gms.ads.AdView, a banner view.
 // loadAd fills it with a plain view showing "Ad" and reports loaded; the first time it is on screen
-// it reports the impression and a paid event of 0.
+// it reports the impression and a paid event of 0; a tap on it is a click.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -31,6 +31,9 @@ public class AdView extends FrameLayout {
             if (destroyed) return;
             removeAllViews();
             addView(MobileAdsStandIn.placeholderView(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            setOnClickListener(v -> {
+                if (adListener != null) adListener.onAdClicked();
+            });
             responseInfo = MobileAdsStandIn.placeholderResponse();
             loaded = true;
             impressionReported = false;

@@ -36,6 +36,8 @@ public final class MobileAdsStandIn {
     public static com.google.android.gms.ads.nativead.NativeAd newNativeAd(final AdListener listener) {
         return new com.google.android.gms.ads.nativead.NativeAd(() -> {
             if (listener != null) listener.onAdImpression();
+        }, () -> {
+            if (listener != null) listener.onAdClicked();
         });
     }
 
@@ -49,8 +51,8 @@ public final class MobileAdsStandIn {
         return view;
     }
 
-    /** A full-screen placeholder ad: a plain dialog with a close button over the activity. */
-    public static void showDialog(Activity activity, final Runnable onShown, final Runnable onClosed) {
+    /** A full-screen placeholder ad: a plain dialog over the activity; a tap on its "Ad" is a click, its button closes it. */
+    public static void showDialog(Activity activity, final Runnable onShown, final Runnable onClicked, final Runnable onClosed) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -66,6 +68,9 @@ public final class MobileAdsStandIn {
         dialog.setContentView(layout);
         dialog.setCancelable(false);
         close.setOnClickListener(v -> dialog.dismiss());
+        text.setOnClickListener(v -> {
+            if (onClicked != null) onClicked.run();
+        });
         dialog.setOnShowListener(d -> {
             if (onShown != null) onShown.run();
         });
@@ -75,7 +80,7 @@ public final class MobileAdsStandIn {
         dialog.show();
     }
 
-    /** Shows a full-screen ad: shown, impression, paid event (0), then on close the reward (if any) and dismissed. */
+    /** Shows a full-screen ad: shown, impression, paid event (0), a click on each tap, then on close the reward (if any) and dismissed. */
     public static void showFullScreen(Activity activity, final FullScreenContentCallback callback,
                                       final OnPaidEventListener paidListener, final Runnable onReward) {
         if (activity == null) {
@@ -88,6 +93,8 @@ public final class MobileAdsStandIn {
                 callback.onAdImpression();
             }
             if (paidListener != null) paidListener.onPaidEvent(AdValue.zero());
+        }, () -> {
+            if (callback != null) callback.onAdClicked();
         }, () -> {
             if (onReward != null) onReward.run();
             if (callback != null) callback.onAdDismissedFullScreenContent();

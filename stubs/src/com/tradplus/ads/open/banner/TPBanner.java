@@ -1,6 +1,7 @@
 // Stand-in for TradPlus SDK: com.tradplus.ads.open.banner.TPBanner, a banner view.
 // A load fills it with a plain view showing "Ad" (shown at once unless closeAutoShow was called,
-// else on showAd); the first time the filled banner is on screen it reports the impression.
+// else on showAd); the first time the filled banner is on screen it reports the impression. A tap
+// on it is a click.
 package com.tradplus.ads.open.banner;
 
 import android.content.Context;
@@ -63,6 +64,9 @@ public class TPBanner extends FrameLayout {
         if (loader == null || !loader.isReady()) return;
         removeAllViews();
         addView(TPPlacementLoader.placeholderView(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setOnClickListener(v -> {
+            if (listener != null) listener.onAdClicked(loader.getAdInfo());
+        });
         impressionReported = false;
         if (isAttachedToWindow()) reportImpression();
     }

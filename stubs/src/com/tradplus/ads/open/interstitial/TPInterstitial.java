@@ -57,6 +57,8 @@ public class TPInterstitial {
         TPPlacementLoader.showPlaceholderDialog(activity, () -> {
             if (listener != null) listener.onAdImpression(info);
         }, () -> {
+            if (listener != null) listener.onAdClicked(info);
+        }, () -> {
             if (listener != null) listener.onAdClosed(info);
         });
     }

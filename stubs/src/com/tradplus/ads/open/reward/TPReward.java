@@ -61,6 +61,8 @@ public class TPReward {
                 listener.onAdVideoStart(info);
             }
         }, () -> {
+            if (listener != null) listener.onAdClicked(info);
+        }, () -> {
             if (listener != null) {
                 listener.onAdVideoEnd(info);
                 listener.onAdReward(info);

@@ -70,6 +70,8 @@ public class TPSplash {
         TPPlacementLoader.showPlaceholderDialog(activity, () -> {
             if (listener != null) listener.onAdImpression(info);
         }, () -> {
+            if (listener != null) listener.onAdClicked(info);
+        }, () -> {
             if (listener != null) listener.onAdClosed(info);
         });
     }

@@ -29,6 +29,8 @@ public class PAGAppOpenAd implements PAGClientBidding {
         PAGStandIn.showDialog(activity, () -> {
             if (listener != null) listener.onAdShowed();
         }, () -> {
+            if (listener != null) listener.onAdClicked();
+        }, () -> {
             if (listener != null) listener.onAdDismissed();
         });
     }

@@ -27,6 +27,8 @@ public class PAGRewardedAd implements PAGClientBidding {
         PAGStandIn.showDialog(activity, () -> {
             if (listener != null) listener.onAdShowed();
         }, () -> {
+            if (listener != null) listener.onAdClicked();
+        }, () -> {
             if (listener != null) {
                 listener.onUserEarnedReward(new PAGRewardItem(1, ""));
                 listener.onAdDismissed();

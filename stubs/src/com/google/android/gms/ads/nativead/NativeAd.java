@@ -18,12 +18,14 @@ public class NativeAd {
     }
 
     private final Runnable onImpression;
+    private final Runnable onClick;
     private OnPaidEventListener paidListener;
     private boolean destroyed;
 
-    /** onImpression: run when a NativeAdView showing this ad first is on screen. */
-    public NativeAd(Runnable onImpression) {
+    /** onImpression: run when a NativeAdView showing this ad first is on screen; onClick: on a tap on its views. */
+    public NativeAd(Runnable onImpression, Runnable onClick) {
         this.onImpression = onImpression;
+        this.onClick = onClick;
     }
 
     public String getHeadline() { return "Ad"; }
@@ -37,6 +39,10 @@ public class NativeAd {
         if (destroyed) return;
         if (onImpression != null) onImpression.run();
         if (paidListener != null) paidListener.onPaidEvent(MobileAdsStandIn.zeroValue());
+    }
+
+    void click() {
+        if (!destroyed && onClick != null) onClick.run();
     }
 
     public void destroy() { destroyed = true; }

@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads: com.google.android.gms.ads.nativead.NativeAdView. Binding an ad
 // fills its MediaView with a plain view showing "Ad"; the first time it is on screen the ad's paid
-// event (0) is reported, and the ad listener of its AdLoader hears the impression.
+// event (0) is reported, and the ad listener of its AdLoader hears the impression; a tap on its asset
+// views or media is the ad's click.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -45,6 +46,9 @@ public class NativeAdView extends FrameLayout {
         if (mediaView != null && ad != null) {
             mediaView.removeAllViews();
             mediaView.addView(MobileAdsStandIn.placeholderView(getContext()));
+        }
+        for (View v : new View[]{headlineView, bodyView, callToActionView, iconView, advertiserView, mediaView}) {
+            if (v != null && ad != null) v.setOnClickListener(c -> ad.click());
         }
         if (isAttachedToWindow()) reportImpression();
     }
