@@ -65,9 +65,16 @@ fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
     return done()
 }
 
-/** Closes the full-screen ads the ad stand-ins show (a dialog with a Close button) as a user would; true if there was one. */
-fun closeAds(): Boolean = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
-    .filter { (it as? android.widget.Button)?.text == "Close" }.onEach { it.performClick() }.isNotEmpty()
+/** The views of the full-screen ads the ad stand-ins show: each a dialog with the word "Ad" and a Close button. */
+private fun fullScreenAdViews(): List<View> =
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
+
+/** Closes the full-screen ads the ad stand-ins show as a user would; true if there was one. */
+fun closeAds(): Boolean =
+    fullScreenAdViews().filter { (it as? android.widget.Button)?.text == "Close" }.onEach { it.performClick() }.isNotEmpty()
+
+/** Taps the "Ad" of the full-screen ads the ad stand-ins show as a user would; true if there was one. */
+fun tapAds(): Boolean = fullScreenAdViews().filter { (it as? TextView)?.text == "Ad" }.onEach { it.performClick() }.isNotEmpty()
 
 /** Closes the splash's native ad page (NativeOpenActivity) if [intent] starts it, as a user would; true if it did. */
 fun closeNativeOpen(intent: Intent?): Boolean = (intent?.component?.className == NativeOpenActivity::class.java.name).also {

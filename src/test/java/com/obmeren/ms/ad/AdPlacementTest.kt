@@ -3,7 +3,6 @@ package com.obmeren.ms.ad
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
-import android.widget.TextView
 import backend.StandInBackend
 import com.obmeren.ms.adConfigWithPrice
 import com.obmeren.ms.changedData
@@ -11,7 +10,7 @@ import com.obmeren.ms.closeAds
 import com.obmeren.ms.closeFullScreenAd
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.saveAdConfig
-import com.obmeren.ms.views
+import com.obmeren.ms.tapAds
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import com.obmeren.ms.ui.valralia.ValraLiaOrFailActivity
 import org.junit.AfterClass
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
@@ -64,10 +62,7 @@ class AdPlacementTest {
             .putExtra("fromPage", "entranceCoin").putStringArrayListExtra("filePathList", photos())
         val activity = Robolectric.buildActivity(ValraLiaOrFailActivity::class.java, intent).setup().get()
         // The Is_005 interstitial (AdMob's): a tap on its ad is reported as its click; then it is closed as a user would.
-        assertTrue(runUntil(30_000) {
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
-                .filter { (it as? TextView)?.text == "Ad" }.onEach { it.performClick() }.isNotEmpty()
-        })
+        assertTrue(runUntil(30_000) { tapAds() })
         assertTrue(runUntil { ShadowLog.getLogsForTag("EventReport").any { it.msg.startsWith("ad click type:INTER platform:Admob") } })
         assertTrue(closeAds())
         assertTrue(runUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null })
