@@ -54,10 +54,10 @@ public final class AdSdk {
                 if (adModule.isDue()) {
                     String name = adModule.getClass().getName();
                     boolean isEmptyName = TextUtils.isEmpty(name);
-                    if (!isEmptyName) {
-                        set.add(name);
-                    }
                     shouldRun = true;
+                    if (!isEmptyName) {
+                        shouldRun = set.add(name);
+                    }
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
