@@ -290,7 +290,7 @@ class BannerAdManager : AdProvider, AdListener2 {
 
     override fun setScene(sceneId: String) {
         // Applies the scene to the first banner only
-        banners.firstNotNullOf { it.value.setSceneId(sceneId) }
+        banners.firstNotNullOfOrNull { it.value.setSceneId(sceneId) }
     }
 
     class BannerShowListener(
