@@ -169,9 +169,8 @@ class NativeAdManager : AdProvider, AdListener2 {
         if (nativeEntry?.value != null && config != null) {
             // Throws ClassCastException if a non-native config reaches this method.
             config as NativeSceneConfig
-            // This ranks every unit, not only the ones matching adId. It cannot hit an empty map,
-            // because nativeEntry being non-null means natives has at least one entry.
-            val topPlatform = getPlatform()
+            // This is the platform of the chosen unit, or null when that unit has no ready ad.
+            val topPlatform = nativeEntry.value.adInfoIfReady()?.let { Polymerization.platformOf(it.platformId) }
             val nativeResId = when (config.scene) {
                 NativeSceneConfig.Scene.top -> {
                     R.layout.layout_native_ad1
