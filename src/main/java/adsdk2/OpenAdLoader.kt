@@ -33,7 +33,7 @@ class OpenAdLoader : AdProvider, AdLoadListener {
 
     override fun getPlatform(): Platform? {
         // Entries with no ad info rank at -1.0, so any entry holding info wins.
-        return opens.values.maxBy { it.adInfo()?.adInfoEcpm ?: -1.0 }.let {
+        return opens.values.maxByOrNull { it.adInfo()?.adInfoEcpm ?: -1.0 }?.let {
             it.adInfo()?.let { info -> Polymerization.platformOf(info.platform) }
         }
     }
