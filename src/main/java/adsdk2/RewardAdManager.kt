@@ -38,9 +38,9 @@ class RewardAdManager : AdProvider, AdLoadListener {
     }
 
     override fun getPlatform(): Platform? {
-        // maxBy throws on an empty collection, so this needs at least one entry in rewards.
-        val rewardAdItem = rewards.values.maxBy { it.info()?.adInfoEcpm ?: -1.0 }
-        return rewardAdItem.info()?.let { info -> Polymerization.platformOf(info.platformId) }
+        // With no entries in rewards there is no platform, so null is returned.
+        val rewardAdItem = rewards.values.maxByOrNull { it.info()?.adInfoEcpm ?: -1.0 }
+        return rewardAdItem?.info()?.let { info -> Polymerization.platformOf(info.platformId) }
     }
 
     override fun getEcpm(unitId: String?): Double {
