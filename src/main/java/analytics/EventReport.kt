@@ -443,7 +443,7 @@ object EventReport {
      */
     fun reportCoreFun(funId: String, vararg pairs: Pair<String, String>?) {
         Logger.log("event CoreFun $funId", "EventReport")
-        val subId = ""
+        val subId = joinPairs(pairs)
         AccountUtils.logEvent("v75g", funId, subId, false)
     }
 
