@@ -18,7 +18,8 @@ import app.collection.ArrayUtils
 import util.MapBuilder
 
 /**
- * With remoteConfig null, getBoolean, getInt and getString return false, 0 and "" respectively.
+ * With remoteConfig null, getBoolean, getInt and getString return the value from defaults, or
+ * false, 0 and "" respectively when the key has no default.
  */
 object FirebaseConfig {
 
@@ -63,7 +64,7 @@ object FirebaseConfig {
             key: String
     ): Boolean {
         if (remoteConfig == null) {
-            defaults[key]
+            return defaults[key] as? Boolean ?: false
         }
 
         val config = remoteConfig ?: return false
@@ -75,7 +76,7 @@ object FirebaseConfig {
             key: String
     ): Int {
         if (remoteConfig == null) {
-            defaults[key]
+            return (defaults[key] as? Number)?.toInt() ?: 0
         }
         val config = remoteConfig ?: return 0
         // toInt keeps only the low 32 bits, so a stored 4294967297 becomes 1.
@@ -84,7 +85,7 @@ object FirebaseConfig {
 
     fun getString(key: String) : String {
         if (remoteConfig == null) {
-            defaults[key]
+            return defaults[key]?.toString() ?: ""
         }
         val config = remoteConfig ?: return ""
         return config.getString(key)
