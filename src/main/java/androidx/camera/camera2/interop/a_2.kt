@@ -1,6 +1,7 @@
 package androidx.camera.camera2.interop
 
 import android.graphics.Bitmap
+import android.util.Log
 import app.billing.BillingManager
 import com.android.billingclient.api.Purchase
 import com.obmeren.ms.ScanApp
@@ -46,7 +47,7 @@ class a_2(n: Int, u: Any?, v: Any?) : Runnable {
             18 -> {
                 u as BillingManager
             }
-            19 -> DataDatabase.getInstance().runInTransaction { try { (u as NewsPushStatusDao).insertOrUpdate(*(v as Array<NewsPushStatusEntity>)) } catch (e: Exception) { } }
+            19 -> try { DataDatabase.getInstance().runInTransaction { (u as NewsPushStatusDao).insertOrUpdate(*(v as Array<NewsPushStatusEntity>)) } } catch (e: Exception) { Log.e("a_2", "Saving news push status rows failed", e) }
             21 -> {
                 val createFragment = u as CreateFragment
                 val binding = v as NestedScrollBinding
