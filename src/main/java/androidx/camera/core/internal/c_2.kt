@@ -30,6 +30,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import java.util.concurrent.CancellationException
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.healthapplines.scanner.ai.R
 import com.obmeren.ms.ui.news.NewsReadActivity
@@ -302,6 +303,8 @@ class c_2(val target: Any?, val kind: Int) :
                 t2.setResult(task.result)
             } else if (task.exception != null) {
                 t2.setException(task.exception!!)
+            } else {
+                t2.setException(CancellationException())
             }
             null
         }
