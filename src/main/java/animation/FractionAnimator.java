@@ -15,6 +15,7 @@ public final class FractionAnimator implements AnimatorHost, Animator.AnimatorLi
      */
     public AnimatorCallback callback = new NoOpAnimatorCallback();
     public final ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
+    private boolean canceled;
 
     public FractionAnimator(Interpolator interpolator) {
         animator.addListener(this);
@@ -29,13 +30,17 @@ public final class FractionAnimator implements AnimatorHost, Animator.AnimatorLi
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        callback.onEnd();
+        if (!canceled) {
+            callback.onEnd();
+        }
+        canceled = false;
     }
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        // Cancel also reports onEnd. Android then calls onAnimationEnd as well, so onEnd can fire
-        // twice.
+        // Cancel also reports onEnd. Android then calls onAnimationEnd as well, which skips onEnd
+        // for a canceled run.
+        canceled = true;
         callback.onEnd();
     }
 
