@@ -192,6 +192,7 @@ abstract class AdLoader2 {
                     // A missing context, no active network or an exception while checking all fail
                     // with -10001 before any request is made.
                     if (!available) {
+                        loader.startTime = System.currentTimeMillis()
                         loader.failLoad(-10001, "ERROR_NO_NETWORK")
                     } else {
                         loader.startTime = System.currentTimeMillis()
