@@ -302,6 +302,7 @@ object AdReporter {
                         left = right
                     }
                     right *= 2.0
+                    if (right.isInfinite()) return 0.0
                 }
             }
             if (left >= start) {
