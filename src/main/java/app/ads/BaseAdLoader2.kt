@@ -211,7 +211,7 @@ abstract class BaseAdLoader2<T : AdLoader2>(
         try {
             // A new retry timer is scheduled only while both started and enabled are true. It
             // fires TimeoutTask after 30000 ms.
-            if (started) {
+            synchronized(lock) { if (started) {
                 retryTimer?.cancel()
                 retryTimer = null
                 
@@ -219,7 +219,7 @@ abstract class BaseAdLoader2<T : AdLoader2>(
                     retryTimer = Timer()
                     retryTimer?.schedule(TimeoutTask(this, 1), DEFAULT_POLL_INTERVAL)
                 }
-            }
+            } }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
