@@ -1,7 +1,6 @@
 package app.ads
 
 import java.util.UUID
-import kotlin.coroutines.suspendCoroutine
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,6 +8,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class BestAdSelector(private val adManager: BidManager) {
@@ -44,7 +44,7 @@ class BestAdSelector(private val adManager: BidManager) {
                     // The wrapper is keyed by item.id, not requestId. AdInfoMatcher compares it
                     // against AdInfo2.id.
                     adManager.pendingRequests.add(BidManager.DeferredWrapper(item.id))
-                    suspendCoroutine<Pair<Double, Any?>?> { cont ->
+                    suspendCancellableCoroutine<Pair<Double, Any?>?> { cont ->
                         adManager.state.createLoader(item, -1.0, BidLoadCallback(adManager, item, cont, requestId)).load(requestId)
                     }
                 }
