@@ -21,7 +21,7 @@ object DeviceInfo {
      */
     fun getNetworkOperator2(context: Context?): String {
         if (TextUtils.isEmpty(networkOperator)) {
-            networkOperator = (context?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperator
+            networkOperator = (context?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkOperator ?: ""
         }
         return networkOperator
     }
