@@ -7,8 +7,8 @@ import java.util.Collections
 
 object MethodInvoker {
     /**
-     * Shared across all listeners with no locking. Keys join the method name, the listener's hash
-     * code and the argument types, e.g. "onLoaded_12345_[class java.lang.String]".
+     * Shared across all listeners with no locking. Keys join the method name, the listener's class
+     * name and the argument types, e.g. "onLoaded_MyListener_[class java.lang.String]".
      */
     val cache = hashMapOf<String, Method>()
 
@@ -84,7 +84,7 @@ object MethodInvoker {
         val argsCopy = args.copyOf()
         // A null argument becomes the marker class, so it still occupies a position in the lookup.
         val argTypes = argsCopy.map<Any?, Class<*>> { it?.javaClass ?: AdNameProvider::class.java }.toTypedArray()
-        val key = "${name}_${listener.hashCode()}_${argTypes.contentToString()}"
+        val key = "${name}_${listener.javaClass.name}_${argTypes.contentToString()}"
         var method: Method? = null
         var argsClone: Array<out Any?> = arrayOf()
         var error: Throwable? = null
