@@ -94,13 +94,13 @@ class NativeAdRender(
 
         setIconView(adLogoImageView, true)
 
-        // These casts throw if a view is null or not a TextView, unlike the guarded text
+        // Views that are null or not a TextView are skipped, like the guarded text
         // assignments above.
-        setTitleView(nativeAdView.titleView as TextView, true)
+        (titleView as? TextView)?.let { setTitleView(it, true) }
 
-        setSubTitleView(nativeAdView.descView as TextView, true)
+        (descView as? TextView)?.let { setSubTitleView(it, true) }
 
-        setCallToActionView(nativeAdView.callToActionView as TextView, true)
+        (ctaView as? TextView)?.let { setCallToActionView(it, true) }
 
         val interAd_Params = RelativeLayout.LayoutParams(-2, -2)
         interAd_Params.addRule(17)
