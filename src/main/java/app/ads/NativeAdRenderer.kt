@@ -85,6 +85,7 @@ class NativeAdRenderer(listener: AdCallbackBridge) : AdLoaderBase(listener) {
             nativeAdLayout.visibility = View.VISIBLE
             val context = c_2.getApplicationContext() ?: nativeAdLayout.context
             // Each call builds a new NativeAdView.
+            nativeAdView?.destroy()
             nativeAdView = NativeAdView(context)
 
             val titleView = nativeAdLayout.titleView
