@@ -29,8 +29,7 @@ fun BidManager.pricedLoadCallback(
         override fun onBidFailed(adLoader: AdLoader2, info: AdInfo?, code: Int, message: String?) {
             super.onBidFailed(adLoader, info, code, message)
 
-            if (!completed.get()) {
-                completed.set(true)
+            if (completed.compareAndSet(false, true)) {
                 // A failure resumes with whatever maxPrice has been gathered so far, which is 0.0
                 // if no price arrived yet.
                 continuation.resume(Pair(maxPrice, tag))
