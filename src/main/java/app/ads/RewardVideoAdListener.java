@@ -92,7 +92,7 @@ public final class RewardVideoAdListener implements ATRewardVideoListener {
             AnythinkSdkInitializer initializer = (AnythinkSdkInitializer) loadedAdapter;
             // A placement already in loadedPlacements has delivered a load. It is reported as
             // -10009 instead of a second success.
-            if (initializer.loadedPlacements.contains(placementId)) {
+            if (initializer.loadedPlacements.contains(owner.placementId)) {
                 owner.reportLoadError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
