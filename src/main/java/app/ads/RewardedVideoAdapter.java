@@ -54,12 +54,9 @@ public final class RewardedVideoAdapter extends AdLoaderBase {
 
     @Override
     public boolean canShow(@NotNull Activity activity) {
-        // Shows immediately and returns true whenever an ad object exists.
+        // Shows immediately and returns true when the SDK accepts the show (a loaded ad).
         if (rewardedAd != null) {
-            if (rewardedAd != null) {
-                rewardedAd.show();
-            }
-            return true;
+            return rewardedAd.show();
         }
         return false;
     }
