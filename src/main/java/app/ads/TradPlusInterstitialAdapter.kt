@@ -104,6 +104,8 @@ class TradPlusInterstitialAdapter(bridge: AdEventAdapter) : AdLoaderBase(bridge)
             } else {
                 loadAdWithConfig(placementId, null, settings)
             }
+        } else {
+            onLoadError(-10008, "ERROR_LOAD_NULL")
         }
     }
 
