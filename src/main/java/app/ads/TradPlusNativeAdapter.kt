@@ -78,6 +78,7 @@ class TradPlusNativeAdapter(bridge: AdCallbackBridge) : AdLoaderBase(bridge) {
         placementId = unitId
         val ctx = com.google.gson.internal.c_2.getApplicationContext()
         val started = if (ctx != null) {
+            release()
             tpNative = TPNative(ctx, placementId)
             // A null or blank config is never passed to the SDK.
             if (config != null && config.isNotBlank()) {
