@@ -143,7 +143,7 @@ class TradPlusSplashAdapter(context: CallbackForwarder) : AdLoaderBase(context) 
             if (TextUtils.isEmpty(enableAdContainerFlag)) {
                 //开屏容器
                 try {
-                    if (adContainer == null) {
+                    if (adContainer == null || adContainer!!.context !== activity) {
                         adContainer = FrameLayout(activity)
                         adContainer!!.layoutParams = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
@@ -167,7 +167,7 @@ class TradPlusSplashAdapter(context: CallbackForwarder) : AdLoaderBase(context) 
 
                 val adContainerId = activity.getResources()
                     .getIdentifier(layoutId, "id", activity.getPackageName())
-                if (adContainerId > 0) {
+                if (adContainerId > 0 && activity.findViewById<View>(adContainerId) is ViewGroup) {
                     adContainer = activity.findViewById<View>(adContainerId) as ViewGroup
                     adContainer!!.setVisibility(View.VISIBLE)
                     splashAd?.showAd(adContainer)
@@ -182,6 +182,8 @@ class TradPlusSplashAdapter(context: CallbackForwarder) : AdLoaderBase(context) 
         splashAd?.setAdListener(null)
         splashAd?.onDestroy()
         splashAd = null
+        adContainer = null
+        rootContainer = null
     }
 
     /**
