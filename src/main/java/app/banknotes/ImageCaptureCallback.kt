@@ -23,10 +23,13 @@ class ImageCaptureCallback(private val fragment: ScanBanknotesFragment2) : Image
     override fun onCaptureSuccess(image: ImageProxy) {
         // Without the underlying media image or a converted bitmap there is nothing to save, so
         // the capture is dropped.
-        if (image.image == null)
+        if (image.image == null) {
+            image.close()
             return
+        }
         val bitmap = BitmapUtils.imageProxyToBitmap(image)
         if (bitmap == null) {
+            image.close()
             return
         }
         // File writes and bitmap work run on IO; view updates switch back to Main below.
@@ -58,7 +61,6 @@ class ImageCaptureCallback(private val fragment: ScanBanknotesFragment2) : Image
                     withContext(Dispatchers.Main) {
                         try {
                             fragment.selectAdapter?.addImage(cropPath)
-                            image.close()
                             fragment.navigateToResult()
                             fragment.updateCountLabels()
                         } catch (_: Exception) {
@@ -66,6 +68,8 @@ class ImageCaptureCallback(private val fragment: ScanBanknotesFragment2) : Image
                     }
                 }
             } catch (_: Exception) {
+            } finally {
+                image.close()
             }
         }
     }
