@@ -1,5 +1,6 @@
 package app.banknotes
 
+import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.healthapplines.scanner.ai.R
@@ -25,6 +26,7 @@ class ResultAdDeleteHandler(private val activity: ScanBanknotesResultActivity) :
                     DataDatabase.getInstance().getCurrencyDao().delete(helper.currency.id)
                     true
                 } catch (e: Exception) {
+                    Log.e("ResultAdDeleteHandler", "Could not delete saved result", e)
                     false
                 }
                 withContext(Dispatchers.Main) {
