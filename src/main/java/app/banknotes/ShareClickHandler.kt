@@ -18,7 +18,10 @@ class ShareClickHandler(private val activity: ScanBanknotesResultActivity) : (an
         val itemView = activity.binding.rvResult.findViewHolderForAdapterPosition(position)?.itemView
         // Uses 437dp when no holder exists for the visible position.
         val height = itemView?.height ?: DimensionUtils.dpToPx(activity, 437)
-        view.measure(width, height)
+        view.measure(
+            android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY)
+        )
         view.layout(0, 0, width, height)
         // The bitmap takes the measured size; ARGB_8888 keeps transparency from the layout.
         val bitmap2 = android.graphics.Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, android.graphics.Bitmap.Config.ARGB_8888)
