@@ -57,12 +57,15 @@ public final class OaidReader implements ActivityResultCallback {
             // Above 17 a held provider client is used; otherwise the resolver is called directly.
             if (osVersion > 17) {
                 ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(uri);
-                bundle = client.call("getOAID", null, null);
-                // ContentProviderClient.close() exists from API 24; older versions need release().
-                if (PrivacyDataInfo.getInstance().getOSVersion() >= 24) {
-                    client.close();
-                } else {
-                    client.release();
+                try {
+                    bundle = client.call("getOAID", null, null);
+                } finally {
+                    // ContentProviderClient.close() exists from API 24; older versions need release().
+                    if (PrivacyDataInfo.getInstance().getOSVersion() >= 24) {
+                        client.close();
+                    } else {
+                        client.release();
+                    }
                 }
             } else {
                 bundle = context.getContentResolver().call(uri, "getOAID", null, null);
