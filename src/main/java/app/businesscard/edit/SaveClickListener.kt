@@ -15,15 +15,19 @@ import java.lang.ref.SoftReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.ads.GsonHolder
 
 class SaveClickListener(private val activity: BusinessCardEditActivity) : (View) -> Unit {
+
+    private val saveMutex = Mutex()
 
     override fun invoke(view: View) {
         EventReport.reportEvent(
             "Business_Edit_Save_Click", "ID" to "${activity.template?.id}"
         )
-        activity.lifecycleScope.launch(Dispatchers.IO) {
+        activity.lifecycleScope.launch(Dispatchers.IO) { saveMutex.withLock {
             val json = GsonHolder.toJson(activity.template!!)
             // The source extra is a Source2 ordinal; a missing extra falls back to ordinal 0, and
             // an out-of-range value throws.
@@ -72,7 +76,7 @@ class SaveClickListener(private val activity: BusinessCardEditActivity) : (View)
                     }
                 }
             }
-        }
+        } }
     }
 
 }
