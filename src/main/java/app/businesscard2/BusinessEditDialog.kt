@@ -22,6 +22,7 @@ import com.obmeren.ms.network.entity.resp.ContentType
 import com.obmeren.ms.network.entity.resp.TemplateItem
 import com.obmeren.ms.network.entity.resp.TitleInfo
 import com.obmeren.ms.ui.widget.CommonInputView
+import com.obmeren.ms.CTX
 import java.io.File
 
 /**
@@ -50,6 +51,8 @@ class BusinessEditDialog(
             if (uri != null) {
                 binding?.groupSelect?.visibility = View.VISIBLE
                 binding?.ivAdd?.visibility = View.GONE
+                binding?.ivSelect?.let { Glide.with(it).load(uri).into(it) }
+                setSaveEnabled(true)
             }
         }
     var selectedImageUri: Uri? = null
@@ -73,12 +76,29 @@ class BusinessEditDialog(
                 ivSelect.setImageDrawable(null)
                 groupSelect.visibility = View.GONE
                 ivAdd.visibility = View.VISIBLE
+                selectedImageUri = null
+                this@BusinessEditDialog.imagePath = null
+                inputValues[ContentType.LOGO] = ""
+                this@BusinessEditDialog.setSaveEnabled(true)
             }
             tvSave.setOnDebounceClickListener {
                 // Clicks that arrive while disabled are dropped, so onResult runs only after some
                 // field's text has changed.
                 if (!tvSave.isEnabled) {
                     return@setOnDebounceClickListener
+                }
+                // A picked image is copied into app storage, as the card loads its logo from a file.
+                selectedImageUri?.let { uri ->
+                    val file = File(CTX.getApp().getExternalFilesDir(null), "${System.currentTimeMillis()}.jpg")
+                    inputValues[ContentType.LOGO] = try {
+                        requireContext().contentResolver.openInputStream(uri)?.use { input ->
+                            file.outputStream().use { input.copyTo(it) }
+                            file.path
+                        } ?: ""
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ""
+                    }
                 }
                 // Passes the same map the inputs keep writing to, not a copy.
                 onResult(inputValues)
