@@ -104,13 +104,14 @@ class CreateNormalFragment : BaseCreateFragment() {
         // Cleared first so that calling populateInputs again does not append a second set of
         // fields.
         inputViews.clear()
+        cache.clear()
 
         inputViews.addAll(
             when (getType()) {
                 SchemaItem.CONTACT -> listOf(
                     createInputView(R.string.App_Create1, R.string.App_Create2),
                     createInputView(R.string.App_Create3, R.string.App_Create4, InputType.TYPE_CLASS_PHONE),
-                    createInputView(R.string.App_Create5, R.string.App_Create6, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
+                    createInputView(R.string.App_Create5, R.string.App_Create6, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
                     createInputView(R.string.App_Create7, R.string.App_Create8),
                     createInputView(R.string.App_Create9, R.string.App_Create10),
                     createInputView(R.string.App_Create11, R.string.App_Create12, imeOptions = EditorInfo.IME_ACTION_DONE)
@@ -122,7 +123,7 @@ class CreateNormalFragment : BaseCreateFragment() {
                 )
 
                 SchemaItem.EMAIL -> listOf(
-                    createInputView(R.string.App_Create5, R.string.App_Create6, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
+                    createInputView(R.string.App_Create5, R.string.App_Create6, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
                     createInputView(R.string.App_Create17, R.string.App_Create18),
                     createInputView(R.string.App_Create19, R.string.App_Create20, imeOptions = EditorInfo.IME_ACTION_DONE)
                 )
@@ -152,7 +153,7 @@ class CreateNormalFragment : BaseCreateFragment() {
         // Set in onCreateView, so this throws if populateInputs runs before the view exists.
         val currentBinding = binding!!
         if (getType() == SchemaItem.MYQR) {
-            // The header is inflated without a parent and added to frameContainer on every call.
+            // The header is inflated without a parent and replaces any earlier header in frameContainer.
             val headView = layoutInflater.inflate(R.layout.layout_myqr_head, null, false)
             var missingId = R.id.tv_1
             val headRoot: ConstraintLayout? =
@@ -172,12 +173,13 @@ class CreateNormalFragment : BaseCreateFragment() {
                 val resourceName = headView.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
+            currentBinding.frameContainer.removeAllViews()
             currentBinding.frameContainer.addView(headRoot)
         }
 
         // Keep only the first child of the container.
         val container = currentBinding.linearContainer
-        if (container.childCount > 2) {
+        if (container.childCount > 1) {
             container.removeViews(1, container.childCount - 1)
         }
 
@@ -202,8 +204,7 @@ class CreateNormalFragment : BaseCreateFragment() {
 
                 var myQrViews: List<CommonInputView>? = null
                 loadSavedBarcodes {
-                    // With no saved record, the fields start empty and cache keeps whatever it
-                    // already held.
+                    // With no saved record, the fields start empty and cache stays empty.
                     val parsed = it?.let { ParsedBarcode(it) }
                     parsed?.let {
                         // Prefills cache so that createSchema sees the saved values even if the
@@ -221,7 +222,7 @@ class CreateNormalFragment : BaseCreateFragment() {
                         createInputView(R.string.App_Create7, null, text = parsed?.organization),
                         createInputView(R.string.App_Create11, null, imeOptions = EditorInfo.IME_ACTION_DONE, text = parsed?.address),
                         createInputView(R.string.App_Create3, null, InputType.TYPE_CLASS_PHONE, text = parsed?.phone),
-                        createInputView(R.string.App_Create5, null, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, text = parsed?.email),
+                        createInputView(R.string.App_Create5, null, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, text = parsed?.email),
                         createInputView(R.string.App_Create104, null, text = parsed?.note),
                     )
                     // inputViews was empty for MYQR, so after appending, the views sit at
