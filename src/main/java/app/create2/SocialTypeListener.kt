@@ -27,9 +27,9 @@ class SocialTypeListener(
         val index = fragment.checkedIndex
         val text = fragment.textByIndex[index]
         val itemWidth = binding.imageView.width
-        // Zero when the same index is checked again. Example: width 100, index 2, last index 0
-        // gives 100 * 2 * 2 = 400 before the clamp below.
-        val targetOffset = itemWidth * index * abs(index - lastIndex.element)
+        // The checked option's position. Example: width 100, index 2
+        // gives 100 * 2 = 200 before the clamp below.
+        val targetOffset = itemWidth * index
         // The clamp keeps the indicator inside the group. Example: group 300, indicator 100 gives
         // a maximum of 200.
         val maxOffset = binding.optionGroup.width - binding.imageView.width
@@ -51,8 +51,8 @@ class SocialTypeListener(
         animator.duration = 300
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.start()
-        // Updated only after the offset is computed, because the offset depends on the previous
-        // index.
+        // Updated after the animation starts, so it holds the previously checked
+        // index for the next change.
         lastIndex.element = index
         binding.inputView.run {
             // An option with nothing typed yet shows its own hint pair. Otherwise its earlier text
