@@ -87,16 +87,16 @@ class UrlFragment : BaseCreateFragment() {
         }
         // 注册监听事件
         binding.prefixOneView.setOnClickListener {
-            binding.inputView.setText("http://")
+            binding.inputView.appendText("http://")
         }
         binding.prefixTwoView.setOnClickListener {
-            binding.inputView.setText("https://")
+            binding.inputView.appendText("https://")
         }
         binding.prefixThreeView.setOnClickListener {
-            binding.inputView.setText("www.")
+            binding.inputView.appendText("www.")
         }
         binding.suffixOneView.setOnClickListener {
-            binding.inputView.setText(".com")
+            binding.inputView.appendText(".com")
         }
 
         binding.inputView.setBackground(null)
