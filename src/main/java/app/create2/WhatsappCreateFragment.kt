@@ -1,5 +1,6 @@
 package app.create2
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -71,6 +72,7 @@ class WhatsappCreateFragment : BaseCreateFragment() {
 
                 // Stores the selected country code, falling back to "1"
                 override fun parseResult(resultCode: Int, intent: Intent?) {
+                    if (resultCode != Activity.RESULT_OK) return
                     // A null intent also takes this path, so it stores "1" too.
                     val updatedData = (intent?.getSerializableExtra(CountryCodeSelectActivity.KEY_COUNTRY_CODE) as? Pair<*, *>)?.first as? String ?: "1"
 
