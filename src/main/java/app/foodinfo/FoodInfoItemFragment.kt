@@ -66,8 +66,10 @@ class FoodInfoItemFragment : BaseFragment() {
             val itemView = binding.recyclerView.layoutManager?.findViewByPosition(i) ?: continue
             // adapter.data is smaller than the adapter's position range, so visible positions past
             // its end are skipped.
-            if (i >= adapter.data.size) break
-            val item = adapter.getItem(i)
+            val dataIndex = i - adapter.headerLayoutCount
+            if (dataIndex < 0) continue
+            if (dataIndex >= adapter.data.size) break
+            val item = adapter.getItem(dataIndex)
 
             // 如果是广告位置且未展示过
             if ((item.foodInfoItem == null) && adPositions.indexOf(i) == -1) {
