@@ -5,6 +5,7 @@ import com.obmeren.ms.model.currency.CurrencyHelper
 import com.obmeren.ms.ui.galrito.GalriToResultActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import android.util.Log
 
 suspend fun deleteCurrencyCoroutine(currencyHelper: CurrencyHelper, activity: android.app.Activity) {
     val id = currencyHelper.currency.id
@@ -14,6 +15,7 @@ suspend fun deleteCurrencyCoroutine(currencyHelper: CurrencyHelper, activity: an
         DataDatabase.getInstance().getCurrencyDao().delete(id)
         0
     } catch (e: Exception) {
+        Log.e("deleteCurrency", "Failed to delete currency $id", e)
         -1
     }
     withContext(Dispatchers.Main) {
