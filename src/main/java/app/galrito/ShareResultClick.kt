@@ -29,7 +29,10 @@ class ShareResultClick(private val activity: GalriToResultActivity) : (View) -> 
         // Uses the first visible row's height; if that row has no bound view holder, falls back to
         // 437dp.
         val screenHeight = firstChild?.height ?: DimensionUtils.dpToPx(activity, 437)
-        screenshotView.measure(screenWidth, screenHeight)
+        screenshotView.measure(
+            View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.EXACTLY)
+        )
         screenshotView.layout(0, 0, screenWidth, screenHeight)
         // The bitmap takes the measured size, not the screen size directly.
         val shotBitmap = Bitmap.createBitmap(
