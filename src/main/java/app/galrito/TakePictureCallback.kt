@@ -17,11 +17,17 @@ class TakePictureCallback(
 ) : ImageCapture.OnImageCapturedCallback() {
 
     override fun onCaptureSuccess(image: ImageProxy) {
-        if (image.image == null) return
+        if (image.image == null) {
+            image.close()
+            return
+        }
 
         val bitmap = BitmapUtils.imageProxyToBitmap(image)
 
-        if (bitmap == null) return
+        if (bitmap == null) {
+            image.close()
+            return
+        }
 
         // Encoding and file writes stay off the main thread.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
@@ -59,9 +65,6 @@ class TakePictureCallback(
                     try {
                         fragment.selectedImageAdapter?.addImage(imagePath)
 
-                        // Releases the capture buffer once its bitmap is saved and listed.
-                        image.close()
-
                         fragment.openResultPage()
 
                         fragment.updateCountText()
@@ -71,6 +74,9 @@ class TakePictureCallback(
                 }
             } catch (e: Exception) {
 
+            } finally {
+                // Releases the capture buffer once its bitmap has been handled.
+                image.close()
             }
         }
     }
