@@ -23,8 +23,8 @@ class ZoomSeekBarListener(
 
         val actualRatio = maxZoomRatio - 1
 
-        // Example: progress 50 with maxZoomRatio 8 gives 0.5 * 7 = 3.5.
-        val currentZoomRatio = progress / 100f * actualRatio
+        // Example: progress 50 with maxZoomRatio 8 gives 1 + 0.5 * 7 = 4.5.
+        val currentZoomRatio = 1f + progress / 100f * actualRatio
 
         fragment.mCamera.cameraControl.setZoomRatio(currentZoomRatio)
     }
