@@ -90,9 +90,11 @@ suspend fun HistoryFragment.CsvExportCoroutine() {
     val target = "${f}_${g}_export.csv"
     val ctx = requireContext()
     val inputStream = FileInputStream(exportFile)
-    val buffer = ByteArray(inputStream.available())
-    inputStream.read(buffer)
-    inputStream.close()
+    val buffer = try {
+        ByteArray(inputStream.available()).also { inputStream.read(it) }
+    } finally {
+        inputStream.close()
+    }
     // Before Android 10 the file goes straight into public Downloads, replacing a same-named file;
     // later versions insert a MediaStore Downloads entry and write through its URI.
     val outputStream: OutputStream = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -102,7 +104,7 @@ suspend fun HistoryFragment.CsvExportCoroutine() {
     } else {
         val values = ContentValues().apply {
             put(MediaStore.Downloads.DISPLAY_NAME, target) //设置文件名
-            put(MediaStore.Downloads.MIME_TYPE, ".csv") //设置文件类型
+            put(MediaStore.Downloads.MIME_TYPE, "text/csv") //设置文件类型
         }
         val contentResolver = ctx.contentResolver
         // A null URI or stream throws, so neither the success toast nor the cache-file delete
@@ -110,9 +112,12 @@ suspend fun HistoryFragment.CsvExportCoroutine() {
         val uri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: throw IOException() //获取Uri
         contentResolver.openOutputStream(uri) ?: throw IOException()
     }
-    outputStream.write(buffer)
-    outputStream.flush()
-    outputStream.close()
+    try {
+        outputStream.write(buffer)
+        outputStream.flush()
+    } finally {
+        outputStream.close()
+    }
 
     ToastUtils.showShort(R.string.activity_export_history_exported)
 
