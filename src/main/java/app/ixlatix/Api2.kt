@@ -98,7 +98,7 @@ class Api2<T : Any> {
         // A call that succeeds but has null data still yields an error, so data and error are
         // never both null.
         return when {
-            data != null -> ApiResult(result.data.data(), error)
+            data != null -> ApiResult(data, error)
             error != null -> ApiResult(null, error)
             else -> ApiResult(null, IllegalStateException("null response data"))
         }
