@@ -51,7 +51,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             } else if (e is OutOfMemoryError) {
                 val curMemory = Runtime.getRuntime()
                 val maxMemory = curMemory.maxMemory()
-                val res = "cur_memory: " + (maxMemory - curMemory.freeMemory()) + "M/" + maxMemory + "M"
+                val res = "cur_memory: " + (maxMemory - curMemory.freeMemory()) / (1024 * 1024) + "M/" + maxMemory / (1024 * 1024) + "M"
                 Log.d("ColorUncaughtException", res)
                 ErrorReporter.getInstance().reportMessage(res)
                 ErrorReporter.getInstance().report(e)
