@@ -131,6 +131,7 @@ class ForegroundListener(private val app: ScanApp) : ActivityStackListener {
                                 }
 
                             if (!nativeHandled) {
+                                val openAdLoadedAtBackground = app.openAdLoaded
                                 val checkSplash: () -> Unit = {
                                     if (!FirebaseConfig.getBoolean("b2f_splash_check_load_complete")) {
                                         Logger.debug(tag = "SplashAd", msg = "后台到前台 闪屏比价")
@@ -144,7 +145,7 @@ class ForegroundListener(private val app: ScanApp) : ActivityStackListener {
                                         val openAdIsReady =
                                             (
                                                 AdControl.isAdLoaded(AdType.OPEN, null) ||
-                                                    app.openAdLoaded
+                                                    openAdLoadedAtBackground
                                             ) &&
                                                 AdControl.isAdReady(
                                                     AdType.OPEN,
@@ -183,8 +184,8 @@ class ForegroundListener(private val app: ScanApp) : ActivityStackListener {
                                 }
                             }
                         }
-                        // This reset happens before a delayed checkSplash runs, so that call sees
-                        // openAdLoaded as false.
+                        // This reset happens before a delayed checkSplash runs; that call uses the
+                        // value captured before the reset.
                         app.openAdLoaded = false
                     }
                 }
