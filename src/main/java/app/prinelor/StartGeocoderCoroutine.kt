@@ -48,15 +48,15 @@ suspend fun PrineLor.startGeocoder(
                 geocodeResult.city_name_ascii = geocodeResult.admin_name_ascii
             }
             // After the fallback, an empty city name implies an empty admin name, so errString is
-            // always "" here. If the city name is set but the admin name is empty, no callback
-            // runs at all.
+            // always "" here. A set city name is reported even when the admin name is
+            // empty.
             if (geocodeResult.city_name_ascii.isEmpty() && geocodeResult.admin_name_ascii.isEmpty()) {
                 callback?.onGeocodeResult(
                     geoCoderCityName = geocodeResult.city_name_ascii,
                     lng = location.longitude,
                     lat = location.latitude
                 )
-            } else if (geocodeResult.city_name_ascii.isNotEmpty() && geocodeResult.admin_name_ascii.isNotEmpty()) {
+            } else if (geocodeResult.city_name_ascii.isNotEmpty()) {
                 // 与 reverseCity 比较城市名是否相同
                 val geocodeCity = City(
                     "", geocodeResult.iso, geocodeResult.lat!!, geocodeResult.lon!!,
