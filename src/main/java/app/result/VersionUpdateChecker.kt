@@ -226,12 +226,13 @@ class VersionUpdateChecker(
                 }
                 val isForceUpdate = versionInfo.forceUpdate == 1
                 // 同一版本的检查仍在进行时不重复发起
+                val pendingInfo = appUpdateManager?.appUpdateInfo
                 val isTheSameUpdateAction =
-                    appUpdateManager?.appUpdateInfo?.result?.availableVersionCode() == versionInfo.innerVersion && (appUpdateManager?.appUpdateInfo?.isCanceled != true)
+                    pendingInfo?.takeIf { it.isComplete && it.isSuccessful }?.result?.availableVersionCode() == versionInfo.innerVersion && (pendingInfo?.isCanceled != true)
                 if (isTheSameUpdateAction) {
                     return
                 }
-                if (appUpdateManager?.appUpdateInfo?.result?.availableVersionCode() == versionInfo.innerVersion && appUpdateManager?.appUpdateInfo?.isCanceled == false) {
+                if (pendingInfo?.takeIf { it.isComplete && it.isSuccessful }?.result?.availableVersionCode() == versionInfo.innerVersion && pendingInfo?.isCanceled == false) {
                     return
                 }
                 // 创建应用内更新管理器
@@ -285,12 +286,13 @@ class VersionUpdateChecker(
 
     /**
      * Starts the store's own update flow of the given type (FLEXIBLE downloads in the background)
-     * for the update info the manager last reported; without one nothing starts.
+     * once the manager reports the update info; if that request fails nothing starts.
      */
     fun downLoadUpdate(type: Int) {
         val manager = appUpdateManager ?: return
-        val info = manager.appUpdateInfo.takeIf { it.isComplete && it.isSuccessful }?.result ?: return
-        manager.startUpdateFlowForResult(info, type, activity, VersionCode.DefaultNumber)
+        manager.appUpdateInfo.addOnSuccessListener { info ->
+            manager.startUpdateFlowForResult(info, type, activity, VersionCode.DefaultNumber)
+        }
     }
 
     // 辅助方法：检查是否重复点击
