@@ -59,7 +59,7 @@ class BarcodeScanner(
         val barcodes = client.process(frame)
         barcodes
             .addOnSuccessListener {
-                it.map { barcode ->
+                it.filter { barcode -> barcode.rawValue != null }.map { barcode ->
                     toBarcode(this@BarcodeScanner, barcode)
                 }.let { barcodeInfo ->
                     callback.invoke(barcodeInfo.firstOrNull())
