@@ -87,8 +87,8 @@ abstract class BaseScanFragment : BaseFragment() {
     private var permissionGuideShown = false
     private var permissionSettingsOpened = false
     /**
-     * The guide is inflated on first access. That access alone sets permissionGuideShown and
-     * reports the event, so the flag means "guide was inflated".
+     * The guide is inflated on first access. That access sets permissionGuideShown and reports
+     * the event; onResume clears the flag once the camera restarts after a grant.
      */
     val permissionGuide = lazyUnSafe {
         permissionGuideShown = true
@@ -376,6 +376,7 @@ abstract class BaseScanFragment : BaseFragment() {
             // The camera is restarted here only when the guide had appeared, which covers a grant
             // made from settings.
             if (permissionGuideShown) {
+                permissionGuideShown = false
                 startCamera(binding.previewView)
                 permissionGuide.lazyHolder.value.root.isVisible = false
             } else {
