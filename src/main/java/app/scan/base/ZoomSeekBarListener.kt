@@ -13,8 +13,8 @@ class ZoomSeekBarListener(private val fragment: BaseScanFragment) :
             fragment.cameraProvider?.apply {
                 fragment.cameraZoomState.value?.apply {
                     val range = maxZoomRatio - 1
-                    // With maxZoomRatio 5 and progress 50, ratio = 0.5 × 4 = 2.0.
-                    val ratio = progress / 100f * range
+                    // With maxZoomRatio 5 and progress 50, ratio = 1 + 0.5 × 4 = 3.0.
+                    val ratio = 1 + progress / 100f * range
                     fragment.mCamera.cameraControl.setZoomRatio(ratio)
                 }
             }
