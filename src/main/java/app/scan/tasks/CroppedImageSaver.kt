@@ -19,11 +19,12 @@ class CroppedImageSaver(private val activity: PhotoAlbumActivity) {
         // Throws if no cropped bitmap has been set.
         val bitmap = activity.croppedBitmap!!
         var outputStream: FileOutputStream? = null
+        var saved = false
         try {
             val file = File(targetPath)
             outputStream = FileOutputStream(file)
             // JPEG quality 80 on a 0 to 100 scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
             outputStream.flush()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -33,9 +34,13 @@ class CroppedImageSaver(private val activity: PhotoAlbumActivity) {
         // Runs whether or not the write succeeded; setResult and finish must run on the main
         // thread.
         withContext(Dispatchers.Main) {
-            val data = Intent()
-            data.putExtra("result", targetPath)
-            activity.setResult(Activity.RESULT_OK, data)
+            if (saved) {
+                val data = Intent()
+                data.putExtra("result", targetPath)
+                activity.setResult(Activity.RESULT_OK, data)
+            } else {
+                activity.setResult(Activity.RESULT_CANCELED)
+            }
             activity.finish()
         }
     }
