@@ -31,7 +31,7 @@ public final class SubscribePayCallback implements PayUtil.RestoreCallback {
         Logger.logScanner("PayHelper===================onConfirmedSuccess==" + Thread.currentThread().getName());
         // Launched in the activity's lifecycle scope, so the action is cancelled if the activity
         // is destroyed before it runs.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RestoreSuccessAction(this.activity, this.view, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RestoreSuccessAction(this.activity, this.view, null));
     }
 
     @Override
