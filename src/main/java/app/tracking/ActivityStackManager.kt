@@ -168,6 +168,7 @@ object ActivityStackManager {
         activityStack.remove(activity)
         if (forceClear) {
             aliveActivities.remove(activity)
+            resumedActivities.remove(activity)
         }
         // Listeners get false only when this removal ends the foreground state. lastChangeTime is
         // reset to 0 at that point.
