@@ -90,7 +90,7 @@ object BitmapUtils {
 
     fun compressImageFile(filePath: String): String? {
         val options = BitmapFactory.Options()
-        val originalBitmap = BitmapFactory.decodeFile(filePath, options)
+        val originalBitmap = BitmapFactory.decodeFile(filePath, options) ?: return null
 
         val ratio = originalBitmap.width.toFloat() / originalBitmap.height
         var newWidth: Int
@@ -115,9 +115,12 @@ object BitmapUtils {
         try {
             val file = File(compressedFilePath)
             val fos = FileOutputStream(file)
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            try {
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             return null
@@ -327,9 +330,13 @@ object BitmapUtils {
                 val image = File(imagesDir, "$displayName.png")
                 fos = FileOutputStream(image)
             }
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos!!)
-            fos.flush()
-            fos.close()
+            val stream = fos ?: throw IOException("Failed to open output stream.")
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                stream.flush()
+            } finally {
+                stream.close()
+            }
             Logger.debug("Image saved to gallery", "ScannerLog")
         } catch (e: IOException) {
             e.printStackTrace()
@@ -343,7 +350,7 @@ fun checkRegionDecodable(context: Application, uri: Uri) {
         inputStream = context.contentResolver.openInputStream(uri) ?: throw IOException("Unable to open input stream for URI: $uri")
         // The decoder is created only to prove the stream is decodable, then discarded. Failures
         // are rethrown as IOException with the cause attached.
-        BitmapRegionDecoder.newInstance(inputStream, false)
+        BitmapRegionDecoder.newInstance(inputStream, false)?.recycle()
     } catch (e: IOException) {
         throw IOException("Failed to create BitmapRegionDecoder: ${e.message}", e)
     } finally {
