@@ -100,7 +100,10 @@ object DateUtils {
         endCal.set(Calendar.MILLISECOND, 0)
 
         // 3. 计算日期天数差
-        val diffMillis = Math.abs(endCal.getTimeInMillis() - startCal.getTimeInMillis())
+        val diffMillis = Math.abs(
+            (endCal.getTimeInMillis() + endCal.get(Calendar.ZONE_OFFSET) + endCal.get(Calendar.DST_OFFSET)) -
+                    (startCal.getTimeInMillis() + startCal.get(Calendar.ZONE_OFFSET) + startCal.get(Calendar.DST_OFFSET))
+        )
         // 86_400_000 ms per day with truncation, e.g. midnights two days apart give 2.
         return diffMillis / (24 * 60 * 60 * 1000) //转换为天数
     }
