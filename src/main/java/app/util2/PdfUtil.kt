@@ -59,23 +59,29 @@ object PdfUtil {
 
             for (i in 0 until pageCount) {
                 val page = pdfRenderer.openPage(i)
+                try {
                 // One ARGB_8888 bitmap per page at the page size, 4 bytes per pixel. A 612×792
                 // page takes about 1.9 MB, and all pages are held at once.
                 val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
 
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 bitmaps.add(bitmap)
+                } finally {
                 // PdfRenderer allows only one open page at a time, so each page is closed before
                 // the next openPage.
                 page.close()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
             return null
         } finally {
             // The renderer is closed before the descriptor it reads from.
-            pdfRenderer?.close()
-            parcelFileDescriptor?.close()
+            try {
+                pdfRenderer?.close()
+            } finally {
+                parcelFileDescriptor?.close()
+            }
         }
 
         return bitmaps
