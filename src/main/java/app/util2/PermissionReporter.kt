@@ -56,7 +56,7 @@ object PermissionReporter {
                 // 0 = not granted, 1 = granted
                 val denied =
                     if (map.key == "NoticeAllow") !NotificationUtils.checkNotification(context)
-                    else Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !XXPermissions.isGranted(
+                    else Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !XXPermissions.isGranted(
                         context,
                         Manifest.permission.CAMERA
                     )
@@ -81,7 +81,7 @@ object PermissionReporter {
                 // 0 = not granted, 1 = granted
                 val denied =
                     if (map.key == "NoticeAllow") !NotificationUtils.checkNotification(context)
-                    else Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !XXPermissions.isGranted(
+                    else Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !XXPermissions.isGranted(
                         context,
                         Manifest.permission.CAMERA
                     )
