@@ -40,6 +40,7 @@ object RomUtils {
             close(reader)
         } finally {
             close(reader)
+            process?.destroy()
         }
 
         if (line != null) {
