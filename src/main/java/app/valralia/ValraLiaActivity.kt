@@ -62,13 +62,14 @@ abstract class ValraLiaActivity : BaseActivity() {
         // Paths are appended only when the list is present and non-empty.
         if (receivedFilePaths != null&&receivedFilePaths.size>0) { filePaths.addAll(receivedFilePaths) }
       
-        // finish() only schedules the close and does not return, so the rest of onCreate still
-        // runs. Coin and banknote scans need at least one file path.
+        // finish() only schedules the close and does not return, so onCreate returns right after
+        // it. Coin and banknote scans need at least one file path.
         if (filePaths.isEmpty() &&
             (fromPage == "entranceCoin" ||
                     fromPage == "entranceBanknotes")
         ) {
             finish()
+            return
         }
 
         BaseActivity.setLightStatusBar(this,isDarkMode())
