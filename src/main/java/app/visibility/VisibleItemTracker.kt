@@ -20,7 +20,7 @@ class VisibleItemTracker(
         manager: LinearLayoutManager
     ) {
         val visible = ArrayList<Int>()
-        for (i in first..last) {
+        for (i in maxOf(first, 0)..last) {
             if (checkVisibleRect) {
                 val view = manager.findViewByPosition(i)
                 // A position with no attached view is dropped, as is one whose view has no part on
