@@ -106,10 +106,10 @@ object BarcodeBitmapHelper {
         // Barcodes with the same format, schema and date write to the same file, and the later one
         // replaces the earlier.
         val file = File(cachePath, "${barcode.format}_${barcode.schema}_${barcode.date}.png")
-        val fileOutputStream = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        FileOutputStream(file).use { fileOutputStream ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            fileOutputStream.flush()
+        }
         
         // Return URI
         val imageUri = FileProvider.getUriForFile(
