@@ -13,6 +13,7 @@ import com.obmeren.ms.ui.VersionUpdateActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,6 +78,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // under 100 still runs one tick.
         val step = (max / 100).toInt()
         var dialog: BaseDialog? = null
+        try {
         // The dialog is built and shown on the main thread because the caller may be suspended on
         // another dispatcher. Without a dialog, onWaitAction runs instead.
         if(showDailog) {
@@ -132,9 +134,11 @@ abstract class BaseActivity : AppCompatActivity() {
         } else {
             "waitAd 2 duration:${max}->native ready:${AdControl.isAdReady(AdType.NATIVE, "IAD_PUB_1004423")} native complete:${AdControl.isAdLoaded(AdType.NATIVE, "IAD_PUB_1004423")}"
         }, tag = "WaitAd")
-        // This runs on the main thread; dialog is null when none was shown.
-        withContext(Dispatchers.Main) {
-            dialog?.dismiss()
+        } finally {
+            // This runs on the main thread, also after cancellation; dialog is null when none was shown.
+            withContext(NonCancellable + Dispatchers.Main) {
+                if (!isDestroyed) dialog?.dismiss()
+            }
         }
     }
 
@@ -211,7 +215,7 @@ abstract class BaseActivity : AppCompatActivity() {
             try {
                 super.attachBaseContext(LocaleUtil.applyLocale(newBase, LocaleUtil.getLocale()))
             }catch (e: Exception) {
-
+                super.attachBaseContext(newBase)
             }
         }else {
             super.attachBaseContext(newBase)
