@@ -116,7 +116,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                result = transaction.commitAllowingStateLoss()
+                result = parentFragmentManager.beginTransaction()
+                    .add(this, tag)
+                    .commitAllowingStateLoss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
