@@ -86,7 +86,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                result = transaction.commitAllowingStateLoss()
+                result = parentFragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
