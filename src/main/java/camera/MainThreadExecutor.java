@@ -13,9 +13,9 @@ import wd.o_2;
 
 public final class MainThreadExecutor implements Executor {
     /**
-     * Bound to the looper of the thread that first calls getExecutor, which must have a Looper.
+     * Bound to the main looper, whichever thread first calls getExecutor.
      */
-    public final Handler mainHandler = new Handler(Looper.myLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static MainThreadExecutor instance = null;
     public final c_2 executor;
 
