@@ -67,7 +67,7 @@ open class AdCallback {
             if (from != 5) onAdLoadFailed()
             if (from != 6) onAdNotShown()
             if (from != 7) onNotShown()
-            if (!outer) hideAd()
+            if (!outer || from < 0) hideAd()
         } finally {
             inFailed = outer
         }
