@@ -219,7 +219,9 @@ object AdControl {
                 it.isLocalOnly = false
             },
             object : AdEventCallback {
-                override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {}
+                override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {
+                    eventCallback?.onEvent(eventId, pair)
+                }
                 override fun onConfig(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
