@@ -60,7 +60,10 @@ class NativeIntersActivity : BaseActivity() {
             show()
         }
         // Closes the screen 3 * 1000 = 3000 ms after posting if it is still open then.
-        val timeoutTask = Runnable { finish() }
+        val timeoutTask = Runnable {
+            dialog.dismiss()
+            finish()
+        }
         viewBinding.root.postDelayed(timeoutTask, 1000 * 3)
         AdControl.showNativeAd(
             viewBinding.contentContainer,
