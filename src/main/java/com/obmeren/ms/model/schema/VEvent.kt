@@ -56,9 +56,12 @@ class VEvent(
 
         private fun appendLine(text: StringBuilder, key: String, value: String?) {
             if (!value.isNullOrBlank()) {
-                text.append(key).append(value).append(NEW_LINE)
+                text.append(key).append(value.replace("\\", "\\\\").replace("\r\n", "\\n").replace("\n", "\\n")).append(NEW_LINE)
             }
         }
+
+        private fun unescape(value: String): String =
+            Regex("\\\\(.)").replace(value) { if (it.groupValues[1] in "nN") "\n" else it.groupValues[1] }
 
         private fun formatDate(time: Long): String {
             val format = SimpleDateFormat(UTC_PATTERN, Locale.ENGLISH)
@@ -94,10 +97,10 @@ class VEvent(
             content.replace("\r\n", "\n").split('\n').forEach { line ->
                 val value = line.substringAfter(':', "").trim()
                 when (line.substringBefore(':').substringBefore(';').uppercase()) {
-                    "SUMMARY" -> title = value
-                    "DESCRIPTION" -> summary = value
-                    "ORGANIZER" -> organizer = value
-                    "LOCATION" -> location = value
+                    "SUMMARY" -> title = unescape(value)
+                    "DESCRIPTION" -> summary = unescape(value)
+                    "ORGANIZER" -> organizer = unescape(value)
+                    "LOCATION" -> location = unescape(value)
                     "DTSTART" -> dateStart = parseDate(value)
                     "DTEND" -> dateEnd = parseDate(value)
                 }
