@@ -61,15 +61,15 @@ data class WeatherInfo(
             // Source temperatures are Fahrenheit; a missing main shows as 70°F, or its Celsius
             // value.
             return if (getUnitType() == UNIT_F) {
-                (main?.temp ?: 70f).roundToInt().toString()
+                (main?.temp ?: 70f).roundToInt().toString() + "°"
             } else {
                 changeFToC((main?.temp ?: 70f))
-            } + "°"
+            }
         }
     val maxTempStr: String
-        get() = "${(main?.tempMax)?.roundToInt()}°"
+        get() = main?.tempMax?.let { "${tempValue(it)}°" } ?: "--"
     val minTempStr: String
-        get() = "/${(main?.tempMin)?.roundToInt()}°"
+        get() = main?.tempMin?.let { "/${tempValue(it)}°" } ?: "/--"
     val currentTime: String
         get() {
             val timeStampMs = dt.times(1000)
@@ -147,7 +147,7 @@ data class WeatherInfo(
 
     fun isOneDayOffset(lastDt: Long): Boolean {
         val timeStampMs = dt * 1000L
-        val newDay = (timeStampMs.plus(timezoneOffset.toLong())) / 3600L / 24L
+        val newDay = (dt.plus(timezoneOffset.toLong())) / 3600L / 24L
         val lastDay = (lastDt.plus(timezoneOffset.toLong())) / 3600L / 24L
         // True only for a gap of exactly one; the same day or two days apart gives false.
         return newDay - lastDay == 1L
@@ -172,8 +172,12 @@ data class WeatherInfo(
                     "GMT" + (if (offsetHour >= 0) "+$offsetHour" else "$offsetHour") + ":00"
                 )
             }
+        sdl.timeZone = calendar.timeZone
         this.showWeekDay = sdl.format(Date(calendar.timeInMillis))
     }
+
+    private fun tempValue(tmp: Float): Int =
+        if (getUnitType() == UNIT_F) tmp.roundToInt() else ((tmp - 32) * 5 / 9.0).roundToInt()
 
     private fun changeFToC(tmp: Float): String {
         // 70°F gives 21.1, shown as "21℃".
