@@ -219,7 +219,7 @@ object RetentionPush {
         // From API 31 a PendingIntent must declare its mutability. Below that, FLAG_UPDATE_CURRENT
         // replaces the extras of a matching existing PendingIntent.
         val flag = if (VERSION.SDK_INT >= VERSION_CODES.S) {
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
