@@ -63,7 +63,7 @@ class WakeupImpl : BaseImpl() {
                     CacheControl.pushWakeupShowContentType = 0
                 }
             } else if (CacheControl.isUsedScanBanknotesFunc) {
-                if (CacheControl.pushWakeupShowContentType != 2) {
+                if (CacheControl.pushWakeupShowContentType != 1) {
                     val item = CurrencyInfoRepository.getPushData(2)
                     if (item != null) {
                         showCurrencyPush(poly, item)
