@@ -42,7 +42,7 @@ class WeatherEveningPush(
 
         rLayout.setTextViewText(R.id.tv_weather, weather.main?.getTempDes())
         rLayout.setTextViewText(R.id.tv_unit, WeatherInfo.getUnit())
-        rLayout.setTextViewText(R.id.tv_desc, weather.weather?.getMainDesc(context).toString())
+        rLayout.setTextViewText(R.id.tv_desc, weather.weather?.getMainDesc(context)?.toString())
         rLayout.setTextViewText(R.id.tv_temp, weather.main?.getRangTempDes("~"))
         val millis = Clock.currentTimeMillis()
         // A 24-hour clock in the default locale. It is set once, when the views are built, and
