@@ -205,6 +205,12 @@ class BusinessCardEditActivity : BaseActivity() {
         AdControl.showBannerAd(binding.viewBanner, "BusinessCard_Edit")
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        barcode?.let { outState.putString(KEY_BARCODE, GsonHolder.toJson(it)) }
+        template?.let { outState.putString(KEY_TEMPLATE, GsonHolder.toJson(it)) }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         (application as ScanApp).useNewEventReportPage = false
