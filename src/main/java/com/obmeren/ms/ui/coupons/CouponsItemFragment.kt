@@ -157,6 +157,7 @@ class CouponsItemFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
         Logger.log("CouponsItemFragment onDestroyView", "ScannerLog")
     }
 
