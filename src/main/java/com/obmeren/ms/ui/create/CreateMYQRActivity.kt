@@ -73,7 +73,8 @@ class CreateMYQRActivity : BaseActivity() {
                         binding.ivCreate.isEnabled = false
                         // The factory can return null. In that case nothing is added and tapping
                         // create does nothing.
-                        fragment = BaseCreateFragment.CreateFragmentFactory.createFragment(type)?.also {
+                        fragment = (supportFragmentManager.findFragmentById(R.id.fl_content) as? BaseCreateFragment)
+                            ?: BaseCreateFragment.CreateFragmentFactory.createFragment(type)?.also {
                             val transaction = supportFragmentManager.beginTransaction()
                             transaction.add(R.id.fl_content, it)
                             // commit is asynchronous, so the fragment is attached on a later frame
