@@ -30,6 +30,7 @@ import app.ui.view.setOnDebounceClickListener
 import evranix.EventBusCore
 import evranix.EventBusStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.listeners.PlaceholderAdListener
@@ -47,6 +48,7 @@ class CurrencyInfoItemFragment : BaseFragment() {
     var adIndex = 0
     var isLoading = false
     var itemCounter = 0
+    private var loadMoreJob: Job? = null
 
     // 记录已经请求过广告的位置，避免滑动过程中重复请求
     val adShownPositions = ArrayList<Int>()
@@ -160,11 +162,12 @@ class CurrencyInfoItemFragment : BaseFragment() {
         }
         adapter.addFooterView(footerView)
 
-        // Restore the page number and hasMore saved with the cached list. itemCounter is not reset
-        // here and keeps its current value.
+        // Restore the page number and hasMore saved with the cached list. itemCounter is reset
+        // here so ad spacing restarts from the first item.
         if (CurrencyInfoRepository.getCachedList(type).isNotEmpty()) {
             page = if (type == 1) CurrencyInfoRepository.pushPageNo else CurrencyInfoRepository.recommendPageNo
             adIndex = 0
+            itemCounter = 0
             hasMore = if (type == 1) CurrencyInfoRepository.pushHasMore else CurrencyInfoRepository.recommendHasMore
             adapter.setList(buildItems(CurrencyInfoRepository.getCachedList(type)))
         } else {
@@ -182,7 +185,7 @@ class CurrencyInfoItemFragment : BaseFragment() {
                     // Set on the main thread before launching, so further scroll callbacks cannot
                     // start a second request for the same page.
                     isLoading = true
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    loadMoreJob = lifecycleScope.launch(Dispatchers.IO) {
                         val pageList = CurrencyInfoRepository.requestSquareCurrencyPage(page, type)
                         if (pageList == null || pageList.list.isNullOrEmpty()) {
                             withContext(Dispatchers.Main) {
@@ -303,6 +306,7 @@ class CurrencyInfoItemFragment : BaseFragment() {
     fun refreshData() {
         // Reset paging and ad counters before the request, so page 1 is fetched and ad spacing
         // restarts from the first item.
+        loadMoreJob?.cancel()
         binding.refreshLayout.isRefreshing = true
         page = 1
         hasMore = false
