@@ -10,6 +10,7 @@ import com.tencent.mmkv.MMKV
 import app.api.ApiClient
 import app.util2.LocaleUtil
 import app.util2.Preferences
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 
 object CurrencyInfoRepository {
@@ -380,6 +381,8 @@ object CurrencyInfoRepository {
                 }
             }
             return requestPushData(selectType, nextPageNo)
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
         }
         return null
