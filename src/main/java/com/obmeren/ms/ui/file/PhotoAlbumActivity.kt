@@ -43,9 +43,11 @@ class PhotoAlbumActivity : BaseActivity() {
         override fun invoke(openException: Throwable) {
             activity.apply {
                 // Only a SecurityException leads to a storage permission request; other load
-                // errors are dropped.
+                // errors close the activity.
                 if (openException is SecurityException) {
                     XXPermissions.with(activity).permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(StoragePermissionCallback(activity))
+                } else {
+                    finish()
                 }
             }
         }
@@ -155,9 +157,10 @@ class PhotoAlbumActivity : BaseActivity() {
             // 获取裁剪区域的 Bitmap 并处理
             binding.ivCropView.cropAsSingle()
                 .subscribeOn(Schedulers.io()) // 在 IO 线程中处理
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ScanCroppedImageHandler(
                     this
-                )::invoke).addTo(cropDisposables)
+                )::invoke, { }).addTo(cropDisposables)
         } catch (e: Exception) {
             // 裁剪失败时忽略
         }
@@ -191,8 +194,10 @@ class PhotoAlbumActivity : BaseActivity() {
         // Crop work is disposed before recycling so no pending result replaces the bitmap
         // afterwards.
         cropDisposables.clear()
-        croppedBitmap?.recycle()
-        croppedBitmap = null
+        if (!isSaving) {
+            croppedBitmap?.recycle()
+            croppedBitmap = null
+        }
         disposables.clear()
     }
 }
