@@ -14,6 +14,7 @@ suspend fun saveBitmap(activity: PhotoAlbumActivity) {
 
     // croppedBitmap must be set before this runs; a null here throws outside the try block.
     val bitmap = activity.croppedBitmap!!
+    var saved = false
 
     try {
         val unit = 1024
@@ -63,16 +64,20 @@ suspend fun saveBitmap(activity: PhotoAlbumActivity) {
             it.write(stream.toByteArray())
             it.flush()
         }
+        saved = true
     } catch (e: IOException) {
         e.printStackTrace()
+        File(filePath).delete()
     }
 
-    // Result code -1 is RESULT_OK, and filePath is returned even if the write above threw an
-    // IOException.
+    // Result code -1 is RESULT_OK with filePath; if the write above threw an IOException, result
+    // code 0 (RESULT_CANCELED) is returned without a path.
     withContext(Dispatchers.Main) {
         val intent = Intent()
-        intent.putExtra("result", filePath)
-        activity.setResult(-1, intent)
+        if (saved) {
+            intent.putExtra("result", filePath)
+        }
+        activity.setResult(if (saved) -1 else 0, intent)
         activity.finish()
     }
 }
