@@ -181,7 +181,7 @@ class ScanFromFileActivity : BaseActivity() {
         try {
             binding.ivCropView.cropAsSingle()
                 .subscribeOn(Schedulers.io())
-                .subscribe(::scanCroppedImage)
+                .subscribe(::scanCroppedImage, {})
                 .addTo(scanDisposables)
         } catch (e: Exception) {}
     }
