@@ -140,7 +140,8 @@ class FoodInfoDetailActivity : BaseScanResultActivity() {
             }
 
             //Quantity
-            val productQuantity = "${it.productQuantity} ${it.productQuantityUnit}"
+            val productQuantity =
+                if (it.productQuantityUnit.isNullOrEmpty()) "${it.productQuantity}" else "${it.productQuantity} ${it.productQuantityUnit}"
             if (!TextUtils.isEmpty(it.productQuantity) && productQuantity != "null") {
                 binding.sodiumText.text = productQuantity
             } else {
