@@ -12,6 +12,7 @@ import com.obmeren.ms.network.entity.req.FoodReq
 import com.obmeren.ms.network.entity.resp.FoodInfoItem
 import com.obmeren.ms.network.entity.resp.FoodInfoListResp
 import com.tencent.mmkv.MMKV
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 
 object FoodInfoRepository {
@@ -164,7 +165,7 @@ object FoodInfoRepository {
         resultList: ArrayList<FoodInfoItem>
     ) {
         var requestPageNo = pageNo
-        // Any exception is swallowed, leaving resultList as it was at that point.
+        // Any exception other than cancellation is swallowed, leaving resultList as it was at that point.
         try {
             if (isFirstPage && getRecommendCache().isNotEmpty()) {
                 val cachedTime = getCachedTime()
@@ -269,6 +270,7 @@ object FoodInfoRepository {
             resultList.clear()
             resultList.addAll(filtered)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
         }
     }
 
