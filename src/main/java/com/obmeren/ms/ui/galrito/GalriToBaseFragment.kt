@@ -231,6 +231,7 @@ abstract class GalriToBaseFragment : BaseFragment() {
             mCamera.cameraControl.enableTorch(CacheControl.isFlashLight())
             mPreview.setSurfaceProvider(previewView.surfaceProvider)
         } catch (exc: Exception) {
+            return
         }
 
         cameraZoomState = mCamera.cameraInfo.zoomState
