@@ -154,6 +154,7 @@ class NoticeConfirmActivity : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            job?.cancel()
             navigateToLangSelect()
         }
     }
