@@ -338,19 +338,25 @@ class HistoryItemFragment : BaseFragment() {
 
             val currencyData: List<CurrencyHelper> = when (listType) {
                 0 -> {
-                    // If Gson throws on any single row, the whole map fails and the list gets no
-                    // currency rows at all.
+                    // A row whose content Gson cannot parse is logged and skipped; the other
+                    // currency rows are still listed.
                     try {
-                        DataDatabase.getInstance().getCurrencyDao().getList().map { details ->
-                            CurrencyHelper(
-                                details,
-                                Gson().fromJson(
-                                    details.content, IdentifyCurrencyNetResp::class.java
+                        DataDatabase.getInstance().getCurrencyDao().getList().mapNotNull { details ->
+                            try {
+                                CurrencyHelper(
+                                    details,
+                                    Gson().fromJson(
+                                        details.content, IdentifyCurrencyNetResp::class.java
+                                    )
                                 )
-                            )
+                            } catch (e: Exception) {
+                                Logger.debug("currency row skipped: ${e.message}", "ScannerLog")
+                                null
+                            }
                         }
 
                     } catch (e: Exception) {
+                        Logger.debug("currency list failed: ${e.message}", "ScannerLog")
                         arrayListOf()
                     }
                 }
