@@ -355,9 +355,9 @@ class NewsDetailsActivity : BaseActivity() {
         if (newsInfo?.isVideo() == true && isVideoDetached()) {
             getVideoBinding().webView.onResume()
         }
-        // A pause made by the user survives leaving and returning to the screen. Otherwise
-        // playback resumes and both buttons show the pause icon.
-        if (newsInfo?.isVoice() == true && isVoiceDetached() && !pausedByUser) {
+        // A pause made by the user survives leaving and returning to the screen. Otherwise, unless
+        // playback already finished, it resumes and both buttons show the pause icon.
+        if (newsInfo?.isVoice() == true && isVoiceDetached() && !pausedByUser && !voiceFinished) {
             voicePlayer?.let { player ->
                 player.progressRunnable?.let { player.handler.postDelayed(it, 0L) }
                 player.mediaPlayer.start()
