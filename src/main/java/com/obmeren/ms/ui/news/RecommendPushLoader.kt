@@ -9,6 +9,7 @@ import com.obmeren.ms.model.NewsData.NewsLocalBean
 import com.obmeren.ms.network.news.entity.PaperNews
 import com.obmeren.ms.ui.news.NewsDetailsActivity.Launcher.NewsSource
 import com.obmeren.ms.ui.weather.WeatherParticularsActivity
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -37,8 +38,11 @@ class RecommendPushLoader(
             1 -> 1
             else -> 0
         }
-        val pageNews = NewsApiHolder.api.getPaperNewsForDay(PaperNews(type)).execute()
-            .body()?.data
+        val pageNews = try {
+            NewsApiHolder.api.getPaperNewsForDay(PaperNews(type)).execute()
+        } catch (e: IOException) {
+            null
+        }?.body()?.data
         val pList = pageNews?.list
         val resultList = ArrayList<NewsLocalBean>()
         Logger.logScanner("currentNewIds 2->$currentNewsId")
