@@ -296,7 +296,7 @@ class ScanResultActivity : BaseResultActivity() {
                     )
                 }
             }
-            if (actionItems.isEmpty()) {
+            if (actionItems.none { it.type == ActionType.Shop }) {
                 actionItems.add(
                     ActionConfig.ActionItem(
                         type = ActionType.Shop,
@@ -917,9 +917,8 @@ class ScanResultActivity : BaseResultActivity() {
                     }
                 }
             }
-            // cachedBitmap is shared by every instance. A null bitmap leaves the earlier reference
-            // in place.
-            bitmap?.let { cachedBitmap = SoftReference(it) }
+            // cachedBitmap is shared by every instance. A null bitmap clears the earlier reference.
+            cachedBitmap = bitmap?.let { SoftReference(it) }
             val intent = Intent(context, ScanResultActivity::class.java).apply {
                 putExtra("key_code", barcode)
                 putExtra("key_type", scanType)
