@@ -16,7 +16,7 @@ public final class BanknotesFragmentCloseCallback extends AdListener2 {
 
     @Override
     public final void onFinish() {
-        Activity activity = fragment.requireActivity();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -24,7 +24,7 @@ public final class BanknotesFragmentCloseCallback extends AdListener2 {
 
     @Override
     public final void onClose() {
-        Activity activity = fragment.requireActivity();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
