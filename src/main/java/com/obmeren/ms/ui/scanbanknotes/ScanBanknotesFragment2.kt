@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
+import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 
@@ -298,7 +299,7 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
         val previewRatio = max(widthPixels, heightPixels) / min(widthPixels, heightPixels).toDouble()
         // 0 = 4:3, 1 = 16:9, whichever is closer to the screen ratio
         val screenAspectRatio = if (abs((previewRatio - 4.0 / 3.0)) <= abs((previewRatio - 16.0 / 9.0))) 0 else 1
-        val rotation = previewView.display.rotation
+        val rotation = previewView.display?.rotation ?: Surface.ROTATION_0
         val previewBuilder = Preview.Builder()
         val captureBuilder = ImageCapture.Builder().apply {
             setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
@@ -329,6 +330,8 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
             mCamera.cameraControl.enableTorch(CacheControl.isFlashLight())
             mPreview.setSurfaceProvider(previewView.surfaceProvider)
         } catch (e: java.lang.Exception) {
+            Logger.debug("bindToLifecycle failed: ${e.message}", logTag)
+            return
         }
         cameraZoomState = mCamera.cameraInfo.zoomState
         // Zoom controls stay disabled until the camera reports a zoom state. The seek bar then
@@ -418,7 +421,9 @@ abstract class ScanBanknotesFragment2 : BaseFragment() {
                 // previewView is more likely attached.
                 fragment.binding.root?.post {
                     fragment.startCamera(fragment.binding.previewView)
-                    fragment.permissionGuide.lazyHolder.value.root.visibility = View.GONE
+                    if (fragment.permissionGuideShown) {
+                        fragment.permissionGuide.lazyHolder.value.root.visibility = View.GONE
+                    }
                 }
             }
         }
