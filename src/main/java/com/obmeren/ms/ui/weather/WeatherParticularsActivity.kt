@@ -307,7 +307,7 @@ class WeatherParticularsActivity : BaseActivity() {
                 val day = if (index == 0) {
                     if (isPresentTime) DrawableUtils.getString(R.string.App_Create78) else DrawableUtils.getString(R.string.App_Create77)
                 } else if (index == 1) {
-                    if (isPresentTime) DrawableUtils.getString(R.string.App_Create78) else DrawableUtils.getString(R.string.App_Date_Tomorrow_Full)
+                    if (isPresentTime) DrawableUtils.getString(R.string.App_Create77) else DrawableUtils.getString(R.string.App_Date_Tomorrow_Full)
                 } else if (index == 2 && isPresentTime) {
                     DrawableUtils.getString(R.string.App_Date_Tomorrow_Full)
                 } else {
@@ -315,7 +315,9 @@ class WeatherParticularsActivity : BaseActivity() {
                 }
                 formattedList.add(WeatherWeeklyInfo(day, weatherInfo))
             }
-            binding.rvWeeklyForecast.addItemDecoration(WeeklyDividerDecoration(Utils.getApp(), SizeUtils.dp2px(1.0f), ContextCompat.getColor(Utils.getApp(), R.color.color_weather_weekly_div_bg)))
+            if (binding.rvWeeklyForecast.itemDecorationCount == 0) {
+                binding.rvWeeklyForecast.addItemDecoration(WeeklyDividerDecoration(Utils.getApp(), SizeUtils.dp2px(1.0f), ContextCompat.getColor(Utils.getApp(), R.color.color_weather_weekly_div_bg)))
+            }
             binding.rvWeeklyForecast.adapter = weeklyAdapter
             weeklyAdapter.setList(formattedList)
         }
