@@ -331,6 +331,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
         }
         var index = 0
         points.clear()
+        selectedIndex = -1
         // The maximum starts at 0, so when every temperature is 0 or below, maxIndex stays 0 and
         // the axis top is 10.
         var maxTemperature = 0
@@ -358,9 +359,12 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
                                 "AM"
                             }
                         // 12-hour labels when timeUnit is 0. Hour 13 gives "1:00" with "PM", 12
-                        // stays "12:00" with "PM", and hours below 12 keep their number with "AM".
+                        // stays "12:00" with "PM", hour 0 gives "12:00" with "AM", and other hours
+                        // below 12 keep their number with "AM".
                         if (item.showHour > 12) {
                             "${item.showHour - 12}:00"
+                        } else if (item.showHour == 0) {
+                            "12:00"
                         } else {
                             "${item.showHour}:00"
                         }
@@ -426,6 +430,8 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
         }
 
         index = 0
+        minYValue = minTemp.toFloat()
+        maxYValue = maxTemp.toFloat()
 
         // Stores the temperature in pointX, so the vertical scale works directly in degrees.
         points.forEach { point ->
@@ -440,7 +446,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
                 // The gradient is set only at the warmest point, so one shader per update serves
                 // the whole filled area. triangleY depends on chartBottom, which onLayout sets.
                 fillPaintDefault.shader = LinearGradient(
-                    0f, point.pointX, 0f, triangleY,
+                    0f, toScreenY(point.pointX), 0f, triangleY,
                     ContextCompat.getColor(context, R.color.color_weather_top_shadow),  // Color at the top
                     ContextCompat.getColor(context, R.color.color_weather_bottom_shadow),  // Color at the bottom
                     Shader.TileMode.CLAMP
@@ -449,8 +455,6 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
 
             index++
         }
-        minYValue = minTemp.toFloat()
-        maxYValue = maxTemp.toFloat()
         // The list is sorted so first and last are the axis extremes. points is non-empty here
         // because of the early return.
         setXAxisList(points.map { AxisInfo(it.pointY) }.sortedBy { it.value })
@@ -781,7 +785,7 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
                 // Only a gesture that never locked to an axis counts as a tap.
-                if (touchMode == DEFAULT_STATE) {
+                if (touchMode == DEFAULT_STATE && event.action == MotionEvent.ACTION_UP) {
                     val touchX = event.x
                     for (index in 0 until points.size) {
                         val pointX = toScreenX(points[index].pointY)
@@ -866,11 +870,10 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
         val scale = if (isRTL) {
             // Linear map of the axis value onto the content width, mirrored in RTL. With 24 points
             // at 96..4512 and a content width of 4488, x = 2304 maps to 2244 plus scrollOffset
-            // plus the margin. With a single point, maxXValue equals minXValue and the division
-            // gives NaN.
-            chartContentWidth * ((maxXValue - x) / (maxXValue - minXValue))
+            // plus the margin. With a single point, maxXValue equals minXValue and the scale is 0.
+            if (maxXValue == minXValue) 0f else chartContentWidth * ((maxXValue - x) / (maxXValue - minXValue))
         } else {
-            chartContentWidth * ((x - minXValue) / (maxXValue - minXValue))
+            if (maxXValue == minXValue) 0f else chartContentWidth * ((x - minXValue) / (maxXValue - minXValue))
         }
         return scrollOffset + scale + tipMarginHorizontal
     }
@@ -895,6 +898,9 @@ class WeatherLineChartView(context: Context, attributeSet: AttributeSet?) : View
             // Starting at the maximum offset puts the first point at the left edge.
             scrollOffset = bottomPadding.toFloat()
             maxScrollOffset = bottomPadding.toFloat()
+            minScrollOffset = viewWidth - pointSpacing * xAxisList.size - tipMarginHorizontal
+            if (minScrollOffset > 0.0f)
+                minScrollOffset = maxScrollOffset
             chartRect.set(0f, 0f, viewWidth.toFloat(), height.toFloat())
         }
         super.onLayout(changed, left, top, right, bottom)
