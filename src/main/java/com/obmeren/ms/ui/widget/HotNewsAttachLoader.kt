@@ -10,6 +10,7 @@ import app.util2.Preferences
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.model.news.NewsInfoDetailEntity
 import com.tencent.mmkv.MMKV
+import java.io.IOException
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +39,12 @@ suspend fun HotNewsView.hotNewsAttachLoader(callback: ((List<HotNewsView.HotNews
     if (list.isNullOrEmpty() || abs(nowDateTime - time) >= 4 * 60 * 60 * 1000) {
 
         // Synchronous request, run on the calling coroutine's thread before the switch to Main.
-        val paperNewsForCurDayResp = NewsApiHolder.api.getPaperNewsForCurDay().execute().body()
+        val paperNewsForCurDayResp = try {
+            NewsApiHolder.api.getPaperNewsForCurDay().execute().body()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            null
+        }
         val it = paperNewsForCurDayResp?.data?.list
 
         // On an empty reply the stored time and list stay untouched, so the next call retries.
