@@ -45,6 +45,7 @@ class NetErrorView @JvmOverloads constructor(
 		if (icon != null) {
 			binding.ivIcon.setImageDrawable(icon)
 		}
+		typedArray.recycle()
 	}
 	
 	/**
