@@ -162,14 +162,15 @@ class SleepNewWeatherView @JvmOverloads constructor(
         // Entry 0 fills the present slot (iconRow4, futureTimeText and a fixed label in
         // timeTextLeft). Entry 1 fills the tomorrow row, and entries 2 to 4 fill the weekday rows.
         // Each absent entry sets one container INVISIBLE, which keeps its space. A list of 3 hides
-        // container3 and container4, and an empty list hides all five. This method only ever hides
-        // containers.
+        // container3 and container4, and an empty list hides all five. Each present entry sets its
+        // container VISIBLE again.
         if (future.size >= 1) {
             val item = future[0]
             binding.timeTextLeft.text = context.getString(R.string.App_Create77)
             // 图标处理
             val resId = item.resIdForNotNight
             binding.iconRow4.setImageResource(resId)
+            binding.container0.visibility = View.VISIBLE
 
             binding.futureTimeText.text = item.tempStr
         } else {
@@ -181,6 +182,7 @@ class SleepNewWeatherView @JvmOverloads constructor(
             binding.valRow1.text = context.getString(R.string.App_Date_Tomorrow_Full)
             val resId = item.resIdForNotNight
             binding.iconRow0.setImageResource(resId)
+            binding.container1.visibility = View.VISIBLE
 
             binding.textRow0.text = item.tempStr
         } else {
@@ -192,6 +194,7 @@ class SleepNewWeatherView @JvmOverloads constructor(
             binding.valRow2.text = item.showWeekDay
             val resId = item.resIdForNotNight
             binding.iconRow1.setImageResource(resId)
+            binding.container2.visibility = View.VISIBLE
 
             binding.textRow1.text = item.tempStr
         } else {
@@ -203,6 +206,7 @@ class SleepNewWeatherView @JvmOverloads constructor(
             binding.valRow3.text = item.showWeekDay
             val resId = item.resIdForNotNight
             binding.iconRow2.setImageResource(resId)
+            binding.container3.visibility = View.VISIBLE
 
             binding.textRow2.text = item.tempStr
         } else {
@@ -214,6 +218,7 @@ class SleepNewWeatherView @JvmOverloads constructor(
             binding.valRow4.text = item.showWeekDay
             val resId = item.resIdForNotNight
             binding.iconRow3.setImageResource(resId)
+            binding.container4.visibility = View.VISIBLE
 
             binding.textRow3.text = item.tempStr
         } else {
