@@ -25,9 +25,9 @@ class CouponsPagerAdapter(
         val typeItem = couponsFragment.typeItems[position]
         val fragmentsMap = couponsFragment.fragmentsByPosition
         val key = typeItem.type
-        // A new fragment is built only when the type has no entry or a null one. Tabs sharing a
-        // type get the same fragment.
-        if (!fragmentsMap.containsKey(key) || couponsFragment.fragmentsByPosition[key] == null) {
+        // A new fragment is built on every call, as the adapter needs a fresh instance per page.
+        // The map keeps the latest fragment for each type.
+        run {
             val type = typeItem.type
             val itemFragment = CouponsItemFragment()
             val bundle = Bundle()
@@ -36,7 +36,7 @@ class CouponsPagerAdapter(
             itemFragment.arguments = bundle
             couponsFragment.fragmentsByPosition[key] = itemFragment
         }
-        // Cannot be null, since the branch above fills any missing entry.
+        // Cannot be null, since the block above always fills the entry.
         return couponsFragment.fragmentsByPosition[key]!!
     }
 }
