@@ -12,9 +12,9 @@ class CacheComparator(@JvmField val order: Int) : Comparator<Any> {
                 s1 as QuavaRoFragment2
                 s2 as QuavaRoFragment2
                 val ts1 = s1.timestamp
-                // 若ts1为null直接返回-1
+                // 若ts1为null：ts2也为null返回0，否则返回-1
                 if (ts1 == null) {
-                    return -1
+                    return if (s2.timestamp == null) 0 else -1
                 }
 
                 val ts2 = s2.timestamp
