@@ -117,7 +117,7 @@ class PdfSaveTask(
         )
 
         val contentResolver = context.contentResolver
-        val insertUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), fileContentValues) ?: return true
+        val insertUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), fileContentValues) ?: return false
         val outputStream = contentResolver.openOutputStream(insertUri)!!
         outputStream.use {
             document.writeTo(it)
