@@ -53,7 +53,7 @@ class ShareClickHandler(
                 val desiredHeight = binding.llQrcodeContent.height +
                         DimensionUtils.dpToPx(activity, 92)
 
-                layout.measure(desiredWidth, desiredHeight)
+                layout.measure(View.MeasureSpec.makeMeasureSpec(desiredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(desiredHeight, View.MeasureSpec.EXACTLY))
 
                 // The inflated layout is not attached to any window, so it must be laid out here
                 // before draw(), or it would draw nothing.
