@@ -2,6 +2,7 @@ package ui.dialog
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -210,6 +211,14 @@ open class StarRatingDialog(val onDismiss: () -> Unit, val onCallBack: (String) 
         // Reading value here builds the hint animator if it was never created, just so it can be
         // checked.
         if (this.hintAnimator.value.isRunning) {
+            this.hintAnimator.value.cancel()
+        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        this.onDismiss.invoke()
+        if (this.hintAnimator.isInitialized() && this.hintAnimator.value.isRunning) {
             this.hintAnimator.value.cancel()
         }
     }
