@@ -107,7 +107,7 @@ class LocationChooseDialog : BaseBottomSheetFragment() {
             }
 
         }
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // Without a preselected city, pick the one matching the current city name
             if (selectedCity == null) {
                 // Falls back to city2 whenever the current city name differs from city1's, even if
