@@ -104,14 +104,14 @@ class BannerAdManager : AdProvider, AdListener2 {
     }
 
     /**
-     * Banners must be non-empty, because maxBy throws on an empty collection.
+     * With no banners there is no platform, so null is returned.
      */
     override fun getPlatform(): Platform? {
         return banners.values
-            .maxBy { banner ->
+            .maxByOrNull { banner ->
                 banner.getAdInfo()?.adInfoEcpm ?: -1.0
             }
-            .getAdInfo()?.platformCode
+            ?.getAdInfo()?.platformCode
             ?.let { Polymerization.platformOf(it) }
     }
 

@@ -47,13 +47,13 @@ class InterstitialAdManager : AdProvider, AdListener2 {
     }
 
     /**
-     * maxBy throws on an empty map, so at least one key must have been preloaded. Entries with no
-     * current info rank at -1.0.
+     * With nothing preloaded there is no platform, so null is returned. Entries with no current
+     * info rank at -1.0.
      */
     override fun getPlatform(): Platform? {
-        return interstitials.values.maxBy {
+        return interstitials.values.maxByOrNull {
             it.currentInfo()?.adInfoEcpm ?: -1.0
-        }.currentInfo()?.platform?.let {
+        }?.currentInfo()?.platform?.let {
             Polymerization.platformOf(it)
         }
     }

@@ -98,11 +98,10 @@ class NativeAdManager : AdProvider, AdListener2 {
     }
 
     override fun getPlatform(): Platform? {
-        // natives must not be empty here, because maxBy throws on an empty collection. Units with
-        // no ready ad score -1.0, so any ready unit outranks them. If none is ready, the result is
-        // null.
-        val topNativeAd = natives.values.maxBy { it.adInfoIfReady()?.adInfoEcpm ?: -1.0 }
-        return topNativeAd.adInfoIfReady()?.let { Polymerization.platformOf(it.platformId) }
+        // With no natives there is no platform. Units with no ready ad score -1.0, so any ready
+        // unit outranks them. If none is ready, the result is null.
+        val topNativeAd = natives.values.maxByOrNull { it.adInfoIfReady()?.adInfoEcpm ?: -1.0 }
+        return topNativeAd?.adInfoIfReady()?.let { Polymerization.platformOf(it.platformId) }
     }
 
 
