@@ -59,9 +59,11 @@ object BitmapUtils {
     }
 
     fun renderViewToBitmap(width: Int, height: Int, view: View): Bitmap {
-        // The arguments go straight to measure() as MeasureSpec values. The bitmap takes the
-        // measured size, which can differ from width and height.
-        view.measure(width, height)
+        // The view is measured at exactly width by height, the size it is laid out and drawn at.
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+        )
         view.layout(0, 0, width, height)
         val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
