@@ -25,16 +25,12 @@ public final class InterstitialAdapter extends AdLoaderBase {
 
     @Override
     public final boolean canShow(@NotNull Activity activity) {
-        // canShow also performs the show. It returns true after calling show, and false only when
-        // no ad object exists.
+        // canShow also performs the show. It returns true when the SDK accepts the show (a loaded
+        // ad), and false when it refuses or no ad object exists.
         if (this.interstitial == null) {
             return false;
         }
-        InterstitialAd interstitialAd = this.interstitial;
-        if (interstitialAd != null) {
-            interstitialAd.show();
-        }
-        return true;
+        return this.interstitial.show();
     }
 
     @Override
