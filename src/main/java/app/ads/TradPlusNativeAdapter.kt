@@ -15,7 +15,7 @@ class TradPlusNativeAdapter(bridge: AdCallbackBridge) : AdLoaderBase(bridge) {
 
     override fun loadAd(placementId: String, settings: HashMap<String, Any?>) {
         val ctx = com.google.gson.internal.c_2.getApplicationContext()
-        // Without a context nothing loads and no error is reported.
+        // Without a context nothing loads and a load error is reported.
         if (ctx != null) {
             // Only allowed units read a default config from assets, on a background coroutine.
             // Other units load at once with no config.
@@ -29,6 +29,8 @@ class TradPlusNativeAdapter(bridge: AdCallbackBridge) : AdLoaderBase(bridge) {
             } else {
                 loadAdWithConfig(placementId, null, settings)
             }
+        } else {
+            onLoadError(-10008, "ERROR_LOAD_NULL")
         }
     }
 

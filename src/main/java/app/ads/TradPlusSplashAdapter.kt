@@ -35,7 +35,7 @@ class TradPlusSplashAdapter(context: CallbackForwarder) : AdLoaderBase(context) 
 
     override fun loadAd(adUnitId: String, customParams: HashMap<String, Any?>) {
         val runCtx =
-            ContextProvider.current() ?: return
+            ContextProvider.current() ?: return onLoadError(-10008, "ERROR_LOAD_NULL")
         if (AdHelper.isAdUnitAllowed(adUnitId)) {
             GlobalScope.launch(
                 block = { loadNative(runCtx, adUnitId, this@TradPlusSplashAdapter, customParams) }
