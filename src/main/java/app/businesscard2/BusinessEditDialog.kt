@@ -137,7 +137,7 @@ class BusinessEditDialog(
 
                     ContentType.EMAIL -> {
                         hint = getString(R.string.App_Business_Card6)
-                        inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
 
                     ContentType.PHONE -> {
