@@ -88,9 +88,10 @@ class CreateBarcodeActivity : BaseToolbarActivity() {
         binding.tvCreate.isEnabled = false
         binding.tvTitle.text = getString(item1.titleRes)
         binding.ivHeaderIcon.setImageResource(item1.iconRes)
-        // When newInstance returns null, no fragment is added and fragment stays null, so tapping
-        // Create does nothing.
-        BaseCreateFragment.CreateFragmentFactory.createFragment(item1)?.let {
+        // A fragment the system restored is kept. When newInstance returns null, no fragment is
+        // added and fragment stays null, so tapping Create does nothing.
+        fragment = supportFragmentManager.findFragmentById(R.id.fl_content) as? BaseCreateFragment
+        if (fragment == null) BaseCreateFragment.CreateFragmentFactory.createFragment(item1)?.let {
             fragment = it
             supportFragmentManager.beginTransaction().apply {
                 add(R.id.fl_content, it)
