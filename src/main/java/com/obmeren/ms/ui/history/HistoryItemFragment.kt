@@ -369,15 +369,21 @@ class HistoryItemFragment : BaseFragment() {
 
                 else -> {
                     try {
-                        DataDatabase.getInstance().getCurrencyDao().getFavoritesList().map { details ->
-                            CurrencyHelper(
-                                details,
-                                Gson().fromJson(
-                                    details.content, IdentifyCurrencyNetResp::class.java
+                        DataDatabase.getInstance().getCurrencyDao().getFavoritesList().mapNotNull { details ->
+                            try {
+                                CurrencyHelper(
+                                    details,
+                                    Gson().fromJson(
+                                        details.content, IdentifyCurrencyNetResp::class.java
+                                    )
                                 )
-                            )
+                            } catch (e: Exception) {
+                                Logger.debug("currency row skipped: ${e.message}", "ScannerLog")
+                                null
+                            }
                         }
                     } catch (e: Exception) {
+                        Logger.debug("currency list failed: ${e.message}", "ScannerLog")
                         arrayListOf()
                     }
                 }
