@@ -4,6 +4,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import app.news.NewsCategory
 import time.Clock
+import java.io.IOException
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import com.obmeren.ms.CTX
@@ -73,7 +74,12 @@ object NewsRepository {
                 else -> 0
             }
             // execute() blocks the calling thread, so this must not run on the main thread.
-            val response = NewsApiHolder.api.getPaperNews(PaperNews(newType)).execute().body()
+            val response = try {
+                NewsApiHolder.api.getPaperNews(PaperNews(newType)).execute().body()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                null
+            }
             val data = response?.data
             list = data?.list
         }
