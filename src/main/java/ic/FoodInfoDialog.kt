@@ -58,7 +58,7 @@ class FoodInfoDialog(
         val ingredientsText = product.ingredientsText
         // Templates print null as "null". For example, 500 and "g" give "500g", so the check below
         // also tests productQuantity itself.
-        val number = "${product.productQuantity}${product.productQuantityUnit}"
+        val number = "${product.productQuantity}${product.productQuantityUnit ?: ""}"
 
         // The literal text "null" is treated like a missing value.
         if (ingredientsText == "null" || TextUtils.isEmpty(ingredientsText))

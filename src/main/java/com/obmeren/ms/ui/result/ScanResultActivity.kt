@@ -196,7 +196,7 @@ class ScanResultActivity : BaseResultActivity() {
             tvName.text = product?.productName
             val ingredientsText = product?.ingredientsText
             // Quantity "500" with unit "g" gives "500g".
-            val numberText = "${product?.productQuantity}${product?.productQuantityUnit}"
+            val numberText = "${product?.productQuantity}${product?.productQuantityUnit ?: ""}"
             if (ingredientsText != "null" && !TextUtils.isEmpty(ingredientsText)) {
                 tvIngredients.text = Html.fromHtml("<strong>" + getString(R.string.App_Food1) + "</strong>" + ingredientsText)
             } else {
