@@ -58,6 +58,7 @@ class PhotoAlbumActivity : BaseActivity() {
             // With ignoreCrop set, the crop result is saved as soon as it arrives instead of
             // waiting for the OK tap.
             if (activity.ignoreCrop) {
+                activity.isSaving = true
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     CroppedImageSaver(activity).saveCroppedImage()
                 }
