@@ -24,6 +24,7 @@ import time.Clock2
 import app.ui.view.setOnDebounceClickListener
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import base.BaseFragment
@@ -52,6 +53,7 @@ class FoodInfoItemFragment : BaseFragment() {
 
     var adCounter = 0
     var itemCounter = 0
+    private var loadMoreJob: Job? = null
     private val adPositions = mutableListOf<Int>()
 
     private fun showVisibleAds(recyclerView: RecyclerView) {
@@ -108,11 +110,12 @@ class FoodInfoItemFragment : BaseFragment() {
             SizeUtils.dp2px(80f)
         )
         adapter.addHeaderView(headerView)
-        // Cached repository data is shown without a network call. Only adCounter is reset, so
-        // itemCounter keeps its current value.
+        // Cached repository data is shown without a network call. Both counters are reset, so ad
+        // spacing restarts from the first item.
         if (FoodInfoRepository.recommendList.isNotEmpty()) {
             pageIndex = FoodInfoRepository.currentPage
             adCounter = 0
+            itemCounter = 0
             hasNextPage = FoodInfoRepository.hasMore
             adapter.setList(buildItemList(FoodInfoRepository.recommendList))
         } else {
@@ -130,7 +133,7 @@ class FoodInfoItemFragment : BaseFragment() {
                 if (lastVisibleItem == totalItemCount - 1) {
                     if (hasNextPage) {
                         isLoadingMore = true
-                        lifecycleScope.launch(Dispatchers.IO) {
+                        loadMoreJob = lifecycleScope.launch(Dispatchers.IO) {
                             val data = FoodInfoRepository.requestSquareFoodInfoPage(pageNo = pageIndex + 1)
                             val newList = buildItemList(data?.list)
                             withContext(Dispatchers.Main) {
@@ -182,6 +185,7 @@ class FoodInfoItemFragment : BaseFragment() {
     }
 
     internal fun refreshData() {
+        loadMoreJob?.cancel()
         binding.refreshLayout.setRefreshing(true)
         pageIndex = 1
         adCounter = 0
