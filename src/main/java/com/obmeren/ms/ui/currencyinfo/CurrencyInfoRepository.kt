@@ -234,6 +234,8 @@ object CurrencyInfoRepository {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         }
     }
@@ -276,6 +278,8 @@ object CurrencyInfoRepository {
             if (data != null && newList?.isNotEmpty() == true) {
                 return data
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
         }
         return null

@@ -281,6 +281,8 @@ object FoodInfoRepository {
             if (!respData?.list.isNullOrEmpty()) {
                 return respData
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         }
         return null
