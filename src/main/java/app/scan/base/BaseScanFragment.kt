@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -265,7 +266,7 @@ abstract class BaseScanFragment : BaseFragment() {
                 AspectRatio.RATIO_16_9
             }
         }
-        val rotation = previewView.display.rotation
+        val rotation = previewView.display?.rotation ?: Surface.ROTATION_0
         val previewBuilder = Preview.Builder()
         val imageCaptureBuilder = ImageCapture.Builder()
             .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)

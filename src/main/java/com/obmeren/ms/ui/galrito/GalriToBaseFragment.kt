@@ -8,6 +8,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
+import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
@@ -190,7 +191,7 @@ abstract class GalriToBaseFragment : BaseFragment() {
 
         // 2. 计算屏幕比例（16:9 or 4:3）
         val screenAspectRatio = calculateAspectRatio(previewView)
-        val rotation = previewView.display.rotation // 旋转角度
+        val rotation = previewView.display?.rotation ?: Surface.ROTATION_0 // 旋转角度
 
         val previewBuilder = Preview.Builder()
         val imageCaptureBuilder = ImageCapture.Builder()
