@@ -38,7 +38,7 @@ class WeatherMorningNoNewsPush(
         rLayout.setTextViewText(R.id.tv_unit, WeatherInfo.getUnit())
         rLayout.setTextViewText(
             R.id.tv_desc,
-            context.getString(R.string.App_Date_Now) + ":" + weather.weather?.getMainDesc(context)
+            context.getString(R.string.App_Date_Now) + ":" + (weather.weather?.getMainDesc(context) ?: "")
         )
         rLayout.setTextViewText(R.id.tv_btn, context.getString(R.string.App_Push_Weather_Hour))
 

@@ -146,7 +146,7 @@ class WeatherMorningPush(
         )
         notifyView.setTextViewText(
             R.id.tv_desc,
-            context.getString(R.string.App_Date_Now) + ":" + weather.weather?.getMainDesc(context)
+            context.getString(R.string.App_Date_Now) + ":" + (weather.weather?.getMainDesc(context) ?: "")
         )
         notifyView.setTextViewText(
             R.id.tv_position,
