@@ -1,6 +1,7 @@
 package com.obmeren.ms.model.news
 
 import android.os.Looper
+import android.util.Log
 
 import com.obmeren.ms.db.DataDatabase
 
@@ -18,6 +19,7 @@ fun NewsPushStatusDao.save(vararg mood: NewsPushStatusEntity) {
             try {
                 insertOrUpdate(*mood)
             } catch (e: Exception) {
+                Log.e("NewsPushStatusDao", "Saving news push status rows failed", e)
             }
         }
     }
