@@ -301,10 +301,10 @@ object BitmapUtils {
 
         // A timestamp name gives each share a new file, and earlier files were cleared above.
         val file = File(cachePath, "${System.currentTimeMillis()}.png")
-        val fos = FileOutputStream(file)
-        image.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            image.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
 
         // The authority must match the FileProvider declared for this package.
         val contentUri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
