@@ -84,7 +84,7 @@ class VCard(
 
         private fun appendLine(text: StringBuilder, key: String, value: String?) {
             if (!value.isNullOrBlank()) {
-                text.append(key).append(value).append(NEW_LINE)
+                text.append(key).append(value.replace("\r\n", "\\n").replace("\n", "\\n")).append(NEW_LINE)
             }
         }
 
@@ -126,8 +126,8 @@ class VCard(
                     "TITLE" -> title = value
                     "TEL" -> phones.add(value to type)
                     "EMAIL" -> emails.add(value to type)
-                    "ADR" -> address = value.split(';').filter { it.isNotBlank() }.joinToString(" ")
-                    "NOTE" -> note = value
+                    "ADR" -> address = value.replace("\\n", "\n", ignoreCase = true).split(';').filter { it.isNotBlank() }.joinToString(" ")
+                    "NOTE" -> note = value.replace("\\n", "\n", ignoreCase = true)
                     "URL" -> url = value
                 }
             }
