@@ -67,4 +67,16 @@ class CreateMYQRActivityTest {
         val latest = myQrs().first().text.lines()
         assertTrue(latest.toString(), latest.containsAll(listOf("N:Ann Lee;", "ORG:Acme", "TEL:555-0199", "NOTE:Hi")))
     }
+
+    /** A My QR screen that the system rebuilds (as on a rotation) shows its six fields once. */
+    @Test
+    fun aRebuiltScreenShowsItsFieldsOnce() = withBackend {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SchemaItem.MYQR.toActivity(host)
+        val controller = Robolectric.buildActivity(CreateMYQRActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertTrue(runUntil { inputs(controller.get().binding.flContent).size == 6 })
+        controller.recreate()
+        runUntil(3_000) { inputs(controller.get().binding.flContent).size > 6 }
+        assertEquals(6, inputs(controller.get().binding.flContent).size)
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
 import androidx.navigation.fragment.NavHostFragment
 import app.create.SchemaCategory
@@ -18,6 +19,8 @@ import com.obmeren.ms.MainActivity
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.schema.BarcodeSchema
+import com.obmeren.ms.model.schema.VCard
+import com.obmeren.ms.model.schema.VEvent
 import com.obmeren.ms.closeAds
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.ui.qrcodestyle.QrcodeStyleTemplateActivity
@@ -152,5 +155,48 @@ class CreateQrCodesTest {
             assertNull(shadowOf(app).nextStartedActivity)
             assertEquals("$item: nothing saved", before, created().size)
         }
+    }
+
+    /** The website form's prefix and suffix buttons add to the address typed so far. */
+    @Test
+    fun theWebsiteButtonsAddToTheTypedAddress() = withBackend {
+        val saved = create(SchemaItem.WEBSITE) { screen, (field) ->
+            screen.findViewById<View>(R.id.tv_prefix_2).performClick()
+            screen.findViewById<View>(R.id.tv_prefix_3).performClick()
+            field.appendText("example")
+            screen.findViewById<View>(R.id.tv_suffix_1).performClick()
+        }.first
+        assertEquals(BarcodeSchema.URL to "https://www.example.com", saved.schema to saved.text)
+    }
+
+    /** A line break typed in a contact's note or an event's description stays in the saved code and reads back whole. */
+    @Test
+    fun aLineBreakInANoteReadsBackWhole() = withBackend {
+        val contact = create(SchemaItem.CONTACT) { _, f ->
+            listOf("Ann Lee", "555-0100", "ann@example.org", "Acme", "VIP\nFloor 2", "1 Main St").forEachIndexed { i, s -> f[i].setText(s) }
+        }.first
+        assertEquals("VIP\nFloor 2", VCard.parse(contact.text)?.note)
+
+        val event = create(SchemaItem.EVENT) { screen, _ ->
+            screen.findViewById<CommonInputView>(R.id.view_input_title).setText("Launch")
+            screen.findViewById<CommonInputView>(R.id.view_input_organizer).setText("Ann Lee")
+            screen.findViewById<EditText>(R.id.et_summary).setText("Bring\nbadges")
+        }.first
+        assertEquals("Bring\nbadges", VEvent.parse(event.text)?.summary)
+    }
+
+    /** A form that the system rebuilds (as on a rotation) holds its one restored form, and Create saves what is typed there. */
+    @Test
+    fun aRebuiltFormHoldsOneFormAndSavesItsText() = withBackend {
+        val intent = Intent(app, CreateBarcodeActivity::class.java).putExtra(CreateBarcodeActivity.KEY_ITEM, SchemaItem.WEBSITE)
+        val controller = Robolectric.buildActivity(CreateBarcodeActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val screen = controller.get()
+        inputs(screen.binding.flContent).single().setText("https://example.org")
+        ShadowLooper.idleMainLooper()
+        screen.binding.tvCreate.performClick()
+        assertTrue(runUntil { closeAds(); created().any { it.text == "https://example.org" } })
     }
 }

@@ -62,4 +62,15 @@ class ProductBarcodeResultTest {
         (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { "eBay" in texts(it) }.performClick()
         assertEquals("https://www.ebay.com/sch/i.html?_nkw=$text", shadowOf(again).nextStartedActivity?.dataString)
     }
+
+    /** With no shop websites from the backend (none fetched before), the one shop button is Amazon's. */
+    @Test
+    fun withNoShopWebsitesTheShopButtonIsAmazon() = withBackend("shop_websites.json" to { """{"default": []}""" }) {
+        ActionConfig.config = ""
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val code = Barcode(text = "8000500310427", formattedText = "8000500310427", format = BarcodeFormat.EAN_13,
+            schema = BarcodeSchema.BARCODE, date = System.currentTimeMillis(), isScan = true, scanType = "entranceBarcode")
+        val screen = open(host, code)
+        assertTrue(runUntil { texts(screen.topBinding.value.tabContainer).contains("Amazon") })
+    }
 }
