@@ -6,6 +6,7 @@ import com.obmeren.ms.network.news.entity.WeatherInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,14 @@ class WeatherRepositoryTest {
             assertEquals(50.0f, WeatherRepository.getCachedCurrentWeather()!!.main!!.temp)
             assertNotNull(WeatherRepository().getLatestCache())
             assertEquals(next.size, WeatherRepository().getLatestCache()!!.future.size - 1)
+
+            // The cached 50°F reads once in either unit, and the same hour a day earlier is the day before.
+            val current = WeatherRepository.getCachedCurrentWeather()!!
+            WeatherInfo.changeUnit(WeatherInfo.UNIT_C)
+            assertEquals("10℃", current.tempStr)
+            WeatherInfo.changeUnit(WeatherInfo.UNIT_F)
+            assertEquals("50°", current.tempStr)
+            assertTrue(current.isOneDayOffset(current.dt - 86_400))
         } finally {
             backend.stop()
         }
