@@ -23,20 +23,15 @@ class CouponsPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val couponsFragment = fragment
         val typeItem = couponsFragment.typeItems[position]
-        val fragmentsMap = couponsFragment.fragmentsByPosition
-        val key = typeItem.type
+        val type = typeItem.type
         // A new fragment is built on every call, as the adapter needs a fresh instance per page.
         // The map keeps the latest fragment for each type.
-        run {
-            val type = typeItem.type
-            val itemFragment = CouponsItemFragment()
-            val bundle = Bundle()
-            // The page reads its type from arguments under its own key.
-            bundle.putInt(itemFragment.argKey, type)
-            itemFragment.arguments = bundle
-            couponsFragment.fragmentsByPosition[key] = itemFragment
-        }
-        // Cannot be null, since the block above always fills the entry.
-        return couponsFragment.fragmentsByPosition[key]!!
+        val itemFragment = CouponsItemFragment()
+        val bundle = Bundle()
+        // The page reads its type from arguments under its own key.
+        bundle.putInt(itemFragment.argKey, type)
+        itemFragment.arguments = bundle
+        couponsFragment.fragmentsByPosition[type] = itemFragment
+        return itemFragment
     }
 }

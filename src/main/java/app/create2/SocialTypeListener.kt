@@ -7,7 +7,6 @@ import android.widget.RadioGroup
 import app.binding.OptionFormBinding
 import com.obmeren.ms.CTX
 import kotlin.jvm.internal.Ref
-import kotlin.math.abs
 import kotlin.math.min
 
 /**

@@ -146,7 +146,6 @@ data class WeatherInfo(
      */
 
     fun isOneDayOffset(lastDt: Long): Boolean {
-        val timeStampMs = dt * 1000L
         val newDay = (dt.plus(timezoneOffset.toLong())) / 3600L / 24L
         val lastDay = (lastDt.plus(timezoneOffset.toLong())) / 3600L / 24L
         // True only for a gap of exactly one; the same day or two days apart gives false.
