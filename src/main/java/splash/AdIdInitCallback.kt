@@ -34,7 +34,7 @@ class AdIdInitCallback(private val activity: SplashBaseActivity) : AdIdListener 
             activity.startSplashFlow()
         }
 
-        override fun onConfig(jsonObject: com.google.gson.JsonObject) {
+        override fun onReport(jsonObject: com.google.gson.JsonObject) {
             EventReport.trackEvent(jsonObject)
         }
 

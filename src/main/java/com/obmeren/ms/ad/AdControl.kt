@@ -222,7 +222,7 @@ object AdControl {
                 override fun onEvent(eventId: String, pair: Array<out Pair<String, String>>) {
                     eventCallback?.onEvent(eventId, pair)
                 }
-                override fun onConfig(jsonObject: JsonObject) {
+                override fun onReport(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
 
@@ -446,7 +446,7 @@ object AdControl {
                         EventReport.reportEvent(eventId, *pair)
                     }
                 }
-                override fun onConfig(jsonObject: JsonObject) {
+                override fun onReport(jsonObject: JsonObject) {
                     EventReport.trackEvent(jsonObject)
                 }
                 override fun onCall(call: ParamsSetter) {
@@ -894,12 +894,12 @@ object AdControl {
     }
 
     /**
-     * What the ad layer tells the app while it starts and runs: events to report, the config it
-     * got, a request for the ad ids (answered through ParamsSetter) and the end of its start.
+     * What the ad layer tells the app while it starts and runs: events to report, the reports it
+     * makes, a request for the ad ids (answered through ParamsSetter) and the end of its start.
      */
     interface SdkCallback {
         fun onEvent(eventId: String, pair: Array<out Pair<String, String>>)
-        fun onConfig(jsonObject: JsonObject)
+        fun onReport(jsonObject: JsonObject)
         fun onCall(call: ParamsSetter)
         fun onInitialized()
     }
