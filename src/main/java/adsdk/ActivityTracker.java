@@ -73,7 +73,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             long sentAt = Clock2.now();
             TaskExecutor.execute(new SessionEndTask(now, elapsed, sentAt));
             notifyListeners(activity, false);
-            TaskExecutor.execute(new androidx.camera.core.impl.e(entry, 22));
+            TaskExecutor.execute(new BackgroundRefreshTask(entry, 22));
         }
     }
 

@@ -348,7 +348,7 @@ public final class AdSdk {
         if (future == null || future.isDone()) {
             EventUploader uploader = EventUploader.INSTANCE;
 
-            androidx.activity.i_2 task = new androidx.activity.i_2(this, 24);
+            TimedRefreshTask task = new TimedRefreshTask(this, 24);
 
             ScheduledExecutorService scheduledExecutor = uploader.executor;
 

@@ -1,11 +1,10 @@
-package androidx.camera.core.impl
+package adsdk
 
-import adsdk.AdSdk
 
 /**
  * Runnable whose [kind] selects the action run on [target].
  */
-class e(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+class BackgroundRefreshTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             // ActivityTracker queues this when the app goes to the background.

@@ -1,11 +1,10 @@
-package androidx.activity
+package adsdk
 
-import adsdk.AdSdk
 
 /**
  * Runnable whose [kind] selects the action run on [target].
  */
-class i_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+class TimedRefreshTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             // AdSdk.init schedules this every 60 s.
