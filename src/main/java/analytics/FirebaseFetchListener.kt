@@ -1,6 +1,5 @@
 package analytics
 
-import androidx.camera.core.t_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.obmeren.ms.ad.AdControl
@@ -23,6 +22,6 @@ class FirebaseFetchListener(private val isReturned: Ref.BooleanRef) : OnComplete
         }
         //预加载广告
         AdControl.preLoad(false)
-        FirebaseConfig.mainHandler.post(t_2(isReturned, null, 5, task))
+        FirebaseConfig.mainHandler.post(FetchReturnedAction(isReturned, null, 5, task))
     }
 }

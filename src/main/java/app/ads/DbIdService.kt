@@ -27,7 +27,7 @@ interface DbIdService {
 
         /** The engine's HTTP client (DbIdService, ConfigManager): signed, with body logging, 10 s / 25 s timeouts. */
         fun httpClient(): okhttp3.OkHttpClient {
-            val logger = okhttp3.logging.HttpLoggingInterceptor(android.support.v4.media.e()).apply { level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY }
+            val logger = okhttp3.logging.HttpLoggingInterceptor(AdHttpLogger()).apply { level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY }
             return okhttp3.OkHttpClient.Builder().apply {
                 addInterceptor(SignInterceptor())
                 addInterceptor(logger)

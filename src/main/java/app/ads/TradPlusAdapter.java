@@ -32,7 +32,7 @@ public final class TradPlusAdapter extends AdAdapter {
                 if (AdManager.adUnitInfo != null) {
                     // The listener is registered before initSdk so that the completion callback is
                     // not missed.
-                    TradPlusSdk.setTradPlusInitListener(new androidx.camera.core.impl.f(l, 9));
+                    TradPlusSdk.setTradPlusInitListener(new TradPlusInitForwarder(l, 9));
                     AdUnitId d = AdManager.adUnitInfo;
                     TradPlusSdk.initSdk(a, d != null ? d.unitId : null);
                 } else {

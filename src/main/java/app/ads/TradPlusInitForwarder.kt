@@ -1,13 +1,12 @@
-package androidx.camera.core.impl
+package app.ads
 
-import app.ads.InitListener
 import com.tradplus.ads.open.TradPlusSdk
 
 /**
  * Listener whose [kind] selects what is told to [target]. Kind 9: TradPlusAdapter's SDK init listener; the
  * finished init is its init listener's success.
  */
-class f(@JvmField val target: Any, @JvmField val kind: Int) : TradPlusSdk.TradPlusInitListener {
+class TradPlusInitForwarder(@JvmField val target: Any, @JvmField val kind: Int) : TradPlusSdk.TradPlusInitListener {
     override fun onInitSuccess() {
         when (kind) {
             9 -> (target as InitListener).onInitSuccess()

@@ -1,4 +1,4 @@
-package androidx.camera.core
+package analytics
 
 import app.util2.Logger
 import com.google.android.gms.tasks.Task
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Only the app's branch is here (kind 5, posted by analytics.FirebaseFetchListener); the other
  * kinds ran CameraX internals: taken out.
  */
-class t_2(val target: Any?, val extra: Any?, val kind: Int, val payload: Any?) : Runnable {
+class FetchReturnedAction(val target: Any?, val extra: Any?, val kind: Int, val payload: Any?) : Runnable {
     override fun run() {
         when (kind) {
             5 -> {
