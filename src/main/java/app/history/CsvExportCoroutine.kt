@@ -38,13 +38,13 @@ suspend fun HistoryFragment.CsvExportCoroutine() {
     }
 
     // 执行导出
-    val csvWriter = t1.a_2(exportFile.absolutePath, StandardCharsets.UTF_8)
+    val csvWriter = CsvWriter(exportFile.absolutePath, StandardCharsets.UTF_8)
 
     // The header is written only along with the first record, so an empty list writes no rows at
     // all.
     DataDatabase.getInstance().getBarcodeDao().getList().forEachIndexed { i, barcode ->
         if (i == 0) {
-            csvWriter.b(
+            csvWriter.writeRow(
                 arrayOf(
                     "id",
                     CTX.app.getString(R.string.App_Export_Date),
@@ -53,7 +53,7 @@ suspend fun HistoryFragment.CsvExportCoroutine() {
                 )
             )
         }
-        csvWriter.b(
+        csvWriter.writeRow(
             arrayOf(
                 (i + 1).toString(),
                 TimeFormat.format(dateFormat, barcode.date).toString(),
@@ -64,22 +64,22 @@ suspend fun HistoryFragment.CsvExportCoroutine() {
     }
 
     // 关闭写入器
-    val closed = csvWriter.g
+    val closed = csvWriter.closed
     // The flag g is set even when close throws, so the export goes on with whatever was written.
     if (!closed) {
         if (!closed) {
-            csvWriter.d = null
+            csvWriter.lineBuffer = null
             try {
-                if (csvWriter.f) {
-                    csvWriter.a.close()
+                if (csvWriter.ownsWriter) {
+                    csvWriter.writer.close()
                 }
             } catch (e: Exception) {
                 // 关闭失败时忽略
             }
-            csvWriter.a = null
-            csvWriter.g = true
+            csvWriter.writer = null
+            csvWriter.closed = true
         }
-        csvWriter.g = true
+        csvWriter.closed = true
     }
 
     // 复制到系统目录

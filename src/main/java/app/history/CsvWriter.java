@@ -1,4 +1,4 @@
-package t1;
+package app.history;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -9,25 +9,26 @@ import java.nio.charset.Charset;
 /**
  * The CSV writer the history export uses (app/history/CsvExportCoroutine): it opens the file at a
  * path and writes one line per row, each field quoted when it holds a comma, a quote or a line
- * break. The caller closes it through its fields: a is the file's writer, d the line being built,
- * f whether a belongs to this writer and is closed with it, g whether it has been closed.
+ * break. The caller closes it through its fields: writer is the file's writer, lineBuffer the line
+ * being built, ownsWriter whether writer belongs to this one and is closed with it, closed whether it
+ * has been closed.
  */
-public final class a_2 {
-    public Writer a;
-    public StringBuilder d = new StringBuilder();
-    public boolean f = true;
-    public boolean g = false;
+public final class CsvWriter {
+    public Writer writer;
+    public StringBuilder lineBuffer = new StringBuilder();
+    public boolean ownsWriter = true;
+    public boolean closed = false;
 
-    public a_2(String path, Charset charset) throws IOException {
-        this.a = new OutputStreamWriter(new FileOutputStream(path), charset);
+    public CsvWriter(String path, Charset charset) throws IOException {
+        this.writer = new OutputStreamWriter(new FileOutputStream(path), charset);
     }
 
     /** Writes one row; nothing once the writer is closed. */
-    public void b(String[] row) {
-        if (g || a == null) {
+    public void writeRow(String[] row) {
+        if (closed || writer == null) {
             return;
         }
-        StringBuilder line = d != null ? d : new StringBuilder();
+        StringBuilder line = lineBuffer != null ? lineBuffer : new StringBuilder();
         line.setLength(0);
         for (int i = 0; i < row.length; i++) {
             if (i > 0) {
@@ -43,7 +44,7 @@ public final class a_2 {
         }
         line.append("\r\n");
         try {
-            a.write(line.toString());
+            writer.write(line.toString());
         } catch (IOException e) {
             e.printStackTrace();
         }
