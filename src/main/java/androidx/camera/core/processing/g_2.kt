@@ -87,7 +87,7 @@ class g_2(@JvmField val first: Any, @JvmField val second: Any) :
         val unitId = second as String
         adapter.nativeAd = ad
         // The paid-event listener is attached before any price handling below.
-        ad?.setOnPaidEventListener(androidx.camera.lifecycle.c_2(2, adapter, unitId))
+        ad?.setOnPaidEventListener(app.ads.NativePaidEventListener(2, adapter, unitId))
         // If any link in the chain is null, payload becomes an empty string.
         adapter.payload = adapter.nativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId?:""
         val cached = EcpmCache.getEcpm(unitId)

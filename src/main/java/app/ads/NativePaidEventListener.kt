@@ -1,8 +1,5 @@
-package androidx.camera.lifecycle
+package app.ads
 
-import app.ads.AdUtils
-import app.ads.NativeAdRenderer
-import app.ads.PriceCache
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 
@@ -10,7 +7,7 @@ import com.google.android.gms.ads.OnPaidEventListener
  * Paid-event listener of an AdMob native ad; [kind] selects the branch, [target] and [argument]
  * are cast to the types it expects.
  */
-class c_2(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val argument: Any) : OnPaidEventListener {
+class NativePaidEventListener(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val argument: Any) : OnPaidEventListener {
 
     override fun onPaidEvent(value: AdValue) {
         when (kind) {
