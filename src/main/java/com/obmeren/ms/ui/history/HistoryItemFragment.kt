@@ -33,6 +33,8 @@ import com.obmeren.ms.ScanApp
 import com.obmeren.ms.ad.AdControl
 import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.Barcode
+import com.obmeren.ms.model.currency.Currency
+import com.obmeren.ms.model.currency.CurrencyDao
 import com.obmeren.ms.model.currency.CurrencyHelper
 import com.obmeren.ms.model.idcard.IdCard
 import com.obmeren.ms.model.pdf.PdfDoc
@@ -337,29 +339,7 @@ class HistoryItemFragment : BaseFragment() {
             }
 
             val currencyData: List<CurrencyHelper> = when (listType) {
-                0 -> {
-                    // A row whose content Gson cannot parse is logged and skipped; the other
-                    // currency rows are still listed.
-                    try {
-                        DataDatabase.getInstance().getCurrencyDao().getList().mapNotNull { details ->
-                            try {
-                                CurrencyHelper(
-                                    details,
-                                    Gson().fromJson(
-                                        details.content, IdentifyCurrencyNetResp::class.java
-                                    )
-                                )
-                            } catch (e: Exception) {
-                                Logger.debug("currency row skipped: ${e.message}", "ScannerLog")
-                                null
-                            }
-                        }
-
-                    } catch (e: Exception) {
-                        Logger.debug("currency list failed: ${e.message}", "ScannerLog")
-                        arrayListOf()
-                    }
-                }
+                0 -> savedCurrencies { it.getList() }
 
 
                 // The create list never holds currency or PDF records.
@@ -367,26 +347,7 @@ class HistoryItemFragment : BaseFragment() {
                     arrayListOf()
                 }
 
-                else -> {
-                    try {
-                        DataDatabase.getInstance().getCurrencyDao().getFavoritesList().mapNotNull { details ->
-                            try {
-                                CurrencyHelper(
-                                    details,
-                                    Gson().fromJson(
-                                        details.content, IdentifyCurrencyNetResp::class.java
-                                    )
-                                )
-                            } catch (e: Exception) {
-                                Logger.debug("currency row skipped: ${e.message}", "ScannerLog")
-                                null
-                            }
-                        }
-                    } catch (e: Exception) {
-                        Logger.debug("currency list failed: ${e.message}", "ScannerLog")
-                        arrayListOf()
-                    }
-                }
+                else -> savedCurrencies { it.getFavoritesList() }
             }
 
             if (currencyData.isNotEmpty()) {
@@ -564,6 +525,30 @@ class HistoryItemFragment : BaseFragment() {
             }
         }
     }
+
+    /**
+     * The saved currency rows that [rows] reads, as helpers. A row whose content Gson cannot parse
+     * is logged and skipped, so the other currency rows are still listed.
+     */
+    private fun savedCurrencies(rows: (CurrencyDao) -> List<Currency>): List<CurrencyHelper> =
+        try {
+            rows(DataDatabase.getInstance().getCurrencyDao()).mapNotNull { details ->
+                try {
+                    CurrencyHelper(
+                        details,
+                        Gson().fromJson(
+                            details.content, IdentifyCurrencyNetResp::class.java
+                        )
+                    )
+                } catch (e: Exception) {
+                    Logger.debug("currency row skipped: ${e.message}", "ScannerLog")
+                    null
+                }
+            }
+        } catch (e: Exception) {
+            Logger.debug("currency list failed: ${e.message}", "ScannerLog")
+            arrayListOf()
+        }
 
     /**
      * Requests the empty-state native ad only while the empty view is showing; otherwise it does
