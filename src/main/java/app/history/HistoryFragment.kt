@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.MainTabsBinding2
@@ -25,6 +26,8 @@ import dialog.ListDialogBuilder
 import dialog.OnSelectListener
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import popup.LoadingDialogConfig
 import statusbar.StatusBarHelper
 import app.util.DensityUtils
@@ -86,7 +89,7 @@ class HistoryFragment : BaseFragment() {
                     val context = requireContext()
                     val dialogConfig = LoadingDialogConfig()
                     dialogConfig.atView = view
-                    // The listener below matches these items by index, with 1 being delete-all.
+                    // The listener below matches these items by index: 0 is export, 1 is delete-all.
                     // Reordering the array means updating the when branches.
                     val options = arrayOf(
                         getString(R.string.fragment_barcode_history_menu_title_export),
@@ -94,6 +97,9 @@ class HistoryFragment : BaseFragment() {
                     )
                     val selectListener = OnSelectListener { position, _ ->
                         when (position) {
+                            0 -> {
+                                lifecycleScope.launch(Dispatchers.IO) { HistoryExportCoroutine() }
+                            }
                             1 -> {
                                 this@HistoryFragment.clearHistory()
                             }

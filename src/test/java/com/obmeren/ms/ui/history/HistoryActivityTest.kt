@@ -2,6 +2,8 @@ package com.obmeren.ms.ui.history
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,11 +25,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.ByteArrayOutputStream
 import java.nio.file.Paths
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-/** History: a saved scan is listed on HistoryActivity with a native ad row after it, and "delete all" from its menu removes it from list and database. */
+/**
+ * History: a saved scan is listed on HistoryActivity with a native ad row after it, "export" from its menu writes the
+ * saved codes as a CSV file into Downloads, and "delete all" removes them from list and database.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
@@ -71,6 +77,34 @@ class HistoryActivityTest {
             idleUntil { !listed() }
             assertTrue(io { dao.getList() }.isEmpty())
             assertFalse(listed())
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun exportFromTheMenuWritesTheSavedCodesToDownloads() {
+        val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
+        System.setProperty("scanner.backend", backend.url())
+        try {
+            io { DataDatabase.getInstance().getBarcodeDao().save(Barcode(text = "hello export", formattedText = "hello export",
+                format = BarcodeFormat.QR_CODE, schema = BarcodeSchema.OTHER, date = System.currentTimeMillis(), isScan = true)) }
+            val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+            val resolver = shadowOf(history.contentResolver)
+            val written = ByteArrayOutputStream()
+            // the stand-in resolver answers the first insert with the id 1
+            resolver.registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), written)
+
+            history.findViewById<View>(R.id.iv_menu).performClick()
+            ShadowLooper.idleMainLooper()
+            shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(0) // export
+            idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { "hello export" in written.toString() }
+            assertTrue(written.toString(), written.toString().lines()[1].endsWith(",QR_CODE,hello export"))
+            assertTrue(resolver.insertStatements.single().contentValues
+                .getAsString(MediaStore.Downloads.DISPLAY_NAME).endsWith("_export.csv"))
         } finally {
             backend.stop()
         }
