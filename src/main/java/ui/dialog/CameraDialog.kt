@@ -22,7 +22,7 @@ import base.BaseDialogFragment
 /**
  * Asks for camera access. Each button runs its callback first, then dismisses the dialog.
  */
-class CameraDialog(private val onAllow: () -> Unit, private val onCancel: () -> Unit) :
+class CameraDialog(private val onAllow: () -> Unit = {}, private val onCancel: () -> Unit = {}) :
     BaseDialogFragment() {
     private var binding: StatusRowBinding? = null
 

@@ -1,6 +1,8 @@
 package com.obmeren.ms.ui.galrito
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
 import app.util2.UserControl
@@ -12,6 +14,7 @@ import com.obmeren.ms.network.entity.resp.AuthResp
 import com.obmeren.ms.pickFromAlbum
 import com.obmeren.ms.runUntil
 import com.obmeren.ms.withBackend
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,10 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import ui.dialog.CameraDialog
 
 /**
  * Coin scan screen: two pictures picked from the album fill its two slots and open the coin result screen with them;
- * a coinCheck answer flagged invalid shows the result screen's invalid explanation and saves nothing.
+ * a coinCheck answer flagged invalid shows the result screen's invalid explanation and saves nothing; the dialog
+ * that asks again for a refused camera is made anew when the screen is rebuilt.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinAlbumTest {
@@ -45,6 +50,22 @@ class CoinAlbumTest {
         assertEquals(GalriToResultActivity::class.java.name, next?.component?.className)
         assertEquals(photos, next!!.getStringArrayListExtra("filePathList"))
         assertTrue(scan.isFinishing)
+    }
+
+    @Test
+    fun theCameraRequestDialogIsRebuiltWithTheScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.defaultMMKV().encode("key_show_scan_coin_guide", false)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        val controller = Robolectric.buildActivity(GalriToActivity::class.java).setup()
+        val manager = { controller.get().supportFragmentManager }
+        assertTrue(runUntil(10_000) { manager().findFragmentByTag("XXPermissions") != null })
+        manager().findFragmentByTag("XXPermissions")!!.onRequestPermissionsResult(0x5850,
+            arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(runUntil(10_000) { manager().findFragmentByTag(CameraDialog::class.java.name) != null })
+        // as on turning the device: the framework makes the dialog anew through its no-argument constructor
+        controller.recreate()
+        assertTrue(manager().findFragmentByTag(CameraDialog::class.java.name) is CameraDialog)
     }
 
     /** The stand-in backend answering from a copy of its data whose coins.json holds no coin, so coinCheck answers invalid 1. */
