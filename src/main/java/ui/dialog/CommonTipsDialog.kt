@@ -25,7 +25,7 @@ import base.BaseDialogFragment
 /**
  * Common type popup
  */
-class CommonTipsDialog(private val title: String, private val content: String) : BaseDialogFragment() {
+class CommonTipsDialog(private val title: String = "", private val content: String = "") : BaseDialogFragment() {
     private var binding: ItemCommonTipsDialogBinding ?= null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_common_tips, container, false)
