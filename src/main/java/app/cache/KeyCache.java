@@ -106,9 +106,10 @@ public final class KeyCache {
                 }catch (Exception ignored){
                 }
             }
+            // Reset only after the queue is empty, so the next fetch call can start new work. It is
+            // reset under the lock, so a callback queued once the drain ends finds no fetch running.
+            fetching.set(false);
         }
-        // Reset only after the queue is empty, so the next fetch call can start new work.
-        fetching.set(false);
     }
 
 }
