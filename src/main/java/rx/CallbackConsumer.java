@@ -36,6 +36,11 @@ public final class CallbackConsumer extends AtomicReference<Disposable> implemen
     }
 
     @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
+    }
+
+    @Override
     public final void onComplete() {
         try {
             this.onCompleteAction.run();

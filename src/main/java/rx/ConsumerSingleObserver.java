@@ -37,6 +37,11 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable>
     }
 
     @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
+    }
+
+    @Override
     public final void onError(Throwable throwable) {
         // Marked disposed before the consumer runs, so the terminal state holds even if the
         // consumer throws.
