@@ -15,6 +15,7 @@ import com.obmeren.ms.db.DataDatabase
 import com.obmeren.ms.model.Barcode
 import com.obmeren.ms.model.BarcodeFormat
 import com.obmeren.ms.model.schema.BarcodeSchema
+import com.obmeren.ms.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +51,16 @@ class HistoryActivityTest {
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
+    /** Picks [item] from the history screen's more menu (0 export, 1 delete all) and confirms its dialog. */
+    private fun pickFromMenuAndConfirm(history: HistoryActivity, item: Int) {
+        history.findViewById<View>(R.id.iv_menu).performClick()
+        ShadowLooper.idleMainLooper()
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(item)
+        idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun savedScanIsListedUntilHistoryIsCleared() {
         val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
@@ -68,12 +79,7 @@ class HistoryActivityTest {
             idleUntil { adRow()?.visibility == View.GONE }
             assertEquals(View.GONE, adRow()?.visibility)
 
-            history.findViewById<View>(R.id.iv_menu).performClick()
-            ShadowLooper.idleMainLooper()
-            shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(1) // delete all
-            idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
-            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            pickFromMenuAndConfirm(history, 1) // delete all
             idleUntil { !listed() }
             assertTrue(io { dao.getList() }.isEmpty())
             assertFalse(listed())
@@ -83,31 +89,20 @@ class HistoryActivityTest {
     }
 
     @Test
-    fun exportFromTheMenuWritesTheSavedCodesToDownloads() {
-        val backend = StandInBackend.start(0, Paths.get("stubs/backend/data"))
-        System.setProperty("scanner.backend", backend.url())
-        try {
-            io { DataDatabase.getInstance().getBarcodeDao().save(Barcode(text = "hello export", formattedText = "hello export",
-                format = BarcodeFormat.QR_CODE, schema = BarcodeSchema.OTHER, date = System.currentTimeMillis(), isScan = true)) }
-            val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
-            val resolver = shadowOf(history.contentResolver)
-            val written = ByteArrayOutputStream()
-            // the stand-in resolver answers the first insert with the id 1
-            resolver.registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), written)
+    fun exportFromTheMenuWritesTheSavedCodesToDownloads() = withBackend {
+        io { DataDatabase.getInstance().getBarcodeDao().save(Barcode(text = "hello export", formattedText = "hello export",
+            format = BarcodeFormat.QR_CODE, schema = BarcodeSchema.OTHER, date = System.currentTimeMillis(), isScan = true)) }
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val resolver = shadowOf(history.contentResolver)
+        val written = ByteArrayOutputStream()
+        // the stand-in resolver answers the first insert with the id 1
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), written)
 
-            history.findViewById<View>(R.id.iv_menu).performClick()
-            ShadowLooper.idleMainLooper()
-            shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(0) // export
-            idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
-            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            idleUntil { "hello export" in written.toString() }
-            assertTrue(written.toString(), written.toString().lines()[1].endsWith(",QR_CODE,hello export"))
-            assertTrue(resolver.insertStatements.single().contentValues
-                .getAsString(MediaStore.Downloads.DISPLAY_NAME).endsWith("_export.csv"))
-        } finally {
-            backend.stop()
-        }
+        pickFromMenuAndConfirm(history, 0) // export
+        idleUntil { "hello export" in written.toString() }
+        assertTrue(written.toString(), written.toString().lines()[1].endsWith(",QR_CODE,hello export"))
+        assertTrue(resolver.insertStatements.single().contentValues
+            .getAsString(MediaStore.Downloads.DISPLAY_NAME).endsWith("_export.csv"))
     }
 
     /** A created code (isGenerated, not a scan) is left off the scan tab and listed on the create tab. */
